@@ -1,0 +1,20 @@
+package com.belvanex.cloud.models.studybar;
+
+import java.io.Serializable;
+
+public class CataloguePlanEvent implements Serializable {
+
+    private ClassItemBean bean;
+
+    public CataloguePlanEvent(ClassItemBean bean) {
+        this.bean = bean;
+    }
+
+    public ClassItemBean getBean() {
+        return bean;
+    }
+
+    public void setBean(ClassItemBean bean) {
+        this.bean = bean;
+    }
+}

@@ -1,0 +1,137 @@
+package com.belvanex.cloud.ui.colleague.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.belvanex.cloud.R;
+import com.belvanex.cloud.models.colleague.ResponseZanNewListBean;
+import com.belvanex.cloud.ui.colleague.activity.ResponseZanDetailActivity;
+
+import java.util.List;
+
+/**
+ * Lists comments on work-circle posts. Tapping a row's content or time opens the detail screen for
+ * that row's post.
+ */
+public class ResponseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private List<ResponseZanNewListBean.WorkCircleCommentsListBean> mResponseBeanList;
+    private Context mContext;
+
+    /**
+     * Keeps the given list reference without copying it, then redraws every row. Null is accepted
+     * and shows no rows.
+     */
+    public void setResponseList(List<ResponseZanNewListBean.WorkCircleCommentsListBean> responseListBeans) {
+        this.mResponseBeanList = responseListBeans;
+        notifyDataSetChanged();
+    }
+
+    public ResponseAdapter(List<ResponseZanNewListBean.WorkCircleCommentsListBean> mResponseBeanList, Context mContext) {
+        this.mContext = mContext;
+        this.mResponseBeanList = mResponseBeanList;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131493287, parent, false);
+        return new MyViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        MyViewHolder mHolder = (MyViewHolder) holder;
+        // Every field shown below comes from this one bean. The click listeners capture it, so a
+        // tap opens the post bound here.
+        final ResponseZanNewListBean.WorkCircleCommentsListBean responseBean = mResponseBeanList.get(position);
+        Glide.with(mContext)
+                .load(responseBean.getPhoto())
+                .into(mHolder.ivHeadImg);
+        mHolder.tvContent.setText(responseBean.getContent());
+        // The title is the updater's name followed by a fixed suffix.
+        mHolder.tvTitle.setText(responseBean.getUpdateByName() + "回复我");
+        mHolder.tvTime.setText(responseBean.getUpdateDate());
+        mHolder.tvMore.setVisibility(View.GONE);
+        // With no photo, a short text stands in for the avatar. It is taken from the creator's
+        // name.
+        if (responseBean.getPhoto() == null) {
+            String idcard = responseBean.getCreateBy().getName();
+            if (!TextUtils.isEmpty(idcard)) {
+                mHolder.tvHeadName.setText(idcard);
+                // An 11-character name shows its last four characters. Any other length shows only
+                // its last one, so "abc" shows "c".
+                if (idcard.length() == 11) {
+                    mHolder.tvHeadName.setText(idcard.substring(idcard.length() - 4, idcard.length()));
+                } else {
+                    mHolder.tvHeadName.setText(idcard.substring(idcard.length() - 1, idcard.length()));
+                }
+            }
+        }
+
+        // Content and time both lead to the same post detail screen.
+        mHolder.tvContent.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                jumpToResponseDetail(responseBean.getWorkcircleId());
+            }
+        });
+        mHolder.tvTime.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                jumpToResponseDetail(responseBean.getWorkcircleId());
+            }
+        });
+
+
+    }
+
+    private void jumpToResponseDetail(String workCircleId) {
+        Intent intent = new Intent(mContext, ResponseZanDetailActivity.class);
+        intent.putExtra("", workCircleId);
+        mContext.startActivity(intent);
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty, so the adapter can be built before any data arrives.
+        if (mResponseBeanList == null) {
+            return 0;
+        }
+        return mResponseBeanList.size();
+    }
+
+    /**
+     * ButterKnife fills this holder's six views by id when it is constructed.
+     */
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.iv_headImg)
+        ImageView ivHeadImg;
+        @BindView(R.id.tv_title)
+        TextView tvTitle;
+        @BindView(R.id.tv_time)
+        TextView tvTime;
+        @BindView(R.id.tv_content)
+        TextView tvContent;
+        @BindView(R.id.tv_more)
+        TextView tvMore;
+        @BindView(R.id.tv_head_name)
+        TextView tvHeadName;
+
+        public MyViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+}

@@ -1,0 +1,102 @@
+package com.belvanex.cloud.utils;
+
+import android.text.InputFilter;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextUtils;
+
+import java.util.regex.Pattern;
+
+/**
+ * 输入表情过滤
+ */
+
+public class EmojiFilter implements InputFilter {
+    Pattern emoji = Pattern.compile("[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]",
+            Pattern.UNICODE_CASE | Pattern.CASE_INSENSITIVE);
+
+    public EmojiFilter() {
+        super();
+    }
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        //过滤部分表情
+        if (emoji.matcher(source).find()) {
+            return source;
+        }
+        StringBuffer buf = new StringBuffer();
+        for (int i = start; i < end; ++i) {
+            char codePoint = source.charAt(i);
+            if (!getIsEmoji(codePoint))//非表情字符保留
+            {
+                buf.append(codePoint);
+            } else {
+                // 表情字符连同其后一个字符一起跳过
+                ++i;
+                continue;
+            }
+        }
+        if (source instanceof Spanned) {
+            SpannableString sp = new SpannableString(buf);
+            TextUtils.copySpansFrom((Spanned) source, start, end, null, sp, 0);
+            return sp;
+        } else {
+            return buf;
+        }
+
+    }
+
+    public boolean getIsEmoji(char a) {//判断是否属于Emoji表情
+        if (a == 0x0) {
+            return false;
+        } else if (a == 0x9) {
+            return false;
+        } else if (a == 0xA) {
+            return false;
+        } else if (a == 0xD) {
+            return false;
+        } else if ((a >= 0x20) && (a <= 0x29)) {
+            return false;
+        } else if ((a >= 0x2A) && (a <= 0x3A)) {
+            return false;
+        } else if ((a >= 0x40) && (a <= 0xA8)) {
+            return false;
+        } else if ((a >= 0xAF) && (a <= 0x203B)) {
+            return false;
+        } else if ((a >= 0x203D) && (a <= 0x2048)) {
+            return false;
+        } else if ((a >= 0x2050) && (a <= 0x20E2)) {
+            return false;
+        } else if ((a >= 0x20E4) && (a <= 0x2100)) {
+            return false;
+        } else if ((a >= 0x21AF) && (a <= 0x2300)) {
+            return false;
+        } else if ((a >= 0x23FF) && (a <= 0x24C1)) {
+            return false;
+        } else if ((a >= 0x24C3) && (a <= 0x2500)) {
+            return false;
+        } else if ((a >= 0x2800) && (a <= 0x2933)) {
+            return false;
+        } else if ((a >= 0x2936) && (a <= 0x2AFF)) {
+            return false;
+        } else if ((a >= 0x2C00) && (a <= 0x3029)) {
+            return false;
+        } else if ((a >= 0x3031) && (a <= 0x303C)) {
+            return false;
+        } else if ((a >= 0x303E) && (a <= 0x3296)) {
+            return false;
+        } else if ((a >= 0x32A0) && (a <= 0xD7FF)) {
+            return false;
+        } else if ((a >= 0xE000) && (a <= 0xFE0E)) {
+            return false;
+        } else if ((a >= 0xFE10) && (a <= 0xFFFD)) {
+            return false;
+        } else if ((a >= 0x10000) && (a <= 0x10FFFF)) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+}
