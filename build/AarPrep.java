@@ -18,6 +18,7 @@ public class AarPrep {
         test.removeAll(runtime);
         long newest = Math.max(newest(res), Math.max(newest(manifest), newest(base.resolve("pom.xml"))));
         newest = Math.max(newest, newest(base.resolve("src/main/assets")));
+        hostFiles(base, target);
         Path stamp = target.resolve("aars/.done");
         if (Files.exists(stamp) && Files.exists(ap) && Files.getLastModifiedTime(stamp).toMillis() >= newest
                 && Files.exists(target.resolve("classes/butterknife/ButterKnife.class"))) {
@@ -34,14 +35,36 @@ public class AarPrep {
         for (Path d : resDirs) { cmd.add("-S"); cmd.add(d.toString()); }
         cmd.addAll(List.of("-I", "/usr/share/android-framework-res/framework-res.apk", "-J", rDir.toString(), "-F", ap.toString()));
         if (Files.isDirectory(base.resolve("src/main/assets"))) { cmd.add("-A"); cmd.add(base.resolve("src/main/assets").toString()); }
-        packages.add("androidx.legacy.v4");
+        if (!packages.contains("androidx.legacy.v4")) packages.add("androidx.legacy.v4");
         if (!packages.isEmpty()) { cmd.add("--extra-packages"); cmd.add(String.join(":", packages)); }
-        Process p = new ProcessBuilder(cmd).inheritIO().start();
-        if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
+        run(cmd.toArray(new String[0]));
         Path r = rDir.resolve("com/belvanex/cloud/R.java");
         String text = Files.readString(r).replace("public final class R {", "public final class R2 {");
         Files.writeString(r.resolveSibling("R2.java"), text);
         Files.writeString(stamp, "");
+    }
+
+    static final String[] NATIVE = {"c++_shared", "marsxlog", "dslalien", "dsl", "DSSMobileSDK", "DPSStream", "PlatformSDK"};
+
+    // The replacement server's TLS key (its certificate names every host the app calls) and
+    // empty host builds of the native libraries the app loads (stubs/native).
+    static void hostFiles(Path base, Path target) throws Exception {
+        Files.createDirectories(target.resolve("native"));
+        for (String lib : NATIVE) {
+            Path so = target.resolve("native/lib" + lib + ".so");
+            if (!Files.exists(so)) run("gcc", "-shared", "-fPIC", "-o", so.toString(), base.resolve("stubs/native/empty.c").toString());
+        }
+        Path p12 = target.resolve("server-tls.p12");
+        if (!Files.exists(p12)) {
+            run("keytool", "-genkeypair", "-alias", "server", "-keyalg", "EC", "-groupname", "secp256r1", "-validity", "3650",
+                    "-dname", "CN=www.service.example", "-ext", "SAN=dns:www.service.example,dns:siteapi.service.example,"
+                            + "dns:files.example,dns:files.cloud.example,dns:file.cloud.example,dns:static.example,dns:cdn.example",
+                    "-storetype", "PKCS12", "-keystore", p12.toString(), "-storepass", "changeit");
+        }
+    }
+
+    static void run(String... cmd) throws Exception {
+        if (new ProcessBuilder(cmd).inheritIO().start().waitFor() != 0) throw new IllegalStateException(String.join(" ", cmd));
     }
 
     static List<Path> list(Path file) throws IOException {

@@ -1,0 +1,7 @@
+// Stand-in for the app server (part of server.Backend): the endpoints of one area of the app.
+package server;
+
+class OrgApi {
+    static void register(Backend b) {
+    }
+}
