@@ -53,8 +53,8 @@ public class NoticeView extends ViewFlipper implements View.OnClickListener {
         this.context = context;
         setFlipInterval(textFlipTime);
         setPadding(textPadding, textPadding, textPadding, textPadding);
-        setInAnimation(AnimationUtils.loadAnimation(context, 2130772002));
-        setOutAnimation(AnimationUtils.loadAnimation(context, 2130772003));
+        setInAnimation(AnimationUtils.loadAnimation(context, R.anim.notice_in));
+        setOutAnimation(AnimationUtils.loadAnimation(context, R.anim.notice_out));
     }
 
     /**

@@ -1,0 +1,25 @@
+package com.belvanex.cloud.models.colleague;
+
+import java.io.Serializable;
+
+public class MyGroupBean implements Serializable {
+
+    private String id;
+    private String groupName;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+}

@@ -1,0 +1,6 @@
+package com.belvanex.cloud.models.studybar;
+
+import java.io.Serializable;
+
+public class CourseItemBean implements Serializable {
+}

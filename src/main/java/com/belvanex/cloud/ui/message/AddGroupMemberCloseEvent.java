@@ -1,0 +1,4 @@
+package com.belvanex.cloud.ui.message;
+
+public class AddGroupMemberCloseEvent {
+}

@@ -1,0 +1,16 @@
+package com.belvanex.cloud.ui.share.util;
+
+import android.util.Base64;
+
+/**
+ * Base64 text of file bytes, without line breaks, for handing images to the H5 page.
+ */
+public class Base64Util {
+
+    public static String encode(byte[] data) {
+        if (data == null) {
+            return "";
+        }
+        return Base64.encodeToString(data, Base64.NO_WRAP);
+    }
+}

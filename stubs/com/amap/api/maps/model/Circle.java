@@ -1,0 +1,28 @@
+// Stand-in for the AMap 3D map SDK (com.amap.api:3dmap, native renderer): a circle kept by AMap.
+package com.amap.api.maps.model;
+
+import com.amap.api.maps.AMap;
+
+public final class Circle {
+    private final AMap map;
+    private final LatLng center;
+    private final double radius;
+
+    public Circle(AMap map, CircleOptions options) {
+        this.map = map;
+        center = options.center;
+        radius = options.radius;
+    }
+
+    public LatLng getCenter() {
+        return center;
+    }
+
+    public double getRadius() {
+        return radius;
+    }
+
+    public void remove() {
+        map.removeOverlay(this);
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for zxing-library (cn.yipianfengye.android:zxing-library, not served): scan result constants, the analyze callback and the fragment layout argument.
+package com.uuzuche.lib_zxing.activity;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
+public class CodeUtils {
+    public static final String RESULT_TYPE = "result_type";
+    public static final String RESULT_STRING = "result_string";
+    public static final int RESULT_SUCCESS = 1;
+    public static final int RESULT_FAILED = 2;
+    public static final String LAYOUT_ID = "layout_id";
+
+    public interface AnalyzeCallback {
+        void onAnalyzeSuccess(Bitmap mBitmap, String result);
+
+        void onAnalyzeFailed();
+    }
+
+    public static void setFragmentArgs(CaptureFragment fragment, int layoutId) {
+        if (fragment == null || layoutId == -1) return;
+        Bundle bundle = new Bundle();
+        bundle.putInt(LAYOUT_ID, layoutId);
+        fragment.setArguments(bundle);
+    }
+}
