@@ -35,7 +35,7 @@ public class AarPrep {
         for (Path d : resDirs) { cmd.add("-S"); cmd.add(d.toString()); }
         cmd.addAll(List.of("-I", "/usr/share/android-framework-res/framework-res.apk", "-J", rDir.toString(), "-F", ap.toString()));
         if (Files.isDirectory(base.resolve("src/main/assets"))) { cmd.add("-A"); cmd.add(base.resolve("src/main/assets").toString()); }
-        if (!packages.contains("androidx.legacy.v4")) packages.add("androidx.legacy.v4");
+        for (String own : List.of("androidx.legacy.v4", "com.velvara.permission")) if (!packages.contains(own)) packages.add(own);
         if (!packages.isEmpty()) { cmd.add("--extra-packages"); cmd.add(String.join(":", packages)); }
         run(cmd.toArray(new String[0]));
         Path r = rDir.resolve("com/belvanex/cloud/R.java");

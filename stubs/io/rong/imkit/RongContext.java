@@ -22,7 +22,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class RongContext {
-    /** The tag of the kit's own rows, used for contents without a registered template. */
     @ProviderTag(messageContent = MessageContent.class, showReadState = true)
     private static class DefaultRow {
     }
@@ -60,7 +59,6 @@ public class RongContext {
         return RongUserInfoManager.getInstance().getGroupInfoFromCache(groupId);
     }
 
-    /** One-line summary of a content: the template's own, else a description of the kit's types. */
     public Spannable getContentSummary(Message message) {
         MessageContent content = message == null ? null : message.getContent();
         if (content == null) {

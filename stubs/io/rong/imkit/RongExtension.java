@@ -125,7 +125,6 @@ public class RongExtension extends LinearLayout {
         fragment.startActivityForResult(intent, requestCode);
     }
 
-    /** Delivers a permission answer to the plugin that asked; false when no plugin did. */
     public boolean onRequestPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
         IPluginModule plugin = pendingPlugins.remove(requestCode);
         return plugin instanceof IPluginRequestPermissionResultCallback

@@ -166,7 +166,6 @@ public class RongIM {
         startConversation(context, type, targetId, title, 0);
     }
 
-    /** Opens rong://{package}/conversation/{type}?targetId=..&title=.. ; a non-zero time marks the message to show. */
     public void startConversation(Context context, Conversation.ConversationType type, String targetId, String title, long fixedMsgSentTime) {
         if (context == null || type == null || targetId == null) {
             return;

@@ -29,7 +29,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class RongIMClient {
 
     public enum ErrorCode {
-        UNKNOWN(-1, "unknown"),
         NOT_IN_DISCUSSION(21406, "not in discussion"),
         RC_NET_CHANNEL_INVALID(30001, "not connected"),
         PARAMETER_ERROR(33003, "parameter error");
@@ -115,7 +114,6 @@ public class RongIMClient {
         void onTypingStatusChanged(Conversation.ConversationType type, String targetId, Collection<TypingStatus> typingStatusSet);
     }
 
-    /** Called on the main looper whenever stored conversations, messages or unread counts change. */
     public interface StoreObserver {
         void onStoreChanged();
     }
@@ -127,7 +125,6 @@ public class RongIMClient {
     }
 
     private static final RongIMClient INSTANCE = new RongIMClient();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final List<Class<? extends MessageContent>> messageTypes = new CopyOnWriteArrayList<>();
     private static final List<ConnectionStatusListener> statusListeners = new CopyOnWriteArrayList<>();
     private static final List<StoreObserver> storeObservers = new CopyOnWriteArrayList<>();
@@ -146,25 +143,17 @@ public class RongIMClient {
     }
 
     public static void runOnMainThread(Runnable runnable) {
-        MAIN.post(runnable);
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 
     public static void init(Context context) {
         appContext = context.getApplicationContext();
     }
 
-    public static Context getContext() {
-        return appContext;
-    }
-
     public static void registerMessageType(Class<? extends MessageContent> type) {
         if (!messageTypes.contains(type)) {
             messageTypes.add(type);
         }
-    }
-
-    public static List<Class<? extends MessageContent>> getRegisteredMessageTypes() {
-        return messageTypes;
     }
 
     public static void setOnReceiveMessageListener(OnReceiveMessageListener listener) {
@@ -296,7 +285,6 @@ public class RongIMClient {
         return tag == null ? MessageTag.ISCOUNTED : tag.flag();
     }
 
-    /** Stores a message (when its type is persisted) and makes it the conversation's latest. */
     private synchronized void store(Message message, boolean countUnread) {
         message.setMessageId(nextMessageId++);
         int flag = flagOf(message.getContent());
@@ -379,7 +367,6 @@ public class RongIMClient {
         });
     }
 
-    /** Another user's typing state in a conversation, handed to the typing listener. */
     public void onTypingStatus(Conversation.ConversationType type, String targetId, Collection<TypingStatus> statuses) {
         runOnMainThread(() -> {
             if (typingStatusListener != null) typingStatusListener.onTypingStatusChanged(type, targetId, statuses);
@@ -423,7 +410,6 @@ public class RongIMClient {
         getHistoryMessages(type, targetId, null, -1, count, callback);
     }
 
-    /** Messages older than oldestMessageId (-1: from the newest), newest first, optionally of one object name. */
     public void getHistoryMessages(Conversation.ConversationType type, String targetId, String objectName, int oldestMessageId, int count, ResultCallback<List<Message>> callback) {
         List<Message> result = new ArrayList<>();
         synchronized (this) {
@@ -485,7 +471,6 @@ public class RongIMClient {
         success(callback, result);
     }
 
-    /** Removes the messages sent at or before recordTime (0: all of them). */
     private synchronized void removeMessages(Conversation.ConversationType type, String targetId, long recordTime) {
         Iterator<Message> it = messagesOf(type, targetId).iterator();
         while (it.hasNext()) {
@@ -557,7 +542,6 @@ public class RongIMClient {
         success(callback, notificationStatus);
     }
 
-    /** No discussion is ever created on this client, so every look-up answers "not in discussion". */
     public void getDiscussion(String discussionId, ResultCallback<Discussion> callback) {
         error(callback, ErrorCode.NOT_IN_DISCUSSION);
     }

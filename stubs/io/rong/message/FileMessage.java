@@ -26,7 +26,6 @@ public class FileMessage extends MessageContent {
     private FileMessage() {
     }
 
-    /** Null when the URI is a file path that does not exist. */
     public static FileMessage obtain(Uri uri) {
         if (uri == null) {
             return null;

@@ -29,7 +29,6 @@ public class RongPushClient {
         }
     }
 
-    /** HMS Core is not present on this device, so there is nothing to update. */
     public static void resolveHMSCoreUpdate(Activity activity) {
     }
 

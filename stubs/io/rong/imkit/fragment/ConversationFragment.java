@@ -69,7 +69,6 @@ public class ConversationFragment extends Fragment {
         return root;
     }
 
-    /** Takes the conversation from rong://{package}/conversation/{type}?targetId=.. and shows it. */
     protected void initFragment(Uri uri) {
         String type = uri.getLastPathSegment();
         targetId = uri.getQueryParameter("targetId");
@@ -94,7 +93,6 @@ public class ConversationFragment extends Fragment {
         return targetId;
     }
 
-    /** No quoted message is being composed in this input bar, so a send is never a reference message. */
     public boolean isSendReferenceMsg(String text) {
         return false;
     }

@@ -36,7 +36,6 @@ public class ConversationListFragment extends Fragment {
     public ConversationListFragment() {
     }
 
-    /** The URI's query keys name the conversation types to list. */
     public void setUri(Uri uri) {
         List<Conversation.ConversationType> wanted = new ArrayList<>();
         for (Conversation.ConversationType type : Conversation.ConversationType.values()) {

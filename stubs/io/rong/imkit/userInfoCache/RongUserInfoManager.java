@@ -22,7 +22,6 @@ public class RongUserInfoManager {
     private RongIM.GroupInfoProvider groupInfoProvider;
     private boolean cacheUsers = true;
     private boolean cacheGroups = true;
-    private UserInfo currentUserInfo;
 
     public static RongUserInfoManager getInstance() {
         return INSTANCE;
@@ -48,10 +47,6 @@ public class RongUserInfoManager {
         return groupId == null ? null : groups.get(groupId);
     }
 
-    /**
-     * The cached info, else what the provider answers now. A provider that answers null is asked
-     * again only after that id is refreshed or a new provider is set.
-     */
     public UserInfo getUserInfo(String userId) {
         UserInfo info = getUserInfoFromCache(userId);
         RongIM.UserInfoProvider provider;
@@ -117,11 +112,6 @@ public class RongUserInfoManager {
     }
 
     public void setCurrentUserInfo(UserInfo info) {
-        currentUserInfo = info;
         setUserInfo(info);
-    }
-
-    public UserInfo getCurrentUserInfo() {
-        return currentUserInfo;
     }
 }

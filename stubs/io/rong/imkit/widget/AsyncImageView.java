@@ -23,7 +23,6 @@ public class AsyncImageView extends ImageView {
         } : ViewOutlineProvider.BACKGROUND);
     }
 
-    /** Only file, content and android.resource URIs are shown; remote portraits are not fetched. */
     public void setAvatar(Uri uri) {
         String scheme = uri == null ? null : uri.getScheme();
         if ("file".equals(scheme) || "content".equals(scheme) || "android.resource".equals(scheme)) {

@@ -54,7 +54,6 @@ public class Conversation {
     private final String targetId;
     private String conversationTitle;
     private MessageContent latestMessage;
-    private int latestMessageId;
     private long sentTime;
     private long receivedTime;
     private int unreadMessageCount;
@@ -69,7 +68,6 @@ public class Conversation {
         Conversation c = new Conversation(conversationType, targetId);
         c.conversationTitle = conversationTitle;
         c.latestMessage = latestMessage;
-        c.latestMessageId = latestMessageId;
         c.sentTime = sentTime;
         c.receivedTime = receivedTime;
         c.unreadMessageCount = unreadMessageCount;
@@ -97,14 +95,8 @@ public class Conversation {
         return latestMessage;
     }
 
-    public int getLatestMessageId() {
-        return latestMessageId;
-    }
-
-    /** Makes the given message (or none) the latest of this conversation. */
     public void setLatest(Message message) {
         latestMessage = message == null ? null : message.getContent();
-        latestMessageId = message == null ? 0 : message.getMessageId();
         sentTime = message == null ? 0 : message.getSentTime();
         receivedTime = message == null ? 0 : message.getReceivedTime();
     }

@@ -37,7 +37,6 @@ public class Message implements Parcelable {
         return message;
     }
 
-    /** The object name a content class declares through @MessageTag. */
     public static String objectNameOf(MessageContent content) {
         if (content == null) {
             return null;

@@ -27,7 +27,6 @@ public abstract class MessageContent implements Parcelable {
         this.userInfo = userInfo;
     }
 
-    /** Words a local message search matches against; null when the content has none. */
     public List<String> getSearchableWord() {
         return null;
     }
@@ -57,7 +56,6 @@ public abstract class MessageContent implements Parcelable {
         return new UserInfo(json.optString("id"), json.optString("name", null), portrait == null ? null : Uri.parse(portrait));
     }
 
-    /** Writes the common "user" key; subclasses call it from encode(). */
     protected void putUser(JSONObject json) throws JSONException {
         json.putOpt("user", getJSONUserInfo());
     }

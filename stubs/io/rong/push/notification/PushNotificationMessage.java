@@ -8,13 +8,12 @@ import io.rong.push.RongPushClient;
 
 public class PushNotificationMessage implements Parcelable {
     public enum PushSourceType {
-        LOCAL_MESSAGE, FROM_OFFLINE_MESSAGE, FROM_ADMIN
+        LOCAL_MESSAGE, FROM_OFFLINE_MESSAGE
     }
 
     private RongPushClient.ConversationType conversationType;
     private String targetId;
     private String pushTitle;
-    private String pushContent;
     private PushSourceType sourceType = PushSourceType.LOCAL_MESSAGE;
 
     public PushNotificationMessage() {
@@ -44,10 +43,6 @@ public class PushNotificationMessage implements Parcelable {
         this.pushTitle = pushTitle;
     }
 
-    public void setPushContent(String pushContent) {
-        this.pushContent = pushContent;
-    }
-
     public PushSourceType getSourceType() {
         return sourceType;
     }
@@ -59,7 +54,7 @@ public class PushNotificationMessage implements Parcelable {
     @Override
     public String toString() {
         return "PushNotificationMessage{conversationType=" + conversationType + ", targetId=" + targetId
-                + ", pushTitle=" + pushTitle + ", pushContent=" + pushContent + ", sourceType=" + sourceType + "}";
+                + ", pushTitle=" + pushTitle + ", sourceType=" + sourceType + "}";
     }
 
     @Override
@@ -72,7 +67,6 @@ public class PushNotificationMessage implements Parcelable {
         dest.writeInt(conversationType == null ? -1 : conversationType.getValue());
         dest.writeString(targetId);
         dest.writeString(pushTitle);
-        dest.writeString(pushContent);
         dest.writeInt(sourceType.ordinal());
     }
 
@@ -84,7 +78,6 @@ public class PushNotificationMessage implements Parcelable {
             m.conversationType = type < 0 ? null : RongPushClient.ConversationType.setValue(type);
             m.targetId = in.readString();
             m.pushTitle = in.readString();
-            m.pushContent = in.readString();
             m.sourceType = PushSourceType.values()[in.readInt()];
             return m;
         }

@@ -101,10 +101,9 @@ public class MessageListAdapter extends BaseAdapter {
         state.addView(holder.progressBar, new LinearLayout.LayoutParams(dp(16), dp(16)));
         state.addView(holder.warning, new LinearLayout.LayoutParams(dp(16), dp(16)));
         state.addView(holder.readReceipt);
-        holder.layout.addView(holder.time);
-        holder.layout.addView(holder.nameView);
-        holder.layout.addView(holder.contentView);
-        holder.layout.addView(state);
+        for (View child : new View[]{holder.time, holder.nameView, holder.contentView, state}) {
+            holder.layout.addView(child, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
         row.addView(holder.leftIconView, new LinearLayout.LayoutParams(dp(40), dp(40)));
         row.addView(holder.layout, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         row.addView(holder.rightIconView, new LinearLayout.LayoutParams(dp(40), dp(40)));
@@ -146,7 +145,6 @@ public class MessageListAdapter extends BaseAdapter {
         }
     }
 
-    /** Hands a tap on a row's content to the template that drew it. */
     public void onItemClick(View row, int position) {
         UIMessage data = getItem(position);
         MessageContent content = data.getContent();

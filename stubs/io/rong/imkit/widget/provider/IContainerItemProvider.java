@@ -14,7 +14,6 @@ public interface IContainerItemProvider<T> {
 
     void bindView(View view, int position, T data);
 
-    /** Draws one message content type inside a message row; registered with RongIM.registerMessageTemplate. */
     abstract class MessageProvider<T extends MessageContent> implements IContainerItemProvider<UIMessage> {
         public MessageProvider() {
         }

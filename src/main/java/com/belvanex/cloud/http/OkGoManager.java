@@ -75,7 +75,7 @@ public enum OkGoManager {
      * context 参数用于取消获取该 context 发起的 OKGo 请求
      */
     @SuppressWarnings("unchecked")
-    public void doPost(String urlPath, final Context context, Map<String, Object> paramsMap, final int type) {
+    public void doPost(String urlPath, final Context context, Map paramsMap, final int type) {
         this.urlPath = urlPath;
         if (paramsMap.get("companyId") == null)
             if (JJApp.getInstance().getPersonaInfoBean() != null && JJApp.getInstance().getPersonaInfoBean().getCompany() != null)
@@ -188,7 +188,7 @@ public enum OkGoManager {
     }
 
 
-    public void doPost3(String urlPath, final Context context, Map<String, Object> paramsMap, final int type) {
+    public void doPost3(String urlPath, final Context context, Map paramsMap, final int type) {
         this.urlPath = urlPath;
         final String json = new Gson().toJson(paramsMap);
         LogUtils.printE(TAG, "doPost:", "url:" + this.urlPath);
@@ -269,7 +269,7 @@ public enum OkGoManager {
         }
     }
 
-    public void doPostV2(String urlPath, final Context context, final Map<String, Object> paramsMap, final int type) {
+    public void doPostV2(String urlPath, final Context context, final Map paramsMap, final int type) {
         this.urlPath = urlPath;
         Log.d(TAG, "---urlPath=" + this.urlPath);
         if (paramsMap.get("companyId") == null)
@@ -375,7 +375,7 @@ public enum OkGoManager {
      * 专门用于电子围栏的请求
      */
     @SuppressWarnings("unchecked")
-    public void doPostFence(String urlPath, final Context context, Map<String, Object> params, final int type) {
+    public void doPostFence(String urlPath, final Context context, Map params, final int type) {
         this.urlPath = urlPath;
         Log.d(TAG, "---urlPath=" + this.urlPath);
         if (params.get("companyId") == null)
@@ -435,7 +435,7 @@ public enum OkGoManager {
         });
     }
 
-    public void doPostV3(String urlPath, final Context context, Map<String, Object> paramsMap, final int type) {
+    public void doPostV3(String urlPath, final Context context, Map paramsMap, final int type) {
         this.urlPath = urlPath;
         if (paramsMap.get("companyId") == null)
             if (JJApp.getInstance().getPersonaInfoBean() != null && JJApp.getInstance().getPersonaInfoBean().getCompany() != null)
@@ -547,7 +547,7 @@ public enum OkGoManager {
         });
     }
 
-    public void doPostV4(String urlPath, final Context context, Map<String, Object> paramsMap, final int type) {
+    public void doPostV4(String urlPath, final Context context, Map paramsMap, final int type) {
         this.urlPath = urlPath;
         if (paramsMap.get("companyId") == null)
             if (JJApp.getInstance().getPersonaInfoBean() != null && JJApp.getInstance().getPersonaInfoBean().getCompany() != null)
@@ -660,7 +660,7 @@ public enum OkGoManager {
         }
     }
 
-    public void doPostV5(String urlPath, final Context context, Map<String, Object> paramsMap, final int type) {
+    public void doPostV5(String urlPath, final Context context, Map paramsMap, final int type) {
         this.urlPath = urlPath;
         if (paramsMap.get("companyId") == null)
             if (JJApp.getInstance().getPersonaInfoBean() != null && JJApp.getInstance().getPersonaInfoBean().getCompany() != null)
@@ -762,7 +762,7 @@ public enum OkGoManager {
         });
     }
 
-    public void doPostV6(String urlPath, final List<HttpHeaders> listHead, final Context context, Map<String, Object> paramsMap, final int type) {
+    public void doPostV6(String urlPath, final List<HttpHeaders> listHead, final Context context, Map paramsMap, final int type) {
         final String url = urlPath;
         LogUtils.printE(TAG, "doPostV6:", "url:" + urlPath);
         PostRequest postRequest = OkGo.post(urlPath).tag(context);
@@ -849,7 +849,7 @@ public enum OkGoManager {
      * 注销
      */
     @SuppressWarnings("unchecked")
-    public void doLogOut(String urlPath, final Context context, Map<String, Object> paramsMap, final int type) {
+    public void doLogOut(String urlPath, final Context context, Map paramsMap, final int type) {
         this.urlPath = urlPath;
         if (paramsMap.get("companyId") == null)
             if (JJApp.getInstance().getPersonaInfoBean() != null && JJApp.getInstance().getPersonaInfoBean().getCompany() != null)
@@ -954,7 +954,7 @@ public enum OkGoManager {
     /*
      * context 参数用于取消获取该 context 发起的 OKGo 请求
      */
-    public PostRequest getPostRequest(String urlPath, final Context context, Map<String, Object> paramsMap) {
+    public PostRequest getPostRequest(String urlPath, final Context context, Map paramsMap) {
         LogUtils.printE(TAG, "getPostRequest:", "url:" + urlPath);
         PostRequest postRequest = OkGo.post(urlPath).tag(context);
         if (paramsMap.get("companyId") == null)

@@ -10,10 +10,11 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * json 解析工具类（fastjson / gson），解析失败返回 null
+ * json 解析工具类（fastjson / gson），对象解析失败或为空时返回 null
  */
 public class JsonUtils {
     private static final Gson gson = new Gson();
@@ -30,9 +31,12 @@ public class JsonUtils {
         }
     }
 
+    /**
+     * 空串得到空列表，解析失败返回 null
+     */
     public static <T> List<T> jsonToListForFastJson(String json, Class<T> cls) {
         if (TextUtils.isEmpty(json)) {
-            return null;
+            return new ArrayList<>();
         }
         try {
             return JSON.parseArray(json, cls);

@@ -33,7 +33,7 @@ public class MockLocationDetector {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String mockLocation = Settings.Secure.getString(
                     context.getContentResolver(),
-                    Settings.Secure.MOCK_LOCATION
+                    "mock_location"
             );
             return mockLocation != null && !mockLocation.isEmpty();
         } else {
@@ -41,7 +41,7 @@ public class MockLocationDetector {
             try {
                 return Settings.Secure.getInt(
                         context.getContentResolver(),
-                        Settings.Secure.MOCK_LOCATION,
+                        "mock_location",
                         0
                 ) != 0;
             } catch (Exception e) {

@@ -34,6 +34,10 @@ public class ToastUtils {
         showToast(context, msg, Toast.LENGTH_LONG);
     }
 
+    public static void showLong(Context context, int resId) {
+        showToast(context, context.getString(resId), Toast.LENGTH_LONG);
+    }
+
     private static void showToast(Context context, CharSequence msg, int duration) {
         if (context == null || TextUtils.isEmpty(msg)) {
             return;

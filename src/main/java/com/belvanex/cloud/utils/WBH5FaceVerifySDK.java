@@ -24,7 +24,6 @@ public class WBH5FaceVerifySDK {
         return instance;
     }
 
-    @SuppressWarnings("deprecation")
     public void setWebViewSettings(WebView webView, Context context) {
         if (webView == null) {
             return;
@@ -35,7 +34,6 @@ public class WBH5FaceVerifySDK {
         settings.setAllowFileAccess(true);
         settings.setMediaPlaybackRequiresUserGesture(false);
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
-        settings.setDatabasePath(context.getDir("databases", Context.MODE_PRIVATE).getPath());
     }
 
     /**

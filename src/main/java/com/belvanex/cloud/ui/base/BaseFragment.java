@@ -25,6 +25,7 @@ import de.greenrobot.event.EventBus;
  */
 public abstract class BaseFragment extends Fragment implements UiCallback {
     protected Activity mActivity;
+    protected Context context;
     protected LoadingView mLoadingView;
     private Unbinder unbinder;
 
@@ -32,6 +33,7 @@ public abstract class BaseFragment extends Fragment implements UiCallback {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         mActivity = getActivity();
+        this.context = context;
     }
 
     @Nullable

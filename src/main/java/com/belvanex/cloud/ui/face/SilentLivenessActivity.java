@@ -506,7 +506,7 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
         }
 
         @Override
-        public void onFailure(ResultCode errorType, byte[] singleBestImg, List lastBestImgs, List<Rect> faceRects, String message, int bizCode, int cloudErrorCode) {
+        public void onFailure(ResultCode errorType, byte[] singleBestImg, List<byte[]> lastBestImgs, List<Rect> faceRects, String message, int bizCode, int cloudErrorCode) {
             loadingViewStopAnimation();
             mStartInputData = false;
             mIsCanceled = false;

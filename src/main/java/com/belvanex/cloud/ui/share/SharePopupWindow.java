@@ -17,17 +17,23 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * Bottom sheet that shares the ShareModel to a WeChat chat or to WeChat moments.
+ * Bottom sheet that shares the ShareModel to a WeChat chat or to WeChat moments. It holds its
+ * PopupWindow rather than extending it, so showAtLocation(findViewById(..)) has one overload.
  */
-public class SharePopupWindow extends PopupWindow {
+public class SharePopupWindow {
+    private final PopupWindow popup;
     private static final String APP_ID = "YOUR_WX_APP_ID";
     private final Context context;
     private ShareModel shareModel;
     private int shareFlag;
 
     public SharePopupWindow(Context context) {
-        super(context);
         this.context = context;
+        this.popup = new PopupWindow(context);
+    }
+
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        popup.showAtLocation(parent, gravity, x, y);
     }
 
     public void setShareModel(ShareModel shareModel) {
@@ -43,16 +49,16 @@ public class SharePopupWindow extends PopupWindow {
         View view = LayoutInflater.from(context).inflate(R.layout.popup_share, null);
         view.findViewById(R.id.share_wechat_tv).setOnClickListener(v -> share(SendMessageToWX.Req.WXSceneSession));
         view.findViewById(R.id.share_moments_tv).setOnClickListener(v -> share(SendMessageToWX.Req.WXSceneTimeline));
-        view.findViewById(R.id.share_cancel_tv).setOnClickListener(v -> dismiss());
-        setContentView(view);
-        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setFocusable(true);
-        setOutsideTouchable(true);
+        view.findViewById(R.id.share_cancel_tv).setOnClickListener(v -> popup.dismiss());
+        popup.setContentView(view);
+        popup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popup.setFocusable(true);
+        popup.setOutsideTouchable(true);
     }
 
     private void share(int scene) {
-        dismiss();
+        popup.dismiss();
         if (shareModel == null) {
             return;
         }

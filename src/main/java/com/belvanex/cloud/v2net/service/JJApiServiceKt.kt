@@ -1,3 +1,5 @@
+@file:JvmName("JJApiServiceKt")
+
 package com.belvanex.cloud.v2net.service
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull

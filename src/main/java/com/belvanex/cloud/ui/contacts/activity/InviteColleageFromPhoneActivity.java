@@ -154,6 +154,8 @@ public class InviteColleageFromPhoneActivity extends BaseActivity {
 
     private TextView tvAddFriend;
 
+    @BindView(R.id.title_tv)
+    TextView title_tv;
     @BindView(R.id.et_search)
     EditText et_search;
     private List<ContactsBean> phoneContactBeanList;

@@ -52,15 +52,13 @@ class AdvertActivity : BaseActivity() {
     lateinit var tvTime: TextView
     private var isStop = false
     private lateinit var countDownTimer: CountDownTimer
-    override val layoutId: Int
-        get() = R.layout.activity_advert
+    override fun getLayoutId(): Int = R.layout.activity_advert
 
     override fun useEventBus(): Boolean {
         return true
     }
 
-    override val immersiveNotification: Boolean
-        get() = false
+    override fun getImmersiveNotification(): Boolean = false
 
     override fun initData(savedInstanceState: Bundle?) {
         relSkip = findViewById(R.id.rel_skip)
@@ -206,7 +204,7 @@ class AdvertActivity : BaseActivity() {
         /**
          * 获取公司基本信息
          */
-        OkGoManager.doPostV2(
+        OkGoManager.INSTANCE.doPostV2(
             HttpRequestUrl.getCompanyMessage + ";JSESSIONID=" + JJApp.getInstance().jessionid,
             applicationContext,
             map,
@@ -221,7 +219,7 @@ class AdvertActivity : BaseActivity() {
         /**
          * 获取用户权限
          */
-        OkGoManager.doPostV3(
+        OkGoManager.INSTANCE.doPostV3(
             HttpRequestUrl.getUserPermisitions + ";JSESSIONID=" + JJApp.getInstance().jessionid,
             applicationContext,
             map,
