@@ -128,7 +128,8 @@ public class AarPrep {
                 String folder = f.getParent().getFileName().toString();
                 if (folder.startsWith("values")) {
                     t = t.replaceAll("<id name=\"([^\"]+)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>");
-                    t = t.replaceAll("(<attr name=\"android:[^\"]+\")\\s+format=\"[^\"]*\"", "$1");
+                    t = t.replaceAll("(<attr name=\"android:[^\"]+\")\\s+format=\"[^\"]*\"", "$1")
+                            .replaceAll("<attr format=\"[^\"]*\"\\s+(name=\"android:[^\"]+\")", "<attr $1");
                 } else if (folder.startsWith("layout")) {
                     t = t.replace("\"@id/", "\"@+id/");
                 }

@@ -7,7 +7,7 @@ import java.util.*;
 
 import static server.Backend.map;
 
-class StartApi {
+public class StartApi {
     static void register(Backend b) {
         b.open("/cloud/org/login", r -> login(b, r));
         b.route("/cloud/app/user/userInfo", r -> profile(b, b.find("users", "id", r.p("userId") != null ? r.p("userId") : r.user.get("id"))));
@@ -62,7 +62,7 @@ class StartApi {
         return loginReply(b, u, r.p("deviceCode"));
     }
 
-    static Map<String, Object> loginReply(Backend b, Map<String, Object> u, String device) {
+    public static Map<String, Object> loginReply(Backend b, Map<String, Object> u, String device) {
         boolean trusted = !Boolean.TRUE.equals(u.get("doubleFactor"))
                 || b.find("trustedDevices", "key", u.get("id") + "/" + device) != null;
         Map<String, Object> out = map("trustDevice", trusted);
@@ -77,7 +77,7 @@ class StartApi {
         return out;
     }
 
-    static Map<String, Object> profile(Backend b, Map<String, Object> u) {
+    public static Map<String, Object> profile(Backend b, Map<String, Object> u) {
         if (u == null) throw new Backend.Fail("1", "用户不存在");
         Map<String, Object> out = new LinkedHashMap<>(u);
         out.remove("password");
@@ -90,7 +90,7 @@ class StartApi {
         return out;
     }
 
-    static Map<String, Object> companyTree(Backend b, String companyId) {
+    public static Map<String, Object> companyTree(Backend b, String companyId) {
         Map<String, Object> c = b.find("companies", "id", companyId);
         if (c == null) throw new Backend.Fail("1", "公司不存在");
         List<Object> offices = new ArrayList<>();

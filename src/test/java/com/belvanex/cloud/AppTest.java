@@ -1,0 +1,116 @@
+package com.belvanex.cloud;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.belvanex.cloud.models.contacts.tree.CompanyMessageBean;
+import com.belvanex.cloud.models.login.LoginSuccessBean;
+import com.belvanex.cloud.models.mine.PersonaInfoBean;
+import com.belvanex.cloud.ui.JJApp;
+import com.belvanex.cloud.utils.AppUtils;
+import com.belvanex.cloud.utils.JsonUtils;
+import com.belvanex.cloud.utils.SPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import server.Backend;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: a fresh replacement server per test, reached the way the app reaches
+ * its real hosts (https proxy), and helpers that wait for the app's background requests.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class AppTest {
+    protected Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Backend.startForApp(Paths.get(""));
+    }
+
+    @After
+    public void stopBackend() throws Exception {
+        backend.stop();
+    }
+
+    /** Runs the main looper until the condition holds (requests finish on OkHttp's threads). */
+    protected void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** True once the server has received a request to this path (e.g. "/cloud/org/login"). */
+    protected boolean received(String path) {
+        for (String line : backend.log) if (line.contains(path + " ")) return true;
+        return false;
+    }
+
+    /** The parameters of the last request to this path. */
+    protected String lastRequest(String path) {
+        String found = null;
+        for (String line : backend.log) if (line.contains(path + " ")) found = line;
+        return found;
+    }
+
+    /**
+     * A returning user: signs in on the server and stores the session, profile and company the way
+     * LoginActivity does after a password login, so screens start as they do after the app's start.
+     */
+    protected PersonaInfoBean signedIn(String mobile) throws Exception {
+        AppUtils.saveFirstEnterApp();
+        Map<String, Object> user = backend.find("users", "mobile", mobile);
+        Map<String, Object> session = server.StartApi.loginReply(backend, user, "test-device");
+        LoginSuccessBean login = JsonUtils.jsonToObjectForGson(Backend.GSON.toJson(session), LoginSuccessBean.class);
+        SPUtils.getInstance().putString("key_account", mobile);
+        SPUtils.getInstance().putString("key_client_token", login.getClientToken());
+        SPUtils.getInstance().putString("key_private_key", login.getNakupanda());
+        JJApp.getInstance().setLoginSuccessBean(login);
+        JJApp.getInstance().setJESSIONID(login.getJSESSIONID());
+        PersonaInfoBean info = JsonUtils.jsonToObjectForFastJson(
+                Backend.GSON.toJson(server.StartApi.profile(backend, user)), PersonaInfoBean.class);
+        JJApp.getInstance().setPersonaInfoBean(info);
+        CompanyMessageBean company = JsonUtils.jsonToObjectForFastJson(
+                Backend.GSON.toJson(server.StartApi.companyTree(backend, (String) user.get("companyId"))), CompanyMessageBean.class);
+        JJApp.getInstance().setCompanyMessageBean(company);
+        return info;
+    }
+
+    protected <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return c.get();
+    }
+
+    /** Starts the screen that the given activity asked for last. */
+    protected Activity follow(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) throw new AssertionError(from.getClass().getSimpleName() + " started no screen");
+        return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+    }
+}
