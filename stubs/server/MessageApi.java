@@ -1,6 +1,6 @@
 // Stand-in for the app server (part of server.Backend): IM group metadata (members, roles, settings,
 // notices, invitations, QR codes), custom emoji and chat backgrounds, shares and reports, system
-// notifications / to-dos / tabloid and upload tokens.
+// notifications / to-dos / tabloid / work counters, favourites, cloud-disk saves and upload tokens.
 package server;
 
 import com.google.zxing.BarcodeFormat;
@@ -194,6 +194,12 @@ class MessageApi {
             }
             return out;
         });
+        b.route("/cloud/app/appScan/getMessageList", r -> {
+            List<Map<String, Object>> all = mine(b, r.p("userInfoId") != null ? r.p("userInfoId") : (String) r.user.get("id"));
+            List<Map<String, Object>> todo = filter(all, n -> Boolean.TRUE.equals(n.get("todo"))), unread = filter(all, n -> !Boolean.TRUE.equals(n.get("read")));
+            return map("toDoTaskSize", todo.size(), "handleSize", filter(todo, n -> !Boolean.TRUE.equals(n.get("read"))).size(),
+                    "culvatiteSize", filter(todo, n -> num(n.get("msgType")) == 3 && !Boolean.TRUE.equals(n.get("read"))).size(), "workReportSize", unread.size());
+        });
         b.route("/cloud/app/utils/sysNotify/getSysNotifyAdList", r -> map("sysNotifyAdList", map("list", page(b.table("tabloidAds"), r))));
         b.route("/cloud/app/utils/sysNotify/visibleSysnotifyAd", r -> {
             String ad = r.need("adId"), who = r.p("userId") != null ? r.p("userId") : (String) r.user.get("id");
@@ -201,7 +207,13 @@ class MessageApi {
             if (filter(b.all("adViews", "adId", ad), v -> who.equals(v.get("userId"))).isEmpty()) b.insert("adViews", map("adId", ad, "userId", who));
             return map("views", b.all("adViews", "adId", ad).size());
         });
-        // upload token
+        // favourites, cloud disk, upload token
+        b.route("/cloud/utils/favoritesInfo/saveFavorites", r -> b.insert("favorites", map("userId", r.user.get("id"), "replyUserId", r.p("replyUserId"),
+                "fileContent", r.need("fileContent"), "fileType", r.need("fileType"), "latitude", r.p("latitude"), "longitude", r.p("longitude"),
+                "locationUrl", r.p("locationUrl"), "createDate", ContactsApi.now())));
+        b.route("/cloud/app/companyDiskFile/uploadByUrl", r -> b.insert("diskFiles", map("userInfoId", r.user.get("id"), "companyId", r.user.get("companyId"),
+                "fileType", r.p("fileType"), "fileInType", r.p("fileInType"), "sourceUrl", r.need("sourceUrl"), "suffix", r.p("suffix"),
+                "fileRealName", r.need("fileRealName"), "createDate", ContactsApi.now())));
         b.route("/cloud/app/file/uptoken", r -> {
             String policy = Base64.getUrlEncoder().encodeToString(("{\"scope\":\"cloud-files\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}").getBytes(StandardCharsets.UTF_8));
             Mac mac = Mac.getInstance("HmacSHA1");

@@ -33,9 +33,19 @@ public class StartApi {
         });
         b.route("/cloud/app/serviceModel/userModelService", r -> {
             List<Object> groups = new ArrayList<>();
+            Map<String, Object> mine = b.find("commonApps", "userId", r.user.get("id"));
             for (Map<String, Object> g : b.all("serviceGroups", "companyId", r.user.get("companyId"))) {
                 Map<String, Object> out = new LinkedHashMap<>(g);
-                out.put("serviceModel", b.all("services", "groupId", g.get("id")));
+                List<Map<String, Object>> apps = b.all("services", "groupId", g.get("id"));
+                if ("1".equals(g.get("flag")) && mine != null) {
+                    // The user's saved common apps, in the order saved, replace the company's defaults.
+                    apps = new ArrayList<>();
+                    for (Object id : (List<?>) mine.get("functionIds")) {
+                        Map<String, Object> app = b.find("services", "functionId", id);
+                        if (app != null) apps.add(app);
+                    }
+                }
+                out.put("serviceModel", apps);
                 groups.add(out);
             }
             return map("serviceModels", groups);
@@ -44,8 +54,8 @@ public class StartApi {
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> u : b.all("users", "mobile", r.user.get("mobile"))) {
                 Map<String, Object> c = b.find("companies", "id", u.get("companyId"));
-                if (c != null) out.add(map("id", c.get("id"), "name", c.get("name"), "companyId", c.get("id"),
-                        "companyName", c.get("name"), "checked", c.get("id").equals(r.user.get("companyId"))));
+                if (c != null) out.add(map("myCompany", map("id", c.get("id"), "name", c.get("name")),
+                        "myOffice", map("id", u.get("officeId")), "myPosition", map("id", u.get("positionId"))));
             }
             return out;
         });

@@ -42,6 +42,10 @@ public abstract class AppTest {
     @Before
     public void startBackend() throws Exception {
         backend = Backend.startForApp(Paths.get(""));
+        // ClickUtils keeps each view's last click time in a static map, which outlives one test.
+        java.lang.reflect.Field clicks = com.belvanex.cloud.utils.ClickUtils.class.getDeclaredField("lastClickTimes");
+        clicks.setAccessible(true);
+        ((android.util.SparseArray<?>) clicks.get(null)).clear();
     }
 
     @After
