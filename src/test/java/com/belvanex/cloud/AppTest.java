@@ -42,10 +42,15 @@ public abstract class AppTest {
     @Before
     public void startBackend() throws Exception {
         backend = Backend.startForApp(Paths.get(""));
-        // ClickUtils keeps each view's last click time in a static map, which outlives one test.
-        java.lang.reflect.Field clicks = com.belvanex.cloud.utils.ClickUtils.class.getDeclaredField("lastClickTimes");
-        clicks.setAccessible(true);
-        ((android.util.SparseArray<?>) clicks.get(null)).clear();
+        // Static state of the app outlives one test: ClickUtils' last click times, SPUtils' open store.
+        ((android.util.SparseArray<?>) staticField(com.belvanex.cloud.utils.ClickUtils.class, "lastClickTimes").get(null)).clear();
+        staticField(SPUtils.class, "instance").set(null, null);
+    }
+
+    protected static java.lang.reflect.Field staticField(Class<?> cls, String name) throws Exception {
+        java.lang.reflect.Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 
     @After
