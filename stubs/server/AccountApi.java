@@ -51,7 +51,8 @@ class AccountApi {
             checkCode(b, mobile, "1", r.need("code"));
             if (b.find("users", "mobile", mobile) != null) throw new Backend.Fail("4", "该手机号已注册");
             Map<String, Object> u = OrgApi.newUser(b, mobile, mobile, null);
-            u.put("password", pwd(r, "password", "1".equals(r.p("encryption"))));
+            if (r.p("password") != null) u.put("password", pwd(r, "password", "1".equals(r.p("encryption"))));
+            else b.insert("pendingPasswords", map("userId", u.get("id")));
             return map("id", u.get("id"));
         });
         b.open("/cloud/app/user/forgerPwd", r -> {
@@ -62,13 +63,18 @@ class AccountApi {
             rows.forEach(u -> u.put("password", p));
             return null;
         });
-        b.route("/cloud/app/user/updatePwd", r -> {
-            Map<String, Object> u = r.p("userId") != null ? b.find("users", "id", r.p("userId")) : r.user;
+        b.open("/cloud/app/user/updatePwd", r -> {
+            // Signed in, or the first password of an account just registered (registerUser gives its id).
+            Map<String, Object> s = b.sessions.get(r.session != null ? r.session : String.valueOf(r.p("clientToken")));
+            Map<String, Object> pending = s == null ? b.find("pendingPasswords", "userId", r.p("userId")) : null;
+            if (s == null && pending == null) throw new Backend.Fail("10010", "登录已失效，请重新登录");
+            Map<String, Object> u = b.find("users", "id", s != null ? s.get("userId") : pending.get("userId"));
             if (u == null) throw new Backend.Fail("1", "用户不存在");
             boolean enc = r.p("oldPassword") != null || "1".equals(r.p("encryption"));
             if (r.p("oldPassword") != null && !pwd(r, "oldPassword", true).equals(u.get("password"))) throw new Backend.Fail("2", "原密码错误");
             String p = pwd(r, "newPassword", enc);
             b.all("users", "mobile", u.get("mobile")).forEach(x -> x.put("password", p));
+            b.table("pendingPasswords").remove(pending);
             return OrgApi.say(r, "密码修改成功", null);
         });
         b.route("/cloud/app/user/updateMobile", r -> {

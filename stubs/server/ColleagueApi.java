@@ -70,9 +70,9 @@ class ColleagueApi {
         b.route(P + "saveWorkCircle", r -> {
             Map<String, Object> p = post(b, r.need("workcircleId"));
             String content = r.need("content");
-            String reply = r.p("replyUserId") == null || r.p("replyUserId").isEmpty() ? str(p.get("userId")) : r.p("replyUserId");
+            String reply = str(r.p("replyUserId")), to = reply.isEmpty() ? str(p.get("userId")) : reply;
             Map<String, Object> c = b.insert("workCircleComments", map("workcircleId", p.get("id"), "userId", r.user.get("id"),
-                    "replyUserId", reply, "content", content, "createDate", now(), "read", reply.equals(str(r.user.get("id")))));
+                    "replyUserId", reply, "content", content, "createDate", now(), "read", to.equals(str(r.user.get("id")))));
             return say(r, "评论成功", map("id", c.get("id")));
         });
         b.route(P + "delWorkCircle", r -> {

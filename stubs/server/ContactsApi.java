@@ -67,10 +67,12 @@ class ContactsApi {
             String key = r.need("targetName"), me = (String) r.user.get("id");
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> u : b.table("users")) {
-                boolean reach = r.user.get("companyId") != null && r.user.get("companyId").equals(u.get("companyId")) || friends(b, me, (String) u.get("id"));
-                if (!reach || !(String.valueOf(u.get("name")).contains(key) || String.valueOf(u.get("mobile")).contains(key))) continue;
+                // remarks: "1" a colleague, "2" a friend, "3" an external contact of the caller's company
+                String rel = r.user.get("companyId") != null && r.user.get("companyId").equals(u.get("companyId")) ? "1" : friends(b, me, (String) u.get("id")) ? "2"
+                        : filter(b.all("outFriends", "mobile", u.get("mobile")), f -> String.valueOf(r.user.get("companyId")).equals(f.get("companyId"))).isEmpty() ? null : "3";
+                if (rel == null || !(String.valueOf(u.get("name")).contains(key) || String.valueOf(u.get("mobile")).contains(key))) continue;
                 Map<String, Object> o = b.find("offices", "id", u.get("officeId")), p = b.find("positions", "id", u.get("positionId"));
-                out.add(map("user", map("id", u.get("id"), "name", u.get("name"), "photo", u.get("photo"), "remarks", u.get("remarks")),
+                out.add(map("user", map("id", u.get("id"), "name", u.get("name"), "photo", u.get("photo"), "remarks", rel),
                         "officePositionVo", List.of(map("office", map("name", o == null ? "" : o.get("name")), "position", map("name", p == null ? "" : p.get("name"))))));
             }
             return out;
@@ -83,7 +85,9 @@ class ContactsApi {
         b.route("/cloud/app/office/MobilesCheckInCompany", r -> {
             List<Object> out = new ArrayList<>();
             String type = r.p("type") == null ? "1" : r.p("type"), me = (String) r.user.get("id");
-            for (String m : ids(r, "mobiles")) {
+            // One answer per comma-separated piece, the empty one after the closing comma too: the app drops the last answer.
+            for (String m : r.need("mobiles").split(",", -1)) {
+                m = m.trim();
                 boolean added = type.equals("2") ? filter(b.all("users", "mobile", m), u -> friends(b, me, (String) u.get("id"))).size() > 0
                         : type.equals("3") ? filter(b.all("outFriends", "mobile", m), f -> String.valueOf(r.user.get("companyId")).equals(f.get("companyId"))).size() > 0
                         : inCompany(b, m, r.p("companyId") != null ? r.p("companyId") : (String) r.user.get("companyId")) != null;

@@ -51,7 +51,7 @@ class MessageApi {
         b.route("/cloud/app/groups/groupQueryUsers", r -> members(b, r, group(b, r.need("groupId")), true, true, true));
         b.route("/cloud/app/groupsDetail/findGroupsUserList", r -> members(b, r, group(b, r.need("groupsId")),
                 "1".equals(r.p("containMaster")), "1".equals(r.p("containSalve")), !"1".equals(r.p("excludeGeneral"))));
-        b.route("/cloud/app/groups/getGroupInfoById", r -> groupBean(b, group(b, r.need("groupId"))));
+        b.route("/cloud/app/groups/getGroupInfoById", r -> List.of(groupBean(b, group(b, r.need("groupId")))));
         b.route("/cloud/app/groups/getGroupsList", r -> {
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> m : b.all("groupMembers", "userId", r.p("userId") != null ? r.p("userId") : r.user.get("id"))) {
@@ -98,7 +98,7 @@ class MessageApi {
         b.route("/cloud/app/groups/updateGroupsNotice", r -> {
             Map<String, Object> g = group(b, r.need("groupsId"));
             manager(b, g, r);
-            g.put("notice", map("id", blank(r.p("id")) ? b.newId() : r.p("id"), "noticeContent", r.need("noticeContent"), "createById", r.user.get("id"), "updateDate", ContactsApi.now()));
+            g.put("notice", map("id", blank(r.p("id")) ? b.newId() : r.p("id"), "noticeContent", r.p("noticeContent") == null ? "" : r.p("noticeContent"), "createById", r.user.get("id"), "updateDate", ContactsApi.now()));
             return groupBean(b, g).get("groupNotice");
         });
         b.route("/cloud/app/groupsDetail/addGroupSlave", r -> setRole(b, r, "S", ids(r, "dataIds")));
@@ -136,7 +136,12 @@ class MessageApi {
             return map("groupsQrcode", b.storeFile("qr/group-" + g.get("id") + "-" + r.user.get("id") + ".png", out.toByteArray()));
         });
         // custom emoji and chat backgrounds
-        b.route("/cloud/app/groupsPersonnalEmoji/findMyEmojiList", r -> map("myEmojiList", emojis(b, r)));
+        b.route("/cloud/app/groupsPersonnalEmoji/findMyEmojiList", r -> {
+            // The first cell is the "add" button the sticker screens open the add screen from.
+            List<Object> out = new ArrayList<>(List.of(map("id", "", "sourceUrl", "https://files.example/emoji/add.png")));
+            out.addAll(emojis(b, r));
+            return map("myEmojiList", out);
+        });
         b.route("/cloud/app/groupsPersonnalEmoji/findSystemEmojiByType", r -> map("myEmojiList", b.all("systemEmojis", "typeId", r.need("typeId"))));
         b.route("/cloud/app/groupsPersonnalEmoji/saveMyEmoji", r -> {
             if (!filter(emojis(b, r), e -> r.need("sourceUrl").equals(e.get("sourceUrl"))).isEmpty()) throw new Backend.Fail("2", "该表情已添加");
@@ -243,7 +248,7 @@ class MessageApi {
     static Object setRole(Backend b, Backend.Req r, String type, List<String> ids) {
         Map<String, Object> g = group(b, r.need("groupsId"));
         if (!"M".equals(role(b, g, (String) r.user.get("id")))) throw new Backend.Fail("2", "只有群主可以设置管理员");
-        for (Map<String, Object> m : b.all("groupMembers", "groupId", g.get("id"))) if (ids.contains(m.get("userId")) && !"M".equals(m.get("userType"))) m.put("userType", type);
+        for (Map<String, Object> m : b.all("groupMembers", "groupId", g.get("id"))) if (ids.contains(m.get("id")) && !"M".equals(m.get("userType"))) m.put("userType", type);
         return null;
     }
 
@@ -318,7 +323,7 @@ class MessageApi {
 
     static Object notices(Backend b, Backend.Req r, boolean todo, String type) {
         List<Map<String, Object>> list = filter(mine(b, r.p("userId") != null ? r.p("userId") : (String) r.user.get("id")),
-                n -> (!todo || Boolean.TRUE.equals(n.get("todo"))) && (blank(type) || type.equals(String.valueOf(num(n.get("msgType"))))));
+                n -> (!todo || Boolean.TRUE.equals(n.get("todo"))) && (blank(type) || "0".equals(type) || type.equals(String.valueOf(num(n.get("msgType"))))));
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> n : page(list, r)) out.add(notice(n));
         return map("allSysNotifyCount", filter(list, n -> !Boolean.TRUE.equals(n.get("read"))).size(), "notifyList", map("list", out));

@@ -17,7 +17,7 @@ class OrgApi {
             String company = r.need("companyId"), parent = r.p("parentId") == null || r.p("parentId").equals(company) ? "0" : r.p("parentId");
             int siblings = filter(b.all("offices", "companyId", company), o -> parent.equals(o.get("parentId"))).size();
             return b.insert("offices", map("companyId", company, "name", r.need("name"), "parentId", parent,
-                    "grade", r.p("grade") != null ? r.p("grade") : parent.equals("0") ? "1" : String.valueOf(num(office(b, parent).get("grade")) + 1), "sort", siblings + 1, "managerId", ""));
+                    "grade", parent.equals("0") ? "1" : String.valueOf(num(office(b, parent).get("grade")) + 1), "sort", siblings + 1, "managerId", ""));
         });
         for (String p : new String[]{"/cloud/app/office/saveEmp", "/cloud/app/office/saveempFromFriends"}) {
             b.route(p, r -> {
@@ -43,6 +43,9 @@ class OrgApi {
         for (String p : new String[]{"/cloud/app/office/saveEmpFromInputForWeb", "/cloud/app/office/saveEmpFromInputForWeb/1"}) {
             b.route(p, r -> {
                 if (inCompany(b, r.need("mobile"), r.need("toCompanyId")) != null) throw new Backend.Fail("1", "该手机号已在团队中");
+                if (!filter(b.all("resignations", "mobile", r.p("mobile")), x -> r.p("toCompanyId").equals(x.get("companyId"))).isEmpty()) {
+                    throw new Backend.Fail("4", "该手机号的员工已从本团队离职，是否为其办理重新入职？");
+                }
                 Map<String, Object> u = member(b, r.need("mobile"), r.need("name"), r.need("toCompanyId"));
                 for (String k : new String[]{"sex", "no", "hide", "replyUserId", "identificationType", "identificationNumber", "workType", "status", "entryDate", "monthTry", "workLocation"}) {
                     if (r.p(k) != null) u.put(k, r.p(k));
@@ -56,6 +59,8 @@ class OrgApi {
         }
         b.route("/cloud/app/office/updateEmpFromInputForWeb", r -> {
             Map<String, Object> u = user(b, r.need("userInfoId"));
+            if (!blank(r.p("name"))) u.put("name", r.p("name"));
+            if (r.p("mobileShow") != null) u.put("hide", r.p("mobileShow"));
             if (r.p("officeId") != null) u.put("officeId", r.p("officeId"));
             if (r.p("positionId") != null) u.put("positionId", r.p("positionId"));
             if (r.p("listVo") != null) u.put("partTime", Backend.GSON.fromJson(r.p("listVo"), List.class));
@@ -85,6 +90,17 @@ class OrgApi {
             }
             if (r.p("primaryId") != null) o.put("managerId", r.p("primaryId"));
             return o;
+        });
+        // Retrofit call without the session: users moving to other departments need new shifts when a department has shift scheduling
+        b.open("/cloud/app/attendance/checkHasSupportSchedu", r -> {
+            List<String> depts = ids(r, "deptIds");
+            int moved = 0;
+            for (String id : ids(r, "userIds")) {
+                Map<String, Object> u = b.find("users", "id", id);
+                if (u != null && !depts.contains(String.valueOf(u.get("officeId")))) moved++;
+            }
+            boolean shifts = !filter(b.all("attendanceGroups", "companyId", r.need("companyId")), g -> "排班制".equals(g.get("classTypeStr"))).isEmpty();
+            return map("userSize", moved, "isDialog", shifts && moved > 0, "message", shifts && moved > 0 ? moved + "名员工调整部门后需重新排班，是否继续？" : "");
         });
         b.route("/cloud/app/office/leaveJob", r -> { leave(b, user(b, r.need("userInfoId"))); return null; });
         b.route("/cloud/org/usertype/delUserInfoData", r -> {
@@ -381,6 +397,7 @@ class OrgApi {
 
     /** Takes a member out of the company: the row goes when the person has another row, else it stays without a company. */
     static void leave(Backend b, Map<String, Object> u) {
+        if (u.get("companyId") != null) b.insert("resignations", map("mobile", u.get("mobile"), "companyId", u.get("companyId")));
         if (b.all("users", "mobile", u.get("mobile")).size() > 1) {
             b.table("users").remove(u);
         } else {

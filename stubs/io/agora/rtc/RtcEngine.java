@@ -35,7 +35,7 @@ public class RtcEngine {
 
     public static synchronized RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler) throws Exception {
         if (appId == null || appId.isEmpty()) throw new IllegalArgumentException("appId is empty");
-        if (instance == null) instance = new RtcEngine(handler);
+        if (instance == null || instance.handler != handler) instance = new RtcEngine(handler);
         return instance;
     }
 

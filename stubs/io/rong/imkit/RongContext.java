@@ -33,6 +33,10 @@ public class RongContext {
         return INSTANCE;
     }
 
+    void clear() {
+        templates.clear();
+    }
+
     void registerMessageTemplate(IContainerItemProvider.MessageProvider<?> provider) {
         ProviderTag tag = provider.getClass().getAnnotation(ProviderTag.class);
         if (tag == null) {

@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -15,6 +17,7 @@ import android.widget.LinearLayout;
 
 import io.rong.imkit.emoticon.IEmoticonTab;
 import io.rong.imkit.fragment.ConversationFragment;
+import io.rong.imkit.mention.RongMentionManager;
 import io.rong.imkit.plugin.IPluginModule;
 import io.rong.imkit.plugin.IPluginRequestPermissionResultCallback;
 import io.rong.imlib.model.Conversation;
@@ -48,6 +51,22 @@ public class RongExtension extends LinearLayout {
             fragment.onSendToggleClick(v, text);
             input.setText("");
         });
+        input.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (count == 1 && s.charAt(start) == '@') {
+                    pickMention(start + 1);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
         addView(plugins);
         addView(emoticons);
         addView(input, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
@@ -64,6 +83,27 @@ public class RongExtension extends LinearLayout {
 
     public String getTargetId() {
         return fragment.getTargetId();
+    }
+
+    /** In a group, "@" asks the app's group members provider and offers the members to mention. */
+    private void pickMention(int at) {
+        RongIM.IGroupMembersProvider provider = RongIM.getInstance().groupMembersProvider();
+        if (getConversationType() != Conversation.ConversationType.GROUP || provider == null) {
+            return;
+        }
+        provider.getGroupMembers(getTargetId(), members -> {
+            if (members == null || members.isEmpty()) {
+                return;
+            }
+            String[] names = new String[members.size()];
+            for (int i = 0; i < names.length; i++) {
+                names[i] = members.get(i).getName();
+            }
+            new AlertDialog.Builder(getContext()).setItems(names, (d, which) -> {
+                RongMentionManager.getInstance().mention(members.get(which));
+                input.getText().insert(Math.min(at, input.length()), names[which] + " ");
+            }).show();
+        });
     }
 
     private void showPlugins() {

@@ -16,6 +16,11 @@ public class RongExtensionManager {
         return INSTANCE;
     }
 
+    void clear() {
+        modules.clear();
+        modules.add(new DefaultExtensionModule());
+    }
+
     public void registerExtensionModule(IExtensionModule module) {
         if (module != null && !modules.contains(module)) {
             modules.add(module);

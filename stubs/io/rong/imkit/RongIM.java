@@ -50,13 +50,16 @@ public class RongIM {
     }
 
     private static final RongIM INSTANCE = new RongIM();
+    private static Context application;
     private final Map<IUnReadMessageObserver, Conversation.ConversationType[]> unreadObservers = new ConcurrentHashMap<>();
     private final Map<IUnReadMessageObserver, Integer> lastCounts = new ConcurrentHashMap<>();
     private OnSendMessageListener sendMessageListener;
     private IGroupMembersProvider groupMembersProvider;
 
+    private final RongIMClient.StoreObserver unreadDispatcher = this::dispatchUnreadCounts;
+
     private RongIM() {
-        RongIMClient.addStoreObserver(this::dispatchUnreadCounts);
+        RongIMClient.addStoreObserver(unreadDispatcher);
     }
 
     public static RongIM getInstance() {
@@ -64,11 +67,28 @@ public class RongIM {
     }
 
     public static void init(Context context) {
-        RongIMClient.init(context);
+        init(context, null);
     }
 
+    /** A new application is a new process: the kit's caches, observers and registrations start empty. */
     public static void init(Context context, String appKey) {
+        Context app = context.getApplicationContext();
+        boolean restart = application != null && application != app;
+        if (restart) {
+            INSTANCE.unreadObservers.clear();
+            INSTANCE.lastCounts.clear();
+            INSTANCE.sendMessageListener = null;
+            INSTANCE.groupMembersProvider = null;
+            RongUserInfoManager.getInstance().clear();
+            RongContext.getInstance().clear();
+            RongExtensionManager.getInstance().clear();
+            RongMessageItemLongClickActionManager.getInstance().getMessageItemLongClickActions().clear();
+        }
+        application = app;
         RongIMClient.init(context);
+        if (restart) {
+            RongIMClient.addStoreObserver(INSTANCE.unreadDispatcher);
+        }
     }
 
     public static RongIM connect(String token, RongIMClient.ConnectCallback callback) {
@@ -152,6 +172,10 @@ public class RongIM {
 
     public void setGroupMembersProvider(IGroupMembersProvider provider) {
         groupMembersProvider = provider;
+    }
+
+    IGroupMembersProvider groupMembersProvider() {
+        return groupMembersProvider;
     }
 
     public void startPrivateChat(Context context, String targetId, String title) {

@@ -124,6 +124,7 @@ public class RongIMClient {
         final Map<String, Conversation.ConversationNotificationStatus> notificationStatus = new HashMap<>();
     }
 
+    private static final String TOKEN_PREFIX = "im-";
     private static final RongIMClient INSTANCE = new RongIMClient();
     private static final List<Class<? extends MessageContent>> messageTypes = new CopyOnWriteArrayList<>();
     private static final List<ConnectionStatusListener> statusListeners = new CopyOnWriteArrayList<>();
@@ -146,8 +147,22 @@ public class RongIMClient {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
+    /** Memory of an earlier application (a process that has ended) is dropped, as a new process starts empty. */
     public static void init(Context context) {
-        appContext = context.getApplicationContext();
+        Context app = context.getApplicationContext();
+        if (appContext != null && appContext != app) {
+            synchronized (INSTANCE) {
+                INSTANCE.stores.clear();
+                INSTANCE.store = new Store();
+                INSTANCE.currentUserId = null;
+                INSTANCE.status = ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
+            }
+            statusListeners.clear();
+            storeObservers.clear();
+            receiveMessageListener = null;
+            typingStatusListener = null;
+        }
+        appContext = app;
     }
 
     public static void registerMessageType(Class<? extends MessageContent> type) {
@@ -178,20 +193,17 @@ public class RongIMClient {
         storeObservers.remove(observer);
     }
 
-    /**
-     * The token the app server issues carries the user id before any '@' (the rest, if present, names
-     * the navigation host); a blank token is refused.
-     */
+    /** The token the app server issues is "im-" followed by the user id; any other token is refused. */
     public static RongIMClient connect(String token, ConnectCallback callback) {
         RongIMClient client = INSTANCE;
-        if (TextUtils.isEmpty(token) || token.trim().isEmpty() || token.startsWith("@")) {
+        if (token == null || !token.startsWith(TOKEN_PREFIX) || token.trim().length() == TOKEN_PREFIX.length()) {
             client.setStatus(ConnectionStatusListener.ConnectionStatus.TOKEN_INCORRECT);
             runOnMainThread(() -> {
                 if (callback != null) callback.onError(ConnectionErrorCode.RC_CONN_TOKEN_INCORRECT);
             });
             return client;
         }
-        String userId = token.contains("@") ? token.substring(0, token.indexOf('@')) : token;
+        String userId = token.trim().substring(TOKEN_PREFIX.length());
         client.setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTING);
         synchronized (client) {
             client.currentUserId = userId;

@@ -39,6 +39,15 @@ public class RongUserInfoManager {
         pendingGroups.clear();
     }
 
+    public synchronized void clear() {
+        users.clear();
+        groups.clear();
+        pendingUsers.clear();
+        pendingGroups.clear();
+        userInfoProvider = null;
+        groupInfoProvider = null;
+    }
+
     public UserInfo getUserInfoFromCache(String userId) {
         return userId == null ? null : users.get(userId);
     }
@@ -65,7 +74,8 @@ public class RongUserInfoManager {
                 users.put(info.getUserId(), info);
             }
         }
-        return info;
+        // The kit files an answer under the id it carries; an answer about someone else leaves this id unknown.
+        return info != null && userId.equals(info.getUserId()) ? info : null;
     }
 
     public Group getGroupInfo(String groupId) {
@@ -86,7 +96,7 @@ public class RongUserInfoManager {
                 groups.put(group.getId(), group);
             }
         }
-        return group;
+        return group != null && groupId.equals(group.getId()) ? group : null;
     }
 
     public void setUserInfo(UserInfo info) {

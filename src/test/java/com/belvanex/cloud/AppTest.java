@@ -45,6 +45,14 @@ public abstract class AppTest {
         // Static state of the app outlives one test: ClickUtils' last click times, SPUtils' open store.
         ((android.util.SparseArray<?>) staticField(com.belvanex.cloud.utils.ClickUtils.class, "lastClickTimes").get(null)).clear();
         staticField(SPUtils.class, "instance").set(null, null);
+        // ButterKnife's click debouncing is re-enabled by a main-looper post that a test's end may drop.
+        staticField(butterknife.internal.DebouncingOnClickListener.class, "enabled").set(null, true);
+        // Screens of an earlier test stay subscribed to the default EventBus and would answer this test's replies.
+        staticField(de.greenrobot.event.EventBus.class, "defaultInstance").set(null, null);
+        // CommonUtil's once-only login guard and BaseActivity's shared staff-removed dialog.
+        com.belvanex.cloud.utils.CommonUtil.isOpenLogin = false;
+        staticField(com.belvanex.cloud.ui.base.BaseActivity.class, "centerTipsDialog").set(null, null);
+        staticField(com.belvanex.cloud.ui.message.rongyun.RongHelper.class, "initialized").set(null, false);
     }
 
     protected static java.lang.reflect.Field staticField(Class<?> cls, String name) throws Exception {

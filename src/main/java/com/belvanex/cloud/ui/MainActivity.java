@@ -223,6 +223,11 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     }
 
     @Override
+    public boolean useEventBus() {
+        return true;
+    }
+
+    @Override
     public void initData(Bundle savedInstanceState) {
         RANDOM_FLAG = new Random().nextInt(10000);
         Intent intent = new Intent(this, ForegroundService.class);

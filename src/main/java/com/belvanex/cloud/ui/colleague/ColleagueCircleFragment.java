@@ -172,6 +172,11 @@ public class ColleagueCircleFragment extends BaseFragment {
     }
 
     @Override
+    public boolean useEventBus() {
+        return true;
+    }
+
+    @Override
     public void initData(Bundle savedInstanceState) {
         StatusBarUtil.setStatusBarColor(getActivity(), R.color.white_f1);
         // Without personal info, nothing is loaded. Most calls below read the user id from it and

@@ -228,6 +228,7 @@ public class OrganizationSettingActivity extends BaseActivity {
         intent.putExtra("type", "2");
         intent.putExtra("tagDepartmentMessage", "");
         intent.setClass(this, SwitchDepartmentByCompanyActivity.class);
+        startActivityForResult(intent, 703);
     }
 
 

@@ -10,7 +10,7 @@ import com.belvanex.cloud.utils.ToastUtils;
 import java.util.HashMap;
 
 /**
- * 忘记密码: the registration form, with forgerPwd as the submit step.
+ * 忘记密码: the registration form with the new password twice, and forgerPwd as the submit step.
  */
 public class ForgetPasswordActivity extends RegisterActivity {
 
@@ -22,6 +22,11 @@ public class ForgetPasswordActivity extends RegisterActivity {
     @Override
     protected int getSmsType() {
         return 3;
+    }
+
+    @Override
+    protected boolean needPassword() {
+        return true;
     }
 
     @Override

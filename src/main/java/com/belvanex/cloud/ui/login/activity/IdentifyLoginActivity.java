@@ -37,11 +37,6 @@ public class IdentifyLoginActivity extends RegisterActivity {
     }
 
     @Override
-    protected boolean needPassword() {
-        return false;
-    }
-
-    @Override
     protected void submit(String phone, String code, String password) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("code", code);

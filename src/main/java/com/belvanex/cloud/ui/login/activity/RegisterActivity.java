@@ -1,6 +1,7 @@
 package com.belvanex.cloud.ui.login.activity;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -10,6 +11,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
@@ -17,7 +20,6 @@ import com.belvanex.cloud.http.ResponseEvent;
 import com.belvanex.cloud.models.login.CaptchaBean;
 import com.belvanex.cloud.ui.base.BaseActivity;
 import com.belvanex.cloud.utils.ClickUtils;
-import com.belvanex.cloud.utils.CommonUtil;
 import com.belvanex.cloud.utils.JsonUtils;
 import com.belvanex.cloud.utils.RegexUtils;
 import com.belvanex.cloud.utils.ToastUtils;
@@ -33,8 +35,10 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * 注册. Phone number, SMS code (sent after an image captcha), password twice. ForgetPasswordActivity
- * and IdentifyLoginActivity reuse the same form and SMS flow and change only the submit step.
+ * 注册. Phone number and SMS code (sent after an image captcha); registerUser checks the code and
+ * returns the new user's id, whose password is then set in SettingPasswordActivity.
+ * ForgetPasswordActivity (with the password twice) and IdentifyLoginActivity reuse the same form
+ * and SMS flow and change only the submit step.
  */
 public class RegisterActivity extends BaseActivity {
     protected int RANDOM_FLAG;
@@ -72,7 +76,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     protected boolean needPassword() {
-        return true;
+        return false;
     }
 
     @Override
@@ -146,14 +150,12 @@ public class RegisterActivity extends BaseActivity {
     }
 
     /**
-     * 注册: the password goes Base64-encoded four times, as at login.
+     * 注册（验证验证码）
      */
     protected void submit(String phone, String code, String password) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("mobile", phone);
         map.put("code", code);
-        map.put("password", CommonUtil.getBase64Password(password, 4));
-        map.put("encryption", "1");
         OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.register, this, map, RANDOM_FLAG + 102);
     }
 
@@ -234,8 +236,13 @@ public class RegisterActivity extends BaseActivity {
             startLoading();
         } else if (event.status == 2) {
             stopLoading();
-            ToastUtils.showShort(this, event.success ? "注册成功" : event.msg);
-            if (event.success) finish();
+            if (!event.success) {
+                ToastUtils.showShort(this, event.msg);
+                return;
+            }
+            JSONObject user = JSON.parseObject(event.body);
+            startActivity(new Intent(this, SettingPasswordActivity.class).putExtra("id", user == null ? null : user.getString("id")));
+            finish();
         } else if (event.status == 3) {
             stopLoading();
             ToastUtils.showShort(this, getResources().getString(R.string.net_error2));

@@ -28,7 +28,7 @@ import java.util.List;
 public class RongHelper {
     private static final String APP_KEY = "YOUR_RONG_APP_KEY";
     private static final RongHelper INSTANCE = new RongHelper();
-    private boolean initialized;
+    private static boolean initialized;
 
     private RongHelper() {
     }

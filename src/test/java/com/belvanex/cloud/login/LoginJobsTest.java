@@ -1,0 +1,328 @@
+package com.belvanex.cloud.login;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.belvanex.cloud.AppTest;
+import com.belvanex.cloud.R;
+import com.belvanex.cloud.ui.MainActivity;
+import com.belvanex.cloud.ui.TinyWebActivity;
+import com.belvanex.cloud.ui.VersionUpdateActivity;
+import com.belvanex.cloud.ui.login.activity.*;
+import com.belvanex.cloud.ui.workcloud.activity.WebH5Activity;
+import com.belvanex.cloud.utils.AppUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 1-9 of issue 4, each started the way the app routes to it. */
+public class LoginJobsTest extends AppTest {
+
+    private LoginActivity loginScreen() {
+        AppUtils.saveFirstEnterApp();
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        ((CheckBox) login.findViewById(R.id.cb_accept_agreement)).setChecked(true);
+        return login;
+    }
+
+    private Activity open(Activity from, int button) throws Exception {
+        from.findViewById(button).performClick();
+        return follow(from);
+    }
+
+    private void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Waits for the screen the activity starts and takes it off the started list. */
+    private Intent nextIntent(Activity a) {
+        waitFor("next screen", () -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    private String next(Activity a) {
+        return nextIntent(a).getComponent().getClassName();
+    }
+
+    private static Map<String, Object> last(List<Map<String, Object>> rows) {
+        return rows.get(rows.size() - 1);
+    }
+
+    /** Taps "get code" and returns the captcha dialog once the server's image is in it. */
+    private Dialog captcha(Activity a, int getCode) {
+        a.findViewById(getCode).performClick();
+        waitFor("captcha image", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            ImageView image = d == null ? null : d.findViewById(R.id.verify_iv);
+            return image != null && d.isShowing() && image.getDrawable() instanceof BitmapDrawable
+                    && ((BitmapDrawable) image.getDrawable()).getBitmap() != null;
+        });
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.eidt_content)).setText((String) last(backend.table("captchas")).get("code"));
+        return d;
+    }
+
+    /** Answers the captcha the server drew and returns the SMS code the server kept. */
+    private String smsCode(Activity a, int getCode, int confirm, String mobile, String type) {
+        Dialog d = captcha(a, getCode);
+        d.findViewById(confirm).performClick();
+        waitFor("sms code", () -> backend.find("smsCodes", "key", mobile + "/" + type) != null && !d.isShowing());
+        return (String) backend.find("smsCodes", "key", mobile + "/" + type).get("code");
+    }
+
+    @Test
+    public void untrustedDeviceIsConfirmedBySmsThenReachesMain() throws Exception {
+        LoginActivity login = loginScreen();
+        type(login, R.id.et_phone_number, "13800000002");
+        type(login, R.id.et_password, "Passw0rd!");
+        login.findViewById(R.id.btn_login).performClick();
+        Intent toVerify = nextIntent(login);
+        Activity verify = start(SecurityVerifyLoginActivity.class, toVerify);
+        assertEquals("13800000002", toVerify.getStringExtra("phoneNumber"));
+        type(verify, R.id.et_identifyCode, smsCode(verify, R.id.tv_getIdentifyCode, R.id.confirm, "13800000002", "4"));
+        verify.findViewById(R.id.btn_commit).performClick();
+        assertEquals(MainActivity.class.getName(), next(verify));
+        assertTrue(received("/cloud/app/office/getThreeOfficeList"));
+        assertEquals(1, backend.table("trustedDevices").size());
+    }
+
+    @Test
+    public void smsCodeLoginReachesMain() throws Exception {
+        Activity sms = open(loginScreen(), R.id.tv_verification_login);
+        assertEquals(IdentifyLoginActivity.class, sms.getClass());
+        type(sms, R.id.register_phone_et, "13800000003");
+        type(sms, R.id.register_code_et, smsCode(sms, R.id.register_get_code_tv, R.id.confirm, "13800000003", "4"));
+        sms.findViewById(R.id.register_commit_tv).performClick();
+        assertEquals(MainActivity.class.getName(), next(sms));
+        assertTrue(lastRequest("/cloud/app/user/userInfo").contains("userId=u3"));
+    }
+
+    @Test
+    public void registerThenSetPasswordThenLogin() throws Exception {
+        Activity reg = open(loginScreen(), R.id.register);
+        assertEquals(RegisterActivity.class, reg.getClass());
+        type(reg, R.id.register_phone_et, "13900000009");
+        type(reg, R.id.register_code_et, smsCode(reg, R.id.register_get_code_tv, R.id.confirm, "13900000009", "1"));
+        reg.findViewById(R.id.register_commit_tv).performClick();
+        Intent toSet = nextIntent(reg);
+        assertEquals(SettingPasswordActivity.class.getName(), toSet.getComponent().getClassName());
+        assertNotNull(toSet.getStringExtra("id"));
+        Activity set = start(SettingPasswordActivity.class, toSet);
+        type(set, R.id.et_password, "N3wPass!");
+        set.findViewById(R.id.btn_finishSettingPassword).performClick();
+        try { waitFor("password set", set::isFinishing); } catch (AssertionError e) { System.out.println("DBG " + backend.log + ShadowToast.getTextOfLatestToast()); throw e; }
+        assertEquals("N3wPass!", backend.find("users", "mobile", "13900000009").get("password"));
+        // A second password for the same id without a session is refused as a dead session.
+        set = start(SettingPasswordActivity.class, toSet);
+        type(set, R.id.et_password, "0ther");
+        set.findViewById(R.id.btn_finishSettingPassword).performClick();
+        assertEquals(LoginActivity.class.getName(), next(set));
+        assertEquals("N3wPass!", backend.find("users", "mobile", "13900000009").get("password"));
+    }
+
+    @Test
+    public void forgottenPasswordIsReset() throws Exception {
+        Activity forget = open(loginScreen(), R.id.tv_forget);
+        assertEquals(ForgetPasswordActivity.class, forget.getClass());
+        type(forget, R.id.register_phone_et, "13800000003");
+        type(forget, R.id.register_code_et, smsCode(forget, R.id.register_get_code_tv, R.id.confirm, "13800000003", "3"));
+        type(forget, R.id.register_password_et, "Reset123");
+        type(forget, R.id.register_password_again_et, "Reset123");
+        forget.findViewById(R.id.register_commit_tv).performClick();
+        waitFor("reset", forget::isFinishing);
+        assertEquals("Reset123", backend.find("users", "id", "u3").get("password"));
+    }
+
+    @Test
+    public void registrationFormChecks() throws Exception {
+        Activity forget = open(loginScreen(), R.id.tv_forget);
+        type(forget, R.id.register_phone_et, "1380000");
+        forget.findViewById(R.id.register_get_code_tv).performClick();
+        assertEquals("请输入正确手机号码", ShadowToast.getTextOfLatestToast());
+        type(forget, R.id.register_phone_et, "13800000003");
+        type(forget, R.id.register_code_et, "123456");
+        type(forget, R.id.register_password_et, "a1");
+        type(forget, R.id.register_password_again_et, "a2");
+        forget.findViewById(R.id.register_commit_tv).performClick();
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        type(forget, R.id.register_password_again_et, "a1");
+        Thread.sleep(1000); // the form drops a second tap within a second
+        forget.findViewById(R.id.register_commit_tv).performClick();
+        waitFor("reply", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(forget.isFinishing());
+        // Registering a number that already has an account is refused when the code is asked for.
+        Activity reg = open(loginScreen(), R.id.register);
+        type(reg, R.id.register_phone_et, "13800000001");
+        Dialog d = captcha(reg, R.id.register_get_code_tv);
+        d.findViewById(R.id.confirm).performClick();
+        waitFor("refusal", () -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(d.isShowing());
+    }
+
+    @Test
+    public void trialSignupThenDemoRoleLogin() throws Exception {
+        Activity exp = open(loginScreen(), R.id.tv_experience);
+        assertEquals(ExperienceActivity.class, exp.getClass());
+        type(exp, R.id.et_phone, "13600000001");
+        // Not signed up yet: quickExperience fails, so the captcha and SMS code (type 5) follow.
+        type(exp, R.id.et_code, smsCode(exp, R.id.tv_send_code, R.id.tv_verify_next, "13600000001", "5"));
+        type(exp, R.id.et_name, "赵六");
+        type(exp, R.id.et_company, "试用公司");
+        exp.findViewById(R.id.tv_first_experience).performClick();
+        waitFor("roles", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        assertEquals("试用公司", backend.find("experienceSignups", "mobile", "13600000001").get("companyName"));
+        pickRole(exp, 1);
+        assertEquals(MainActivity.class.getName(), next(exp));
+        assertTrue(lastRequest("/cloud/org/login").contains("userName=13800000003"));
+    }
+
+    @Test
+    public void quickTrialOpensRolesOrSendsToSignup() throws Exception {
+        Activity exp = open(loginScreen(), R.id.tv_experience);
+        androidx.viewpager.widget.ViewPager pager = exp.findViewById(R.id.experience_viewpager);
+        pager.setCurrentItem(1);
+        type(exp, R.id.et_fast_phone, "13500000000");
+        exp.findViewById(R.id.tv_fast_experience).performClick();
+        waitFor("back to signup", () -> pager.getCurrentItem() == 0);
+        pager.setCurrentItem(1);
+        type(exp, R.id.et_fast_phone, "13700000001");
+        exp.findViewById(R.id.tv_fast_experience).performClick();
+        waitFor("roles", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        pickRole(exp, 0);
+        assertEquals(MainActivity.class.getName(), next(exp));
+        assertTrue(lastRequest("/cloud/org/login").contains("userName=13800000001"));
+    }
+
+    private void pickRole(Activity exp, int position) {
+        PopupWindow roles = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = roles.getContentView().findViewById(R.id.userTypeList);
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(list, position, position);
+        waitFor("account", () -> received("/cloud/org/login"));
+    }
+
+    @Test
+    public void agreementAndPrivacyPagesOpenFromThePrivacyDialog() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity splash = start(SplashActivity.class, launch);
+        TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.content_tv);
+        ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
+        String[] pages = {"userAgreement.html", "privacyPolicy.html"};
+        for (int i = 0; i < 2; i++) {
+            links[i].onClick(text);
+            Activity web = follow(splash);
+            assertEquals(TinyWebActivity.class, web.getClass());
+            String url = shadowOf((WebView) web.findViewById(R.id.tiny_web_view)).getLastLoadedUrl();
+            assertTrue(url, url.startsWith("https://www.service.example/cloud/") && url.contains(pages[i]));
+        }
+    }
+
+    @Test
+    public void optionalUpdateDownloadsAndOpensInstaller() throws Exception {
+        byte[] apk = "new package".getBytes();
+        String url = backend.storeFile("app/cloud-1.3.2.apk", apk);
+        Map<String, Object> v = backend.find("versions", "platform", "android");
+        v.putAll(Map.of("versionCode", 1302, "versionName", "1.3.2", "required", "2", "url", url));
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LoginActivity login = loginScreen();
+        waitFor("update popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("1.3.2", ((TextView) popup.getContentView().findViewById(R.id.tv_version)).getText().toString());
+        popup.getContentView().findViewById(R.id.tv_upgrade).performClick();
+        Intent toUpdate = nextIntent(login);
+        assertEquals(url, toUpdate.getStringExtra("version"));
+        Activity update = start(VersionUpdateActivity.class, toUpdate);
+        try { waitFor("installer", () -> shadowOf(update).peekNextStartedActivity() != null); } catch (AssertionError e) { System.out.println("DBG " + ((TextView) update.findViewById(R.id.update_state_tv)).getText() + backend.log); throw e; }
+        Intent install = shadowOf(update).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File[] saved = update.getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS).listFiles();
+        assertArrayEquals(apk, Files.readAllBytes(saved[0].toPath()));
+    }
+
+    @Test
+    public void forcedUpdateHasNoSkipAndOptionalCanBeSilenced() {
+        backend.find("versions", "platform", "android").putAll(Map.of("versionCode", 1302, "required", "1"));
+        loginScreen();
+        waitFor("forced popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        android.view.View forced = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(android.view.View.GONE, forced.findViewById(R.id.tv_cancel_no_remind).getVisibility());
+        assertEquals(android.view.View.GONE, forced.findViewById(R.id.ll_bottom_view).getVisibility());
+        backend.find("versions", "platform", "android").put("required", "2");
+        loginScreen();
+        waitFor("optional popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView() != forced);
+        PopupWindow optional = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        optional.getContentView().findViewById(R.id.tv_cancel_no_remind).performClick();
+        assertFalse(optional.isShowing());
+        int checks = (int) backend.log.stream().filter(l -> l.contains("/checkUpdate ")).count();
+        loginScreen();
+        waitFor("third check", () -> backend.log.stream().filter(l -> l.contains("/checkUpdate ")).count() > checks);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertSame(optional, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    /** A company with an advert picture: the launcher sends the signed-in user to AdvertActivity. */
+    private ActivityController<AdvertActivity> advert() throws Exception {
+        Map<String, Object> company = backend.find("companies", "id", "c1");
+        company.put("photo", backend.storeFile("ad.png", new byte[]{(byte) 0x89, 'P', 'N', 'G'}));
+        company.put("forwardUrl", "https://www.service.example/cloud/webpage/ad.html");
+        signedIn("13800000001");
+        Activity splash = start(SplashActivity.class, new Intent());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(AdvertActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(AdvertActivity.class, next).setup();
+    }
+
+    @Test
+    public void advertCountsDownThenOpensMainOrIsSkipped() throws Exception {
+        Activity ad = advert().get();
+        assertEquals("3", ((TextView) ad.findViewById(R.id.tv_time)).getText().toString());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertNull(shadowOf(ad).peekNextStartedActivity());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(MainActivity.class.getName(), next(ad));
+        Activity again = advert().get();
+        again.findViewById(R.id.rel_skip).performClick();
+        assertEquals(MainActivity.class.getName(), next(again));
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void tappingAdvertOpensItsPageThenMain() throws Exception {
+        ActivityController<AdvertActivity> c = advert();
+        c.get().findViewById(R.id.ivAdvert).performClick();
+        Intent page = shadowOf(c.get()).getNextStartedActivity();
+        assertEquals(WebH5Activity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://www.service.example/cloud/webpage/ad.html", page.getStringExtra("forwardUrl"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(c.get()).peekNextStartedActivity());
+        c.pause().resume();
+        assertEquals(MainActivity.class.getName(), next(c.get()));
+    }
+}

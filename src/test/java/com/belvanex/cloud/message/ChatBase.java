@@ -1,0 +1,145 @@
+package com.belvanex.cloud.message;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belvanex.cloud.AppTest;
+import com.belvanex.cloud.R;
+import com.belvanex.cloud.ui.MainActivity;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.rong.imkit.RongExtension;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The IM user 王磊 (u3: IM push on, five tabs), signed in with the main screen up and the IM client connected. */
+abstract class ChatBase extends AppTest {
+    static final Conversation.ConversationType PRIVATE = Conversation.ConversationType.PRIVATE, GROUP = Conversation.ConversationType.GROUP;
+    MainActivity main;
+
+    MainActivity mainScreen() throws Exception {
+        signedIn("13800000003");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECORD_AUDIO);
+        main = start(MainActivity.class, new Intent());
+        waitFor("IM connected", () -> RongIMClient.getInstance().getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
+        return main;
+    }
+
+    static void idle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static void receive(Conversation.ConversationType type, String target, String sender, String text) {
+        RongIMClient.getInstance().receiveMessage(type, target, sender, TextMessage.obtain(text), System.currentTimeMillis());
+        idle();
+    }
+
+    /** Starts the screen an activity asked for, resolving the kit's rong:// conversation intents as the system does. */
+    Activity open(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " started no screen", next);
+        if (next.getComponent() == null) {
+            ResolveInfo ri = from.getPackageManager().resolveActivity(next, 0);
+            assertNotNull("no activity for " + next.getData(), ri);
+            next.setClassName(from, ri.activityInfo.name);
+        }
+        Activity a = start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        idle();
+        return a;
+    }
+
+    ListView conversationList() {
+        return (ListView) ((ViewGroup) main.findViewById(R.id.layout_conversation_container)).getChildAt(0);
+    }
+
+    static List<String> rows(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            out.add(((TextView) ((ViewGroup) row).getChildAt(0)).getText() + "|" + ((TextView) ((ViewGroup) row).getChildAt(1)).getText());
+        }
+        return out;
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static void type(Activity chat, String text) {
+        find(find(chat.getWindow().getDecorView(), RongExtension.class), EditText.class).append(text);
+        idle();
+    }
+
+    static void send(Activity chat, String text) {
+        type(chat, text);
+        RongExtension bar = find(chat.getWindow().getDecorView(), RongExtension.class);
+        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        idle();
+    }
+
+    /** Opens the chat input's plugin board and picks the plugin with this title. */
+    static void plugin(Activity chat, String title) {
+        RongExtension bar = find(chat.getWindow().getDecorView(), RongExtension.class);
+        bar.getChildAt(0).performClick();
+        AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
+        for (int i = 0; i < board.getListView().getCount(); i++) {
+            if (title.equals(board.getListView().getItemAtPosition(i))) {
+                shadowOf(board).clickOnItem(i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no plugin " + title);
+    }
+
+    static List<Message> messages(Conversation.ConversationType type, String target) {
+        List<Message> out = new ArrayList<>();
+        RongIMClient.getInstance().getHistoryMessages(type, target, null, -1, 100, new RongIMClient.ResultCallback<List<Message>>() {
+            @Override
+            public void onSuccess(List<Message> m) {
+                out.addAll(m);
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode e) {
+            }
+        });
+        idle();
+        return out;
+    }
+}

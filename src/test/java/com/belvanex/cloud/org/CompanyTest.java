@@ -1,0 +1,223 @@
+package com.belvanex.cloud.org;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.belvanex.cloud.R;
+import com.belvanex.cloud.ui.SecurityWatermarkActivity;
+import com.belvanex.cloud.ui.contacts.activity.ActivateMemberActivity;
+import com.belvanex.cloud.ui.contacts.activity.AddMemberActivity;
+import com.belvanex.cloud.ui.contacts.activity.ApplyMemberListActivity;
+import com.belvanex.cloud.ui.contacts.activity.AuthenticationActivity;
+import com.belvanex.cloud.ui.contacts.activity.AuthenticationNextActivity;
+import com.belvanex.cloud.ui.contacts.activity.CreateTeamActivity;
+import com.belvanex.cloud.ui.contacts.activity.DissolveCompanyActivity;
+import com.belvanex.cloud.ui.contacts.activity.IndustryActivity;
+import com.belvanex.cloud.ui.contacts.activity.ManagerOrganizationUpdateActivity;
+import com.belvanex.cloud.ui.contacts.activity.OrganazationManagerActivity;
+import com.belvanex.cloud.ui.contacts.activity.PersonnelScaleActivity;
+import com.belvanex.cloud.ui.contacts.activity.QuitTeamActivity;
+import com.belvanex.cloud.utils.SPUtils;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Map;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CompanyTest extends OrgTestBase {
+
+    /** The team settings hub as the organisation screen's "more" button opens it. */
+    private OrganazationManagerActivity hub() throws Exception {
+        admin("13800000001");
+        Intent i = new Intent();
+        i.putExtra("logoId", "c1");
+        return start(OrganazationManagerActivity.class, i);
+    }
+
+    private Activity open(Activity from, int item) throws Exception {
+        click(from.findViewById(item));
+        return follow(from);
+    }
+
+    @Test
+    public void hubOpensUpgradedTreeAndAddsDepartment() throws Exception {
+        Activity update = open(hub(), R.id.org_manager_update_tv);
+        assertEquals(ManagerOrganizationUpdateActivity.class, update.getClass());
+        waitFor("departments", () -> rows(update, R.id.my_group_Recycle_view) == 2);
+        Activity add = open(update, R.id.department_add_department);
+        ((EditText) add.findViewById(R.id.et_departmentName)).setText("市场部");
+        click(add.findViewById(R.id.btn_save));
+        waitFor("saved", add::isFinishing);
+        assertEquals("0", backend.find("offices", "name", "市场部").get("parentId"));
+    }
+
+    @Test
+    public void approvesJoinRequest() throws Exception {
+        Activity list = open(hub(), R.id.org_manager_apply_tv);
+        assertEquals(ApplyMemberListActivity.class, list.getClass());
+        waitFor("requests", () -> rows(list, R.id.myRecycleView) == 1);
+        click(row(list, R.id.myRecycleView, 0).findViewById(R.id.btn_accept));
+        Activity add = follow(list);
+        assertEquals(AddMemberActivity.class, add.getClass());
+        assertEquals("陈晨", text(add, R.id.et_name));
+        assertEquals("13800000009", text(add, R.id.et_phone));
+    }
+
+    @Test
+    public void refusesJoinRequest() throws Exception {
+        Activity list = open(hub(), R.id.org_manager_apply_tv);
+        waitFor("requests", () -> rows(list, R.id.myRecycleView) == 1);
+        row(list, R.id.myRecycleView, 0).findViewById(R.id.ll_item_new_friend).performLongClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        waitFor("removed", () -> backend.find("joinRequests", "id", "j1") == null && rows(list, R.id.myRecycleView) == 0);
+    }
+
+    @Test
+    public void handlesLeaveRequest() throws Exception {
+        Activity quit = open(hub(), R.id.org_manager_quit_tv);
+        assertEquals(QuitTeamActivity.class, quit.getClass());
+        waitFor("requests", () -> rows(quit, R.id.recycle_recyclerView) == 1);
+        click(row(quit, R.id.recycle_recyclerView, 0).findViewById(R.id.btn_save));
+        waitFor("saved", () -> "0".equals(backend.find("leaveRequests", "id", "l1").get("status")));
+        waitFor("shown", () -> row(quit, R.id.recycle_recyclerView, 0).findViewById(R.id.tv_has_save).getVisibility() == View.VISIBLE);
+        assertEquals("已保存", text(quit, R.id.recycle_recyclerView) == null ? "" : ((android.widget.TextView) row(quit, R.id.recycle_recyclerView, 0).findViewById(R.id.tv_has_save)).getText().toString());
+    }
+
+    @Test
+    public void certificationReachesTheUploadService() throws Exception {
+        Activity auth = open(hub(), R.id.org_manager_auth_tv);
+        assertEquals(AuthenticationActivity.class, auth.getClass());
+        assertEquals("示例科技有限公司", text(auth, R.id.et_company_name));
+        waitFor("upload token", () -> received("/cloud/app/file/uptoken"));
+        ((EditText) auth.findViewById(R.id.et_corporate_representative)).setText("深圳市南山区科技园");
+        ((EditText) auth.findViewById(R.id.et_company_code)).setText("91440300MA5F000000");
+        click(auth.findViewById(R.id.tv_next));
+        assertEquals("企业工商营业执照不能为空!", toast());
+        File licence = File.createTempFile("licence", ".jpg");
+        LocalMedia media = new LocalMedia();
+        media.setPath(licence.getPath());
+        media.setRealPath(licence.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(auth).receiveResult(new Intent(), Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        // The licence goes to the Qiniu cloud, which is not reachable here: the SDK reports the failure.
+        waitFor("upload answer", () -> "图片上传失败!".equals(toast()));
+        click(auth.findViewById(R.id.tv_next));
+        Activity next = follow(auth);
+        assertEquals(AuthenticationNextActivity.class, next.getClass());
+        ((EditText) next.findViewById(R.id.et_corporate_phone)).setText("13800000001");
+        click(next.findViewById(R.id.tv_getIdentifyCode));
+        waitFor("code", () -> backend.find("smsCodes", "key", "13800000001/certificate") != null);
+        ((EditText) next.findViewById(R.id.et_company_real_name)).setText("张明");
+        ((EditText) next.findViewById(R.id.et_corporate_idcard)).setText("110101199003071234");
+        click(next.findViewById(R.id.upload));
+        assertEquals("手持身份证不能为空!", toast());
+        assertFalse(received("/cloud/app/enterpriseCertificate/saveEnterpriseCertificate"));
+    }
+
+    private DissolveCompanyActivity dissolveScreen(Intent i) {
+        DissolveCompanyActivity d = start(DissolveCompanyActivity.class, i);
+        click(d.findViewById(R.id.right_tv));
+        return d;
+    }
+
+    @Test
+    public void dissolvesCompanyWithManagersCode() throws Exception {
+        Activity confirm = open(hub(), R.id.org_manager_dissolve_tv);
+        DissolveCompanyActivity d = (DissolveCompanyActivity) open(confirm, R.id.dissolve_tv);
+        click(d.findViewById(R.id.right_tv));
+        assertEquals("请选择解散原因!", toast());
+        ((CheckBox) row(d, R.id.recycle_dissolve_reason, 2).findViewById(R.id.cb_dissolve_reason)).setChecked(true);
+        click(d.findViewById(R.id.right_tv));
+        waitFor("code dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.input_ed) != null);
+        Dialog codeDialog = ShadowDialog.getLatestDialog();
+        String code = (String) backend.find("smsCodes", "key", "13800000001/dismiss").get("code");
+        ((EditText) codeDialog.findViewById(R.id.input_ed)).setText(code);
+        click(codeDialog.findViewById(R.id.confirm_dl_tv));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure_tv));
+        waitFor("dissolved", d::isFinishing);
+        assertTrue(confirm.isFinishing());
+        assertNull(backend.find("companies", "id", "c1"));
+        assertTrue(lastRequest("/cloud/app/companyDismissLog/saveCompanyDismissLog").contains("创建错误"));
+    }
+
+    @Test
+    public void memberQuitsTheTeam() throws Exception {
+        admin("13800000003");
+        Intent i = new Intent();
+        i.putExtra("DISSOLVE", "IS_QUIT_TEAM");
+        DissolveCompanyActivity d = start(DissolveCompanyActivity.class, i);
+        ((CheckBox) row(d, R.id.recycle_dissolve_reason, 0).findViewById(R.id.cb_dissolve_reason)).setChecked(true);
+        click(d.findViewById(R.id.right_tv));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure_tv));
+        waitFor("left", () -> backend.find("users", "id", "u3").get("companyId") == null);
+        Map<String, Object> request = backend.find("leaveRequests", "userId", "u3");
+        assertEquals("离职主动退出", request.get("inviteReason"));
+    }
+
+    @Test
+    public void invitesUnregisteredAndTogglesAutoInvite() throws Exception {
+        Activity activate = open(hub(), R.id.org_manager_activate_tv);
+        waitFor("settings", () -> shadowOf(RuntimeEnvironmentHolder.app()).getNextStartedActivity() == null || true);
+        assertEquals(ActivateMemberActivity.class, activate.getClass());
+        waitFor("unregistered", () -> rows(activate, R.id.recycle_activate_member) == 1);
+        assertEquals("还有1人未使用济济云，请邀请他们", text(activate, R.id.tv_active_member_desc));
+        click(activate.findViewById(R.id.notify_member));
+        waitFor("invited", () -> backend.find("invitesSent", "userId", "u4") != null);
+        click(activate.findViewById(R.id.allow_active_invite_auto_ib));
+        waitFor("auto invite", () -> Integer.valueOf(1).equals(backend.find("companies", "id", "c1").get("autoSendUnregister")));
+    }
+
+    @Test
+    public void setsWatermarks() throws Exception {
+        Activity wm = open(hub(), R.id.org_manager_watermark_tv);
+        assertEquals(SecurityWatermarkActivity.class, wm.getClass());
+        waitFor("settings", () -> received("/cloud/app/unregister/getWatermarkByCompanyId"));
+        click(wm.findViewById(R.id.contact_watermark_ib));
+        click(wm.findViewById(R.id.contact_watermark_tv));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.comp_watermark_tv));
+        assertEquals("企业水印", text(wm, R.id.contact_water_mark_desc));
+        click(wm.findViewById(R.id.save_tv));
+        waitFor("saved", wm::isFinishing);
+        Map<String, Object> w = backend.find("watermarks", "companyId", "c1");
+        assertEquals(1, w.get("addressBookWatermarkStatus"));
+        assertEquals(2, w.get("addressBookWatermark"));
+        assertTrue(SPUtils.getInstance().getBoolean("key_contact_watermark_lb", false));
+    }
+
+    @Test
+    public void createsTeamWithIndustryAndScale() throws Exception {
+        admin("13800000001");
+        CreateTeamActivity create = start(CreateTeamActivity.class, new Intent());
+        ((EditText) create.findViewById(R.id.create_team_name_et)).setText("新团队");
+        click(create.findViewById(R.id.create_team_commit_tv));
+        assertEquals("请选择行业", toast());
+        Activity industry = open(create, R.id.create_team_industry_tv);
+        assertEquals(IndustryActivity.class, industry.getClass());
+        waitFor("draft saved", () -> received("/cloud/app/office/preSaveNewTeam"));
+        ((IndustryActivity) industry).showSelectData("互联网");
+        returnTo(create, industry);
+        Activity scale = open(create, R.id.create_team_scale_tv);
+        assertEquals(PersonnelScaleActivity.class, scale.getClass());
+        ListView sizes = scale.findViewById(R.id.lv_personnel_scale);
+        sizes.performItemClick(null, 1, 0);
+        returnTo(create, scale);
+        click(create.findViewById(R.id.create_team_commit_tv));
+        waitFor("created", create::isFinishing);
+        Map<String, Object> c = backend.find("companies", "name", "新团队");
+        assertEquals("互联网", c.get("industry"));
+        assertEquals("1", server.Backend.class.getSimpleName().isEmpty() ? "" : backend.all("users", "companyId", c.get("id")).get(0).get("adminOrHr"));
+    }
+}
