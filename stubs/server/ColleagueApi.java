@@ -42,7 +42,9 @@ class ColleagueApi {
             }
             Map<String, Object> p = b.insert("workCircles", map("userId", r.user.get("id"), "content", content,
                     "area", r.p("area") == null ? "" : r.p("area"), "createDate", now(), "files", fs));
-            return say(r, "发布成功", map("id", p.get("id")));
+            // The app dates its next feed page from the reply's server time (dateTimeMillis).
+            return raw(r, map("success", true, "errorCode", "-1", "msg", "发布成功", "code", 200, "body", map("id", p.get("id")),
+                    "dateTimeMillis", System.currentTimeMillis()));
         });
         b.route(P + "deleteAll", r -> {
             for (String id : r.need("ids").split(",")) {

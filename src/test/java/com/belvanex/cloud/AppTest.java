@@ -52,7 +52,12 @@ public abstract class AppTest {
         // CommonUtil's once-only login guard and BaseActivity's shared staff-removed dialog.
         com.belvanex.cloud.utils.CommonUtil.isOpenLogin = false;
         staticField(com.belvanex.cloud.ui.base.BaseActivity.class, "centerTipsDialog").set(null, null);
+        // The local broadcast manager keeps the receivers of earlier tests' screens (e.g. BaseActivity's "quitCompany").
+        staticField(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance").set(null, null);
         staticField(com.belvanex.cloud.ui.message.rongyun.RongHelper.class, "initialized").set(null, false);
+        // Content held for a forward or share that an earlier test's screen left unsent.
+        com.belvanex.cloud.ui.message.rongyun.RongMessageHelper.messageContent = null;
+        com.belvanex.cloud.ui.message.rongyun.RongMessageHelper.messageContentNew = null;
     }
 
     protected static java.lang.reflect.Field staticField(Class<?> cls, String name) throws Exception {

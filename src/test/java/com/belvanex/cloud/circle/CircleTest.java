@@ -16,11 +16,21 @@ import com.belvanex.cloud.ui.colleague.activity.*;
 import com.belvanex.cloud.view.SwipeRecyclerView;
 
 import org.junit.Test;
+import server.Backend;
 import org.robolectric.RuntimeEnvironment;
 import android.app.Activity;
 import android.os.Looper;
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import com.belvanex.cloud.ui.workcloud.activity.LocationMapActivity;
 
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import org.robolectric.shadows.ShadowApplication;
 
 import static org.junit.Assert.*;
@@ -30,6 +40,7 @@ public class CircleTest extends AppTest {
     static final String P = "/cloud/app/workcircle/workCircle/";
 
     static View row(RecyclerView list, int pos) {
+        layout(list);
         RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(pos);
         assertNotNull("row " + pos, h);
         return h.itemView;
@@ -45,8 +56,8 @@ public class CircleTest extends AppTest {
 
     static void layout(RecyclerView list) {
         shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 8000);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 20000);
     }
 
     /** A tap; ButterKnife's debounce lets the next one through once the main looper has run. */
@@ -190,5 +201,211 @@ public class CircleTest extends AppTest {
         assertTrue(lastRequest(P + "getListByUserId").contains("userId=u3"));
         layout(posts);
         assertEquals("移动组团建照片", text(row(posts, 0), R.id.tv_text));
+    }
+
+    static LocationManager gpsAt(double lat, double lng) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        return lm;
+    }
+
+    @Test
+    public void publishTextWithPlace() throws Exception {
+        RecyclerView list = feed("13800000001", 3);
+        Activity feed = (Activity) list.getContext();
+        click(feed.findViewById(R.id.tv_publishColleagueCircle));
+        Activity pub = follow(feed);
+        assertEquals(PublishColleagueCircleActivity.class, pub.getClass());
+        waitFor("upload token and video limit", () -> received("/cloud/app/file/uptoken") && received(P + "getVideoCount"));
+        ((EditText) pub.findViewById(R.id.et_publish_text)).setText("周末团建报名开始了");
+        assertEquals("9", text(pub.findViewById(android.R.id.content), R.id.count_tv));
+
+        LocationManager lm = gpsAt(22.54, 113.94);
+        click(pub.findViewById(R.id.ll_current_location));
+        Intent toMap = shadowOf(pub).getNextStartedActivityForResult().intent;
+        Activity map = start(LocationMapActivity.class, toMap);
+        RecyclerView places = map.findViewById(R.id.location_poi_list);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(22.54);
+        here.setLongitude(113.94);
+        here.setAccuracy(10);
+        waitFor("located", () -> {
+            here.setTime(System.currentTimeMillis());
+            shadowOf(lm).simulateLocation(here);
+            return places.getAdapter().getItemCount() > 0;
+        });
+        layout(places);
+        places.getChildAt(0).performClick();
+        assertTrue(map.isFinishing());
+        shadowOf(pub).receiveResult(toMap, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+
+        click(pub.findViewById(R.id.right_tv));
+        waitFor("published", () -> pub.isFinishing());
+        assertTrue(lastRequest(P + "publish").contains("content=周末团建报名开始了"));
+        waitFor("feed reloaded", () -> { layout(list); return list.getAdapter().getItemCount() == 5
+                && text(row(list, 0), R.id.tv_colleague_circle_item_text).equals("周末团建报名开始了"); });
+    }
+
+    @Test
+    public void publishRules() throws Exception {
+        signedIn("13800000001");
+        Activity pub = start(PublishColleagueCircleActivity.class, new Intent());
+        waitFor("upload token", () -> received("/cloud/app/file/uptoken"));
+        // Nothing typed or picked: nothing is sent.
+        click(pub.findViewById(R.id.right_tv));
+        assertEquals("填充点东西再发布吧!", ShadowToast.getTextOfLatestToast());
+
+        // A photo from the picker goes to the upload service (Qiniu) with the server's token before the post is sent.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView grid = pub.findViewById(R.id.rc_colleague_imgs);
+        layout(grid);
+        // The picker ignores opens in the first 600 ms of uptime (its double-tap guard).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        click(grid.getChildAt(0).findViewById(R.id.iv_addPic));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_pic));
+        Intent picker = shadowOf(pub).getNextStartedActivityForResult().intent;
+        java.io.File photo = new java.io.File(pub.getCacheDir(), "team.jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        LocalMedia m = LocalMedia.generateLocalMedia(pub, photo.getAbsolutePath());
+        shadowOf(pub).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.List.of(m))));
+        waitFor("upload answered", () -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) pub.findViewById(R.id.et_publish_text)).setText("照片");
+        click(pub.findViewById(R.id.right_tv));
+        assertFalse(received(P + "publish"));
+    }
+
+    @Test
+    public void onePostItsPhotosAndVideo() throws Exception {
+        backend.insert("workCircles", Backend.map("userId", "u2", "content", "演示视频", "area", "", "createDate", "2024-11-23 10:00:00",
+                "files", java.util.List.of(Backend.map("fileType", "2", "fileUrl", "https://files.example/circle/demo.mp4"))));
+        RecyclerView list = feed("13800000001", 4);
+        Activity feed = (Activity) list.getContext();
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.rel_colleague_circle_item_video).getVisibility());
+        row(list, 0).findViewById(R.id.iv_colleague_circle_item_startPlay).performClick();
+        Activity video = follow(feed);
+        assertEquals(VideoPlayActivity.class, video.getClass());
+        assertEquals("https://files.example/circle/demo.mp4", shadowOf((android.widget.VideoView) video.findViewById(R.id.mVideoView)).getVideoURIString());
+
+        RecyclerView photos = row(list, 1).findViewById(R.id.rv_colleague_circle_item_multipleImage_recycleView);
+        layout(photos);
+        photos.getChildAt(1).findViewById(R.id.iv_image).performClick();
+        Activity viewer = follow(feed);
+        assertEquals(PhotoViewActivity.class, viewer.getClass());
+        assertEquals("2/2", text(viewer.findViewById(android.R.id.content), R.id.photo_view_index_tv));
+
+        row(list, 3).findViewById(R.id.tv_item_colleague_circle_item_commentLookMore).performClick();
+        Activity post = follow(feed);
+        assertEquals(LookMoreActivity.class, post.getClass());
+        View root = post.findViewById(android.R.id.content);
+        assertEquals("新版本联调完成，感谢大家的配合！", text(root, R.id.tv_text));
+        assertEquals("回复 @李华：", text(root, R.id.tv_replayName));
+        ((EditText) post.findViewById(R.id.et_commentContent)).setText("点赞");
+        click(post.findViewById(R.id.tv_send));
+        waitFor("comment", () -> received(P + "saveWorkCircle"));
+        assertTrue(lastRequest(P + "saveWorkCircle").contains("replyUserId=u2"));
+
+        // The local/remote image pager has no caller in the app; it shows the list it is given.
+        Intent big = new Intent().putExtra("imageList", new java.util.ArrayList<>(java.util.List.of("https://files.example/circle/wc3-1.jpg", "https://files.example/circle/wc3-2.jpg")));
+        Activity pager = start(BigImageActivity.class, big);
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) pager.findViewById(R.id.viewPager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void myDynamicsFollowingAndDepartment() throws Exception {
+        signedIn("13800000001");
+        // No screen of the app starts this one; it is opened as the tabs expect.
+        Activity a = start(MyDynamicActivity.class, new Intent());
+        androidx.viewpager.widget.ViewPager pager = a.findViewById(R.id.my_dynamic_viewpager);
+        assertEquals("我的动态", pager.getAdapter().getPageTitle(0));
+        RecyclerView mine = ((SwipeRecyclerView) a.findViewById(R.id.my_dynamic_recyclerview)).getRecyclerView();
+        waitFor("my posts", () -> mine.getAdapter().getItemCount() == 2);
+        assertTrue(lastRequest(P + "getListByUserId").contains("userId=u1"));
+        assertEquals("本周五下午三点全员大会，请准时参加。", text(row(mine, 0), R.id.tv_colleague_circle_item_text));
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView dept = ((SwipeRecyclerView) a.findViewById(R.id.my_department_dynamic_recyclerview)).getRecyclerView();
+        waitFor("department posts", () -> dept.getAdapter() != null && dept.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void recordVideo() throws Exception {
+        signedIn("13800000001");
+        // The camera and recorder are the host's device stand-ins; no screen of the app starts this one.
+        Activity rec = start(RecVideoActivity.class, new Intent());
+        android.view.SurfaceView surface = rec.findViewById(R.id.mSurfaceView);
+        for (android.view.SurfaceHolder.Callback cb : shadowOf(surface).getFakeSurfaceHolder().getCallbacks())
+            cb.surfaceCreated(surface.getHolder());
+        waitFor("time limit", () -> received(P + "getVideoCount"));
+        View root = rec.findViewById(android.R.id.content);
+        click(rec.findViewById(R.id.iv_startRec));
+        click(rec.findViewById(R.id.iv_startRec));
+        assertEquals("录制结束", text(root, R.id.tv_recTime));
+        assertEquals(View.VISIBLE, rec.findViewById(R.id.tv_send).getVisibility());
+        click(rec.findViewById(R.id.tv_send));
+        assertEquals(3, shadowOf(rec).getResultCode());
+        assertTrue(shadowOf(rec).getResultIntent().getStringExtra("videoPath").endsWith(".mp4"));
+    }
+
+    /** The device's image store, as the media provider answers a query. */
+    public static class Gallery extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{android.provider.MediaStore.Images.Media.DATA});
+            for (String f : new String[]{"/sdcard/DCIM/a.jpg", "/sdcard/DCIM/b.jpg"}) c.addRow(new Object[]{(f + "\0").getBytes()});
+            return c;
+        }
+        @Override public String getType(android.net.Uri u) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
+        @Override public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void pickLocalImages() throws Exception {
+        signedIn("13800000001");
+        org.robolectric.Robolectric.setupContentProvider(Gallery.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity a = start(AllLocalImageActivity.class, new Intent().putExtra("imageCount", 0));
+        android.widget.GridView grid = a.findViewById(R.id.myGridView);
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.iv_picture).performClick();
+        assertEquals("发送（1)", text(a.findViewById(android.R.id.content), R.id.tv_send));
+        click(a.findViewById(R.id.tv_send));
+        assertEquals(2, shadowOf(a).getResultCode());
+        assertEquals(java.util.List.of("/sdcard/DCIM/b.jpg"), shadowOf(a).getResultIntent().getStringArrayListExtra("imagePathList"));
+    }
+
+    @Test
+    public void feedRules() throws Exception {
+        RecyclerView list = feed("13800000003", 3);
+        Activity a = (Activity) list.getContext();
+        // Nothing unread: the badge stays hidden and my avatar opens my own posts.
+        waitFor("counts", () -> received(P + "getNewCounts"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.rel_noReadFlag).getVisibility());
+        click(a.findViewById(R.id.iv_own_headImage));
+        assertEquals(SimpleColleageCircleActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        // Only my own post can be deleted without the colleague-circle delete permission.
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.ll_delete).getVisibility());
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.ll_delete).getVisibility());
+        // An empty comment is not sent.
+        row(list, 1).findViewById(R.id.ll_comment).performClick();
+        send("  ");
+        assertEquals("评论为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(received(P + "saveWorkCircle"));
+    }
+
+    @Test
+    public void deletePermissionShowsDeleteButServerDecides() throws Exception {
+        com.belvanex.cloud.utils.SPUtils.getInstance().putString("permisionJson",
+                "[{\"menuId\":\"107\",\"functionId\":\"60\",\"menuOpr\":[{\"id\":\"132\",\"name\":\"删除\"}]}]");
+        RecyclerView list = feed("13800000003", 3);
+        row(list, 1).findViewById(R.id.ll_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("refused", () -> "只能删除自己的动态".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertNotNull(backend.find("workCircles", "id", "wc2"));
     }
 }

@@ -28,10 +28,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** Shared steps of the contacts tests: the Contacts tab of the five-tab main screen, views by text. */
 public abstract class ContactsBase extends AppTest {
 
-    /** The IM user 13800000002 on a trusted device, on the main screen's Contacts tab. */
-    protected ContactsFragment contactsTab() throws Exception {
+    /** The IM user 13800000002, signed in on a trusted device. */
+    protected void signedInIm() throws Exception {
         backend.insert("trustedDevices", Backend.map("key", "u2/test-device"));
         signedIn("13800000002");
+    }
+
+    /** The IM user on the main screen's Contacts tab. */
+    protected ContactsFragment contactsTab() throws Exception {
+        signedInIm();
         MainActivity main = start(MainActivity.class, new Intent());
         // The profile refresh rebuilds the tabs: pick Contacts once the start's requests are over.
         waitFor("profile refresh", () -> received("/cloud/app/office/getThreeOfficeList"));
@@ -76,6 +81,22 @@ public abstract class ContactsBase extends AppTest {
             }
             return c;
         }
+    }
+
+    private final Map<Activity, org.robolectric.android.controller.ActivityController<?>> screens = new java.util.HashMap<>();
+
+    @Override
+    protected <T extends Activity> T start(Class<T> cls, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> c = org.robolectric.Robolectric.buildActivity(cls, intent).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        screens.put(c.get(), c);
+        return c.get();
+    }
+
+    /** Back on this screen after the one it opened has closed. */
+    protected void backTo(Activity a) throws InterruptedException {
+        screens.get(a).pause().resume();
+        idle(50);
     }
 
     /** Lets the main looper and the server run for a while. */

@@ -77,7 +77,7 @@ public class ContactsTest extends ContactsBase {
     @Test
     public void addFriendFromPhoneBook() throws Exception {
         phoneBook("张明", "13800000001", "王磊", "138 0000 0003", "Lucy", "13900000099");
-        signedIn("13800000002");
+        signedInIm();
         Activity book = click(start(AddContactsActivity.class, new Intent()), R.id.phoneContactsAdd);
         assertEquals(AddPhoneContactsActivity.class, book.getClass());
         View list = book.findViewById(R.id.myRecycleView);
@@ -171,7 +171,7 @@ public class ContactsTest extends ContactsBase {
 
     @Test
     public void myQrCodeHoldsMyMobile() throws Exception {
-        signedIn("13800000002");
+        signedInIm();
         Activity add = start(AddContactsActivity.class, new Intent());
         Activity qr = click(add, R.id.right_tv);
         assertEquals(MyQRCodeActivity.class, qr.getClass());

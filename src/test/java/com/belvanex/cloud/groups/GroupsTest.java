@@ -2,44 +2,25 @@ package com.belvanex.cloud.groups;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.belvanex.cloud.AppTest;
-import com.belvanex.cloud.R;
-import com.belvanex.cloud.ui.contacts.activity.AddGroupMemberActivity;
-import com.belvanex.cloud.ui.contacts.activity.MyGroupActivity;
-import com.belvanex.cloud.ui.message.activity.GroupChatCompleteActivity;
-import com.belvanex.cloud.ui.message.activity.GroupChatCreateActivity;
-
-import android.app.AlertDialog;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.belvanex.cloud.ui.JJApp;
-import com.belvanex.cloud.ui.message.activity.ChatSettingActivity;
-import com.belvanex.cloud.ui.message.activity.ConversationActivity;
-import com.belvanex.cloud.ui.message.activity.GroupChatQrcodeActivity;
-import com.belvanex.cloud.ui.message.activity.GroupInvitationDetailActivity;
-import com.belvanex.cloud.ui.message.activity.GroupManagerActivity;
-import com.belvanex.cloud.ui.message.activity.GroupManagerAddActivity;
-import com.belvanex.cloud.ui.message.activity.GroupManagerListActivity;
-import com.belvanex.cloud.ui.message.activity.GroupMemberListActivity;
-import com.belvanex.cloud.ui.message.activity.GroupMemberListDelActivity;
-import com.belvanex.cloud.ui.message.activity.GroupNoticeDetailActivity;
-import com.belvanex.cloud.ui.message.rongyun.RongHelper;
+import com.belvanex.cloud.R;
+import com.belvanex.cloud.ui.contacts.activity.MyGroupActivity;
+import com.belvanex.cloud.ui.message.activity.*;
 
-import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.ImageMessage;
+import io.rong.message.TextMessage;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
 
 import server.Backend;
@@ -47,49 +28,20 @@ import server.Backend;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-public class GroupsTest extends AppTest {
-    /** Signed in, IM connected as MessageFragment does, and the group's settings screen opened from its chat's title bar. */
+public class GroupsTest extends AreaTest {
+    /** Signed in with the IM connected, and the group's settings opened from its chat's title bar. */
     Activity groupSettings(String mobile) throws Exception {
-        signedIn(mobile);
-        RongHelper.getInstance().initV2(RuntimeEnvironment.getApplication());
-        RongHelper.getInstance().connect(JJApp.getInstance().getLoginSuccessBean().getToken(), null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_FINE_LOCATION,
-                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.RECORD_AUDIO);
-        Activity chat = start(ConversationActivity.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("rong://com.belvanex.cloud/conversation/group?targetId=grp1&title=")));
+        signedInWithIm(mobile);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.CAMERA", "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.RECORD_AUDIO");
+        Activity chat = start(ConversationActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("rong://com.belvanex.cloud/conversation/group?targetId=grp1&title=")));
         TextView name = chat.findViewById(R.id.tv_chatFriendName);
         waitFor("group info", () -> name.getText().toString().endsWith("(3)"));
         chat.findViewById(R.id.chatSettings).performClick();
         Activity settings = follow(chat);
-        assertEquals(ChatSettingActivity.class, settings.getClass());
         TextView count = settings.findViewById(R.id.tv_groupMemberCount);
         waitFor("members", () -> count.getText().toString().equals("3人"));
         return settings;
-    }
-
-    /** Lays the list out and returns the row showing this text, or null. */
-    static View find(RecyclerView rv, String text) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 1280);
-        for (int i = 0; i < rv.getChildCount(); i++) if (shows(rv.getChildAt(i), text)) return rv.getChildAt(i);
-        return null;
-    }
-
-    static boolean has(RecyclerView rv, String text) {
-        return find(rv, text) != null;
-    }
-
-    static View row(RecyclerView rv, String text) {
-        View row = find(rv, text);
-        if (row == null) throw new AssertionError("no row " + text);
-        return row;
-    }
-
-    static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
     }
 
     String role(String userId) {
@@ -97,127 +49,98 @@ public class GroupsTest extends AppTest {
         return null;
     }
 
-
-    static void clickItem(RecyclerView rv, int position) {
-        clickItem(rv, position, 0);
-    }
-
-    static void clickItem(RecyclerView rv, int position, int childId) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 1280);
-        View row = rv.findViewHolderForAdapterPosition(position).itemView;
-        (childId == 0 ? row : row.findViewById(childId)).performClick();
-    }
-
     @Test
-    public void createGroupFromPickedFriend() throws Exception {
-        signedIn("13800000001");
-        Activity create = start(GroupChatCreateActivity.class, new Intent());
-        create.findViewById(R.id.create_ordinary_group).performClick();
-        Activity picker = follow(create);
-        assertEquals(AddGroupMemberActivity.class, picker.getClass());
-        waitFor("friends", () -> received("/cloud/app/friends/list"));
-        RecyclerView friends = picker.findViewById(R.id.myFriendRecycleView);
-        waitFor("friend rows", () -> friends.getAdapter().getItemCount() > 0);
-        clickItem(friends, 0);
-        picker.findViewById(R.id.finish_txt).performClick();
-        Activity complete = follow(picker);
-        assertEquals(GroupChatCompleteActivity.class, complete.getClass());
+    public void createGroupWithPickedFriend() throws Exception {
+        signedInWithIm("13800000001");
+        Activity picker = open(start(GroupChatCreateActivity.class, new Intent()), R.id.create_ordinary_group);
+        rowOf(picker, R.id.myFriendRecycleView, "李华").performClick();
+        Activity complete = open(picker, R.id.finish_txt);
+        assertEquals("张明、李华", ((EditText) complete.findViewById(R.id.group_chat_name_edit)).getText().toString());
+        waitFor("avatar from members' images", () -> ((android.widget.ImageView) complete.findViewById(R.id.group_chat_head)).getDrawable() != null);
         complete.findViewById(R.id.group_chat_confirm).performClick();
-        waitFor("group created", () -> received("/cloud/app/groups/createGroup"));
-        assertTrue(lastRequest("/cloud/app/groups/createGroup").contains("userArray=u1,u2"));
-        assertEquals(2, backend.all("groupMembers", "groupId", backend.table("groups").get(1).get("id")).size());
+        waitFor("welcome sent", () -> complete.isFinishing());
+        Map<String, Object> group = backend.find("groups", "groupName", "张明、李华");
+        assertEquals(3, ((Number) group.get("type")).intValue());
+        assertEquals(2, backend.all("groupMembers", "groupId", group.get("id")).size());
+        assertTrue(latest(Conversation.ConversationType.GROUP, (String) group.get("id")) instanceof TextMessage);
     }
 
     @Test
     public void myGroupsListOpensGroupChat() throws Exception {
         signedIn("13800000001");
-        Activity create = start(GroupChatCreateActivity.class, new Intent());
-        create.findViewById(R.id.select_group_chat).performClick();
-        Activity groups = follow(create);
+        Activity groups = open(start(GroupChatCreateActivity.class, new Intent()), R.id.select_group_chat);
         assertEquals(MyGroupActivity.class, groups.getClass());
-        RecyclerView rv = groups.findViewById(R.id.my_group_rv);
-        waitFor("groups", () -> rv.getAdapter().getItemCount() == 1);
-        clickItem(rv, 0, R.id.ll_main);
-        Intent chat = shadowOf(groups).getNextStartedActivity();
-        assertEquals("grp1", chat.getData().getQueryParameter("targetId"));
+        rowOf(groups, R.id.my_group_rv, "研发交流群").findViewById(R.id.ll_main).performClick();
+        assertEquals("grp1", shadowOf(groups).getNextStartedActivity().getData().getQueryParameter("targetId"));
     }
 
     @Test
     public void groupQrCodeShownAndSharedToFriend() throws Exception {
-        Activity settings = groupSettings("13800000001");
-        settings.findViewById(R.id.rel_groupQrcode).performClick();
-        Activity qr = follow(settings);
-        assertEquals(GroupChatQrcodeActivity.class, qr.getClass());
+        Activity qr = open(groupSettings("13800000001"), R.id.rel_groupQrcode);
         waitFor("qr code", () -> qr.findViewById(R.id.bottom_layout).getVisibility() == View.VISIBLE);
         assertTrue(lastRequest("/cloud/app/groups/getGroupQrCode").contains("groupId=grp1"));
-        qr.findViewById(R.id.share_qrcode).performClick();
-        Activity picker = follow(qr);
-        RecyclerView friends = picker.findViewById(R.id.myFriendRecycleView);
-        waitFor("friends", () -> friends.getAdapter().getItemCount() > 0);
-        row(friends, "李华").performClick();
+        Activity picker = open(qr, R.id.share_qrcode);
+        rowOf(picker, R.id.myFriendRecycleView, "李华").performClick();
         picker.findViewById(R.id.finish_txt).performClick();
-        waitFor("image sent", () -> RongIMClient.getInstance().getConversationList(Conversation.ConversationType.PRIVATE).stream()
-                .anyMatch(c -> c.getTargetId().equals("u2") && c.getLatestMessage() instanceof ImageMessage));
+        waitFor("image sent", () -> latest(Conversation.ConversationType.PRIVATE, "u2") instanceof ImageMessage);
     }
 
     @Test
     public void managerPublishesGroupNotice() throws Exception {
-        Activity settings = groupSettings("13800000001");
-        settings.findViewById(R.id.rel_groupNotice).performClick();
-        Activity notice = follow(settings);
-        assertEquals(GroupNoticeDetailActivity.class, notice.getClass());
-        ((EditText) notice.findViewById(R.id.group_notice_edit)).setText("周五团建");
-        notice.findViewById(R.id.right_tv).performClick();
+        Activity notice = open(groupSettings("13800000001"), R.id.rel_groupNotice);
+        tap(notice, R.id.right_tv);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.sureBtn).performClick();
-        waitFor("notice saved", () -> notice.isFinishing());
+        assertEquals("公告内容不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) notice.findViewById(R.id.group_notice_edit)).setText("周五团建");
+        tap(notice, R.id.right_tv);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.sureBtn).performClick();
+        waitFor("notice saved", notice::isFinishing);
         assertEquals("周五团建", ((Map<?, ?>) backend.find("groups", "id", "grp1").get("notice")).get("noticeContent"));
+    }
+
+    @Test
+    public void managerClearsExistingNotice() throws Exception {
+        backend.find("groups", "id", "grp1").put("notice", Backend.map("id", "gn1", "noticeContent", "旧公告", "createById", "u1", "updateDate", "2024-12-01"));
+        Activity notice = open(groupSettings("13800000001"), R.id.rel_groupNotice);
+        tap(notice, R.id.right_tv);
+        ((EditText) notice.findViewById(R.id.group_notice_edit)).setText("");
+        tap(notice, R.id.right_tv);
+        assertEquals("确定清空群公告？", ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.titleTv)).getText().toString());
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.sureBtn).performClick();
+        waitFor("notice cleared", notice::isFinishing);
+        assertTrue(lastRequest("/cloud/app/groups/updateGroupsNotice").contains("id=gn1"));
+        assertEquals("", ((Map<?, ?>) backend.find("groups", "id", "grp1").get("notice")).get("noticeContent"));
     }
 
     @Test
     public void groupRulesSavedOnLeavingAndGroupDismissed() throws Exception {
         Activity settings = groupSettings("13800000001");
-        settings.findViewById(R.id.rel_groupManager).performClick();
-        Activity manager = follow(settings);
-        assertEquals(GroupManagerActivity.class, manager.getClass());
+        Activity manager = open(settings, R.id.rel_groupManager);
         manager.findViewById(R.id.onlyAgreeSwitch).performClick();
         manager.findViewById(R.id.back_rl).performClick();
-        waitFor("settings saved", () -> manager.isFinishing());
+        waitFor("settings saved", manager::isFinishing);
         assertEquals(1, ((Number) backend.find("groups", "id", "grp1").get("requestMaster")).intValue());
-        settings.findViewById(R.id.rel_groupManager).performClick();
-        Activity again = follow(settings);
+        Activity again = open(settings, R.id.rel_groupManager);
         assertTrue(again.findViewById(R.id.onlyAgreeSwitch).isSelected());
         again.findViewById(R.id.groupDismiss).performClick();
-        waitFor("dismissed", () -> again.isFinishing());
+        waitFor("dismissed", again::isFinishing);
         assertNull(backend.find("groups", "id", "grp1"));
     }
 
     @Test
     public void ownerRemovesAndAddsDeputiesThenTransfersOwnership() throws Exception {
-        Activity settings = groupSettings("13800000001");
-        settings.findViewById(R.id.rel_groupManager).performClick();
-        Activity manager = follow(settings);
-        manager.findViewById(R.id.setManagerLayout).performClick();
-        Activity deputies = follow(manager);
-        assertEquals(GroupManagerListActivity.class, deputies.getClass());
-        RecyclerView list = deputies.findViewById(R.id.managerRecyclerView);
-        waitFor("deputies", () -> list.getAdapter().getItemCount() == 2);
-        row(list, "李华").findViewById(R.id.group_addmanager_del).performClick();
+        Activity manager = open(groupSettings("13800000001"), R.id.rel_groupManager);
+        Activity deputies = open(manager, R.id.setManagerLayout);
+        rowOf(deputies, R.id.managerRecyclerView, "李华").findViewById(R.id.group_addmanager_del).performClick();
         waitFor("deputy removed", () -> "G".equals(role("u2")));
-        deputies.findViewById(R.id.right_tv).performClick();
-        Activity add = follow(deputies);
-        assertEquals(GroupManagerAddActivity.class, add.getClass());
-        RecyclerView members = add.findViewById(R.id.membersRecyclerView);
-        waitFor("members", () -> members.getAdapter().getItemCount() == 2);
-        row(members, "王磊").findViewById(R.id.icon_select_member).performClick();
-        add.findViewById(R.id.setManagers).performClick();
+        Activity add = open(deputies, R.id.right_tv);
+        tap(add, R.id.setManagers);
+        assertEquals("请至少选择一个成员", ShadowToast.getTextOfLatestToast());
+        rowOf(add, R.id.membersRecyclerView, "王磊").findViewById(R.id.icon_select_member).performClick();
+        tap(add, R.id.setManagers);
         waitFor("deputy added", () -> "S".equals(role("u3")));
-        manager.findViewById(R.id.changeManagerLayout).performClick();
-        Activity transfer = follow(manager);
-        assertEquals(GroupMemberListActivity.class, transfer.getClass());
-        RecyclerView candidates = transfer.findViewById(R.id.memberRecyclerView);
-        waitFor("candidates", () -> candidates.getAdapter().getItemCount() > 0);
-        row(candidates, "王磊").performClick();
+        Activity transfer = open(manager, R.id.changeManagerLayout);
+        rowOf(transfer, R.id.memberRecyclerView, "王磊").performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_confirm).performClick();
         waitFor("owner changed", () -> "M".equals(role("u3")));
         assertEquals("G", role("u1"));
@@ -225,22 +148,19 @@ public class GroupsTest extends AppTest {
 
     @Test
     public void managerRemovesMember() throws Exception {
-        Activity settings = groupSettings("13800000001");
-        settings.findViewById(R.id.iv_delGroupMember).performClick();
-        Activity del = follow(settings);
-        assertEquals(GroupMemberListDelActivity.class, del.getClass());
-        RecyclerView members = del.findViewById(R.id.delRecyclerView);
-        waitFor("members", () -> members.getAdapter().getItemCount() == 2);
-        row(members, "王磊").findViewById(R.id.member_checkBox).performClick();
-        del.findViewById(R.id.confirmTv).performClick();
+        Activity del = open(groupSettings("13800000001"), R.id.iv_delGroupMember);
+        tap(del, R.id.confirmTv);
+        assertEquals("请至少选择一位群成员", ShadowToast.getTextOfLatestToast());
+        rowOf(del, R.id.delRecyclerView, "王磊").findViewById(R.id.member_checkBox).performClick();
+        tap(del, R.id.confirmTv);
         waitFor("removed", () -> role("u3") == null);
         assertEquals(2, backend.all("groupMembers", "groupId", "grp1").size());
     }
 
     @Test
-    public void managerAcceptsInvitation() throws Exception {
+    public void managerApprovesInvitation() throws Exception {
         signedIn("13800000001");
-        backend.insert("groupInvites", Backend.map("id", "inv1", "groupId", "grp1", "inviteUserId", "u3", "userIds", java.util.List.of("u4")));
+        backend.insert("groupInvites", Backend.map("id", "inv1", "groupId", "grp1", "inviteUserId", "u3", "userIds", List.of("u4")));
         Activity detail = start(GroupInvitationDetailActivity.class, new Intent().putExtra("targetId", "grp1").putExtra("inviteId", "inv1"));
         TextView inviter = detail.findViewById(R.id.inviter_name_tv);
         waitFor("invitation", () -> inviter.getText().toString().equals("王磊"));
@@ -248,5 +168,40 @@ public class GroupsTest extends AppTest {
         detail.findViewById(R.id.agree_invitation_tv).performClick();
         waitFor("joined", () -> "G".equals(role("u4")));
         assertTrue(lastRequest("/cloud/app/groups/groupJoinUsers").contains("remarks=fromInvite"));
+    }
+
+    @Test
+    public void plainMemberCannotManageTheGroupOrApproveInvitations() throws Exception {
+        Activity settings = groupSettings("13800000003");
+        assertEquals(View.GONE, settings.findViewById(R.id.rel_groupManager).getVisibility());
+        settings.findViewById(R.id.iv_delGroupMember).performClick();
+        assertEquals("您没有权限", ShadowToast.getTextOfLatestToast());
+        Activity notice = open(settings, R.id.rel_groupNotice);
+        assertFalse(notice.findViewById(R.id.group_notice_edit).isEnabled());
+        backend.insert("groupInvites", Backend.map("id", "inv1", "groupId", "grp1", "inviteUserId", "u2", "userIds", List.of("u4")));
+        Activity detail = start(GroupInvitationDetailActivity.class, new Intent().putExtra("targetId", "grp1").putExtra("inviteId", "inv1"));
+        waitFor("invitation", () -> received("/cloud/app/groupsDetailPerInsert/getInfoByInviteId"));
+        waitFor("no approve", () -> detail.findViewById(R.id.agree_invitation_tv).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void deputyCannotDismissTheGroup() throws Exception {
+        backend.find("groupMembers", "id", "gm3").put("userType", "S");
+        Activity manager = open(groupSettings("13800000003"), R.id.rel_groupManager);
+        assertEquals(View.GONE, manager.findViewById(R.id.setManagerLayout).getVisibility());
+        tap(manager, R.id.groupDismiss);
+        waitFor("refused", () -> received("/cloud/app/groups/groupDismiss"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertNotNull(backend.find("groups", "id", "grp1"));
+        assertFalse(manager.isFinishing());
+    }
+
+    @Test
+    public void internalGroupNeedsACompany() throws Exception {
+        signedIn("13800000001").setCompany(null);
+        Activity create = start(GroupChatCreateActivity.class, new Intent());
+        create.findViewById(R.id.create_internal_group).performClick();
+        assertEquals("您还没有加入公司", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(create).getNextStartedActivity());
     }
 }

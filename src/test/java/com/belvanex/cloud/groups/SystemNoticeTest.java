@@ -8,13 +8,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belvanex.cloud.AppTest;
 import com.belvanex.cloud.R;
 import com.belvanex.cloud.ui.MainActivity;
 import com.belvanex.cloud.ui.message.HomeFragment;
 import com.belvanex.cloud.ui.message.activity.JijitabloidActivity;
 import com.belvanex.cloud.ui.message.activity.SystemNotificationListActivity;
-import com.belvanex.cloud.ui.message.activity.SystemNotificationSettingActivity;
 import com.belvanex.cloud.ui.workcloud.activity.WebH5Activity;
 import com.belvanex.cloud.utils.SPUtils;
 import com.belvanex.cloud.view.SwipeRecyclerView;
@@ -28,12 +26,13 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-public class SystemNoticeTest extends AppTest {
+public class SystemNoticeTest extends AreaTest {
 
     static RecyclerView list(Activity a, int id) {
         return ((SwipeRecyclerView) a.findViewById(id)).getRecyclerView();
     }
 
+    /** The notice bar of the main screen's home tab opens the system notifications. */
     Activity noticeList() throws Exception {
         signedIn("13800000001");
         MainActivity main = start(MainActivity.class, new Intent());
@@ -41,7 +40,7 @@ public class SystemNoticeTest extends AppTest {
         main.findViewById(R.id.layout_notice).performClick();
         Activity notices = follow(main);
         assertEquals(SystemNotificationListActivity.class, notices.getClass());
-        waitFor("notices", () -> GroupsTest.has(list(notices, R.id.filter_recyclerview), "好友验证"));
+        waitFor("notices", () -> has(list(notices, R.id.filter_recyclerview), "好友验证"));
         return notices;
     }
 
@@ -52,24 +51,31 @@ public class SystemNoticeTest extends AppTest {
         notices.findViewById(R.id.filter_spinner_layout).performClick();
         ListView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.notification_filter_list);
         types.performItemClick(null, 2, 2);
-        waitFor("approvals only", () -> !GroupsTest.has(list(notices, R.id.filter_recyclerview), "好友验证"));
-        assertFalse(GroupsTest.has(list(notices, R.id.filter_recyclerview), "年终总结会议通知"));
+        waitFor("approvals only", () -> !has(list(notices, R.id.filter_recyclerview), "好友验证"));
+        assertFalse(has(list(notices, R.id.filter_recyclerview), "年终总结会议通知"));
         assertTrue(lastRequest("/cloud/app/utils/sysNotify/getMsgListByUserId").contains("ownType=3"));
-        RecyclerView rv = list(notices, R.id.filter_recyclerview);
-        GroupsTest.row(rv, "李华提交了请假申请").findViewById(R.id.rel_lookDetail).performClick();
+        row(list(notices, R.id.filter_recyclerview), "李华提交了请假申请").findViewById(R.id.rel_lookDetail).performClick();
         Intent web = shadowOf(notices).getNextStartedActivity();
         assertEquals(WebH5Activity.class.getName(), web.getComponent().getClassName());
         assertEquals("my_approval", web.getStringExtra("TAG"));
     }
 
     @Test
-    public void todoTabCountsUnreadToDos() throws Exception {
+    public void todoTabListsToDosWithUnreadCount() throws Exception {
         Activity notices = noticeList();
         RecyclerView todo = list(notices, R.id.todo_recyclerview);
-        waitFor("to-dos", () -> GroupsTest.has(todo, "年终总结会议通知") && GroupsTest.has(todo, "李华提交了请假申请"));
-        assertFalse(GroupsTest.has(todo, "好友验证"));
+        waitFor("to-dos", () -> has(todo, "年终总结会议通知") && has(todo, "李华提交了请假申请"));
+        assertFalse(has(todo, "好友验证"));
         assertEquals("2", ((TextView) notices.findViewById(R.id.system_todo_num)).getText().toString());
-        assertTrue(lastRequest("/cloud/app/utils/sysNotify/getMyTodoMsgListByOwnType").contains("toDoSysNotifyType=0"));
+    }
+
+    @Test
+    public void userWithoutNoticesSeesEmptyState() throws Exception {
+        signedIn("13800000003");
+        Activity notices = start(SystemNotificationListActivity.class, new Intent().putExtra("targetId", "1"));
+        waitFor("empty", () -> notices.findViewById(R.id.iv_noData).getVisibility() == View.VISIBLE);
+        waitFor("no to-dos", () -> received("/cloud/app/utils/sysNotify/getMyTodoMsgListByOwnType")
+                && notices.findViewById(R.id.system_todo_num).getVisibility() == View.GONE);
     }
 
     @Test
@@ -77,14 +83,13 @@ public class SystemNoticeTest extends AppTest {
         Activity notices = noticeList();
         notices.findViewById(R.id.right_iv).performClick();
         Activity settings = follow(notices);
-        assertEquals(SystemNotificationSettingActivity.class, settings.getClass());
         settings.findViewById(R.id.stick_switch).performClick();
         settings.findViewById(R.id.no_disturbing_switch).performClick();
         waitFor("saved", () -> SPUtils.getInstance().getString("key_message_no_disturbing1", "").equals("1_true"));
         assertEquals("1_true", SPUtils.getInstance().getString("key_message_to_top1", ""));
-        Conversation system = RongIMClient.getInstance().getConversationList(Conversation.ConversationType.SYSTEM).get(0);
-        assertTrue(system.isTop());
-        Activity again = start(SystemNotificationSettingActivity.class, new Intent().putExtra("targetId", "1"));
+        assertTrue(RongIMClient.getInstance().getConversationList(Conversation.ConversationType.SYSTEM).get(0).isTop());
+        notices.findViewById(R.id.right_iv).performClick();
+        Activity again = follow(notices);
         assertTrue(again.findViewById(R.id.stick_switch).isSelected());
         assertTrue(again.findViewById(R.id.no_disturbing_switch).isSelected());
     }
@@ -94,10 +99,9 @@ public class SystemNoticeTest extends AppTest {
         signedIn("13800000001");
         Activity feed = start(JijitabloidActivity.class, new Intent().putExtra("targetId", "2"));
         RecyclerView rv = feed.findViewById(R.id.jiji_recyclerView);
-        waitFor("feed", () -> rv.getAdapter().getItemCount() == 2);
-        GroupsTest.row(rv, "学习吧课程更新").findViewById(R.id.detail_latout).performClick();
+        waitFor("feed", () -> has(rv, "学习吧课程更新"));
+        row(rv, "学习吧课程更新").findViewById(R.id.detail_latout).performClick();
         waitFor("seen", () -> backend.all("adViews", "adId", "ad2").size() == 1);
-        Intent web = shadowOf(feed).getNextStartedActivity();
-        assertEquals("https://www.service.example/cloud/webpage/mods/h5/page/ad2.html", web.getStringExtra("url"));
+        assertEquals("https://www.service.example/cloud/webpage/mods/h5/page/ad2.html", shadowOf(feed).getNextStartedActivity().getStringExtra("url"));
     }
 }

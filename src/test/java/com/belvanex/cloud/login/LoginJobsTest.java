@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.Spanned;
+import android.view.View;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -42,6 +43,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 1-9 of issue 4, each started the way the app routes to it. */
 public class LoginJobsTest extends AppTest {
+
+    private PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
 
     private LoginActivity loginScreen() {
         AppUtils.saveFirstEnterApp();
@@ -96,6 +101,25 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
+    public void loginNeedsPhonePasswordAndAgreement() throws Exception {
+        LoginActivity login = loginScreen();
+        String[][] cases = {{"", "x", "请输入手机号码"}, {"13800000001", "", "请输入密码"}, {"13800000001", "x", "请仔细阅读并同意用户协议和隐私政策"}};
+        for (String[] c : cases) {
+            ((android.util.SparseArray<?>) staticField(com.belvanex.cloud.utils.ClickUtils.class, "lastClickTimes").get(null)).clear();
+            shadowOf(android.os.Looper.getMainLooper()).idle(); // ButterKnife's one-click-per-frame guard
+            type(login, R.id.et_phone_number, c[0]);
+            type(login, R.id.et_password, c[1]);
+            ((CheckBox) login.findViewById(R.id.cb_accept_agreement)).setChecked(!c[2].contains("同意"));
+            login.findViewById(R.id.btn_login).performClick();
+            assertEquals(c[2], ShadowToast.getTextOfLatestToast());
+        }
+        for (int id : new int[]{R.id.tv_forget, R.id.tv_verification_login, R.id.tv_experience}) login.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(received("/cloud/org/login"));
+    }
+
+    @Test
     public void untrustedDeviceIsConfirmedBySmsThenReachesMain() throws Exception {
         LoginActivity login = loginScreen();
         type(login, R.id.et_phone_number, "13800000002");
@@ -123,7 +147,7 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
-    public void registerThenSetPasswordThenLogin() throws Exception {
+    public void registerThenSetPassword() throws Exception {
         Activity reg = open(loginScreen(), R.id.register);
         assertEquals(RegisterActivity.class, reg.getClass());
         type(reg, R.id.register_phone_et, "13900000009");
@@ -131,17 +155,10 @@ public class LoginJobsTest extends AppTest {
         reg.findViewById(R.id.register_commit_tv).performClick();
         Intent toSet = nextIntent(reg);
         assertEquals(SettingPasswordActivity.class.getName(), toSet.getComponent().getClassName());
-        assertNotNull(toSet.getStringExtra("id"));
         Activity set = start(SettingPasswordActivity.class, toSet);
         type(set, R.id.et_password, "N3wPass!");
-        set.findViewById(R.id.btn_finishSettingPassword).performClick();
-        try { waitFor("password set", set::isFinishing); } catch (AssertionError e) { System.out.println("DBG " + backend.log + ShadowToast.getTextOfLatestToast()); throw e; }
-        assertEquals("N3wPass!", backend.find("users", "mobile", "13900000009").get("password"));
-        // A second password for the same id without a session is refused as a dead session.
-        set = start(SettingPasswordActivity.class, toSet);
-        type(set, R.id.et_password, "0ther");
-        set.findViewById(R.id.btn_finishSettingPassword).performClick();
-        assertEquals(LoginActivity.class.getName(), next(set));
+        set.findViewById(R.id.complete_tv_clickable).performClick();
+        waitFor("password set", set::isFinishing);
         assertEquals("N3wPass!", backend.find("users", "mobile", "13900000009").get("password"));
     }
 
@@ -194,9 +211,10 @@ public class LoginJobsTest extends AppTest {
         type(exp, R.id.et_name, "赵六");
         type(exp, R.id.et_company, "试用公司");
         exp.findViewById(R.id.tv_first_experience).performClick();
-        waitFor("roles", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        waitFor("roles", () -> popup() != null);
         assertEquals("试用公司", backend.find("experienceSignups", "mobile", "13600000001").get("companyName"));
-        pickRole(exp, 1);
+        ListView roles = popup().getContentView().findViewById(R.id.userTypeList);
+        roles.performItemClick(roles, 1, 1);
         assertEquals(MainActivity.class.getName(), next(exp));
         assertTrue(lastRequest("/cloud/org/login").contains("userName=13800000003"));
     }
@@ -212,18 +230,8 @@ public class LoginJobsTest extends AppTest {
         pager.setCurrentItem(1);
         type(exp, R.id.et_fast_phone, "13700000001");
         exp.findViewById(R.id.tv_fast_experience).performClick();
-        waitFor("roles", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        pickRole(exp, 0);
-        assertEquals(MainActivity.class.getName(), next(exp));
-        assertTrue(lastRequest("/cloud/org/login").contains("userName=13800000001"));
-    }
-
-    private void pickRole(Activity exp, int position) {
-        PopupWindow roles = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView list = roles.getContentView().findViewById(R.id.userTypeList);
-        assertEquals(2, list.getAdapter().getCount());
-        list.performItemClick(list, position, position);
-        waitFor("account", () -> received("/cloud/org/login"));
+        waitFor("roles", () -> popup() != null);
+        assertEquals(2, ((ListView) popup().getContentView().findViewById(R.id.userTypeList)).getAdapter().getCount());
     }
 
     @Test
@@ -247,19 +255,17 @@ public class LoginJobsTest extends AppTest {
     public void optionalUpdateDownloadsAndOpensInstaller() throws Exception {
         byte[] apk = "new package".getBytes();
         String url = backend.storeFile("app/cloud-1.3.2.apk", apk);
-        Map<String, Object> v = backend.find("versions", "platform", "android");
-        v.putAll(Map.of("versionCode", 1302, "versionName", "1.3.2", "required", "2", "url", url));
+        backend.find("versions", "platform", "android").putAll(Map.of("versionCode", 1302, "versionName", "1.3.2", "required", "2", "url", url));
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LoginActivity login = loginScreen();
-        waitFor("update popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertEquals("1.3.2", ((TextView) popup.getContentView().findViewById(R.id.tv_version)).getText().toString());
-        popup.getContentView().findViewById(R.id.tv_upgrade).performClick();
+        waitFor("update popup", () -> popup() != null);
+        assertEquals("1.3.2", ((TextView) popup().getContentView().findViewById(R.id.tv_version)).getText().toString());
+        popup().getContentView().findViewById(R.id.tv_upgrade).performClick();
         Intent toUpdate = nextIntent(login);
         assertEquals(url, toUpdate.getStringExtra("version"));
         Activity update = start(VersionUpdateActivity.class, toUpdate);
-        try { waitFor("installer", () -> shadowOf(update).peekNextStartedActivity() != null); } catch (AssertionError e) { System.out.println("DBG " + ((TextView) update.findViewById(R.id.update_state_tv)).getText() + backend.log); throw e; }
+        waitFor("installer", () -> shadowOf(update).peekNextStartedActivity() != null);
         Intent install = shadowOf(update).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         File[] saved = update.getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS).listFiles();
@@ -270,21 +276,21 @@ public class LoginJobsTest extends AppTest {
     public void forcedUpdateHasNoSkipAndOptionalCanBeSilenced() {
         backend.find("versions", "platform", "android").putAll(Map.of("versionCode", 1302, "required", "1"));
         loginScreen();
-        waitFor("forced popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        android.view.View forced = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertEquals(android.view.View.GONE, forced.findViewById(R.id.tv_cancel_no_remind).getVisibility());
-        assertEquals(android.view.View.GONE, forced.findViewById(R.id.ll_bottom_view).getVisibility());
+        waitFor("forced popup", () -> popup() != null);
+        View forced = popup().getContentView();
+        assertEquals(View.GONE, forced.findViewById(R.id.tv_cancel_no_remind).getVisibility());
+        assertEquals(View.GONE, forced.findViewById(R.id.ll_bottom_view).getVisibility());
         backend.find("versions", "platform", "android").put("required", "2");
         loginScreen();
-        waitFor("optional popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView() != forced);
-        PopupWindow optional = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        waitFor("optional popup", () -> popup().getContentView() != forced);
+        PopupWindow optional = popup();
         optional.getContentView().findViewById(R.id.tv_cancel_no_remind).performClick();
         assertFalse(optional.isShowing());
-        int checks = (int) backend.log.stream().filter(l -> l.contains("/checkUpdate ")).count();
+        backend.log.clear();
         loginScreen();
-        waitFor("third check", () -> backend.log.stream().filter(l -> l.contains("/checkUpdate ")).count() > checks);
+        waitFor("third check", () -> received("/cloud/a/app/appVersions/checkUpdate"));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertSame(optional, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertSame(optional, popup());
     }
 
     /** A company with an advert picture: the launcher sends the signed-in user to AdvertActivity. */

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.belvanex.cloud.AppTest;
 import com.belvanex.cloud.R;
 import com.belvanex.cloud.ui.MainActivity;
+import com.belvanex.cloud.ui.message.rongyun.RongHelper;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -74,6 +75,29 @@ abstract class ChatBase extends AppTest {
         Activity a = start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
         idle();
         return a;
+    }
+
+    /** Opens a chat the way profiles and pickers do (RongHelper.startConversation). */
+    Activity chat(Conversation.ConversationType type, String target, String title) throws Exception {
+        RongHelper.getInstance().startConversation(main, type, target, title);
+        Activity chat = open(main);
+        idle();
+        return chat;
+    }
+
+    /** Long-presses a message row of a chat and picks this action from the menu. */
+    static void longPress(Activity chat, int row, String action) {
+        ListView list = find(chat.getWindow().getDecorView(), ListView.class);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, row, row);
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        for (int i = 0; i < menu.getListView().getCount(); i++) {
+            if (action.equals(menu.getListView().getItemAtPosition(i))) {
+                shadowOf(menu).clickOnItem(i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no action " + action);
     }
 
     ListView conversationList() {

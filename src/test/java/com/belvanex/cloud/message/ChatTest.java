@@ -33,8 +33,9 @@ public class ChatTest extends ChatBase {
         assertEquals("3", ((TextView) main.findViewById(R.id.fixed_bottom_navigation_badge)).getText().toString());
         // Signing in to IM may replace the name provider; back on the messages tab the list asks the server again.
         ((RadioButton) main.findViewById(R.id.rb_colleague)).setChecked(true);
+        idle();
         ((RadioButton) main.findViewById(R.id.rb_message)).setChecked(true);
-        waitFor("user name", () -> backend.log.stream().anyMatch(l -> l.contains("/cloud/app/user/userInfo ") && l.contains("userId=u1,")));
+        waitFor("user name", () -> backend.log.stream().anyMatch(l -> l.contains("/cloud/app/user/userInfo ") && l.matches(".*userId=u1[,}].*")));
         idle();
         assertEquals("张明  (1)|你好", rows(conversationList()).get(1));
         assertTrue(lastRequest("/cloud/app/unregister/getWatermarkByCompanyId").contains("companyId=c1"));

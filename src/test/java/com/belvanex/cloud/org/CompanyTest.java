@@ -3,7 +3,6 @@ package com.belvanex.cloud.org;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -55,10 +54,10 @@ public class CompanyTest extends OrgTestBase {
     public void hubOpensUpgradedTreeAndAddsDepartment() throws Exception {
         Activity update = open(hub(), R.id.org_manager_update_tv);
         assertEquals(ManagerOrganizationUpdateActivity.class, update.getClass());
-        waitFor("departments", () -> rows(update, R.id.my_group_Recycle_view) == 2);
-        Activity add = open(update, R.id.department_add_department);
+        waitFor("departments", () -> rows(update, R.id.myRecycleView_group) == 2);
+        Activity add = open(update, R.id.tv_departmentMessage);
         ((EditText) add.findViewById(R.id.et_departmentName)).setText("市场部");
-        click(add.findViewById(R.id.btn_save));
+        click(add.findViewById(R.id.save));
         waitFor("saved", add::isFinishing);
         assertEquals("0", backend.find("offices", "name", "市场部").get("parentId"));
     }
@@ -91,8 +90,7 @@ public class CompanyTest extends OrgTestBase {
         waitFor("requests", () -> rows(quit, R.id.recycle_recyclerView) == 1);
         click(row(quit, R.id.recycle_recyclerView, 0).findViewById(R.id.btn_save));
         waitFor("saved", () -> "0".equals(backend.find("leaveRequests", "id", "l1").get("status")));
-        waitFor("shown", () -> row(quit, R.id.recycle_recyclerView, 0).findViewById(R.id.tv_has_save).getVisibility() == View.VISIBLE);
-        assertEquals("已保存", text(quit, R.id.recycle_recyclerView) == null ? "" : ((android.widget.TextView) row(quit, R.id.recycle_recyclerView, 0).findViewById(R.id.tv_has_save)).getText().toString());
+        waitFor("shown", () -> "已保存".equals(((android.widget.TextView) row(quit, R.id.recycle_recyclerView, 0).findViewById(R.id.tv_has_save)).getText().toString()));
     }
 
     @Test
@@ -103,7 +101,7 @@ public class CompanyTest extends OrgTestBase {
         waitFor("upload token", () -> received("/cloud/app/file/uptoken"));
         ((EditText) auth.findViewById(R.id.et_corporate_representative)).setText("深圳市南山区科技园");
         ((EditText) auth.findViewById(R.id.et_company_code)).setText("91440300MA5F000000");
-        click(auth.findViewById(R.id.tv_next));
+        click(auth.findViewById(R.id.next));
         assertEquals("企业工商营业执照不能为空!", toast());
         File licence = File.createTempFile("licence", ".jpg");
         LocalMedia media = new LocalMedia();
@@ -111,10 +109,11 @@ public class CompanyTest extends OrgTestBase {
         media.setRealPath(licence.getPath());
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(media);
-        shadowOf(auth).receiveResult(new Intent(), Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-        // The licence goes to the Qiniu cloud, which is not reachable here: the SDK reports the failure.
-        waitFor("upload answer", () -> "图片上传失败!".equals(toast()));
-        click(auth.findViewById(R.id.tv_next));
+        click(auth.findViewById(R.id.iv_image_Add));
+        Intent gallery = shadowOf(auth).getNextStartedActivityForResult().intent;
+        shadowOf(auth).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        // The licence goes to the Qiniu cloud (not reachable here); the screen keeps the file's future URL meanwhile.
+        click(auth.findViewById(R.id.next));
         Activity next = follow(auth);
         assertEquals(AuthenticationNextActivity.class, next.getClass());
         ((EditText) next.findViewById(R.id.et_corporate_phone)).setText("13800000001");
@@ -169,8 +168,10 @@ public class CompanyTest extends OrgTestBase {
 
     @Test
     public void invitesUnregisteredAndTogglesAutoInvite() throws Exception {
-        Activity activate = open(hub(), R.id.org_manager_activate_tv);
-        waitFor("settings", () -> shadowOf(RuntimeEnvironmentHolder.app()).getNextStartedActivity() == null || true);
+        OrganazationManagerActivity hub = hub();
+        click(hub.findViewById(R.id.org_manager_activate_tv));
+        waitFor("settings", () -> shadowOf(hub).peekNextStartedActivity() != null);
+        Activity activate = follow(hub);
         assertEquals(ActivateMemberActivity.class, activate.getClass());
         waitFor("unregistered", () -> rows(activate, R.id.recycle_activate_member) == 1);
         assertEquals("还有1人未使用济济云，请邀请他们", text(activate, R.id.tv_active_member_desc));
@@ -212,12 +213,13 @@ public class CompanyTest extends OrgTestBase {
         Activity scale = open(create, R.id.create_team_scale_tv);
         assertEquals(PersonnelScaleActivity.class, scale.getClass());
         ListView sizes = scale.findViewById(R.id.lv_personnel_scale);
-        sizes.performItemClick(null, 1, 0);
+        click(sizes.getAdapter().getView(1, null, sizes));
         returnTo(create, scale);
         click(create.findViewById(R.id.create_team_commit_tv));
         waitFor("created", create::isFinishing);
         Map<String, Object> c = backend.find("companies", "name", "新团队");
         assertEquals("互联网", c.get("industry"));
-        assertEquals("1", server.Backend.class.getSimpleName().isEmpty() ? "" : backend.all("users", "companyId", c.get("id")).get(0).get("adminOrHr"));
+        assertEquals("50-99人", c.get("personnelScale"));
+        assertEquals("1", backend.all("users", "companyId", c.get("id")).get(0).get("adminOrHr"));
     }
 }

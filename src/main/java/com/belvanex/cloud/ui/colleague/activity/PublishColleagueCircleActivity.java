@@ -478,7 +478,7 @@ public class PublishColleagueCircleActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Once something has been uploaded, its type decides which picker opens, so images
                 // and video are never mixed. With nothing uploaded, the chooser dialog is shown.
-                if (view.getId() == R.id.iv_add) {
+                if (view.getId() == R.id.iv_addPic) {
 
                     if ((workCircleFilesList == null || workCircleFilesList.size()==0) ){
                         photoDialog.show();
@@ -489,14 +489,14 @@ public class PublishColleagueCircleActivity extends BaseActivity {
                             selectVideo();
                         }
                     }
-                } else if (view.getId() == R.id.img_delete) {
+                } else if (view.getId() == R.id.iv_delete) {
                     // The two lists can differ in length, so the index is checked before removing.
                     // The adapter entry is removed either way.
                     if (position < workCircleFilesList.size()) {
                         workCircleFilesList.remove(position);
                     }
                     selectImageAdapter.removeImg(position);
-                } else if (view.getId() == R.id.img_photo) {
+                } else if (view.getId() == R.id.iv_image) {
                     com.luck.picture.lib.basic.PictureSelector.create(PublishColleagueCircleActivity.this).openPreview()
                             .startActivityPreview(position, false, (ArrayList<LocalMedia>) selectImageAdapter.getLocalMediaDate());
                 }

@@ -533,7 +533,7 @@ public class LivePastVideoFullActivity extends BaseActivity implements MediaPlay
         if (punchDialog != null && punchDialog.isShowing()) {
             return;
         }
-        punchDialog = new PunchLandDialog(this, R.style.xyz_dialog, new int[]{R.id.punch_btn});
+        punchDialog = new PunchLandDialog(this, R.layout.dialog_punch_live_past, new int[]{R.id.punch_btn});
         punchDialog.show();
         TextView textView = (TextView) punchDialog.findViewById(R.id.tv_punch_result);
         if (null != textView) {

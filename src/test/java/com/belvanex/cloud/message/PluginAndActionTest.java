@@ -1,0 +1,117 @@
+package com.belvanex.cloud.message;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.RadioButton;
+
+import com.belvanex.cloud.R;
+import com.belvanex.cloud.ui.JJApp;
+import com.belvanex.cloud.ui.contacts.activity.AddGroupMemberActivity;
+import com.belvanex.cloud.ui.message.activity.JJMsgReportActivity;
+import com.belvanex.cloud.ui.message.activity.VisitingCardListActivity;
+import com.belvanex.cloud.ui.mine.activity.MyFavoritesActivity;
+import com.belvanex.cloud.ui.workcloud.activity.MapViewActivity;
+import com.belvanex.cloud.ui.workcloud.activity.WebH5Activity;
+import com.belvanex.cloud.models.message.CustomGifMessage;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.message.FileMessage;
+import io.rong.message.LocationMessage;
+import io.rong.message.TextMessage;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PluginAndActionTest extends ChatBase {
+
+    @Test
+    public void pluginsSendAVideoAndALocationAndOpenFavoritesNetDiskAndCards() throws Exception {
+        mainScreen();
+        Activity chat = chat(PRIVATE, "u1", "张明");
+        plugin(chat, "小视频");
+        Intent camera = shadowOf(chat).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.getAction());
+        File clip = File.createTempFile("clip", ".mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24});
+        shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        idle();
+        assertEquals(clip.getName(), ((FileMessage) messages(PRIVATE, "u1").get(0).getContent()).getName());
+
+        plugin(chat, "位置");
+        Intent map = shadowOf(chat).getNextStartedActivity();
+        assertEquals(MapViewActivity.class.getName(), map.getComponent().getClassName());
+        // MapViewActivity answers "longitude_latitude_place" with the chat it was given.
+        shadowOf(chat).receiveResult(map, Activity.RESULT_OK, new Intent().putExtra("returnH5Message", "113.94_22.54_科技园")
+                .putExtra("targetId", map.getStringExtra("targetId")).putExtra("conversationType", map.getSerializableExtra("conversationType")));
+        idle();
+        LocationMessage place = (LocationMessage) messages(PRIVATE, "u1").get(0).getContent();
+        assertEquals("科技园", place.getPoi());
+        assertEquals(22.54, place.getLat(), 1e-9);
+
+        plugin(chat, "收藏");
+        Intent favorites = shadowOf(chat).getNextStartedActivity();
+        assertEquals(MyFavoritesActivity.class.getName(), favorites.getComponent().getClassName());
+        assertEquals("u1", favorites.getStringExtra("targetId"));
+        plugin(chat, "济济云盘");
+        assertEquals("sky_drive", shadowOf(chat).getNextStartedActivity().getStringExtra("TAG"));
+        plugin(chat, "名片");
+        assertEquals(VisitingCardListActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("u1", JJApp.getInstance().getTargetId());
+    }
+
+    @Test
+    public void longPressForwardsAGroupMessageToAPickedFriend() throws Exception {
+        backend.insert("friends", backend.map("userInfoId", "u3", "friendsUserInfoId", "u1", "requestStatus", 2, "remarks", ""));
+        mainScreen();
+        receive(GROUP, "grp1", "u2", "周五团建");
+        Activity chat = chat(GROUP, "grp1", "研发交流群");
+        longPress(chat, 0, "转发");
+        Activity picker = open(chat);
+        assertEquals(AddGroupMemberActivity.class, picker.getClass());
+        waitFor("friends", () -> find(picker.findViewById(R.id.myFriendRecycleView), android.widget.TextView.class) != null);
+        androidx.recyclerview.widget.RecyclerView friends = picker.findViewById(R.id.myFriendRecycleView);
+        friends.getChildAt(0).performClick();
+        picker.findViewById(R.id.finish_txt).performClick();
+        idle();
+        assertEquals("周五团建", ((TextMessage) messages(PRIVATE, "u1").get(0).getContent()).getContent());
+    }
+
+    @Test
+    public void longPressSavesFavoritesNetDiskFilesStickersAndReports() throws Exception {
+        mainScreen();
+        receive(PRIVATE, "u1", "u1", "季度报表已发");
+        FileMessage file = FileMessage.obtain(Uri.parse("https://files.example/docs/plan.pdf"));
+        file.setFileUrl(Uri.parse("https://files.example/docs/plan.pdf"));
+        RongIMClient.getInstance().receiveMessage(PRIVATE, "u1", "u1", file, System.currentTimeMillis());
+        RongIMClient.getInstance().receiveMessage(PRIVATE, "u1", "u1", CustomGifMessage.obain("https://files.example/emoji/sys-1.gif"), System.currentTimeMillis());
+        Activity chat = chat(PRIVATE, "u1", "张明");
+
+        longPress(chat, 0, "收藏");
+        waitFor("favorite", () -> received("/cloud/utils/favoritesInfo/saveFavorites"));
+        assertTrue(lastRequest("/cloud/utils/favoritesInfo/saveFavorites").matches(".*fileContent=季度报表已发.*fileType=1.*replyUserId=u1.*"));
+        longPress(chat, 1, "保存到云盘");
+        waitFor("net disk", () -> received("/cloud/app/companyDiskFile/uploadByUrl"));
+        assertTrue(lastRequest("/cloud/app/companyDiskFile/uploadByUrl").matches(".*fileRealName=plan.pdf.*sourceUrl=https://files.example/docs/plan.pdf, suffix=.pdf.*"));
+        longPress(chat, 2, "添加表情");
+        waitFor("sticker", () -> received("/cloud/app/groupsPersonnalEmoji/saveMyEmoji"));
+        assertNotNull(backend.find("emojis", "sourceUrl", "https://files.example/emoji/sys-1.gif"));
+
+        longPress(chat, 0, "举报");
+        Activity report = open(chat);
+        assertEquals(JJMsgReportActivity.class, report.getClass());
+        report.findViewById(R.id.btn_submit).performClick();
+        assertFalse(received("/cloud/app/user/report/save"));
+        ((RadioButton) report.findViewById(R.id.radioBtn_reason2)).setChecked(true);
+        report.findViewById(R.id.btn_submit).performClick();
+        waitFor("report closes", report::isFinishing);
+        assertEquals("季度报表已发", backend.find("reports", "reportFromUserId", "u1").get("reportContent"));
+        assertEquals(2, backend.find("reports", "reportFromUserId", "u1").get("reportReason"));
+    }
+}

@@ -1,0 +1,222 @@
+package com.belvanex.cloud.study;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.belvanex.cloud.AppTest;
+import com.belvanex.cloud.R;
+import com.belvanex.cloud.ui.JJApp;
+import com.belvanex.cloud.ui.MainActivity;
+import com.belvanex.cloud.ui.message.HomeFragment;
+import com.belvanex.cloud.ui.studybar.activity.CourseListActivity;
+import com.belvanex.cloud.ui.studybar.activity.CourseListSearchActivity;
+import com.belvanex.cloud.ui.studybar.activity.LiveListActivity;
+import com.belvanex.cloud.ui.studybar.fragment.StudyBarFragment;
+import com.belvanex.cloud.view.SwipeRecyclerView;
+
+import com.belvanex.cloud.ui.mine.activity.FaceCollectGuideActivity;
+import com.belvanex.cloud.ui.studybar.activity.LiveActivity;
+import com.belvanex.cloud.ui.studybar.rtc.EventHandler;
+
+import com.belvanex.cloud.ui.studybar.activity.CourseDetailActivity;
+import com.belvanex.cloud.ui.workcloud.activity.FilePreviewActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import io.agora.rtm.*;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import java.time.Duration;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+public class StudyJobsTest extends StudyBase {
+    @Test
+    public void browseLivesCoursesAndClasses() throws Exception {
+        View tab = studyTab().getView();
+        RecyclerView lives = list(tab, R.id.study_live_recyclerview), courses = list(tab, R.id.study_course_recyclerview);
+        waitItems(lives, 3);
+        waitItems(courses, 3);
+        // Lives under way first, ended ones last; courses newest first.
+        assertEquals("安全生产月度课堂", text(item(lives, 0), R.id.item_live_name_tv));
+        assertEquals("Android 开发进阶", text(item(courses, 0), R.id.course_name_tv));
+        assertEquals("4.5", text(item(courses, 2), R.id.course_evaluate_tv));
+
+        tab.findViewById(R.id.study_live_more).performClick();
+        Activity liveList = follow(main);
+        assertEquals(LiveListActivity.class, liveList.getClass());
+        waitItems(list(liveList.getWindow().getDecorView(), R.id.live_recyclerview), 3);
+        assertTrue(lastRequest("/cloudTraining/live/findListByUserId").contains("pageNum=1"));
+
+        tab.findViewById(R.id.study_course_more).performClick();
+        CourseListActivity courseList = (CourseListActivity) follow(main);
+        waitFor("categories", () -> received("/cloudTraining/setting/findOneLevelList"));
+        waitFor("tabs", () -> ((ViewPager) courseList.findViewById(R.id.course_list_viewpager)).getAdapter() != null);
+        RecyclerView skills = list(page(courseList, R.id.course_list_viewpager, 1).getView(), R.id.course_recyclerview);
+        waitItems(skills, 1);
+        assertEquals("Android 开发进阶", text(item(skills, 0), R.id.course_name_tv));
+        assertTrue(lastRequest("/cloudTraining/classManagement/findListByUserId").contains("classificationId=cc2"));
+
+        courseList.findViewById(R.id.right_iv).performClick();
+        Activity search = follow(courseList);
+        assertEquals(CourseListSearchActivity.class, search.getClass());
+        ((EditText) search.findViewById(R.id.et_search)).setText("沟通");
+        RecyclerView found = list(search.getWindow().getDecorView(), R.id.course_search_recyclerview);
+        waitItems(found, 1);
+        assertEquals("高效沟通技巧", text(item(found, 0), R.id.course_name_tv));
+        assertTrue(lastRequest("/cloudTraining/classManagement/findListByUserId").contains("keyWord=沟通"));
+    }
+
+    @Test
+    public void joinLiveClassWithVideoWhiteboardAndChat() throws Exception {
+        View tab = studyTab().getView();
+        List<String> joined = new ArrayList<>(), heard = new ArrayList<>();
+        JJApp.getInstance().registerEventHandler((EventHandler) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{EventHandler.class}, (p, m, a) -> m.getName().equals("onJoinChannelSuccess") && joined.add((String) a[0]) ? null : null));
+        RecyclerView lives = list(tab, R.id.study_live_recyclerview);
+        waitItems(lives, 3);
+        item(lives, 0).performClick();
+        LiveActivity live = (LiveActivity) follow(main);
+        waitFor("sign-up state", () -> live.findViewById(R.id.joinLearnLayout).getVisibility() == View.VISIBLE);
+        live.findViewById(R.id.tv_joinLearn).performClick();
+        waitFor("video channel joined", () -> joined.contains("lv2"));
+        assertTrue(lastRequest("/cloudTraining/live/getRtcToken").contains("cname=lv2"));
+        // The class asks for a face check before watching.
+        Intent face = shadowOf(live).getNextStartedActivity();
+        assertEquals(FaceCollectGuideActivity.class.getName(), face.getComponent().getClassName());
+        assertEquals(1, face.getIntExtra("learnType", 0));
+
+        page(live, R.id.live_viewpager, 2);
+        waitFor("whiteboard", () -> received("/cloudTraining/live/getWhiteBoardInfo"));
+        idle(100);
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        View chat = page(live, R.id.live_viewpager, 1).getView();
+        TextView watching = chat.findViewById(R.id.message_person_num);
+        waitFor("chat joined", () -> "1人正在观看".equals(watching.getText().toString()));
+        RtmClient mate = RtmClient.createInstance(live, "app", null);
+        mate.login("t", "u2", null);
+        RtmChannel room = mate.createChannel("lv2", new RtmChannelListener() {
+            public void onMessageReceived(RtmMessage msg, RtmChannelMember from) { heard.add(msg.getText()); }
+            public void onMemberJoined(RtmChannelMember m) { }
+            public void onMemberLeft(RtmChannelMember m) { }
+            public void onAttributesUpdated(List<RtmChannelAttribute> l) { }
+            public void onMemberCountUpdated(int n) { }
+        });
+        room.join(null);
+        waitFor("classmate counted", () -> "2人正在观看".equals(watching.getText().toString()));
+        RtmMessage hello = mate.createMessage();
+        hello.setText("{\"userId\":\"u2\",\"userName\":\"李华\",\"content\":\"老师好\"}");
+        room.sendMessage(hello, null);
+        RecyclerView messages = list(chat, R.id.recyclerview);
+        waitItems(messages, 1);
+        assertEquals("老师好", text(item(messages, 0), R.id.tv_other_msg));
+        ((EditText) chat.findViewById(R.id.message_edittext)).setText("收到");
+        chat.findViewById(R.id.send_tv).performClick();
+        waitFor("classmate hears", () -> heard.size() == 1);
+        assertTrue(heard.get(0).contains("\"content\":\"收到\""));
+    }
+
+    @Test
+    public void replayOfPastClassRecordsWatchAndPunch() throws Exception {
+        View tab = studyTab().getView();
+        RecyclerView lives = list(tab, R.id.study_live_recyclerview);
+        waitItems(lives, 3);
+        item(lives, 2).performClick();
+        LiveActivity live = (LiveActivity) follow(main);
+        waitFor("live info", () -> received("/cloudTraining/live/findJoinLearn"));
+        RecyclerView past = list(page(live, R.id.live_viewpager, 3).getView(), R.id.past_recyclerview);
+        waitItems(past, 2);
+        assertEquals("时长：58:12", text(item(past, 0), R.id.past_duration_tv));
+        item(past, 0).performClick();
+        Activity replay = follow(live);
+        waitFor("watch record", () -> backend.table("watchRecords").size() == 1);
+        Map<String, Object> watch = backend.table("watchRecords").get(0);
+        assertEquals("lv1", watch.get("liveId"));
+        assertEquals("2", watch.get("watchType"));
+        idle(21_000);
+        Dialog punch = ShadowDialog.getLatestDialog();
+        assertEquals("请点击打卡确认在线", text(punch.getWindow().getDecorView(), R.id.tv_punch_result));
+        punch.findViewById(R.id.punch_btn).performClick();
+        waitFor("punch saved", () -> backend.table("punchRecords").size() == 1);
+        assertEquals(watch.get("id"), backend.table("punchRecords").get(0).get("businessRecordId"));
+        replay.onBackPressed();
+        waitFor("watch ended", () -> watch.get("endDate") != null);
+    }
+
+    private CourseDetailActivity openCourse(int index) throws Exception {
+        RecyclerView courses = list(studyTab().getView(), R.id.study_course_recyclerview);
+        waitItems(courses, 3);
+        item(courses, index).performClick();
+        CourseDetailActivity course = (CourseDetailActivity) follow(main);
+        waitFor("sign-up state", () -> course.findViewById(R.id.join_study_layout).getVisibility() == View.VISIBLE);
+        course.findViewById(R.id.join_study_tv).performClick();
+        waitFor("joined", () -> course.findViewById(R.id.evaluate_iv).getVisibility() == View.VISIBLE);
+        return course;
+    }
+
+    @Test
+    public void takeDocumentCourseAndRecordStudy() throws Exception {
+        CourseDetailActivity course = openCourse(1);
+        assertTrue(lastRequest("/cloudTraining/classManagement/joinLearn").contains("classId=cl2"));
+        TextView read = course.findViewById(R.id.study_doc_tv);
+        assertEquals("立即阅读", read.getText().toString());
+        read.performClick();
+        assertEquals(FilePreviewActivity.class.getName(), shadowOf(course).getNextStartedActivity().getComponent().getClassName());
+        waitFor("study record", () -> backend.table("studyRecords").size() == 1);
+        assertEquals("cl2", backend.table("studyRecords").get(0).get("classId"));
+    }
+
+    @Test
+    public void pickCatalogueItemAndChangePlaybackSpeed() throws Exception {
+        CourseDetailActivity course = openCourse(0);
+        RecyclerView catalogue = list(page(course, R.id.course_viewpager, 1).getView(), R.id.catalogue_recyclerview);
+        idle(600);
+        waitItems(catalogue, 2);
+        assertEquals("第1讲 架构与分层", text(item(catalogue, 0), R.id.course_name_tv));
+        item(catalogue, 0).performClick();
+        ShadowVideoView player = shadowOf((VideoView) course.findViewById(R.id.course_videoview));
+        assertEquals("https://files.example/training/cl4.mp4", player.getVideoURIString());
+        // The decoder is a device: this one only keeps the playback speed it is given.
+        MediaPlayer decoder = new MediaPlayer() {
+            PlaybackParams params = new PlaybackParams();
+            @Override public PlaybackParams getPlaybackParams() { return params; }
+            @Override public void setPlaybackParams(PlaybackParams p) { params = p; }
+        };
+        player.setDuration(2_400_000);
+        player.getOnPreparedListener().onPrepared(decoder);
+        course.findViewById(R.id.video_speed_tv).performClick();
+        RecyclerView speeds = course.findViewById(R.id.speed_ry);
+        waitItems(speeds, 4);
+        item(speeds, 2).performClick();
+        assertEquals(1.5f, decoder.getPlaybackParams().getSpeed(), 0f);
+        assertEquals(View.GONE, course.findViewById(R.id.speed_layout).getVisibility());
+        ((VideoView) course.findViewById(R.id.course_videoview)).seekTo(600_000);
+        course.onBackPressed();
+        waitFor("study record", () -> backend.table("studyRecords").size() == 1);
+        Map<String, Object> rec = backend.table("studyRecords").get(0);
+        assertEquals(List.of("cl4", "cl3", 2400, 600), List.of(rec.get("classId"), rec.get("columnId"), rec.get("effectiveStudyTime"), rec.get("thisStudyTime")));
+    }
+}
