@@ -16,7 +16,9 @@ public class StartApi {
             Map<String, Object> v = b.find("versions", "platform", r.p("platform") == null ? "android" : r.p("platform"));
             if (v == null) throw new Backend.Fail("1", "no version");
             Map<String, Object> out = new LinkedHashMap<>(v);
-            out.put("update", r.p("versionCode") != null && Double.parseDouble(r.p("versionCode")) < ((Number) v.get("versionCode")).doubleValue());
+            // required: "1" forced, "2" optional update; "0" when the client already has this version.
+            boolean older = r.p("versionCode") != null && Double.parseDouble(r.p("versionCode")) < ((Number) v.get("versionCode")).doubleValue();
+            if (!older) out.put("required", "0");
             return out;
         });
         b.route("/cloud/app/sysConfig/getMockAppList", r -> {

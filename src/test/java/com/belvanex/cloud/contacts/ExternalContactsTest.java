@@ -51,10 +51,6 @@ public class ExternalContactsTest extends ContactsBase {
         assertTrue(lastRequest("/cloud/app/outfriends/getOutfriendsList/1").contains("type=Mine"));
         assertEquals("共1人", ((TextView) tab(customers, 0).findViewById(R.id.du_tv_total)).getText().toString());
         tabs.getTabAt(3).select();
-        idle(2000);
-        androidx.recyclerview.widget.RecyclerView rv3 = tab(customers, 3).findViewById(R.id.myRecycleView);
-        System.out.println("DBG " + rv3.getAdapter().getItemCount() + " ch=" + rv3.getChildCount() + " h=" + rv3.getHeight() + " w=" + rv3.getWidth() + " total=" + ((TextView) tab(customers, 3).findViewById(R.id.du_tv_total)).getText() + " cur=" + ((ViewPager) customers.findViewById(R.id.viewPager)).getCurrentItem());
-        for (String l : backend.log) if (l.contains("getOutfriendsList")) System.out.println("DBG " + l.substring(0, 120));
         waitForText(tab(customers, 3), "孙涛");
         assertTrue(lastRequest("/cloud/app/outfriends/getOutfriendsList/4").contains("type=All"));
         assertEquals("共3人", ((TextView) tab(customers, 3).findViewById(R.id.du_tv_total)).getText().toString());
@@ -120,5 +116,74 @@ public class ExternalContactsTest extends ContactsBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ensure).performClick();
         waitFor("deleted", detail::isFinishing);
         assertNull(backend.find("outFriends", "id", "of2"));
+    }
+
+    @Test
+    public void importCustomersFromPhoneBook() throws Exception {
+        phoneBook("吴刚", "139 0000 0031", "郑芳", "13900000032", "冯媛", "13900000033");
+        ExternalContactsActivity customers = customers();
+        customers.findViewById(R.id.tv_add).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_add_from_address_book).performClick();
+        Activity book = follow(customers);
+        View list = book.findViewById(R.id.myRecycleView);
+        waitForText(list, "郑芳");
+        row(list, "吴刚").findViewById(R.id.cb_box).performClick();
+        row(list, "郑芳").findViewById(R.id.cb_box).performClick();
+        assertEquals("已选择:2人", ((TextView) book.findViewById(R.id.tvSelect)).getText().toString());
+        Activity batch = click(book, R.id.btndonfirm);
+        View picked = batch.findViewById(R.id.mRecycleView);
+        waitForText(picked, "郑芳");
+        row(picked, "郑芳").findViewById(R.id.iv_edit).performClick();
+        Activity one = follow(batch);
+        ((EditText) one.findViewById(R.id.et_contacts_company)).setText("东方建材");
+        one.findViewById(R.id.tv_save).performClick();
+        backTo(batch);
+        Activity labels = click(batch, R.id.rl_tag_select);
+        waitForText(labels.findViewById(R.id.recyclerView), "制造业");
+        withText(labels.findViewById(R.id.recyclerView), "制造业").performClick();
+        labels.findViewById(R.id.confirm).performClick();
+        backTo(batch);
+        batch.findViewById(R.id.tv_save).performClick();
+        waitFor("imported", () -> book.isFinishing() && batch.isFinishing());
+        assertEquals("t3,", backend.find("outFriends", "mobile", "13900000031").get("tag"));
+        assertEquals("东方建材", backend.find("outFriends", "mobile", "13900000032").get("companyName"));
+        assertNull(backend.find("outFriends", "mobile", "13900000033"));
+    }
+
+    @Test
+    public void createTagGroupThenFilterByTag() throws Exception {
+        ExternalContactsActivity customers = customers();
+        Activity edit = start(EditExternalContactsActivity.class, new Intent().putExtra("editType", "1"));
+        Activity select = click(edit, R.id.ll_edit_first);
+        waitForText(select.findViewById(R.id.recyclerView), "重要客户");
+        assertEquals("编辑", ((TextView) select.findViewById(R.id.tvSave)).getText().toString());
+        Activity manage = click(select, R.id.tvSave);
+        Activity group = click(manage, R.id.tvSave);
+        assertEquals(LablesGroupActivity.class, group.getClass());
+        ((EditText) group.findViewById(R.id.et_labels_type)).setText("地区");
+        withText(group.findViewById(R.id.recycleview), "添加标签").performClick();
+        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.dialog_inputet)).setText("华南");
+        input.findViewById(R.id.dialog_ok).performClick();
+        idle(50);
+        group.findViewById(R.id.right_tv).performClick();
+        waitFor("group saved", group::isFinishing);
+        Map<String, Object> saved = backend.find("tagGroups", "name", "地区");
+        assertEquals("华南", backend.all("tags", "groupId", saved.get("id")).get(0).get("name"));
+        waitForText(manage.findViewById(R.id.recyclerView), "地区");
+
+        customers.findViewById(R.id.tableLayout);
+        ((TabLayout) customers.findViewById(R.id.tableLayout)).getTabAt(3).select();
+        View all = tab(customers, 3);
+        waitForText(all, "钱敏");
+        all.findViewById(R.id.tv_external_filter).performClick();
+        Activity filter = follow(customers);
+        waitForText(filter.findViewById(R.id.myRecycleView), "制造业");
+        withText(filter.findViewById(R.id.myRecycleView), "制造业").performClick();
+        filter.findViewById(R.id.tv_confirm).performClick();
+        waitFor("filtered", () -> lastRequest("/cloud/app/outfriends/getOutfriendsList/4").contains("tagFilterCondition=t3,"));
+        waitFor("filtered list", () -> withText(all, "钱敏") == null);
+        assertNotNull(withText(all, "孙涛"));
+        assertEquals("共2人", ((TextView) all.findViewById(R.id.du_tv_total)).getText().toString());
     }
 }

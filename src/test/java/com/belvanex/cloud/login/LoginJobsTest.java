@@ -273,6 +273,15 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
+    public void mainScreenAlsoOffersTheUpdate() throws Exception {
+        backend.find("versions", "platform", "android").putAll(Map.of("versionCode", 1302, "versionName", "1.3.2", "required", "2"));
+        signedIn("13800000001");
+        start(MainActivity.class, new Intent().putExtra("className", "MainActivity"));
+        waitFor("update popup", () -> popup() != null && popup().getContentView().findViewById(R.id.bt_update_now) != null);
+        assertEquals("1.3.2", ((TextView) popup().getContentView().findViewById(R.id.tv_version)).getText().toString());
+    }
+
+    @Test
     public void forcedUpdateHasNoSkipAndOptionalCanBeSilenced() {
         backend.find("versions", "platform", "android").putAll(Map.of("versionCode", 1302, "required", "1"));
         loginScreen();

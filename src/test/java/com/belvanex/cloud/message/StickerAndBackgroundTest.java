@@ -79,8 +79,8 @@ public class StickerAndBackgroundTest extends ChatBase {
         Activity chat = chat(PRIVATE, "u1", "张明");
         chat.findViewById(R.id.chatSettings).performClick();
         Activity settings = open(chat);
-        waitFor("chat member", () -> ((RecyclerView) settings.findViewById(R.id.recycler_memberHeadImage)).getAdapter().getItemCount() == 1);
-        settings.findViewById(R.id.rel_setConversationBackgroud).performClick();
+        waitFor("chat member", () -> ((RecyclerView) settings.findViewById(R.id.myRecycleView)).getAdapter().getItemCount() == 1);
+        settings.findViewById(R.id.rel_setBg).performClick();
         Activity backgrounds = open(settings);
         waitFor("backgrounds", () -> received("/cloud/app/groupsPersonnalCharBg/findMyBackGroundList"));
         idle();

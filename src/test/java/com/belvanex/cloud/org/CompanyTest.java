@@ -98,7 +98,9 @@ public class CompanyTest extends OrgTestBase {
         Activity auth = open(hub(), R.id.org_manager_auth_tv);
         assertEquals(AuthenticationActivity.class, auth.getClass());
         assertEquals("示例科技有限公司", text(auth, R.id.et_company_name));
-        waitFor("upload token", () -> received("/cloud/app/file/uptoken"));
+        java.lang.reflect.Field token = AuthenticationActivity.class.getDeclaredField("token");
+        token.setAccessible(true);
+        waitFor("upload token", () -> { try { return token.get(auth) != null; } catch (Exception e) { throw new AssertionError(e); } });
         ((EditText) auth.findViewById(R.id.et_corporate_representative)).setText("深圳市南山区科技园");
         ((EditText) auth.findViewById(R.id.et_company_code)).setText("91440300MA5F000000");
         click(auth.findViewById(R.id.next));

@@ -8,6 +8,7 @@ import android.media.PlaybackParams;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -34,6 +35,15 @@ import com.belvanex.cloud.ui.studybar.rtc.EventHandler;
 
 import com.belvanex.cloud.ui.studybar.activity.CourseDetailActivity;
 import com.belvanex.cloud.ui.workcloud.activity.FilePreviewActivity;
+
+import com.belvanex.cloud.models.studybar.FaceAuthEvent;
+import com.belvanex.cloud.ui.studybar.activity.PublishEvaluateActivity;
+import com.belvanex.cloud.ui.studybar.activity.StudyPlanDetailActivity;
+import com.belvanex.cloud.ui.studybar.activity.StudyPlanListActivity;
+import com.belvanex.cloud.ui.studybar.activity.TrainingPlanDetailActivity;
+import com.belvanex.cloud.ui.studybar.activity.TrainingPlanListActivity;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowVideoView;
@@ -218,5 +228,92 @@ public class StudyJobsTest extends StudyBase {
         waitFor("study record", () -> backend.table("studyRecords").size() == 1);
         Map<String, Object> rec = backend.table("studyRecords").get(0);
         assertEquals(List.of("cl4", "cl3", 2400, 600), List.of(rec.get("classId"), rec.get("columnId"), rec.get("effectiveStudyTime"), rec.get("thisStudyTime")));
+    }
+
+    private StudyPlanDetailActivity joinStudyPlan(int index) throws Exception {
+        signedIn("13800000001");
+        StudyPlanListActivity plans = start(StudyPlanListActivity.class, new Intent());
+        RecyclerView open = list(page(plans, R.id.training_plan_viewpager, 0).getView(), R.id.plan_recyclerview);
+        waitItems(open, 2);
+        item(open, index).performClick();
+        StudyPlanDetailActivity plan = (StudyPlanDetailActivity) follow(plans);
+        waitFor("sign-up state", () -> plan.findViewById(R.id.join_study_layout).getVisibility() == View.VISIBLE);
+        plan.findViewById(R.id.join_study_tv).performClick();
+        waitFor("joined", () -> plan.findViewById(R.id.evaluate_iv).getVisibility() == View.VISIBLE);
+        return plan;
+    }
+
+    @Test
+    public void followStudyPlanAndStudyFromItsCatalogue() throws Exception {
+        StudyPlanDetailActivity plan = joinStudyPlan(0);
+        assertTrue(lastRequest("/cloudTraining/studyplan/joinLearn").contains("studyPlanId=sp1"));
+        RecyclerView stages = list(page(plan, R.id.course_viewpager, 1).getView(), R.id.plan_catalogue_recyclerview);
+        idle(600);
+        waitItems(stages, 2);
+        assertEquals("第一阶段：入职必修", text(item(stages, 0), R.id.item_plan_catalogue_name_tv));
+        RecyclerView lessons = item(stages, 0).findViewById(R.id.item_plan_catalogue_rv);
+        waitItems(lessons, 2);
+        item(lessons, 1).performClick();
+        assertEquals(FilePreviewActivity.class.getName(), shadowOf(plan).getNextStartedActivity().getComponent().getClassName());
+        waitFor("study record", () -> backend.table("studyRecords").size() == 1);
+        assertEquals(List.of("cl2", "sp1"), List.of(backend.table("studyRecords").get(0).get("classId"), backend.table("studyRecords").get(0).get("studyPlanId")));
+    }
+
+    @Test
+    public void studyPlanRandomPunchAsksForFaceCheck() throws Exception {
+        StudyPlanDetailActivity plan = joinStudyPlan(1);
+        idle(10_600);
+        Dialog punch = ShadowDialog.getLatestDialog();
+        assertEquals("请完成人脸打卡确认在学", text(punch.getWindow().getDecorView(), R.id.position_tv));
+        punch.findViewById(R.id.punch_btn).performClick();
+        Intent face = shadowOf(plan).getNextStartedActivity();
+        assertEquals(FaceCollectGuideActivity.class.getName(), face.getComponent().getClassName());
+        assertEquals(2, face.getIntExtra("learnType", 0));
+        // The liveness check reports a match and the user carries on.
+        EventBus.getDefault().post(new FaceAuthEvent(true, 2, 2, 2));
+        waitFor("punch saved", () -> backend.table("punchRecords").size() == 1);
+        Map<String, Object> p = backend.table("punchRecords").get(0);
+        assertEquals(List.of("sp3", "2", "1"), List.of(p.get("businessRecordId"), p.get("businessType"), p.get("faceIsSuccess")));
+    }
+
+    @Test
+    public void followTrainingPlanAndItsSessions() throws Exception {
+        signedIn("13800000001");
+        TrainingPlanListActivity plans = start(TrainingPlanListActivity.class, new Intent());
+        RecyclerView notJoined = list(page(plans, R.id.training_plan_viewpager, 0).getView(), R.id.plan_recyclerview);
+        waitItems(notJoined, 2);
+        assertEquals("管理者领导力训练营", text(item(notJoined, 0), R.id.item_plan_name));
+        item(notJoined, 0).performClick();
+        TrainingPlanDetailActivity plan = (TrainingPlanDetailActivity) follow(plans);
+        waitFor("sign-up state", () -> plan.findViewById(R.id.join_study_layout).getVisibility() == View.VISIBLE);
+        plan.findViewById(R.id.join_study_tv).performClick();
+        waitFor("joined", () -> plan.findViewById(R.id.evaluate_iv).getVisibility() == View.VISIBLE);
+        RecyclerView days = list(page(plan, R.id.course_viewpager, 1).getView(), R.id.plan_catalogue_recyclerview);
+        idle(600);
+        waitItems(days, 2);
+        assertEquals("2024-05-10", text(item(days, 0), R.id.group_name_tv));
+        RecyclerView sessions = item(days, 1).findViewById(R.id.group_rv);
+        waitItems(sessions, 1);
+        assertEquals(List.of("团队激励", "未开始"), List.of(text(item(sessions, 0), R.id.offline_course_name), text(item(sessions, 0), R.id.offline_course_status)));
+        RecyclerView ongoing = list(page(plans, R.id.training_plan_viewpager, 1).getView(), R.id.plan_recyclerview);
+        waitItems(ongoing, 1);
+    }
+
+    @Test
+    public void reviewCourse() throws Exception {
+        CourseDetailActivity course = openCourse(2);
+        course.findViewById(R.id.evaluate_iv).performClick();
+        PublishEvaluateActivity review = (PublishEvaluateActivity) follow(course);
+        assertEquals("高效沟通技巧", text(review.getWindow().getDecorView(), R.id.class_name_tv));
+        ((RatingBar) review.findViewById(R.id.evaluate_rating_bar)).setRating(4);
+        ((EditText) review.findViewById(R.id.evaluate_edit)).setText("例子贴近工作");
+        review.findViewById(R.id.right_tv).performClick();
+        waitFor("published", () -> review.isFinishing());
+        assertTrue(lastRequest("/cloudTraining/classManagement/saveComment").contains("star=4.0"));
+        RecyclerView reviews = list(page(course, R.id.course_viewpager, 1).getView(), R.id.comment_recyclerview);
+        idle(600);
+        waitItems(reviews, 4);
+        assertEquals(List.of("全部评价(3)", "4.3", "例子贴近工作"), List.of(text(item(reviews, 0), R.id.all_evaluate_title),
+                text(item(reviews, 0), R.id.all_evaluate_value), text(item(reviews, 0), R.id.my_evaluate_content)));
     }
 }

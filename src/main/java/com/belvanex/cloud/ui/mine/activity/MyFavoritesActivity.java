@@ -112,7 +112,7 @@ public class MyFavoritesActivity extends BaseActivity {
                 final int id = view.getId();
                 selectPosition = position;
                 switch (id) {
-                    case R.id.ll_item_scan_image:
+                    case R.id.iv_item_my_favorites_img:
                         FavoriteBean favoriteBean = (FavoriteBean)adapter.getItem(position);
 
                         ArrayList<String> images = new ArrayList<>();
@@ -120,7 +120,7 @@ public class MyFavoritesActivity extends BaseActivity {
                         PhotoViewActivity.start(MyFavoritesActivity.this, images, 0);
 
                         break;
-                    case R.id.iv_item_favorites_more:
+                    case R.id.iv_item_my_favorites_more:
                         // The dialog is built once and reused. Its listener reads selectPosition
                         // instead of capturing position, which would stay fixed at the first tap.
                         if(bottomDialog == null){

@@ -363,16 +363,23 @@ public class PersonalSettingActivity extends BaseActivity {
             case R.id.right_tv:
                 updateUserInfo();
                 break;
-            case R.id.null_user_cover_photo:
+            case R.id.user_cover_photo:
                 if (photoDialog == null) {
                     return;
                 }
                 photoDialog.show();
                 break;
-            case R.id.null_user_nickname_tv:
+            case R.id.user_nickname_tv:
                 showTipDialog(0);
                 break;
-            case R.id.null_brief_introduction_ll:
+            case R.id.gender_ll:
+                showGenderDialog();
+                break;
+            case R.id.user_birthday_ll:
+                initDatePicker();
+                customDatePicker1.show(userBirthdayTv.getText() + " 00:00");
+                break;
+            case R.id.brief_introduction_ll:
                 Intent intent = new Intent();
                 intent.setClass(PersonalSettingActivity.this, EditBriefIntrodutionActivity.class);
                 if (!TextUtils.isEmpty(briefIntroductionTv.getText().toString())) {
