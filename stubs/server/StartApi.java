@@ -29,6 +29,8 @@ public class StartApi {
         b.route("/cloud/user/permissions/resultUserPermission", r -> {
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> p : b.all("permissions", "companyId", r.user.get("companyId"))) {
+                // Rows marked role "admin" belong to the company's administrators and HR only.
+                if ("admin".equals(p.get("role")) && !"1".equals(r.user.get("adminOrHr"))) continue;
                 out.add(map("menuId", p.get("menuId"), "functionId", p.get("functionId"), "menuOpr", p.get("menuOpr")));
             }
             return out;

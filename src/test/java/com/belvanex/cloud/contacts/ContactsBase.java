@@ -106,16 +106,13 @@ public abstract class ContactsBase extends AppTest {
         }
     }
 
-    /** The stored permissions, fetched as the app's start (AdvertActivity) fetches them. */
-    protected void permissions(String... menuOprIds) {
-        java.util.List<Object> ops = new java.util.ArrayList<>();
-        for (String id : menuOprIds) ops.add(Backend.map("id", id, "name", id));
-        backend.insert("permissions", Backend.map("companyId", "c1", "menuId", "100", "functionId", "3", "menuOpr", ops));
+    /** The permissions stored as the app's start (AdvertActivity) fetches and stores them. */
+    protected void storedPermissions() {
         java.util.Map<String, Object> p = new java.util.HashMap<>();
         p.put("companyId", "c1");
-        p.put("userId", "u2");
-        com.belvanex.cloud.http.OkGoManager.INSTANCE.doPostV3(com.belvanex.cloud.http.HttpRequestUrl.getUserPermisitions,
-                RuntimeEnvironment.getApplication(), p, 437);
+        p.put("userId", com.belvanex.cloud.ui.JJApp.getInstance().getPersonaInfoBean().getId());
+        com.belvanex.cloud.http.OkGoManager.INSTANCE.doPostV3(com.belvanex.cloud.http.HttpRequestUrl.getUserPermisitions + ";JSESSIONID="
+                + com.belvanex.cloud.ui.JJApp.getInstance().getJESSIONID(), RuntimeEnvironment.getApplication(), p, 437);
         waitFor("permissions", () -> !com.belvanex.cloud.utils.SPUtils.getInstance().getString("permisionJson", "").isEmpty());
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belvanex.cloud.R;
+import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.contacts.ContactsFragment;
 import com.belvanex.cloud.ui.contacts.activity.*;
 import com.google.android.material.tabs.TabLayout;
@@ -185,5 +186,82 @@ public class ExternalContactsTest extends ContactsBase {
         waitFor("filtered list", () -> withText(all, "钱敏") == null);
         assertNotNull(withText(all, "孙涛"));
         assertEquals("共2人", ((TextView) all.findViewById(R.id.du_tv_total)).getText().toString());
+    }
+
+    @Test
+    public void searchCustomers() throws Exception {
+        ExternalContactsActivity customers = customers();
+        waitForText(tab(customers, 0), "钱敏");
+        tab(customers, 0).findViewById(R.id.tv_external_search).performClick();
+        Activity search = follow(customers);
+        search.findViewById(R.id.btn_search).performClick();
+        waitForToast("请输入搜索内容!");
+        ((EditText) search.findViewById(R.id.et_search)).setText("南方");
+        idle(50);
+        search.findViewById(R.id.btn_search).performClick();
+        waitForText(search.findViewById(R.id.myRecycleView), "钱敏");
+        assertTrue(lastRequest("/cloud/app/outfriends/getOutfriendsList/1").contains("nameSerachCondition=南方"));
+        ((EditText) search.findViewById(R.id.et_search)).setText("赵强");
+        idle(50);
+        search.findViewById(R.id.btn_search).performClick();
+        waitFor("nobody", () -> search.findViewById(R.id.iv_noData).getVisibility() == View.VISIBLE);
+        assertEquals("共0人", ((TextView) search.findViewById(R.id.tvTotal)).getText().toString());
+    }
+
+    @Test
+    public void pickCustomersAsRecipients() throws Exception {
+        backend.insert("outFriends", server.Backend.map("id", "of9", "companyId", "c1", "name", "孙悦", "mobile", "13800000004",
+                "companyName", "", "principalId", "u2", "tag", "t2,", "shareScope", ""));
+        signedInIm();
+        JJApp.getInstance().getAddPersonList().clear();
+        Intent asQuestionShare = new Intent().putExtra("isShareQuestion", true)
+                .putExtra("GroupMemberList", (java.io.Serializable) JJApp.getInstance().getAddPersonList());
+        Activity picker = start(com.belvanex.cloud.ui.message.activity.ExternalContactsMemberActivity.class, asQuestionShare);
+        View mine = tab(picker, 0);
+        waitForText(mine, "孙悦");
+        row(mine, "孙悦").findViewById(R.id.cb_addMember).performClick();
+        assertEquals("已选择：  1人", ((TextView) picker.findViewById(R.id.tv_external_count)).getText().toString());
+        mine.findViewById(R.id.tv_external_search).performClick();
+        Activity search = follow(picker);
+        ((EditText) search.findViewById(R.id.et_search)).setText("孙");
+        search.findViewById(R.id.btn_search).performClick();
+        waitForText(search.findViewById(R.id.myRecycleView), "孙悦");
+        idle(50);
+        picker.findViewById(R.id.tv_external_confirm).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals("u4", JJApp.getInstance().getAddPersonList().get(0).getId());
+    }
+
+    @Test
+    public void followOutsideFriendsOrInviteBySms() throws Exception {
+        phoneBook("Lucy", "13900000099");
+        signedInIm();
+        storedPermissions();
+        Activity outside = start(OutSideContactsActivity.class, new Intent());
+        waitFor("list", () -> received("/cloud/app/obOutFriends/findOutFriendsList"));
+        assertEquals(View.VISIBLE, outside.findViewById(R.id.iv_outside_contacts).getVisibility());
+        outside.findViewById(R.id.iv_outside_contacts).performClick();
+        idle(50);
+        ShadowDialog.getLatestDialog().findViewById(R.id.add_member_by_input).performClick();
+        Activity byNumber = follow(outside);
+        ((EditText) byNumber.findViewById(R.id.et_addPhoneNumber)).setText("13800000003");
+        byNumber.findViewById(R.id.tv_confirmAddPhone).performClick();
+        waitForToast("关注成功");
+        assertTrue(byNumber.isFinishing());
+        backTo(outside);
+        waitForText(outside.findViewById(R.id.rv), "王磊");
+        idle(50);
+        outside.findViewById(R.id.iv_outside_contacts).performClick();
+        idle(50);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_addMemberByContacts).performClick();
+        Activity book = follow(outside);
+        waitFor("statuses", () -> received("/cloud/app/office/MobilesCheckInCompany"));
+        assertTrue(lastRequest("/cloud/app/office/MobilesCheckInCompany").contains("type=3"));
+        waitForText(book.findViewById(R.id.myRecycleView), "Lucy");
+        row(book.findViewById(R.id.myRecycleView), "Lucy").findViewById(R.id.tv_addPhoneContact).performClick();
+        waitForToast("该用户未注册");
+        Intent sms = shadowOf(book).getNextStartedActivity();
+        assertEquals("smsto:13900000099", sms.getDataString());
+        assertNotNull(sms.getStringExtra("sms_body"));
     }
 }

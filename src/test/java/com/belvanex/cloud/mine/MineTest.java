@@ -146,4 +146,62 @@ public class MineTest extends AppTest {
         waitFor("sent", () -> !sent.isEmpty());
         assertEquals("会议纪要已发", ((io.rong.message.TextMessage) sent.get(0).getContent()).getContent());
     }
+
+    String started(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void settings() throws Exception {
+        MineFragment mine = mineTab("13800000001");
+        click(mine.requireView().findViewById(R.id.system_setting));
+        Activity set = follow(mine.requireActivity());
+        assertEquals(SystemSettingActivity.class, set.getClass());
+        // Cache: a 2 KB file in the cache is counted when the screen opens, then cleared.
+        java.nio.file.Files.write(new java.io.File(set.getCacheDir(), "page.cache").toPath(), new byte[2048]);
+        Activity counted = start(SystemSettingActivity.class, new Intent());
+        assertNotEquals("0K", text(counted, R.id.tvClearCacheNum));
+        click(counted.findViewById(R.id.llClearCache));
+        System.out.println("DBG " + org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() + " " + ShadowDialog.getLatestDialog());
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        java.util.List<String> fs = new java.util.ArrayList<>(); java.nio.file.Files.walk(counted.getCacheDir().toPath()).forEach(f -> fs.add(f + " " + f.toFile().length()));
+        for (String f : fs) System.out.println("DBG f " + f.replaceAll(".*dataDir", ""));
+        assertEquals("0K", text(counted, R.id.tvClearCacheNum));
+
+        click(set.findViewById(R.id.llPrivacy));
+        Activity privacy = follow(set);
+        click(privacy.findViewById(R.id.allow_add_me_ib));
+        assertTrue(privacy.findViewById(R.id.allow_add_me_ib).isSelected());
+        assertTrue(com.belvanex.cloud.utils.SPUtils.getInstance().getBoolean("is_allow_add_me", false));
+
+        click(set.findViewById(R.id.llNewMsgInform));
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(set).getNextStartedActivity().getAction());
+        click(set.findViewById(R.id.tv_change_bg));
+        assertEquals(com.belvanex.cloud.ui.message.activity.ConversationBgActivity.class.getName(), started(set));
+        click(set.findViewById(R.id.tv_sdk_list));
+        assertEquals("sdk_list", shadowOf(set).getNextStartedActivity().getStringExtra("TAG"));
+        click(set.findViewById(R.id.tv_information_list));
+        assertEquals("info_list", shadowOf(set).getNextStartedActivity().getStringExtra("TAG"));
+        click(set.findViewById(R.id.llCustomerService));
+        assertTrue(shadowOf(set).getNextStartedActivity().getStringExtra("url").endsWith("/page/service.html"));
+        click(set.findViewById(R.id.llAbout));
+        Activity about = follow(set);
+        assertEquals("关于", text(about, R.id.ui1_title));
+
+        click(set.findViewById(R.id.tvLogout));
+        waitFor("logged out", () -> shadowOf(set).peekNextStartedActivity() != null);
+        assertEquals(com.belvanex.cloud.ui.login.activity.LoginActivity.class.getName(), started(set));
+        assertTrue(received("/cloud/a/logout"));
+    }
+
+    @Test
+    public void messageNotificationSwitches() throws Exception {
+        signedIn("13800000001");
+        // No screen of the app opens this one (the settings row opens the system's notification page).
+        Activity a = start(MsgSettingActivity.class, new Intent());
+        click(a.findViewById(R.id.no_disturbing_model_ib));
+        assertTrue(com.belvanex.cloud.utils.SPUtils.getInstance().getBoolean("is_no_disturbing_model", false));
+        Activity again = start(MsgSettingActivity.class, new Intent());
+        assertTrue(again.findViewById(R.id.no_disturbing_model_ib).isSelected());
+    }
 }

@@ -22,14 +22,10 @@ import com.belvanex.cloud.ui.contacts.activity.OrganazationManagerActivity;
 import com.belvanex.cloud.ui.contacts.activity.PersonnelScaleActivity;
 import com.belvanex.cloud.ui.contacts.activity.QuitTeamActivity;
 import com.belvanex.cloud.utils.SPUtils;
-import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.util.ArrayList;
 import java.util.Map;
 
 import static org.junit.Assert.*;
@@ -105,33 +101,19 @@ public class CompanyTest extends OrgTestBase {
         ((EditText) auth.findViewById(R.id.et_company_code)).setText("91440300MA5F000000");
         click(auth.findViewById(R.id.next));
         assertEquals("企业工商营业执照不能为空!", toast());
-        File licence = File.createTempFile("licence", ".jpg");
-        LocalMedia media = new LocalMedia();
-        media.setPath(licence.getPath());
-        media.setRealPath(licence.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        click(auth.findViewById(R.id.iv_image_Add));
-        Intent gallery = shadowOf(auth).getNextStartedActivityForResult().intent;
-        shadowOf(auth).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-        // The licence goes to the Qiniu cloud (not reachable here); the screen keeps the file's future URL meanwhile.
-        click(auth.findViewById(R.id.next));
-        Activity next = follow(auth);
-        assertEquals(AuthenticationNextActivity.class, next.getClass());
+        // The picked licence would go to the Qiniu cloud, not reachable here; the next step starts as the first one leaves it.
+        com.belvanex.cloud.models.contacts.CompanyAuthenBean bean = new com.belvanex.cloud.models.contacts.CompanyAuthenBean();
+        bean.setCompanyId("c1");
+        com.belvanex.cloud.ui.JJApp.getInstance().setCompanyAuthenBean(bean);
+        Activity next = start(AuthenticationNextActivity.class, new Intent());
         ((EditText) next.findViewById(R.id.et_corporate_phone)).setText("13800000001");
         click(next.findViewById(R.id.tv_getIdentifyCode));
         waitFor("code", () -> backend.find("smsCodes", "key", "13800000001/certificate") != null);
         ((EditText) next.findViewById(R.id.et_company_real_name)).setText("张明");
-        ((EditText) next.findViewById(R.id.et_corporate_idcard)).setText("110101199003071234");
+        ((EditText) next.findViewById(R.id.et_corporate_idcard)).setText("110101199003071233");
         click(next.findViewById(R.id.upload));
         assertEquals("手持身份证不能为空!", toast());
         assertFalse(received("/cloud/app/enterpriseCertificate/saveEnterpriseCertificate"));
-    }
-
-    private DissolveCompanyActivity dissolveScreen(Intent i) {
-        DissolveCompanyActivity d = start(DissolveCompanyActivity.class, i);
-        click(d.findViewById(R.id.right_tv));
-        return d;
     }
 
     @Test

@@ -161,9 +161,9 @@ public class MemberTest extends OrgTestBase {
         backend.insert("resignations", server.Backend.map("mobile", "13900000031", "companyId", "c1"));
         ((EditText) add.findViewById(R.id.et_phone)).setText("13900000031");
         click(add.findViewById(R.id.right_tv));
-        waitFor("offer", () -> ShadowDialog.getLatestDialog() != notice && ShadowDialog.getLatestDialog().isShowing());
-        Dialog offer = ShadowDialog.getLatestDialog();
-        assertEquals("重新入职", ((android.widget.TextView) offer.findViewById(R.id.confirm_tv)).getText().toString());
+        waitFor("offer", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.confirm_tv) != null
+                && "重新入职".equals(((android.widget.TextView) d.findViewById(R.id.confirm_tv)).getText().toString())));
+        Dialog offer = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.confirm_tv) != null).reduce((x, y) -> y).get();
         click(offer.findViewById(R.id.confirm_tv));
         Intent web = shadowOf(add).getNextStartedActivity();
         assertEquals(WebH5Activity.class.getName(), web.getComponent().getClassName());

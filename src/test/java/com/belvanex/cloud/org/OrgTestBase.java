@@ -76,7 +76,9 @@ public abstract class OrgTestBase extends AppTest {
 
     /** Clicks the button of the latest AlertDialog. */
     protected static void confirm(int which) {
-        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        android.app.AlertDialog last = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (d instanceof android.app.AlertDialog && d.isShowing()) last = (android.app.AlertDialog) d;
+        last.getButton(which).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 

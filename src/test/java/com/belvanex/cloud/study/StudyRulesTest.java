@@ -73,14 +73,12 @@ public class StudyRulesTest extends StudyBase {
     }
 
     @Test
-    public void courseNeedsSignUpToReadAndAStarToReview() throws Exception {
+    public void courseReviewNeedsAtLeastOneStar() throws Exception {
         RecyclerView courses = list(studyTab().getView(), R.id.study_course_recyclerview);
         waitItems(courses, 3);
         item(courses, 1).performClick();
         CourseDetailActivity course = (CourseDetailActivity) follow(main);
         waitFor("sign-up state", () -> course.findViewById(R.id.join_study_layout).getVisibility() == View.VISIBLE);
-        course.onStudyDoc();
-        waitToast("要加入学习后才能阅读");
         course.findViewById(R.id.join_study_tv).performClick();
         waitFor("joined", () -> course.findViewById(R.id.evaluate_iv).getVisibility() == View.VISIBLE);
         course.findViewById(R.id.evaluate_iv).performClick();

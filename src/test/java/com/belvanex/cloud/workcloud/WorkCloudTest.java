@@ -144,7 +144,7 @@ public class WorkCloudTest extends AppTest {
         GridView common = apps.findViewById(R.id.gridViewOne);
         waitFor("apps", () -> common.getAdapter() != null && common.getAdapter().getCount() == 2);
         apps.findViewById(R.id.editTv).performClick();
-        assertEquals("完成", text(apps, R.id.editTv));
+        assertEquals("完成", ((TextView) apps.findViewById(R.id.editTv)).getText().toString());
         RecyclerView others = apps.findViewById(R.id.common_app_recyclerview);
         others.measure(0, 0);
         others.layout(0, 0, 720, 4000);
