@@ -58,7 +58,7 @@ public class AarPrep {
         if (!Files.exists(p12)) {
             run("keytool", "-genkeypair", "-alias", "server", "-keyalg", "EC", "-groupname", "secp256r1", "-validity", "3650",
                     "-dname", "CN=www.service.example", "-ext", "SAN=dns:www.service.example,dns:siteapi.service.example,"
-                            + "dns:files.example,dns:files.cloud.example,dns:file.cloud.example,dns:static.example,dns:cdn.example,dns:www.cloud-dahua.com",
+                            + "dns:files.example,dns:files.cloud.example,dns:file.cloud.example,dns:static.example,dns:cdn.example,dns:www.cloud-dahua.com,dns:uc.qbox.me",
                     "-storetype", "PKCS12", "-keystore", p12.toString(), "-storepass", "changeit");
         }
     }

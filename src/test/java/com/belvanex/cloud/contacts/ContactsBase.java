@@ -1,94 +1,106 @@
 package com.belvanex.cloud.contacts;
 
-import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.belvanex.cloud.AppTest;
 import com.belvanex.cloud.R;
+import com.belvanex.cloud.http.HttpRequestUrl;
+import com.belvanex.cloud.http.OkGoManager;
+import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.MainActivity;
 import com.belvanex.cloud.ui.contacts.ContactsFragment;
+import com.belvanex.cloud.utils.SPUtils;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.HashMap;
 import java.util.Map;
 
 import server.Backend;
 
-import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared steps of the contacts tests: the Contacts tab of the five-tab main screen, views by text. */
+/** Shared steps of the contacts tests: the IM user's Contacts tab, the phone book, views found by their text. */
 public abstract class ContactsBase extends AppTest {
+    private final Map<Activity, ActivityController<?>> screens = new HashMap<>();
 
-    /** The IM user 13800000002, signed in on a trusted device. */
+    /** 13800000002 (five-tab main screen), signed in on a device the server trusts. */
     protected void signedInIm() throws Exception {
         backend.insert("trustedDevices", Backend.map("key", "u2/test-device"));
         signedIn("13800000002");
     }
 
-    /** The IM user on the main screen's Contacts tab. */
     protected ContactsFragment contactsTab() throws Exception {
         signedInIm();
         MainActivity main = start(MainActivity.class, new Intent());
         // The profile refresh rebuilds the tabs: pick Contacts once the start's requests are over.
         waitFor("profile refresh", () -> received("/cloud/app/office/getThreeOfficeList"));
-        for (int n = -1; n != backend.log.size(); ) {
-            n = backend.log.size();
-            idle(300);
-        }
+        for (int n = -1; n != backend.log.size(); idle(300)) n = backend.log.size();
         ((BottomNavigationBar) main.findViewById(R.id.MainActivity_navigationBar)).selectTab(1);
         waitFor("friend list", () -> received("/cloud/app/friends/list"));
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ContactsFragment) return (ContactsFragment) f;
-        }
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof ContactsFragment) return (ContactsFragment) f;
         throw new AssertionError("no contacts tab");
     }
 
-    /** The phone's address book: name/number pairs. */
+    /** The permissions as the app's start (AdvertActivity) fetches and stores them. */
+    protected void storedPermissions() {
+        Map<String, Object> p = new HashMap<>();
+        p.put("companyId", "c1");
+        p.put("userId", JJApp.getInstance().getPersonaInfoBean().getId());
+        OkGoManager.INSTANCE.doPostV3(HttpRequestUrl.getUserPermisitions + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(),
+                RuntimeEnvironment.getApplication(), p, 437);
+        waitFor("permissions", () -> !SPUtils.getInstance().getString("permisionJson", "").isEmpty());
+    }
+
+    /** The phone's address book: name, number, name, number... */
     protected static void phoneBook(String... nameNumber) {
         PhoneBook.rows = nameNumber;
-        org.robolectric.Robolectric.buildContentProvider(PhoneBook.class).create(android.provider.ContactsContract.AUTHORITY);
+        Robolectric.buildContentProvider(PhoneBook.class).create(ContactsContract.AUTHORITY);
         grant(android.Manifest.permission.READ_CONTACTS);
     }
 
-    public static class PhoneBook extends android.content.ContentProvider {
+    public static class PhoneBook extends ContentProvider {
         static String[] rows;
 
         @Override public boolean onCreate() { return true; }
-        @Override public String getType(android.net.Uri uri) { return null; }
-        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues v) { return null; }
-        @Override public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
 
+        /** Both callers ask for the name first and the number second. */
         @Override
-        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
-            android.database.MatrixCursor c = new android.database.MatrixCursor(projection);
-            for (int i = 0; i + 1 < rows.length; i += 2) {
-                Object[] row = new Object[projection.length];
-                for (int k = 0; k < projection.length; k++) {
-                    row[k] = projection[k].equals(android.provider.ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME) ? rows[i]
-                            : projection[k].equals(android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER) ? rows[i + 1] : "1";
-                }
-                c.addRow(row);
-            }
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(projection);
+            for (int i = 0; i + 1 < rows.length; i += 2) c.addRow(java.util.Arrays.copyOf(new Object[]{rows[i], rows[i + 1], 1, 1, 1}, projection.length));
             return c;
         }
     }
 
-    private final Map<Activity, org.robolectric.android.controller.ActivityController<?>> screens = new java.util.HashMap<>();
-
     @Override
     protected <T extends Activity> T start(Class<T> cls, Intent intent) {
-        org.robolectric.android.controller.ActivityController<T> c = org.robolectric.Robolectric.buildActivity(cls, intent).setup();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
         screens.put(c.get(), c);
         return c.get();
     }
@@ -102,27 +114,46 @@ public abstract class ContactsBase extends AppTest {
     /** Lets the main looper and the server run for a while. */
     protected static void idle(long ms) throws InterruptedException {
         for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 
-    /** The permissions stored as the app's start (AdvertActivity) fetches and stores them. */
-    protected void storedPermissions() {
-        java.util.Map<String, Object> p = new java.util.HashMap<>();
-        p.put("companyId", "c1");
-        p.put("userId", com.belvanex.cloud.ui.JJApp.getInstance().getPersonaInfoBean().getId());
-        com.belvanex.cloud.http.OkGoManager.INSTANCE.doPostV3(com.belvanex.cloud.http.HttpRequestUrl.getUserPermisitions + ";JSESSIONID="
-                + com.belvanex.cloud.ui.JJApp.getInstance().getJESSIONID(), RuntimeEnvironment.getApplication(), p, 437);
-        waitFor("permissions", () -> !com.belvanex.cloud.utils.SPUtils.getInstance().getString("permisionJson", "").isEmpty());
+    /** Clicks the view, then lets ButterKnife's one-click-per-frame guard reset. */
+    protected static void tap(View root, int id) throws InterruptedException {
+        root.findViewById(id).performClick();
+        idle(30);
+    }
+
+    protected static void tap(Activity a, int id) throws InterruptedException {
+        tap(content(a), id);
+    }
+
+    protected Activity open(Activity from, int id) throws Exception {
+        tap(from, id);
+        return follow(from);
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(content(a), id);
+    }
+
+    protected static View content(Activity a) {
+        return a.findViewById(android.R.id.content);
     }
 
     protected static View withText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = withText(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) return v;
         }
         return null;
     }
@@ -130,7 +161,7 @@ public abstract class ContactsBase extends AppTest {
     /** The list row (a RecyclerView's child) showing this text. */
     protected static View row(View root, String text) {
         View v = withText(root, text);
-        while (v != null && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        while (v != null && !(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         if (v == null) throw new AssertionError("no row " + text);
         return v;
     }
@@ -143,16 +174,11 @@ public abstract class ContactsBase extends AppTest {
         waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    protected Map<String, Object> find(String table, String key, Object value) {
-        return backend.find(table, key, value);
+    protected Object field(String table, String id, String key) {
+        return backend.find(table, "id", id) == null ? null : backend.find(table, "id", id).get(key);
     }
 
     protected static void grant(String... permissions) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
-    }
-
-    protected Activity click(Activity from, int id) throws Exception {
-        from.findViewById(id).performClick();
-        return follow(from);
     }
 }

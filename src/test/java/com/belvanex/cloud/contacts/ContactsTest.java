@@ -2,18 +2,16 @@ package com.belvanex.cloud.contacts;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.belvanex.cloud.R;
 import com.belvanex.cloud.ui.CaptureNewActivity;
-import com.belvanex.cloud.ui.contacts.ContactsFragment;
 import com.belvanex.cloud.ui.contacts.activity.*;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -24,31 +22,36 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Map;
+
 import server.Backend;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+/** Jobs 1-6 of issue 7: colleagues and friends, search, adding friends, profiles, requests, my QR code. */
 public class ContactsTest extends ContactsBase {
 
-    @Test
-    public void contactsTabShowsFriendsAndCompany() throws Exception {
-        ContactsFragment tab = contactsTab();
-        View root = tab.requireView();
-        waitForText(root, "张明");
-        waitFor("company logo", () -> received("/cloud/app/office/get"));
-        assertTrue(received("/cloud/app/unregister/getWatermarkByCompanyId"));
-        assertEquals("示例科技有限公司", ((TextView) root.findViewById(R.id.tv_companyName)).getText().toString());
-        assertEquals(View.GONE, root.findViewById(R.id.iv_noData).getVisibility());
+    private Activity fromTab(int id) throws Exception {
+        androidx.fragment.app.Fragment tab = contactsTab();
+        tap(tab.requireView(), id);
+        return follow(tab.requireActivity());
     }
 
     @Test
-    public void searchFindsColleaguesAndFriends() throws Exception {
-        ContactsFragment tab = contactsTab();
-        tab.requireView().findViewById(R.id.et_search).performClick();
-        Activity search = follow(tab.requireActivity());
-        ((EditText) search.findViewById(R.id.contacts_search_et)).setText("王");
-        waitFor("search", () -> received("/cloud/app/office/fastSearchUser"));
+    public void contactsTabShowsFriendsAndCompany() throws Exception {
+        View tab = contactsTab().requireView();
+        waitForText(tab, "张明");
+        waitFor("company logo", () -> received("/cloud/app/office/get"));
+        assertTrue(received("/cloud/app/unregister/getWatermarkByCompanyId"));
+        assertEquals("示例科技有限公司", text(tab, R.id.tv_companyName));
+        assertEquals(View.GONE, tab.findViewById(R.id.iv_noData).getVisibility());
+    }
+
+    @Test
+    public void searchFindsColleagues() throws Exception {
+        Activity search = fromTab(R.id.et_search);
+        type(search, R.id.contacts_search_et, "王");
         View results = search.findViewById(R.id.contacts_search_result_container);
         waitForText(results, "王磊");
         assertNotNull(withText(results, "同事"));
@@ -61,32 +64,29 @@ public class ContactsTest extends ContactsBase {
 
     @Test
     public void addFriendByPhoneNumber() throws Exception {
-        ContactsFragment tab = contactsTab();
-        tab.requireView().findViewById(R.id.iv_company_group).performClick();
-        Activity add = follow(tab.requireActivity());
+        Activity add = fromTab(R.id.iv_company_group);
         waitFor("company setting", () -> received("/cloud/app/unregister/getCompanySetting"));
-        Activity byNumber = click(add, R.id.phoneNumberAdd);
-        ((EditText) byNumber.findViewById(R.id.et_addPhoneNumber)).setText("13800000003");
-        byNumber.findViewById(R.id.tv_confirmAddPhone).performClick();
+        Activity byNumber = open(add, R.id.phoneNumberAdd);
+        type(byNumber, R.id.et_addPhoneNumber, "13800000003");
+        tap(byNumber, R.id.tv_confirmAddPhone);
         waitForToast("好友申请已发送");
         assertTrue(byNumber.isFinishing());
-        assertEquals(1, ((Number) backend.all("friends", "friendsUserInfoId", "u3").get(0).get("requestStatus")).intValue());
-        assertEquals("u2", backend.all("friends", "friendsUserInfoId", "u3").get(0).get("userInfoId"));
+        Map<String, Object> request = backend.find("friends", "friendsUserInfoId", "u3");
+        assertEquals("u2", request.get("userInfoId"));
+        assertEquals(1, ((Number) request.get("requestStatus")).intValue());
     }
 
     @Test
     public void addFriendFromPhoneBook() throws Exception {
         phoneBook("张明", "13800000001", "王磊", "138 0000 0003", "Lucy", "13900000099");
         signedInIm();
-        Activity book = click(start(AddContactsActivity.class, new Intent()), R.id.phoneContactsAdd);
-        assertEquals(AddPhoneContactsActivity.class, book.getClass());
+        Activity book = open(start(AddContactsActivity.class, new Intent()), R.id.phoneContactsAdd);
         View list = book.findViewById(R.id.myRecycleView);
-        waitFor("statuses", () -> received("/cloud/app/office/MobilesCheckInCompany"));
-        assertTrue(lastRequest("/cloud/app/office/MobilesCheckInCompany").contains("mobiles=13800000001,13800000003,13900000099,"));
         waitForText(list, "已添加");
-        assertEquals("已添加", ((TextView) row(list, "张明").findViewById(R.id.tv_addPhoneContact)).getText().toString());
-        assertEquals("添加", ((TextView) row(list, "Lucy").findViewById(R.id.tv_addPhoneContact)).getText().toString());
-        row(list, "王磊").findViewById(R.id.tv_addPhoneContact).performClick();
+        assertTrue(lastRequest("/cloud/app/office/MobilesCheckInCompany").contains("mobiles=13800000001,13800000003,13900000099,"));
+        assertEquals("已添加", text(row(list, "张明"), R.id.tv_addPhoneContact));
+        assertEquals("添加", text(row(list, "Lucy"), R.id.tv_addPhoneContact));
+        tap(row(list, "王磊"), R.id.tv_addPhoneContact);
         waitForToast("好友申请已发送");
         assertTrue(lastRequest("/cloud/app/friends/requestFriends/add/1").contains("mobile=13800000003"));
         assertTrue(book.isFinishing());
@@ -94,15 +94,13 @@ public class ContactsTest extends ContactsBase {
 
     @Test
     public void addFriendByQrCode() throws Exception {
-        ContactsFragment tab = contactsTab();
-        tab.requireView().findViewById(R.id.iv_company_group).performClick();
-        AddContactsActivity add = (AddContactsActivity) follow(tab.requireActivity());
-        grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        add.findViewById(R.id.QRCodeAdd).performClick();
-        Intent scan = shadowOf(add).getNextStartedActivity();
-        assertEquals(CaptureNewActivity.class.getName(), scan.getComponent().getClassName());
-        Intent result = new Intent().putExtra("result_type", 1).putExtra("result_string", "13800000001");
-        shadowOf(add).receiveResult(scan, Activity.RESULT_OK, result);
+        AddContactsActivity add = (AddContactsActivity) fromTab(R.id.iv_company_group);
+        scan(add, new Intent().putExtra("result_type", 2));
+        waitForToast("解析二维码失败");
+        scan(add, new Intent().putExtra("result_type", 1).putExtra("result_string", "13800000002"));
+        waitForToast("无法添加自己为好友");
+        assertFalse(received("/cloud/app/friends/requestFriends/add/2"));
+        scan(add, new Intent().putExtra("result_type", 1).putExtra("result_string", "13800000001"));
         waitForToast("对方已经是您的好友");
         assertTrue(lastRequest("/cloud/app/friends/requestFriends/add/2").contains("mobile=13800000001"));
     }
@@ -110,77 +108,88 @@ public class ContactsTest extends ContactsBase {
     @Test
     public void addFriendRules() throws Exception {
         signedIn("13800000001");
-        AddPhoneNumberActivity byNumber = start(AddPhoneNumberActivity.class, new Intent().putExtra("className", "AddContactsActivity"));
-        EditText number = byNumber.findViewById(R.id.et_addPhoneNumber);
-        for (String[] c : new String[][]{{"", "请输入手机号码"}, {"2380000000", "请输入正确手机号码"}, {"13800000001", "不能添加自己为好友"}}) {
-            number.setText(c[0]);
-            byNumber.findViewById(R.id.tv_confirmAddPhone).performClick();
+        Activity byNumber = start(AddPhoneNumberActivity.class, new Intent().putExtra("className", "AddContactsActivity"));
+        String[][] cases = {{"", "请输入手机号码"}, {"2380000000", "请输入正确手机号码"}, {"13800000001", "不能添加自己为好友"},
+                {"13900000099", "该用户还未注册，可短信邀请"}, {"13800000003", "已添加为好友"}};
+        for (String[] c : cases) {
+            type(byNumber, R.id.et_addPhoneNumber, c[0]);
+            tap(byNumber, R.id.tv_confirmAddPhone);
             waitForToast(c[1]);
+            if (c[0].startsWith("139")) assertFalse(byNumber.isFinishing());
         }
-        assertFalse(received("/cloud/app/friends/requestFriends/add/1"));
-        // A number nobody registered: the server says so and the screen stays open.
-        number.setText("13900000099");
-        byNumber.findViewById(R.id.tv_confirmAddPhone).performClick();
-        waitForToast("该用户还未注册，可短信邀请");
-        assertFalse(byNumber.isFinishing());
-        // A request the other side already sent is accepted by asking back.
-        number.setText("13800000003");
-        byNumber.findViewById(R.id.tv_confirmAddPhone).performClick();
-        waitForToast("已添加为好友");
-        assertEquals(2, ((Number) find("friends", "id", "f2").get("requestStatus")).intValue());
+        assertEquals(2, backend.log.stream().filter(l -> l.contains("requestFriends/add/1 ")).count());
+        // 王磊 had asked first (f2): asking back makes them friends.
+        assertEquals(2, ((Number) field("friends", "f2", "requestStatus")).intValue());
+    }
+
+    /** Opens the scanner from the add screen and hands back what it read. */
+    private void scan(AddContactsActivity add, Intent result) throws Exception {
+        grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(add, R.id.QRCodeAdd);
+        Intent scan = shadowOf(add).getNextStartedActivity();
+        assertEquals(CaptureNewActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(add).receiveResult(scan, Activity.RESULT_OK, result);
     }
 
     @Test
     public void profileCallsAndDeletesFriend() throws Exception {
-        ContactsFragment tab = contactsTab();
-        View root = tab.requireView();
-        waitForText(root, "张明");
-        row(root, "张明").findViewById(R.id.ll_main).performClick();
-        Activity detail = follow(tab.requireActivity());
-        assertEquals(FriendsDetailActivity.class, detail.getClass());
-        waitForText(detail.findViewById(android.R.id.content), "13800000001");
-        assertEquals("张明", ((TextView) detail.findViewById(R.id.tv_friendName)).getText().toString());
+        androidx.fragment.app.Fragment contacts = contactsTab();
+        View tab = contacts.requireView();
+        waitForText(tab, "张明");
+        tap(row(tab, "张明"), R.id.ll_main);
+        Activity detail = follow(contacts.requireActivity());
+        waitForText(content(detail), "13800000001");
+        assertEquals("张明", text(detail, R.id.tv_friendName));
         assertTrue(received("/cloud/app/friends/findFriendWorkcircle"));
         grant(Manifest.permission.CALL_PHONE);
-        detail.findViewById(R.id.btn_callPhone).performClick();
+        tap(detail, R.id.btn_callPhone);
         assertEquals("tel:13800000001", shadowOf(detail).getNextStartedActivity().getDataString());
-        idle(50);
-        detail.findViewById(R.id.iv_del_friend).performClick();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.tv_del_friend).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        tap(detail, R.id.iv_del_friend);
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.tv_del_friend);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_confirm);
         waitFor("deleted", detail::isFinishing);
-        assertNull(find("friends", "id", "f1"));
+        assertNull(backend.find("friends", "id", "f1"));
     }
 
     @Test
-    public void newFriendRequestIsAccepted() throws Exception {
-        backend.insert("friends", Backend.map("id", "f9", "userInfoId", "u3", "friendsUserInfoId", "u2", "requestStatus", 1, "remarks", ""));
-        ContactsFragment tab = contactsTab();
-        tab.requireView().findViewById(R.id.ll_newFriend).performClick();
-        Activity requests = follow(tab.requireActivity());
+    public void colleagueProfileAddsFriend() throws Exception {
+        signedInIm();
+        Activity detail = start(DepartmentMemberDetailActivity.class, new Intent().putExtra("userId", "u3")
+                .putExtra("userName", "王磊").putExtra("parentDepartmentId", "c1"));
+        waitForText(content(detail), "13800000003");
+        tap(detail, R.id.rel_addFriend);
+        waitForToast("好友申请已发送");
+        assertEquals("u2", backend.find("friends", "friendsUserInfoId", "u3").get("userInfoId"));
+    }
+
+    @Test
+    public void friendRequestsAreAcceptedOrDeleted() throws Exception {
+        backend.insert("friends", Backend.map("id", "f9", "userInfoId", "u3", "friendsUserInfoId", "u2", "requestStatus", 1));
+        backend.insert("friends", Backend.map("id", "f8", "userInfoId", "u4", "friendsUserInfoId", "u2", "requestStatus", 1));
+        Activity requests = fromTab(R.id.ll_newFriend);
         View list = requests.findViewById(R.id.new_friend_rv);
         waitForText(list, "王磊");
         View accept = row(list, "王磊").findViewById(R.id.btn_accept);
         assertEquals(View.VISIBLE, accept.getVisibility());
         accept.performClick();
         waitFor("accepted", () -> accept.getVisibility() == View.GONE);
-        assertEquals(2, ((Number) find("friends", "id", "f9").get("requestStatus")).intValue());
-        assertTrue(lastRequest("/cloud/app/friends/requestFriends/AgreeAndRefuse").contains("isAgree=1"));
+        assertEquals(2, ((Number) field("friends", "f9", "requestStatus")).intValue());
+        row(list, "孙悦").findViewById(R.id.ll_item_new_friend).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("request deleted", () -> withText(list, "孙悦") == null);
+        assertNull(backend.find("friends", "id", "f8"));
     }
 
     @Test
     public void myQrCodeHoldsMyMobile() throws Exception {
         signedInIm();
-        Activity add = start(AddContactsActivity.class, new Intent());
-        Activity qr = click(add, R.id.right_tv);
-        assertEquals(MyQRCodeActivity.class, qr.getClass());
+        Activity qr = open(start(AddContactsActivity.class, new Intent()), R.id.right_tv);
+        assertEquals("李华", text(qr, R.id.my_qrcode_name_tv));
         Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.my_qrcode_iv)).getDrawable()).getBitmap();
-        int[] px = new int[code.getWidth() * code.getHeight()];
-        code.getPixels(px, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
-        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(code.getWidth(), code.getHeight(), px)))).getText();
-        assertEquals("13800000002", text);
-        assertEquals("李华", ((TextView) qr.findViewById(R.id.my_qrcode_name_tv)).getText().toString());
+        int w = code.getWidth(), h = code.getHeight();
+        int[] px = new int[w * h];
+        code.getPixels(px, 0, w, 0, 0, w, h);
+        BinaryBitmap read = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px)));
+        assertEquals("13800000002", new QRCodeReader().decode(read).getText());
     }
 }

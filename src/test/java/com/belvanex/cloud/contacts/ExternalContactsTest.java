@@ -2,85 +2,101 @@ package com.belvanex.cloud.contacts;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belvanex.cloud.R;
+import com.belvanex.cloud.models.contacts.external.ExternalMemberDetailBean;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.contacts.ContactsFragment;
 import com.belvanex.cloud.ui.contacts.activity.*;
+import com.belvanex.cloud.ui.message.activity.ExternalContactsMemberActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
+import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Map;
+
+import server.Backend;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+/** Jobs 7-14 of issue 7: customers (external contacts), their tags, imports, search, picking; old-model outside friends. */
 public class ExternalContactsTest extends ContactsBase {
 
-    /** The Contacts tab's external-contacts entry, as the IM user with the seeded permissions. */
-    private ExternalContactsActivity customers() throws Exception {
+    /** The Contacts tab's external-contacts entry, which the seeded permission shows. */
+    private Activity customers() throws Exception {
         ContactsFragment tab = contactsTab();
         View entry = tab.requireView().findViewById(R.id.ll_externalContacts);
         waitFor("customers entry", () -> entry.getVisibility() == View.VISIBLE);
-        entry.performClick();
-        return (ExternalContactsActivity) follow(tab.requireActivity());
+        tap(tab.requireView(), R.id.ll_externalContacts);
+        return follow(tab.requireActivity());
     }
 
-    /** The list of the tab at this position. */
+    /** The list page of the tab at this position. */
     private static View tab(Activity customers, int position) {
         ViewPager pager = customers.findViewById(R.id.viewPager);
-        return ((androidx.fragment.app.Fragment) pager.getAdapter().instantiateItem(pager, position)).requireView();
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, position)).requireView();
+    }
+
+    private static TabLayout tabs(Activity customers) {
+        return customers.findViewById(R.id.tableLayout);
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Picks a tag on the tag screen and confirms, back on the screen that opened it. */
+    private void pickTag(Activity from, int id, String tag) throws Exception {
+        Activity labels = open(from, id);
+        waitForText(labels.findViewById(R.id.recyclerView), tag);
+        withText(labels.findViewById(R.id.recyclerView), tag).performClick();
+        tap(labels, R.id.confirm);
+        backTo(from);
     }
 
     @Test
     public void browseCustomersByTab() throws Exception {
-        ExternalContactsActivity customers = customers();
-        TabLayout tabs = customers.findViewById(R.id.tableLayout);
-        assertEquals(5, tabs.getTabCount());
-        assertEquals("全公司的", tabs.getTabAt(3).getText().toString());
+        Activity customers = customers();
+        assertEquals(5, tabs(customers).getTabCount());
+        assertEquals("全公司的", tabs(customers).getTabAt(3).getText().toString());
         waitForText(tab(customers, 0), "钱敏");
         assertTrue(lastRequest("/cloud/app/outfriends/getOutfriendsList/1").contains("type=Mine"));
-        assertEquals("共1人", ((TextView) tab(customers, 0).findViewById(R.id.du_tv_total)).getText().toString());
-        tabs.getTabAt(3).select();
+        assertEquals("共1人", text(tab(customers, 0), R.id.du_tv_total));
+        tabs(customers).getTabAt(3).select();
         waitForText(tab(customers, 3), "孙涛");
         assertTrue(lastRequest("/cloud/app/outfriends/getOutfriendsList/4").contains("type=All"));
-        assertEquals("共3人", ((TextView) tab(customers, 3).findViewById(R.id.du_tv_total)).getText().toString());
+        assertEquals("共3人", text(tab(customers, 3), R.id.du_tv_total));
     }
 
     @Test
     public void addTagShareAndSaveCustomer() throws Exception {
-        ExternalContactsActivity customers = customers();
-        customers.findViewById(R.id.tv_add).performClick();
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        popup.findViewById(R.id.tv_add_manual).performClick();
+        Activity customers = customers();
+        tap(customers, R.id.tv_add);
+        tap(popup(), R.id.tv_add_manual);
         Activity edit = follow(customers);
-        assertEquals(EditExternalContactsActivity.class, edit.getClass());
-        ((EditText) edit.findViewById(R.id.et_name)).setText("周杰");
-        ((EditText) edit.findViewById(R.id.et_contacts_phone)).setText("13900000021");
-        ((EditText) edit.findViewById(R.id.et_contacts_company)).setText("西部物流");
-        edit.findViewById(R.id.ll_edit_first).performClick();
-        Activity labels = follow(edit);
-        View groups = labels.findViewById(R.id.recyclerView);
-        waitForText(groups, "重要客户");
-        withText(groups, "重要客户").performClick();
-        labels.findViewById(R.id.confirm).performClick();
-        backTo(edit);
-        edit.findViewById(R.id.ll_share_area_first).performClick();
+        type(edit, R.id.et_name, "周杰");
+        type(edit, R.id.et_contacts_phone, "13900000021");
+        pickTag(edit, R.id.ll_edit_first, "重要客户");
+        tap(edit, R.id.ll_share_area_first);
         Intent pick = shadowOf(edit).getNextStartedActivity();
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("usersAndDepartments", "d1_研发部,&u3_王磊,"));
-        assertEquals("研发部,共享给1个同事", ((TextView) edit.findViewById(R.id.tv_share_area)).getText().toString());
-        idle(50);
-        edit.findViewById(R.id.tv_save).performClick();
+        assertEquals("研发部,共享给1个同事", text(edit, R.id.tv_share_area));
+        tap(edit, R.id.tv_save);
         waitFor("saved", edit::isFinishing);
         Map<String, Object> saved = backend.find("outFriends", "mobile", "13900000021");
         assertEquals("周杰", saved.get("name"));
@@ -90,31 +106,30 @@ public class ExternalContactsTest extends ContactsBase {
     }
 
     @Test
-    public void seeEditCallAndDeleteCustomer() throws Exception {
-        ExternalContactsActivity customers = customers();
-        View list = customers.findViewById(R.id.viewPager);
-        waitForText(list, "钱敏");
-        row(list, "钱敏").performClick();
+    public void seeCallEditAndDeleteCustomer() throws Exception {
+        Activity customers = customers();
+        waitForText(tab(customers, 0), "钱敏");
+        row(tab(customers, 0), "钱敏").performClick();
         Activity detail = follow(customers);
-        waitForText(detail.findViewById(android.R.id.content), "13900000012");
-        assertEquals("钱敏的资料", ((TextView) detail.findViewById(R.id.tvTitle)).getText().toString());
+        waitForText(content(detail), "13900000012");
+        assertEquals("钱敏的资料", text(detail, R.id.tvTitle));
         grant(Manifest.permission.CALL_PHONE);
-        detail.findViewById(R.id.ll_call).performClick();
+        tap(detail, R.id.ll_call);
         assertEquals("tel:13900000012", shadowOf(detail).getNextStartedActivity().getDataString());
-        waitFor("call logged", () -> received("/cloud/app/outfriends/recordCallLog"));
-        idle(100);
-        Activity edit = click(detail, R.id.tvEdit);
-        ((EditText) edit.findViewById(R.id.et_contacts_company)).setText("南方网络集团");
-        edit.findViewById(R.id.tv_save).performClick();
+        // Once the server has logged the call, the screen dials a second time.
+        waitFor("call logged", () -> shadowOf(detail).getNextStartedActivity() != null);
+        assertTrue(received("/cloud/app/outfriends/recordCallLog"));
+        Activity edit = open(detail, R.id.tvEdit);
+        type(edit, R.id.et_contacts_company, "南方网络集团");
+        tap(edit, R.id.tv_save);
         waitFor("updated", edit::isFinishing);
-        assertEquals("南方网络集团", backend.find("outFriends", "id", "of2").get("companyName"));
+        assertEquals("南方网络集团", field("outFriends", "of2", "companyName"));
         waitFor("reloaded", () -> backend.log.stream().filter(l -> l.contains("getOutfriendsById ")).count() == 2);
-        idle(100);
-        Activity records = click(detail, R.id.ll_office_rows);
-        waitForText(records.findViewById(android.R.id.content), "李华 拨打了电话");
-        edit = click(detail, R.id.tvEdit);
-        edit.findViewById(R.id.ll_del_external_contacts).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ensure).performClick();
+        Activity records = open(detail, R.id.ll_office_rows);
+        waitForText(content(records), "李华 拨打了电话");
+        edit = open(detail, R.id.tvEdit);
+        tap(edit, R.id.ll_del_external_contacts);
+        tap(dialog(), R.id.tv_dialog_ensure);
         waitFor("deleted", detail::isFinishing);
         assertNull(backend.find("outFriends", "id", "of2"));
     }
@@ -122,29 +137,24 @@ public class ExternalContactsTest extends ContactsBase {
     @Test
     public void importCustomersFromPhoneBook() throws Exception {
         phoneBook("吴刚", "139 0000 0031", "郑芳", "13900000032", "冯媛", "13900000033");
-        ExternalContactsActivity customers = customers();
-        customers.findViewById(R.id.tv_add).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_add_from_address_book).performClick();
+        Activity customers = customers();
+        tap(customers, R.id.tv_add);
+        tap(popup(), R.id.tv_add_from_address_book);
         Activity book = follow(customers);
         View list = book.findViewById(R.id.myRecycleView);
         waitForText(list, "郑芳");
-        row(list, "吴刚").findViewById(R.id.cb_box).performClick();
-        row(list, "郑芳").findViewById(R.id.cb_box).performClick();
-        assertEquals("已选择:2人", ((TextView) book.findViewById(R.id.tvSelect)).getText().toString());
-        Activity batch = click(book, R.id.btndonfirm);
-        View picked = batch.findViewById(R.id.mRecycleView);
-        waitForText(picked, "郑芳");
-        row(picked, "郑芳").findViewById(R.id.iv_edit).performClick();
+        tap(row(list, "吴刚"), R.id.cb_box);
+        tap(row(list, "郑芳"), R.id.cb_box);
+        assertEquals("已选择:2人", text(book, R.id.tvSelect));
+        Activity batch = open(book, R.id.btndonfirm);
+        waitForText(batch.findViewById(R.id.mRecycleView), "郑芳");
+        tap(row(batch.findViewById(R.id.mRecycleView), "郑芳"), R.id.iv_edit);
         Activity one = follow(batch);
-        ((EditText) one.findViewById(R.id.et_contacts_company)).setText("东方建材");
-        one.findViewById(R.id.tv_save).performClick();
+        type(one, R.id.et_contacts_company, "东方建材");
+        tap(one, R.id.tv_save);
         backTo(batch);
-        Activity labels = click(batch, R.id.rl_tag_select);
-        waitForText(labels.findViewById(R.id.recyclerView), "制造业");
-        withText(labels.findViewById(R.id.recyclerView), "制造业").performClick();
-        labels.findViewById(R.id.confirm).performClick();
-        backTo(batch);
-        batch.findViewById(R.id.tv_save).performClick();
+        pickTag(batch, R.id.rl_tag_select, "制造业");
+        tap(batch, R.id.tv_save);
         waitFor("imported", () -> book.isFinishing() && batch.isFinishing());
         assertEquals("t3,", backend.find("outFriends", "mobile", "13900000031").get("tag"));
         assertEquals("东方建材", backend.find("outFriends", "mobile", "13900000032").get("companyName"));
@@ -153,81 +163,74 @@ public class ExternalContactsTest extends ContactsBase {
 
     @Test
     public void createTagGroupThenFilterByTag() throws Exception {
-        ExternalContactsActivity customers = customers();
-        Activity edit = start(EditExternalContactsActivity.class, new Intent().putExtra("editType", "1"));
-        Activity select = click(edit, R.id.ll_edit_first);
+        Activity customers = customers();
+        Activity select = open(start(EditExternalContactsActivity.class, new Intent().putExtra("editType", "1")), R.id.ll_edit_first);
         waitForText(select.findViewById(R.id.recyclerView), "重要客户");
-        assertEquals("编辑", ((TextView) select.findViewById(R.id.tvSave)).getText().toString());
-        Activity manage = click(select, R.id.tvSave);
-        Activity group = click(manage, R.id.tvSave);
-        assertEquals(LablesGroupActivity.class, group.getClass());
-        ((EditText) group.findViewById(R.id.et_labels_type)).setText("地区");
+        assertEquals("编辑", text(select, R.id.tvSave));
+        Activity manage = open(select, R.id.tvSave);
+        Activity group = open(manage, R.id.tvSave);
+        type(group, R.id.et_labels_type, "地区");
         withText(group.findViewById(R.id.recycleview), "添加标签").performClick();
-        android.app.Dialog input = ShadowDialog.getLatestDialog();
-        ((EditText) input.findViewById(R.id.dialog_inputet)).setText("华南");
-        input.findViewById(R.id.dialog_ok).performClick();
-        idle(50);
-        group.findViewById(R.id.right_tv).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) input.findViewById(R.id.dialog_inputet)).setText("华南");
+        tap(dialog(), R.id.dialog_ok);
+        tap(group, R.id.right_tv);
         waitFor("group saved", group::isFinishing);
-        Map<String, Object> saved = backend.find("tagGroups", "name", "地区");
-        assertEquals("华南", backend.all("tags", "groupId", saved.get("id")).get(0).get("name"));
+        Object groupId = backend.find("tagGroups", "name", "地区").get("id");
+        assertEquals("华南", backend.find("tags", "groupId", groupId).get("name"));
         waitForText(manage.findViewById(R.id.recyclerView), "地区");
 
-        customers.findViewById(R.id.tableLayout);
-        ((TabLayout) customers.findViewById(R.id.tableLayout)).getTabAt(3).select();
+        tabs(customers).getTabAt(3).select();
         View all = tab(customers, 3);
         waitForText(all, "钱敏");
-        all.findViewById(R.id.tv_external_filter).performClick();
+        tap(all, R.id.tv_external_filter);
         Activity filter = follow(customers);
         waitForText(filter.findViewById(R.id.myRecycleView), "制造业");
         withText(filter.findViewById(R.id.myRecycleView), "制造业").performClick();
-        filter.findViewById(R.id.tv_confirm).performClick();
-        waitFor("filtered", () -> lastRequest("/cloud/app/outfriends/getOutfriendsList/4").contains("tagFilterCondition=t3,"));
+        tap(filter, R.id.tv_confirm);
         waitFor("filtered list", () -> withText(all, "钱敏") == null);
+        assertTrue(lastRequest("/cloud/app/outfriends/getOutfriendsList/4").contains("tagFilterCondition=t3,"));
         assertNotNull(withText(all, "孙涛"));
-        assertEquals("共2人", ((TextView) all.findViewById(R.id.du_tv_total)).getText().toString());
+        assertEquals("共2人", text(all, R.id.du_tv_total));
     }
 
     @Test
     public void searchCustomers() throws Exception {
-        ExternalContactsActivity customers = customers();
+        Activity customers = customers();
         waitForText(tab(customers, 0), "钱敏");
-        tab(customers, 0).findViewById(R.id.tv_external_search).performClick();
+        tap(tab(customers, 0), R.id.tv_external_search);
         Activity search = follow(customers);
-        search.findViewById(R.id.btn_search).performClick();
+        tap(search, R.id.btn_search);
         waitForToast("请输入搜索内容!");
-        ((EditText) search.findViewById(R.id.et_search)).setText("南方");
-        idle(50);
-        search.findViewById(R.id.btn_search).performClick();
+        type(search, R.id.et_search, "南方");
+        tap(search, R.id.btn_search);
         waitForText(search.findViewById(R.id.myRecycleView), "钱敏");
         assertTrue(lastRequest("/cloud/app/outfriends/getOutfriendsList/1").contains("nameSerachCondition=南方"));
-        ((EditText) search.findViewById(R.id.et_search)).setText("赵强");
-        idle(50);
-        search.findViewById(R.id.btn_search).performClick();
+        type(search, R.id.et_search, "赵强");
+        tap(search, R.id.btn_search);
         waitFor("nobody", () -> search.findViewById(R.id.iv_noData).getVisibility() == View.VISIBLE);
-        assertEquals("共0人", ((TextView) search.findViewById(R.id.tvTotal)).getText().toString());
+        assertEquals("共0人", text(search, R.id.tvTotal));
     }
 
     @Test
     public void pickCustomersAsRecipients() throws Exception {
-        backend.insert("outFriends", server.Backend.map("id", "of9", "companyId", "c1", "name", "孙悦", "mobile", "13800000004",
+        backend.insert("outFriends", Backend.map("id", "of9", "companyId", "c1", "name", "孙悦", "mobile", "13800000004",
                 "companyName", "", "principalId", "u2", "tag", "t2,", "shareScope", ""));
         signedInIm();
         JJApp.getInstance().getAddPersonList().clear();
         Intent asQuestionShare = new Intent().putExtra("isShareQuestion", true)
-                .putExtra("GroupMemberList", (java.io.Serializable) JJApp.getInstance().getAddPersonList());
-        Activity picker = start(com.belvanex.cloud.ui.message.activity.ExternalContactsMemberActivity.class, asQuestionShare);
+                .putExtra("GroupMemberList", (Serializable) JJApp.getInstance().getAddPersonList());
+        Activity picker = start(ExternalContactsMemberActivity.class, asQuestionShare);
         View mine = tab(picker, 0);
         waitForText(mine, "孙悦");
-        row(mine, "孙悦").findViewById(R.id.cb_addMember).performClick();
-        assertEquals("已选择：  1人", ((TextView) picker.findViewById(R.id.tv_external_count)).getText().toString());
-        mine.findViewById(R.id.tv_external_search).performClick();
+        tap(row(mine, "孙悦"), R.id.cb_addMember);
+        assertEquals("已选择：  1人", text(picker, R.id.tv_external_count));
+        tap(mine, R.id.tv_external_search);
         Activity search = follow(picker);
-        ((EditText) search.findViewById(R.id.et_search)).setText("孙");
-        search.findViewById(R.id.btn_search).performClick();
+        type(search, R.id.et_search, "孙");
+        tap(search, R.id.btn_search);
         waitForText(search.findViewById(R.id.myRecycleView), "孙悦");
-        idle(50);
-        picker.findViewById(R.id.tv_external_confirm).performClick();
+        tap(picker, R.id.tv_external_confirm);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals("u4", JJApp.getInstance().getAddPersonList().get(0).getId());
     }
@@ -239,29 +242,68 @@ public class ExternalContactsTest extends ContactsBase {
         storedPermissions();
         Activity outside = start(OutSideContactsActivity.class, new Intent());
         waitFor("list", () -> received("/cloud/app/obOutFriends/findOutFriendsList"));
-        assertEquals(View.VISIBLE, outside.findViewById(R.id.iv_outside_contacts).getVisibility());
-        outside.findViewById(R.id.iv_outside_contacts).performClick();
-        idle(50);
-        ShadowDialog.getLatestDialog().findViewById(R.id.add_member_by_input).performClick();
+        tap(outside, R.id.iv_outside_contacts);
+        tap(dialog(), R.id.add_member_by_input);
         Activity byNumber = follow(outside);
-        ((EditText) byNumber.findViewById(R.id.et_addPhoneNumber)).setText("13800000003");
-        byNumber.findViewById(R.id.tv_confirmAddPhone).performClick();
+        type(byNumber, R.id.et_addPhoneNumber, "13800000003");
+        tap(byNumber, R.id.tv_confirmAddPhone);
         waitForToast("关注成功");
         assertTrue(byNumber.isFinishing());
         backTo(outside);
         waitForText(outside.findViewById(R.id.rv), "王磊");
-        idle(50);
-        outside.findViewById(R.id.iv_outside_contacts).performClick();
-        idle(50);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_addMemberByContacts).performClick();
+        tap(outside, R.id.iv_outside_contacts);
+        tap(dialog(), R.id.btn_addMemberByContacts);
         Activity book = follow(outside);
-        waitFor("statuses", () -> received("/cloud/app/office/MobilesCheckInCompany"));
-        assertTrue(lastRequest("/cloud/app/office/MobilesCheckInCompany").contains("type=3"));
         waitForText(book.findViewById(R.id.myRecycleView), "Lucy");
-        row(book.findViewById(R.id.myRecycleView), "Lucy").findViewById(R.id.tv_addPhoneContact).performClick();
+        assertTrue(lastRequest("/cloud/app/office/MobilesCheckInCompany").contains("type=3"));
+        tap(row(book.findViewById(R.id.myRecycleView), "Lucy"), R.id.tv_addPhoneContact);
         waitForToast("该用户未注册");
         Intent sms = shadowOf(book).getNextStartedActivity();
         assertEquals("smsto:13900000099", sms.getDataString());
         assertNotNull(sms.getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void customersNeedThePermission() throws Exception {
+        backend.table("permissions").removeIf(p -> "3".equals(p.get("functionId")));
+        View tab = contactsTab().requireView();
+        idle(300);
+        assertEquals(View.GONE, tab.findViewById(R.id.ll_externalContacts).getVisibility());
+    }
+
+    @Test
+    public void tabsAndEditingFollowThePermissions() throws Exception {
+        backend.find("permissions", "functionId", "3").put("menuOpr", new ArrayList<>());
+        Activity customers = customers();
+        assertEquals(3, tabs(customers).getTabCount());
+        tabs(customers).getTabAt(1).select();
+        waitForText(tab(customers, 1), "赵强");
+        row(tab(customers, 1), "赵强").performClick();
+        Activity shared = follow(customers);
+        waitForText(content(shared), "13900000011");
+        assertEquals(View.INVISIBLE, shared.findViewById(R.id.tvEdit).getVisibility());
+        // Editing on the company-wide tab needs its own permission (menu 100, function 74).
+        Activity all = start(EditExternalContactsActivity.class, new Intent().putExtra("editType", "2").putExtra("tabType", "All")
+                .putExtra("TRANS_EXTERNAL_PEO", new ExternalMemberDetailBean()));
+        assertEquals(View.GONE, all.findViewById(R.id.tv_save).getVisibility());
+        assertEquals(View.GONE, all.findViewById(R.id.ll_del_external_contacts).getVisibility());
+    }
+
+    @Test
+    public void customerFormsCheckTheirInput() throws Exception {
+        signedInIm();
+        Activity edit = start(EditExternalContactsActivity.class, new Intent().putExtra("editType", "1"));
+        String[][] cases = {{"", "", "姓名不能为空!"}, {"周杰", "", "电话号码不能为空!"}, {"周杰", "1390000", "电话号码格式不正确!"},
+                {"周杰", "13900000021", "请选择标签!"}};
+        for (String[] c : cases) {
+            type(edit, R.id.et_name, c[0]);
+            type(edit, R.id.et_contacts_phone, c[1]);
+            tap(edit, R.id.tv_save);
+            waitForToast(c[2]);
+        }
+        assertFalse(received("/cloud/app/outfriends/addOutfriends"));
+        tap(start(LablesGroupActivity.class, new Intent()), R.id.right_tv);
+        waitForToast("请输入标签组名称!");
+        assertFalse(received("/cloud/app/outfriendstag/updateTag"));
     }
 }

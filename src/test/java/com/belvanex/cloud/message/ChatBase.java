@@ -58,6 +58,12 @@ abstract class ChatBase extends AppTest {
         }
     }
 
+    /** Clicks and lets the main looper run (ButterKnife ignores a second click until it has). */
+    static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        idle();
+    }
+
     static void receive(Conversation.ConversationType type, String target, String sender, String text) {
         RongIMClient.getInstance().receiveMessage(type, target, sender, TextMessage.obtain(text), System.currentTimeMillis());
         idle();

@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChatSettingsTest extends ChatBase {
 
     private Activity groupSettings(Activity chat) throws Exception {
-        chat.findViewById(R.id.chatSettings).performClick();
+        click(chat, R.id.chatSettings);
         Activity settings = open(chat);
         assertEquals(ChatSettingActivity.class, settings.getClass());
         waitFor("members", () -> "3人".equals(((TextView) settings.findViewById(R.id.tv_groupMemberCount)).getText().toString()));
@@ -53,36 +53,36 @@ public class ChatSettingsTest extends ChatBase {
         Activity chat = chat(GROUP, "grp1", "研发交流群");
         Activity settings = groupSettings(chat);
 
-        settings.findViewById(R.id.sc_stick).performClick();
-        settings.findViewById(R.id.sc_noDisturbing).performClick();
+        click(settings, R.id.sc_stick);
+        click(settings, R.id.sc_noDisturbing);
         idle();
         assertTrue(rows(conversationList()).get(0).startsWith("[置顶] 研发交流群"));
         assertEquals(Conversation.ConversationNotificationStatus.DO_NOT_DISTURB, notification(GROUP, "grp1"));
 
-        settings.findViewById(R.id.rel_chatRecord).performClick();
+        click(settings, R.id.rel_chatRecord);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_tip_confirm).performClick();
         idle();
         assertTrue(messages(GROUP, "grp1").isEmpty());
         assertEquals("清空聊天记录成功", ShadowToast.getTextOfLatestToast());
 
-        settings.findViewById(R.id.rel_groupMember).performClick();
+        click(settings, R.id.rel_groupMember);
         assertEquals(GroupMemberListActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 
-        settings.findViewById(R.id.rel_updateGroupName).performClick();
+        click(settings, R.id.rel_updateGroupName);
         ((EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.et_inputGroup)).setText("研发二组");
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_ok).performClick();
         waitFor("renamed", settings::isFinishing);
         assertEquals("研发二组", backend.find("groups", "id", "grp1").get("groupName"));
-        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivity(), 715, shadowOf(settings).getResultIntent());
+        shadowOf(chat).receiveResult(settings.getIntent(), 715, shadowOf(settings).getResultIntent());
         assertEquals("研发二组", ((TextView) chat.findViewById(R.id.tv_chatFriendName)).getText().toString());
 
         Activity again = groupSettings(chat);
-        again.findViewById(R.id.tv_quitGroupChat).performClick();
+        click(again, R.id.tv_quitGroupChat);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_tip_confirm).performClick();
         waitFor("quit", again::isFinishing);
         assertNull(backend.find("groupMembers", "userId", "u3"));
         assertEquals(1, rows(conversationList()).size());
-        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivity(), 715, shadowOf(again).getResultIntent());
+        shadowOf(chat).receiveResult(again.getIntent(), 715, shadowOf(again).getResultIntent());
         assertTrue(chat.isFinishing());
     }
 
@@ -90,9 +90,9 @@ public class ChatSettingsTest extends ChatBase {
     public void aMemberCannotRemoveMembersNorUseANameOverTenCharacters() throws Exception {
         mainScreen();
         Activity settings = groupSettings(chat(GROUP, "grp1", "研发交流群"));
-        settings.findViewById(R.id.iv_delGroupMember).performClick();
+        click(settings, R.id.iv_delGroupMember);
         assertEquals("您没有权限", ShadowToast.getTextOfLatestToast());
-        settings.findViewById(R.id.rel_updateGroupName).performClick();
+        click(settings, R.id.rel_updateGroupName);
         ((EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.et_inputGroup)).setText("研发交流与技术分享群组");
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_ok).performClick();
         idle();

@@ -55,18 +55,18 @@ public class StickerAndBackgroundTest extends ChatBase {
         page.performItemClick(null, 0, 0);
         Activity add = open(chat);
         assertEquals(CustomEmojiAddActivity.class, add.getClass());
-        add.findViewById(R.id.rightTextView).performClick();
+        click(add, R.id.rightTextView);
         Activity manager = open(add);
         assertEquals(CustomEmojiManagerActivity.class, manager.getClass());
         GridView grid = manager.findViewById(R.id.manager_gv);
         assertEquals(2, grid.getAdapter().getCount());
         ((CheckBox) grid.getAdapter().getView(1, null, grid).findViewById(R.id.c_check)).setChecked(true);
-        manager.findViewById(R.id.pop_move_emoji).performClick();
+        click(manager, R.id.pop_move_emoji);
         waitFor("sorted", () -> received("/cloud/app/groupsPersonnalEmoji/sortedMyEmojiList"));
         idle();
         assertEquals(1, ((Number) backend.find("emojis", "id", "s2").get("sort")).intValue());
         ((CheckBox) grid.getAdapter().getView(0, null, grid).findViewById(R.id.c_check)).setChecked(true);
-        manager.findViewById(R.id.pop_del_emoji).performClick();
+        click(manager, R.id.pop_del_emoji);
         waitFor("deleted", () -> received("/cloud/app/groupsPersonnalEmoji/deleteMyEmoji"));
         idle();
         assertNull(backend.find("emojis", "id", "s2"));
@@ -77,10 +77,10 @@ public class StickerAndBackgroundTest extends ChatBase {
     public void chatBackgroundIsSetForOneChatFromItsSettingsAndForAllFromSystemSettings() throws Exception {
         mainScreen();
         Activity chat = chat(PRIVATE, "u1", "张明");
-        chat.findViewById(R.id.chatSettings).performClick();
+        click(chat, R.id.chatSettings);
         Activity settings = open(chat);
         waitFor("chat member", () -> ((RecyclerView) settings.findViewById(R.id.myRecycleView)).getAdapter().getItemCount() == 1);
-        settings.findViewById(R.id.rel_setBg).performClick();
+        click(settings, R.id.rel_setBg);
         Activity backgrounds = open(settings);
         waitFor("backgrounds", () -> received("/cloud/app/groupsPersonnalCharBg/findMyBackGroundList"));
         idle();
@@ -96,7 +96,7 @@ public class StickerAndBackgroundTest extends ChatBase {
         Activity all = start(ConversationBgActivity.class, new Intent(main, ConversationBgActivity.class).putExtra("isFromSetting", true));
         idle();
         ((GridView) all.findViewById(R.id.recommend_gridView)).performItemClick(null, 1, 1);
-        all.findViewById(R.id.set_all_bg_layout).performClick();
+        click(all, R.id.set_all_bg_layout);
         ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
         waitFor("set for all", () -> received("/cloud/app/groupsPersonnalCharBg/saveMyBackGroundImg"));
         assertEquals("https://files.example/chatbg/bg2.jpg", backend.find("chatBgSettings", "key", "u3/").get("backGroundUrl"));

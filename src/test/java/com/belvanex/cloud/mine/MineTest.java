@@ -162,10 +162,7 @@ public class MineTest extends AppTest {
         Activity counted = start(SystemSettingActivity.class, new Intent());
         assertNotEquals("0K", text(counted, R.id.tvClearCacheNum));
         click(counted.findViewById(R.id.llClearCache));
-        System.out.println("DBG " + org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() + " " + ShadowDialog.getLatestDialog());
-        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        java.util.List<String> fs = new java.util.ArrayList<>(); java.nio.file.Files.walk(counted.getCacheDir().toPath()).forEach(f -> fs.add(f + " " + f.toFile().length()));
-        for (String f : fs) System.out.println("DBG f " + f.replaceAll(".*dataDir", ""));
+        click(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         assertEquals("0K", text(counted, R.id.tvClearCacheNum));
 
         click(set.findViewById(R.id.llPrivacy));
@@ -203,5 +200,155 @@ public class MineTest extends AppTest {
         assertTrue(com.belvanex.cloud.utils.SPUtils.getInstance().getBoolean("is_no_disturbing_model", false));
         Activity again = start(MsgSettingActivity.class, new Intent());
         assertTrue(again.findViewById(R.id.no_disturbing_model_ib).isSelected());
+    }
+
+    Activity accountSecurity() throws Exception {
+        MineFragment mine = mineTab("13800000001");
+        click(mine.requireView().findViewById(R.id.system_setting));
+        Activity set = follow(mine.requireActivity());
+        click(set.findViewById(R.id.llAccountNumberOrSecurity));
+        return follow(set);
+    }
+
+    @Test
+    public void changePasswordAndPhone() throws Exception {
+        Activity sec = accountSecurity();
+        assertEquals(AccountSeurityActivity.class, sec.getClass());
+        assertEquals("13800000001", text(sec, R.id.account_phone_tv));
+
+        click(sec.findViewById(R.id.account_password_tv));
+        Activity pwd = follow(sec);
+        ((EditText) pwd.findViewById(R.id.old_password_et)).setText("Passw0rd!");
+        ((EditText) pwd.findViewById(R.id.new_password_et)).setText("Newpass123");
+        ((EditText) pwd.findViewById(R.id.again_password_et)).setText("Newpass123");
+        click(pwd.findViewById(R.id.confirm_tv));
+        waitFor("password changed", pwd::isFinishing);
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("Newpass123", backend.find("users", "id", "u1").get("password"));
+
+        click(sec.findViewById(R.id.account_phone_rl));
+        Activity account = follow(sec);
+        click(account.findViewById(R.id.change_phone_tv));
+        Activity change = follow(account);
+        ((EditText) change.findViewById(R.id.et_phone_number)).setText("13900000099");
+        click(change.findViewById(R.id.tv_get_identify_code));
+        waitFor("captcha", () -> received("/cloud/org/getVerifiCode") && !backend.table("captchas").isEmpty());
+        Dialog captcha = ShadowDialog.getLatestDialog();
+        ((EditText) captcha.findViewById(R.id.eidt_content)).setText((String) backend.table("captchas").get(0).get("code"));
+        click(captcha.findViewById(R.id.confirm_btn));
+        waitFor("sms code", () -> backend.find("smsCodes", "key", "13900000099/2") != null);
+        ((EditText) change.findViewById(R.id.et_identify_code)).setText((String) backend.find("smsCodes", "key", "13900000099/2").get("code"));
+        click(change.findViewById(R.id.confirm_tv));
+        waitFor("phone changed", () -> change.isFinishing() && account.isFinishing());
+        assertEquals("13900000099", backend.find("users", "id", "u1").get("mobile"));
+    }
+
+    @Test
+    public void passwordAndPhoneRules() throws Exception {
+        signedIn("13800000001");
+        Activity pwd = start(ChangePasswordActivity.class, new Intent());
+        ((EditText) pwd.findViewById(R.id.old_password_et)).setText("Passw0rd!");
+        ((EditText) pwd.findViewById(R.id.new_password_et)).setText("short1");
+        ((EditText) pwd.findViewById(R.id.again_password_et)).setText("short1");
+        click(pwd.findViewById(R.id.confirm_tv));
+        assertEquals("新密码8-20位，包含字⺟和数字", ShadowToast.getTextOfLatestToast());
+        ((EditText) pwd.findViewById(R.id.new_password_et)).setText("Newpass123");
+        ((EditText) pwd.findViewById(R.id.again_password_et)).setText("Newpass124");
+        click(pwd.findViewById(R.id.confirm_tv));
+        assertEquals("确认密码与新密码不一致！", ShadowToast.getTextOfLatestToast());
+        assertFalse(received("/cloud/app/user/updatePwd"));
+        ((EditText) pwd.findViewById(R.id.old_password_et)).setText("wrong-old1");
+        ((EditText) pwd.findViewById(R.id.again_password_et)).setText("Newpass123");
+        click(pwd.findViewById(R.id.confirm_tv));
+        waitFor("refused", () -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pwd.isFinishing());
+
+        Activity change = start(ChangePhoneActivity.class, new Intent());
+        ((EditText) change.findViewById(R.id.et_phone_number)).setText("13800000001");
+        click(change.findViewById(R.id.tv_get_identify_code));
+        assertEquals("手机号码未更变", ShadowToast.getTextOfLatestToast());
+        ((EditText) change.findViewById(R.id.et_phone_number)).setText("13800000002");
+        click(change.findViewById(R.id.tv_get_identify_code));
+        waitFor("taken", () -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(received("/cloud/org/getVerifiCode"));
+    }
+
+    @Test
+    public void salaryCard() throws Exception {
+        signedIn("13800000001");
+        // Opened from a to-do notification, whose url carries "companyId#companyName".
+        Intent fromNotice = new Intent().putExtra("companyInfo", "c1#示例科技有限公司");
+        Activity a = start(PersonBankInfoActivity.class, fromNotice);
+        waitFor("card read", () -> received("/cloud/app/user/findSalaryCardNum"));
+        assertEquals("示例科技有限公司", text(a, R.id.tv_companyName));
+        click(a.findViewById(R.id.right_tv));
+        assertEquals("银行卡号不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.et_bank_no)).setText("62220000");
+        ((EditText) a.findViewById(R.id.et_bank_name)).setText("招商银行深圳分行");
+        click(a.findViewById(R.id.right_tv));
+        waitFor("refused", () -> "银行卡号格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) a.findViewById(R.id.et_bank_no)).setText("6222000012345678");
+        click(a.findViewById(R.id.right_tv));
+        waitFor("saved", a::isFinishing);
+        Activity again = start(PersonBankInfoActivity.class, fromNotice);
+        waitFor("card shown", () -> text(again, R.id.et_bank_no).equals("6222000012345678"));
+        assertEquals("招商银行深圳分行", text(again, R.id.et_bank_name));
+    }
+
+    /** Settings → face: a user without an enrolled face (faceStatus 1) is asked for the password first. */
+    Activity faceEntry() throws Exception {
+        backend.find("users", "id", "u1").put("faceStatus", 1);
+        MineFragment mine = mineTab("13800000001");
+        click(mine.requireView().findViewById(R.id.system_setting));
+        Activity set = follow(mine.requireActivity());
+        assertEquals(set.getString(R.string.authenticate), text(set, R.id.tv_authenticate));
+        click(set.findViewById(R.id.ll_face_authenticate));
+        return follow(set);
+    }
+
+    @Test
+    public void faceEnrolAfterPasswordStopsAtLicenceCheck() throws Exception {
+        Activity pwd = faceEntry();
+        assertEquals(FacePasswordAuthActivity.class, pwd.getClass());
+        ((EditText) pwd.findViewById(R.id.password_et)).setText("nope1234");
+        click(pwd.findViewById(R.id.next_tv));
+        waitFor("refused", () -> pwd.findViewById(R.id.password_error_tv).getVisibility() == View.VISIBLE);
+        assertEquals("密码校验失败", text(pwd, R.id.password_error_tv));
+        ((EditText) pwd.findViewById(R.id.password_et)).setText("Passw0rd!");
+        click(pwd.findViewById(R.id.next_tv));
+        waitFor("checked", () -> shadowOf(pwd).peekNextStartedActivity() != null);
+        Activity guide = follow(pwd);
+        assertEquals(FaceCollectGuideActivity.class, guide.getClass());
+        assertEquals("开始采集", text(guide, R.id.confirm_collect_tv));
+
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        click(guide.findViewById(R.id.confirm_collect_tv));
+        Intent toLiveness = shadowOf(guide).getNextStartedActivity();
+        Activity live = org.robolectric.Robolectric.buildActivity(com.belvanex.cloud.ui.face.SilentLivenessActivity.class, toLiveness).setup().get();
+        // The liveness SDK's licence is refused (no licence file ships): the check ends before any face is taken.
+        waitFor("licence refused", live::isFinishing);
+        assertTrue(received("/cloud/faceComparison/getCompareType"));
+        Activity again = follow(live);
+        assertEquals(FaceCollectGuideActivity.class, again.getClass());
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals("人脸验证失败", text(result.findViewById(android.R.id.content), R.id.tv_tip_title));
+        assertFalse(received("/cloudTraining/face/save"));
+    }
+
+    @Test
+    public void faceEnrolAfterSmsCode() throws Exception {
+        Activity pwd = faceEntry();
+        click(pwd.findViewById(R.id.change_phone_auth_tv));
+        Activity sms = follow(pwd);
+        assertEquals(FacePhoneAuthActivity.class, sms.getClass());
+        click(sms.findViewById(R.id.send_tv));
+        waitFor("code sent", () -> backend.find("smsCodes", "key", "13800000001/experience") != null);
+        waitFor("tips", () -> text(sms, R.id.tips_tv).startsWith("验证码已发送至 138****0001"));
+        ((EditText) sms.findViewById(R.id.verification_et)).setText("000000");
+        click(sms.findViewById(R.id.next_tv));
+        assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
+        ((EditText) sms.findViewById(R.id.verification_et)).setText((String) backend.find("smsCodes", "key", "13800000001/experience").get("code"));
+        click(sms.findViewById(R.id.next_tv));
+        assertEquals(FaceCollectGuideActivity.class, follow(sms).getClass());
     }
 }

@@ -108,14 +108,14 @@ public class WorkCloudTest extends AppTest {
         WorkCloudNewFragment tab = workCloudTab();
         View root = tab.getView();
         waitFor("my companies", () -> root.findViewById(R.id.iv_company_row).getVisibility() == View.VISIBLE);
-        assertEquals("示例科技有限公司", text(root, R.id.textview_company_name));
-        root.findViewById(R.id.textview_company_name).performClick();
+        assertEquals("示例科技有限公司", text(root, R.id.tv_companyName));
+        root.findViewById(R.id.tv_companyName).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView companies = popup.getContentView().findViewById(R.id.company_names_recyclerview);
         companies.measure(0, 0);
         companies.layout(0, 0, 720, 400);
         companies.findViewHolderForAdapterPosition(1).itemView.performClick();
-        waitFor("new company", () -> "示例科技深圳分公司".equals(text(root, R.id.textview_company_name)));
+        waitFor("new company", () -> "示例科技深圳分公司".equals(text(root, R.id.tv_companyName)));
         assertTrue(lastRequest("/cloud/app/organization/userCompany/updateCompanyId").contains("toCompanyId=c2"));
         waitFor("apps of the new company", () -> lastRequest("/cloud/app/serviceModel/userModelService").contains("companyId=c2"));
     }
@@ -124,13 +124,13 @@ public class WorkCloudTest extends AppTest {
     public void countersAndNoticeTickerOpenTheirPages() throws Exception {
         WorkCloudNewFragment tab = workCloudTab();
         View root = tab.getView();
-        waitFor("counters", () -> text(root, R.id.num_un_read).length() > 0);
-        assertEquals("1", text(root, R.id.num_pending_approval));
-        assertEquals("2", text(root, R.id.num_backlog));
-        assertEquals("2", text(root, R.id.num_un_read));
-        root.findViewById(R.id.num_pending_approval_layout).performClick();
+        waitFor("counters", () -> text(root, R.id.noReadNumTv).length() > 0);
+        assertEquals("1", text(root, R.id.myExamineApproveNumTv));
+        assertEquals("2", text(root, R.id.backlogNumTv));
+        assertEquals("2", text(root, R.id.noReadNumTv));
+        root.findViewById(R.id.myApproval).performClick();
         assertTrue(loaded(follow(main)).contains("/cloudApp/index.html#/myApproval?userInfoId=u1"));
-        NoticeView ticker = root.findViewById(R.id.view_noticeview);
+        NoticeView ticker = root.findViewById(R.id.noticeView);
         waitFor("ticker", () -> ticker.getChildCount() == 1);
         assertEquals("本周五下午三点在大会议室召开年终总结会议。", ((TextView) ticker.getChildAt(0)).getText().toString());
         ticker.getChildAt(0).performClick();

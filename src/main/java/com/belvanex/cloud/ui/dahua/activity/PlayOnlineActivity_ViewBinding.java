@@ -56,7 +56,7 @@ public class PlayOnlineActivity_ViewBinding implements Unbinder {
 
     View view;
     // Missing ids or wrong view types throw here, so the layout must contain every bound id.
-    target.mPlayWin = Utils.findRequiredViewAsType(source, R.id.live_play_window, "field 'mPlayWin'", PlayWindow.class);
+    target.mPlayWin = Utils.findRequiredViewAsType(source, R.id.rl_play, "field 'mPlayWin'", PlayWindow.class);
     // Bound as a field only, with no click listener and no stored view.
     target.llControlLayout = Utils.findRequiredViewAsType(source, R.id.ll_control_layout, "field 'llControlLayout'", LinearLayout.class);
     // The description string appears only in the error text if the view cannot be found.
@@ -161,8 +161,8 @@ public class PlayOnlineActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.left, "field 'iv_back' and method 'onViewClick'");
-    target.iv_back = Utils.castView(view, R.id.left, "field 'iv_back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'onViewClick'");
+    target.iv_back = Utils.castView(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
     view2131297329 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -43,8 +43,8 @@ public class PlayBackActivity_ViewBinding implements Unbinder {
 
     View view;
     // Each clickable view is also kept in a field so that unbind can remove its listener.
-    view = Utils.findRequiredView(source, R.id.mIvBack, "field 'mIvBack' and method 'onViewClick'");
-    target.mIvBack = Utils.castView(view, R.id.mIvBack, "field 'mIvBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClick'");
+    target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
     view2131297209 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,10 +53,10 @@ public class PlayBackActivity_ViewBinding implements Unbinder {
       }
     });
     // mClTitle, mPlayWindow and mSeekBar are bound as fields only, with no click handler.
-    target.mClTitle = Utils.findRequiredViewAsType(source, R.id.mClTitle, "field 'mClTitle'", ConstraintLayout.class);
-    target.mPlayWindow = Utils.findRequiredViewAsType(source, R.id.mPlayWindow, "field 'mPlayWindow'", PlayWindow.class);
-    view = Utils.findRequiredView(source, R.id.mTvDate, "field 'mTvDate' and method 'onViewClick'");
-    target.mTvDate = Utils.castView(view, R.id.mTvDate, "field 'mTvDate'", TextView.class);
+    target.mClTitle = Utils.findRequiredViewAsType(source, R.id.cl_title, "field 'mClTitle'", ConstraintLayout.class);
+    target.mPlayWindow = Utils.findRequiredViewAsType(source, R.id.play_window, "field 'mPlayWindow'", PlayWindow.class);
+    view = Utils.findRequiredView(source, R.id.tv_date, "field 'mTvDate' and method 'onViewClick'");
+    target.mTvDate = Utils.castView(view, R.id.tv_date, "field 'mTvDate'", TextView.class);
     view2131298979 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,8 +64,8 @@ public class PlayBackActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mIvFullScreen, "field 'mIvFullScreen' and method 'onViewClick'");
-    target.mIvFullScreen = Utils.castView(view, R.id.mIvFullScreen, "field 'mIvFullScreen'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_fullScreen, "field 'mIvFullScreen' and method 'onViewClick'");
+    target.mIvFullScreen = Utils.castView(view, R.id.iv_fullScreen, "field 'mIvFullScreen'", ImageView.class);
     view2131297240 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,8 +73,8 @@ public class PlayBackActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mTvScreenshots, "field 'mTvScreenshots' and method 'onViewClick'");
-    target.mTvScreenshots = Utils.castView(view, R.id.mTvScreenshots, "field 'mTvScreenshots'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_screenshots, "field 'mTvScreenshots' and method 'onViewClick'");
+    target.mTvScreenshots = Utils.castView(view, R.id.tv_screenshots, "field 'mTvScreenshots'", TextView.class);
     view2131299133 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,8 +82,8 @@ public class PlayBackActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mTvVideotape, "field 'mTvVideotape' and method 'onViewClick'");
-    target.mTvVideotape = Utils.castView(view, R.id.mTvVideotape, "field 'mTvVideotape'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_videotape, "field 'mTvVideotape' and method 'onViewClick'");
+    target.mTvVideotape = Utils.castView(view, R.id.tv_videotape, "field 'mTvVideotape'", TextView.class);
     view2131299185 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class PlayBackActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.mSeekBar, "field 'mSeekBar'", AppCompatSeekBar.class);
+    target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.sb_progress, "field 'mSeekBar'", AppCompatSeekBar.class);
   }
 
   @Override

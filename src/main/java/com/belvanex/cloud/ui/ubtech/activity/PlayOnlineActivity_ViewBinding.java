@@ -48,8 +48,8 @@ public class PlayOnlineActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws when the id is absent, and castView throws when the view is not the
     // declared type. Either failure aborts binding at that view.
-    view = Utils.findRequiredView(source, R.id.mIvBack, "field 'mIvBack' and method 'onViewClick'");
-    target.mIvBack = Utils.castView(view, R.id.mIvBack, "field 'mIvBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClick'");
+    target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
     view2131297209 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,12 +57,12 @@ public class PlayOnlineActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.mClTitle = Utils.findRequiredViewAsType(source, R.id.mClTitle, "field 'mClTitle'", ConstraintLayout.class);
-    target.mPlayWindow = Utils.findRequiredViewAsType(source, R.id.mPlayWindow, "field 'mPlayWindow'", PlayWindow.class);
+    target.mClTitle = Utils.findRequiredViewAsType(source, R.id.cl_title, "field 'mClTitle'", ConstraintLayout.class);
+    target.mPlayWindow = Utils.findRequiredViewAsType(source, R.id.play_window, "field 'mPlayWindow'", PlayWindow.class);
     // mTvChannelName is bound as a field only.
-    target.mTvChannelName = Utils.findRequiredViewAsType(source, R.id.mTvChannelName, "field 'mTvChannelName'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.mIvFullScreen, "field 'mIvFullScreen' and method 'onViewClick'");
-    target.mIvFullScreen = Utils.castView(view, R.id.mIvFullScreen, "field 'mIvFullScreen'", ImageView.class);
+    target.mTvChannelName = Utils.findRequiredViewAsType(source, R.id.tv_channel_name, "field 'mTvChannelName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_full_screen, "field 'mIvFullScreen' and method 'onViewClick'");
+    target.mIvFullScreen = Utils.castView(view, R.id.iv_full_screen, "field 'mIvFullScreen'", ImageView.class);
     view2131297240 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,8 +70,8 @@ public class PlayOnlineActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mTvScreenshots, "field 'mTvScreenshots' and method 'onViewClick'");
-    target.mTvScreenshots = Utils.castView(view, R.id.mTvScreenshots, "field 'mTvScreenshots'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_screenshots, "field 'mTvScreenshots' and method 'onViewClick'");
+    target.mTvScreenshots = Utils.castView(view, R.id.tv_screenshots, "field 'mTvScreenshots'", TextView.class);
     view2131299133 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,8 +79,8 @@ public class PlayOnlineActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mTvVideotape, "field 'mTvVideotape' and method 'onViewClick'");
-    target.mTvVideotape = Utils.castView(view, R.id.mTvVideotape, "field 'mTvVideotape'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_videotape, "field 'mTvVideotape' and method 'onViewClick'");
+    target.mTvVideotape = Utils.castView(view, R.id.tv_videotape, "field 'mTvVideotape'", TextView.class);
     view2131299185 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,8 +88,8 @@ public class PlayOnlineActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mTvIntercom, "field 'mTvIntercom' and method 'onViewClick'");
-    target.mTvIntercom = Utils.castView(view, R.id.mTvIntercom, "field 'mTvIntercom'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_intercom, "field 'mTvIntercom' and method 'onViewClick'");
+    target.mTvIntercom = Utils.castView(view, R.id.tv_intercom, "field 'mTvIntercom'", TextView.class);
     view2131299026 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,8 +97,8 @@ public class PlayOnlineActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mTvPresetPosition, "field 'mTvPresetPosition' and method 'onViewClick'");
-    target.mTvPresetPosition = Utils.castView(view, R.id.mTvPresetPosition, "field 'mTvPresetPosition'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_presetPosition, "field 'mTvPresetPosition' and method 'onViewClick'");
+    target.mTvPresetPosition = Utils.castView(view, R.id.tv_presetPosition, "field 'mTvPresetPosition'", TextView.class);
     view2131299110 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,8 +106,8 @@ public class PlayOnlineActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mTvPtz, "field 'mTvPtz' and method 'onViewClick'");
-    target.mTvPtz = Utils.castView(view, R.id.mTvPtz, "field 'mTvPtz'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_ptz, "field 'mTvPtz' and method 'onViewClick'");
+    target.mTvPtz = Utils.castView(view, R.id.tv_ptz, "field 'mTvPtz'", TextView.class);
     view2131299115 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,15 +117,15 @@ public class PlayOnlineActivity_ViewBinding implements Unbinder {
     });
     // The zoom, focal length and aperture plus/minus images and the scroll view are bound as
     // fields only, with no click handler here.
-    target.mMultipleSubtract = Utils.findRequiredViewAsType(source, R.id.mMultipleSubtract, "field 'mMultipleSubtract'", ImageView.class);
-    target.mMultipleAdd = Utils.findRequiredViewAsType(source, R.id.mMultipleAdd, "field 'mMultipleAdd'", ImageView.class);
-    target.mFocalLengthSubtract = Utils.findRequiredViewAsType(source, R.id.mFocalLengthSubtract, "field 'mFocalLengthSubtract'", ImageView.class);
-    target.mFocalLengthAdd = Utils.findRequiredViewAsType(source, R.id.mFocalLengthAdd, "field 'mFocalLengthAdd'", ImageView.class);
-    target.mApertureSubtract = Utils.findRequiredViewAsType(source, R.id.mApertureSubtract, "field 'mApertureSubtract'", ImageView.class);
-    target.mApertureAdd = Utils.findRequiredViewAsType(source, R.id.mApertureAdd, "field 'mApertureAdd'", ImageView.class);
-    target.mNestedScrollView = Utils.findRequiredViewAsType(source, R.id.mNestedScrollView, "field 'mNestedScrollView'", NestedScrollView.class);
+    target.mMultipleSubtract = Utils.findRequiredViewAsType(source, R.id.multiple_subtract, "field 'mMultipleSubtract'", ImageView.class);
+    target.mMultipleAdd = Utils.findRequiredViewAsType(source, R.id.multiple_add, "field 'mMultipleAdd'", ImageView.class);
+    target.mFocalLengthSubtract = Utils.findRequiredViewAsType(source, R.id.focal_length_subtract, "field 'mFocalLengthSubtract'", ImageView.class);
+    target.mFocalLengthAdd = Utils.findRequiredViewAsType(source, R.id.focal_length_add, "field 'mFocalLengthAdd'", ImageView.class);
+    target.mApertureSubtract = Utils.findRequiredViewAsType(source, R.id.aperture_subtract, "field 'mApertureSubtract'", ImageView.class);
+    target.mApertureAdd = Utils.findRequiredViewAsType(source, R.id.aperture_add, "field 'mApertureAdd'", ImageView.class);
+    target.mNestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'mNestedScrollView'", NestedScrollView.class);
     // mTvLock gets a click handler but no field, so unbind only removes its listener.
-    view = Utils.findRequiredView(source, R.id.mTvLock, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.tv_playback, "method 'onViewClick'");
     view2131299105 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
