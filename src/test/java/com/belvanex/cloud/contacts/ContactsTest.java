@@ -1,11 +1,9 @@
 package com.belvanex.cloud.contacts;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.graphics.Bitmap;
+import android.app.*;
+import android.content.*;
+import android.graphics.*;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,8 +11,7 @@ import android.widget.ImageView;
 import com.belvanex.cloud.R;
 import com.belvanex.cloud.ui.CaptureNewActivity;
 import com.belvanex.cloud.ui.contacts.activity.*;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.*;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 

@@ -1,9 +1,8 @@
 package com.belvanex.cloud.contacts;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
+import android.app.*;
+import android.content.*;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -21,9 +20,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.Map;
+import java.io.*;
+import java.util.*;
 
 import server.Backend;
 

@@ -105,7 +105,7 @@ public class ShareTest extends AreaTest {
     }
 
     @Test
-    public void fileFromAnotherAppGetsUploadTokenButQiniuUploadFailsHere() throws Exception {
+    public void fileFromAnotherAppIsUploadedAndSharedToTheChat() throws Exception {
         recentGroupChat();
         File file = File.createTempFile("report", ".txt");
         Files.writeString(file.toPath(), "季度报告");
@@ -115,9 +115,8 @@ public class ShareTest extends AreaTest {
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_send).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
-        // Qiniu's upload hosts are a vendor cloud, not served here: the upload fails and nothing is shared.
-        waitFor("upload given up", () -> !loading.isShowing());
-        assertFalse(received("/cloud/app/user/rongCloud/shareFileMessage"));
+        waitFor("file shared", () -> received("/cloud/app/user/rongCloud/shareFileMessage"));
+        assertTrue(lastRequest("/cloud/app/user/rongCloud/shareFileMessage").contains("https://files.example/"));
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.belvanex.cloud.message;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.belvanex.cloud.R;
@@ -27,17 +26,12 @@ public class ChatTest extends ChatBase {
         receive(PRIVATE, "u1", "u1", "你好");
         receive(GROUP, "grp1", "u2", "大家好");
         receive(GROUP, "grp1", "u1", "收到");
-        waitFor("group name", () -> received("/cloud/app/groups/getGroupInfoById"));
+        // The list's name providers ask the server for the group and the person.
+        waitFor("names", () -> received("/cloud/app/groups/getGroupInfoById")
+                && backend.log.stream().anyMatch(l -> l.contains("/cloud/app/user/userInfo ") && l.matches(".*userId=u1[,}].*")));
         idle();
-        assertEquals("研发交流群  (2)|收到", rows(conversationList()).get(0));
+        assertEquals(Arrays.asList("研发交流群  (2)|收到", "张明  (1)|你好"), rows(conversationList()));
         assertEquals("3", ((TextView) main.findViewById(R.id.fixed_bottom_navigation_badge)).getText().toString());
-        // Signing in to IM may replace the name provider; back on the messages tab the list asks the server again.
-        ((RadioButton) main.findViewById(R.id.rb_colleague)).setChecked(true);
-        idle();
-        ((RadioButton) main.findViewById(R.id.rb_message)).setChecked(true);
-        waitFor("user name", () -> backend.log.stream().anyMatch(l -> l.contains("/cloud/app/user/userInfo ") && l.matches(".*userId=u1[,}].*")));
-        idle();
-        assertEquals("张明  (1)|你好", rows(conversationList()).get(1));
         assertTrue(lastRequest("/cloud/app/unregister/getWatermarkByCompanyId").contains("companyId=c1"));
         assertFalse(SPUtils.getInstance().getBoolean("key_chat_watermark_lb", true));
     }

@@ -324,14 +324,19 @@ public class MineTest extends AppTest {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         click(guide.findViewById(R.id.confirm_collect_tv));
         Intent toLiveness = shadowOf(guide).getNextStartedActivity();
+        // No licence ships with the app: the SDK reports the file missing, the app tries to copy it
+        // from its assets and goes back to the guide.
         Activity live = org.robolectric.Robolectric.buildActivity(com.belvanex.cloud.ui.face.SilentLivenessActivity.class, toLiveness).setup().get();
-        // The liveness SDK's licence is refused (no licence file ships): the check ends before any face is taken.
-        waitFor("licence refused", live::isFinishing);
+        waitFor("licence missing", live::isFinishing);
         assertTrue(received("/cloud/faceComparison/getCompareType"));
-        Activity again = follow(live);
-        assertEquals(FaceCollectGuideActivity.class, again.getClass());
-        Dialog result = ShadowDialog.getLatestDialog();
-        assertEquals("人脸验证失败", text(result.findViewById(android.R.id.content), R.id.tv_tip_title));
+        assertEquals(FaceCollectGuideActivity.class.getName(), shadowOf(live).getNextStartedActivity().getComponent().getClassName());
+        // With a licence file in place the licence itself is refused, and the app says so.
+        java.io.File lic = new java.io.File(live.getFilesDir(), "assets/fff45548-935f-4325-ad12-0c2da2840c03.lic");
+        lic.getParentFile().mkdirs();
+        java.nio.file.Files.write(lic.toPath(), "not a licence".getBytes());
+        Activity live2 = org.robolectric.Robolectric.buildActivity(com.belvanex.cloud.ui.face.SilentLivenessActivity.class, toLiveness).setup().get();
+        waitFor("licence refused", live2::isFinishing);
+        assertEquals("错误授权无效", ShadowToast.getTextOfLatestToast());
         assertFalse(received("/cloudTraining/face/save"));
     }
 
