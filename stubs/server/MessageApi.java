@@ -179,7 +179,7 @@ class MessageApi {
         // shares and reports
         b.route("/cloud/app/user/rongCloud/shareFiles/imageMessage", r -> share(b, r, "image", r.need("toUserId")));
         b.route("/cloud/app/user/rongCloud/shareFileMessage", r -> share(b, r, "file", r.need("toUserId")));
-        b.route("/cloud/app/user/report/save", r -> b.insert("reports", map("userId", r.need("userId"), "companyId", r.p("companyId"), "reportFromUserId",
+        b.open("/cloud/app/user/report/save", r -> b.insert("reports", map("userId", r.need("userId"), "companyId", r.p("companyId"), "reportFromUserId",
                 r.need("reportFromUserId"), "reportContent", r.p("reportContent"), "reportReason", num(r.need("reportReason")), "createDate", ContactsApi.now())));
         // system notifications, to-dos, tabloid
         b.route("/cloud/app/utils/sysNotify/findSysNotifyType", r -> b.all("sysNotifyTypes", "kind", "notify"));

@@ -11,7 +11,7 @@ public class StartApi {
     static void register(Backend b) {
         b.open("/cloud/org/login", r -> login(b, r));
         b.route("/cloud/app/user/userInfo", r -> profile(b, b.find("users", "id", r.p("userId") != null ? r.p("userId") : r.user.get("id"))));
-        b.route("/cloud/app/office/getThreeOfficeList", r -> companyTree(b, r.need("companyId")));
+        b.route("/cloud/app/office/getThreeOfficeList", r -> companyTree(b, r.need("companyId"), r.user));
         b.open("/cloud/a/app/appVersions/checkUpdate", r -> {
             Map<String, Object> v = b.find("versions", "platform", r.p("platform") == null ? "android" : r.p("platform"));
             if (v == null) throw new Backend.Fail("1", "no version");
@@ -104,7 +104,7 @@ public class StartApi {
         return out;
     }
 
-    public static Map<String, Object> companyTree(Backend b, String companyId) {
+    public static Map<String, Object> companyTree(Backend b, String companyId, Map<String, Object> user) {
         Map<String, Object> c = b.find("companies", "id", companyId);
         if (c == null) throw new Backend.Fail("1", "公司不存在");
         List<Object> offices = new ArrayList<>();
@@ -118,6 +118,7 @@ public class StartApi {
             offices.add(out);
         }
         int all = b.all("users", "companyId", companyId).size();
-        return map("company", c, "officeTreeList", offices, "noOfficeUserCount", all - assigned, "businessAdministrator", "");
+        return map("company", c, "officeTreeList", offices, "noOfficeUserCount", all - assigned,
+                "businessAdministrator", user != null && "1".equals(user.get("adminOrHr")));
     }
 }

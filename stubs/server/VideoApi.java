@@ -2,7 +2,9 @@
 // and the Dahua cloud open platform that ui/dahua calls at www.cloud-dahua.com/gateway (OAuth client
 // credentials, camera token, device page, cloud/local record queries). The open platform's replies are
 // plain JSON without the app server's envelope; recordings are the segments each channel's recording
-// plan (segment length, start) gives inside the asked window, up to now.
+// plan (segment length, start) gives inside the asked window, up to now. The patrol platform (Dahua DSS,
+// reached at the address getAtrisConfig gives) answers /dss/login with the account's groups, channels and
+// preset points, and /dss/records with a channel's recordings the same way.
 package server;
 
 import java.util.*;
@@ -16,6 +18,33 @@ class VideoApi {
             Map<String, Object> c = b.find("atrisConfigs", "companyId", r.user.get("companyId"));
             if (c == null) throw new Backend.Fail("1", "该公司未配置巡更平台");
             return map("ip", c.get("ip"), "port", num(str(c.get("port")), 0), "user", c.get("user"), "welcome", c.get("welcome"));
+        });
+        b.open("/dss/login", r -> {
+            Map<String, Object> c = b.find("atrisConfigs", "user", r.p("userName"));
+            if (c == null || !str(c.get("welcome")).equals(r.p("password"))) return raw(r, map("error", "bad user name or password"));
+            List<Object> groups = new ArrayList<>(), channels = new ArrayList<>();
+            Map<String, Object> presets = new LinkedHashMap<>();
+            for (Map<String, Object> g : b.all("dssGroups", "platform", c.get("user")))
+                groups.add(map("groupId", g.get("groupId"), "groupParentId", g.get("groupParentId"), "groupName", g.get("groupName"), "channelList", g.get("channelList")));
+            for (Map<String, Object> ch : b.all("dssChannels", "platform", c.get("user"))) {
+                channels.add(map("uuid", ch.get("uuid"), "chnSncode", ch.get("chnSncode"), "name", ch.get("name"), "groupUuId", ch.get("groupUuId"),
+                        "rights", num(str(ch.get("rights")), 0), "state", ch.get("state"), "cameraInputInfo", ch.get("cameraInputInfo")));
+                presets.put(str(ch.get("chnSncode")), ch.get("presets"));
+            }
+            String token = UUID.randomUUID().toString().replace("-", "");
+            b.insert("dahuaTokens", map("token", token, "clientId", c.get("user"), "kind", "dss"));
+            return raw(r, map("token", token, "groupId", c.get("groupId"), "groups", groups, "channels", channels, "presets", presets));
+        });
+        b.open("/dss/records", r -> {
+            Map<String, Object> t = b.find("dahuaTokens", "token", r.p("token")), ch = b.find("dssChannels", "chnSncode", r.p("chnSncode"));
+            if (t == null || ch == null || !str(ch.get("platform")).equals(str(t.get("clientId")))) return raw(r, map("error", "no such channel"));
+            long len = num(str(ch.get("segmentMinutes")), 60) * 60L, since = Long.parseLong(str(ch.get("since"))) / 1000;
+            long from = Long.parseLong(r.need("start")), to = Math.min(Long.parseLong(r.need("end")), System.currentTimeMillis() / 1000);
+            List<Object> out = new ArrayList<>();
+            for (long s = Math.max(since, since + (from - since) / len * len); s < to; s += len)
+                if (s + len > from) out.add(map("startTime", s, "endTime", Math.min(s + len, to), "ssId", "1", "diskId", "0",
+                        "fileHandle", ch.get("chnSncode") + "-" + s, "fileName", ch.get("uuid") + "_" + s + ".dav"));
+            return raw(r, map("records", out));
         });
         b.open("/gateway/auth/oauth/token", r -> {
             Map<String, Object> c = b.find("dahuaClients", "clientId", r.p("client_id"));

@@ -1,8 +1,9 @@
-// Stand-in for the Dahua DSS business SDK (vendor native SDK, not served): logs in to the platform address it is given with an HTTP POST of JSON to <ip>:<port>/dss/login, keeps the reply's groups and channels in memory and lists them; PTZ and presets go through the app's PtzAdapterImpl; records: none exist here; no push messages and no media.
+// Stand-in for the Dahua DSS business SDK (vendor native SDK, not served): logs in to the platform address it is given with an HTTP POST of JSON to <ip>:<port>/dss/login, keeps the reply's groups and channels in memory and lists them; the reply's preset points go to the PTZ layer, and PTZ and presets go through the app's PtzAdapterImpl; recordings are asked of <ip>:<port>/dss/records; no push messages and no media.
 package com.android.business.adapter;
 
 import com.android.business.adapter.Ptz.PtzAdapterImpl;
 import com.android.business.callback.IMessageCallback;
+import com.android.business.dpsdk.PtzNativeManager;
 import com.android.business.entity.ChannelInfo;
 import com.android.business.entity.EnvironmentInfo;
 import com.android.business.entity.GroupInfo;
@@ -36,6 +37,7 @@ public class DataAdapterImpl implements DataAdapterInterface {
     private static class LoginReply {
         String token;
         String groupId;
+        Map<String, List<PtzPrePointInfo>> presets;
         List<GroupInfo> groups;
         List<ChannelInfo> channels;
     }
@@ -71,51 +73,24 @@ public class DataAdapterImpl implements DataAdapterInterface {
     @Override
     public UserInfo login(String userName, String password, String clientType, String uuid, int loginType)
             throws BusinessException {
-        String address;
-        synchronized (this) {
-            if (ip == null || ip.isEmpty()) {
-                throw new BusinessException(SERVER_NOT_SET, "server not set");
-            }
-            boolean https = environmentInfo == null || environmentInfo.isHttps();
-            address = (https ? "https://" : "http://") + ip + ":" + port + "/dss/login";
-        }
         JsonObject body = new JsonObject();
         body.addProperty("userName", userName);
         body.addProperty("password", password);
         body.addProperty("clientType", clientType);
         body.addProperty("uuid", uuid);
         body.addProperty("loginType", loginType);
-        LoginReply reply;
-        try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(address).openConnection();
-            conn.setConnectTimeout(15000);
-            conn.setReadTimeout(15000);
-            conn.setRequestMethod("POST");
-            conn.setDoOutput(true);
-            conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            try (OutputStream out = conn.getOutputStream()) {
-                out.write(gson.toJson(body).getBytes(StandardCharsets.UTF_8));
-            }
-            int status = conn.getResponseCode();
-            if (status != HttpURLConnection.HTTP_OK) {
-                conn.disconnect();
-                throw new BusinessException(status, "login refused: HTTP " + status);
-            }
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            try (InputStream in = conn.getInputStream()) {
-                byte[] b = new byte[8192];
-                for (int n; (n = in.read(b)) > 0; ) {
-                    buf.write(b, 0, n);
+        LoginReply reply = post("/dss/login", body, LoginReply.class);
+        if (reply == null || reply.token == null) {
+            throw new BusinessException(NETWORK_ERROR, "login refused");
+        }
+        if (reply.presets != null) {
+            for (ChannelInfo c : reply.channels == null ? new ArrayList<ChannelInfo>() : reply.channels) {
+                List<PtzPrePointInfo> points = reply.presets.get(c.getChnSncode());
+                for (PtzPrePointInfo p : points == null ? new ArrayList<PtzPrePointInfo>() : points) {
+                    PtzNativeManager.operatePtzPrePoint(2, c.getChnSncode(), p.getCode(), p.getName(), "");
+                    PtzNativeManager.operatePtzPrePoint(2, c.getUuid(), p.getCode(), p.getName(), "");
                 }
             }
-            reply = gson.fromJson(buf.toString("UTF-8"), LoginReply.class);
-        } catch (BusinessException e) {
-            throw e;
-        } catch (Exception e) {
-            throw new BusinessException(NETWORK_ERROR, String.valueOf(e));
-        }
-        if (reply == null) {
-            throw new BusinessException(NETWORK_ERROR, "empty login reply");
         }
         if (reply.groups == null) {
             reply.groups = new ArrayList<>();
@@ -131,6 +106,62 @@ public class DataAdapterImpl implements DataAdapterInterface {
             handle++;
         }
         return user;
+    }
+
+    private <T> T post(String path, JsonObject body, Class<T> type) throws BusinessException {
+        String address;
+        synchronized (this) {
+            if (ip == null || ip.isEmpty()) {
+                throw new BusinessException(SERVER_NOT_SET, "server not set");
+            }
+            boolean https = environmentInfo == null || environmentInfo.isHttps();
+            address = (https ? "https://" : "http://") + ip + ":" + port + path;
+        }
+        try {
+            HttpURLConnection conn = (HttpURLConnection) new URL(address).openConnection();
+            conn.setConnectTimeout(15000);
+            conn.setReadTimeout(15000);
+            conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
+            conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            try (OutputStream out = conn.getOutputStream()) {
+                out.write(gson.toJson(body).getBytes(StandardCharsets.UTF_8));
+            }
+            int status = conn.getResponseCode();
+            if (status != HttpURLConnection.HTTP_OK) {
+                conn.disconnect();
+                throw new BusinessException(status, "refused: HTTP " + status);
+            }
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            try (InputStream in = conn.getInputStream()) {
+                byte[] b = new byte[8192];
+                for (int n; (n = in.read(b)) > 0; ) {
+                    buf.write(b, 0, n);
+                }
+            }
+            return gson.fromJson(buf.toString("UTF-8"), type);
+        } catch (BusinessException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new BusinessException(NETWORK_ERROR, String.valueOf(e));
+        }
+    }
+
+    private static class RecordReply {
+        List<RecordInfo> records;
+    }
+
+    private List<RecordInfo> records(String chnSncode, long startSec, long endSec) throws BusinessException {
+        JsonObject body = new JsonObject();
+        body.addProperty("token", session().token);
+        body.addProperty("chnSncode", chnSncode);
+        body.addProperty("start", startSec);
+        body.addProperty("end", endSec);
+        RecordReply reply = post("/dss/records", body, RecordReply.class);
+        if (reply == null || reply.records == null) {
+            throw new BusinessException(NETWORK_ERROR, "no such channel");
+        }
+        return reply.records;
     }
 
     @Override
@@ -247,10 +278,15 @@ public class DataAdapterImpl implements DataAdapterInterface {
     @Override
     public String queryRecordDate(String chnSncode, RecordInfo.RecordResource resource, RecordInfo.RecordEventType eventType,
                                   long monthStartSec, int days) throws BusinessException {
-        session();
+        List<RecordInfo> found = records(chnSncode, monthStartSec, monthStartSec + days * 86400L);
         StringBuilder bits = new StringBuilder();
         for (int i = 0; i < days; i++) {
-            bits.append(i == 0 ? "0" : ",0");
+            long from = monthStartSec + i * 86400L, to = from + 86400L;
+            boolean any = false;
+            for (RecordInfo r : found) {
+                any |= r.getStartTime() < to && r.getEndTime() > from;
+            }
+            bits.append(i == 0 ? "" : ",").append(any ? "1" : "0");
         }
         return bits.toString();
     }
@@ -258,7 +294,6 @@ public class DataAdapterImpl implements DataAdapterInterface {
     @Override
     public List<RecordInfo> queryRecord(String chnSncode, RecordInfo.RecordResource resource, RecordInfo.RecordEventType eventType,
                                         long startSec, long endSec, RecordInfo.StreamType streamType) throws BusinessException {
-        session();
-        return new ArrayList<>();
+        return records(chnSncode, startSec, endSec);
     }
 }

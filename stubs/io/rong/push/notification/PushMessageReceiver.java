@@ -1,11 +1,14 @@
-// Stand-in for RongCloud Push (not served): a broadcast receiver that hands arrived/clicked notifications and push-channel states to its subclass.
+// Stand-in for RongCloud Push (not served): a broadcast receiver that hands arrived/clicked notifications and push-channel states to its subclass, and opens the conversation of a click the subclass does not take.
 package io.rong.push.notification;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import io.rong.push.PushType;
+
+import java.util.Locale;
 
 public abstract class PushMessageReceiver extends BroadcastReceiver {
     public static final String ACTION_MESSAGE_ARRIVED = "io.rong.push.intent.MESSAGE_ARRIVED";
@@ -20,7 +23,15 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
         if (ACTION_MESSAGE_ARRIVED.equals(action) && message != null) {
             onNotificationMessageArrived(context, pushType, message);
         } else if (ACTION_MESSAGE_CLICKED.equals(action) && message != null) {
-            onNotificationMessageClicked(context, pushType, message);
+            if (!onNotificationMessageClicked(context, pushType, message) && message.getConversationType() != null) {
+                // Not taken by the app: the push client opens the conversation through its rong:// address.
+                String pkg = context.getPackageName();
+                Uri uri = Uri.parse("rong://" + pkg).buildUpon().appendPath("conversation")
+                        .appendPath(message.getConversationType().name().toLowerCase(Locale.US))
+                        .appendQueryParameter("targetId", message.getTargetId())
+                        .appendQueryParameter("title", message.getPushTitle() == null ? "" : message.getPushTitle()).build();
+                context.startActivity(new Intent(Intent.ACTION_VIEW, uri).setPackage(pkg).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
         } else if (ACTION_THIRD_PARTY_PUSH_STATE.equals(action)) {
             onThirdPartyPushState(pushType, intent.getStringExtra("action"), intent.getLongExtra("resultCode", 0));
         }

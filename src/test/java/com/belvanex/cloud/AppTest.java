@@ -58,6 +58,8 @@ public abstract class AppTest {
         // Content held for a forward or share that an earlier test's screen left unsent.
         com.belvanex.cloud.ui.message.rongyun.RongMessageHelper.messageContent = null;
         com.belvanex.cloud.ui.message.rongyun.RongMessageHelper.messageContentNew = null;
+        // The key-value store (MMKV stand-in) keeps the last user's cached apps grid, as after a logout it would not.
+        com.belvanex.cloud.store.Configs.clearAll();
     }
 
     protected static java.lang.reflect.Field staticField(Class<?> cls, String name) throws Exception {
@@ -118,7 +120,7 @@ public abstract class AppTest {
                 Backend.GSON.toJson(server.StartApi.profile(backend, user)), PersonaInfoBean.class);
         JJApp.getInstance().setPersonaInfoBean(info);
         CompanyMessageBean company = JsonUtils.jsonToObjectForFastJson(
-                Backend.GSON.toJson(server.StartApi.companyTree(backend, (String) user.get("companyId"))), CompanyMessageBean.class);
+                Backend.GSON.toJson(server.StartApi.companyTree(backend, (String) user.get("companyId"), user)), CompanyMessageBean.class);
         JJApp.getInstance().setCompanyMessageBean(company);
         return info;
     }

@@ -48,12 +48,15 @@ public abstract class ContactsBase extends AppTest {
     protected ContactsFragment contactsTab() throws Exception {
         signedInIm();
         MainActivity main = start(MainActivity.class, new Intent());
-        // The profile refresh rebuilds the tabs: pick Contacts once the start's requests are over.
+        // The profile refresh at start rebuilds the tabs once: pick Contacts again until it stays.
         waitFor("profile refresh", () -> received("/cloud/app/office/getThreeOfficeList"));
-        for (int n = -1; n != backend.log.size(); idle(300)) n = backend.log.size();
-        ((BottomNavigationBar) main.findViewById(R.id.MainActivity_navigationBar)).selectTab(1);
-        waitFor("friend list", () -> received("/cloud/app/friends/list"));
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof ContactsFragment) return (ContactsFragment) f;
+        for (int i = 0; i < 5; i++) {
+            ((BottomNavigationBar) main.findViewById(R.id.MainActivity_navigationBar)).selectTab(1);
+            idle(600);
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ContactsFragment && received("/cloud/app/friends/list")) return (ContactsFragment) f;
+            }
+        }
         throw new AssertionError("no contacts tab");
     }
 

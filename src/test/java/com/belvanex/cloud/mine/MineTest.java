@@ -356,4 +356,49 @@ public class MineTest extends AppTest {
         click(sms.findViewById(R.id.next_tv));
         assertEquals(FaceCollectGuideActivity.class, follow(sms).getClass());
     }
+
+    /** Collects the face-check results the app posts on its event bus. */
+    public static class FaceResults {
+        public final java.util.List<com.belvanex.cloud.models.studybar.FaceAuthEvent> got = new java.util.ArrayList<>();
+
+        @de.greenrobot.event.Subscribe
+        public void on(com.belvanex.cloud.models.studybar.FaceAuthEvent e) { got.add(e); }
+    }
+
+    @Test
+    public void enrolledFaceIsDownloadedAndPunchCheckStopsAtLicence() throws Exception {
+        byte[] face = "enrolled face jpeg".getBytes();
+        java.util.Map<String, Object> u1 = backend.find("users", "id", "u1");
+        u1.put("faceStatus", 2);
+        u1.put("faceUrl", backend.storeFile("face/upload/u1.jpg", face));
+        MineFragment mine = mineTab("13800000001");
+        java.io.File local = new java.io.File(mine.requireActivity().getFilesDir(), "u1_jiji_liveness_image.jpg");
+        waitFor("face downloaded", () -> local.exists() && local.length() == face.length);
+
+        click(mine.requireView().findViewById(R.id.system_setting));
+        Activity set = follow(mine.requireActivity());
+        click(set.findViewById(R.id.ll_face_authenticate));
+        Activity enrolled = follow(set);
+        assertEquals(FaceCollectResultActivity.class, enrolled.getClass());
+        assertEquals(View.VISIBLE, enrolled.findViewById(R.id.result_authed_layout).getVisibility());
+
+        // A punch with face check (as the outside punch screen starts it): the liveness licence is refused.
+        FaceResults results = new FaceResults();
+        de.greenrobot.event.EventBus.getDefault().register(results);
+        try {
+            Activity guide = start(FaceCollectGuideActivity.class, new Intent().putExtra("punchClockType", 1).putExtra("type", 3));
+            shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+            click(guide.findViewById(R.id.confirm_collect_tv));
+            Activity live = org.robolectric.Robolectric.buildActivity(com.belvanex.cloud.ui.face.SilentLivenessActivity.class,
+                    shadowOf(guide).getNextStartedActivity()).setup().get();
+            waitFor("refused", () -> !results.got.isEmpty());
+            assertFalse(results.got.get(0).getResult());
+            assertEquals(3, results.got.get(0).getType());
+            assertTrue(live.isFinishing());
+            assertTrue(lastRequest("/cloud/faceComparison/getCompareType").contains("userInfoId=u1"));
+            assertFalse(received("/cloud/faceComparison/comparison"));
+        } finally {
+            de.greenrobot.event.EventBus.getDefault().unregister(results);
+        }
+    }
 }

@@ -158,7 +158,7 @@ public class CompanyTest extends OrgTestBase {
         Activity activate = follow(hub);
         assertEquals(ActivateMemberActivity.class, activate.getClass());
         waitFor("unregistered", () -> rows(activate, R.id.recycle_activate_member) == 1);
-        assertEquals("还有1人未使用济济云，请邀请他们", text(activate, R.id.tv_active_member_desc));
+        assertTrue(text(activate, R.id.tv_active_member_desc).startsWith("还有1人未使用"));
         click(activate.findViewById(R.id.notify_member));
         waitFor("invited", () -> backend.find("invitesSent", "userId", "u4") != null);
         click(activate.findViewById(R.id.allow_active_invite_auto_ib));

@@ -30,7 +30,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Attendance range, fences, background location reports and location picking, on the AMap stand-in. */
-public class FenceMapTest extends WebBridgeTest {
+public class FenceMapTest extends WebAppTest {
 
     static AMapLocation fix(double lat, double lng) {
         AMapLocation fix = new AMapLocation(LocationManager.GPS_PROVIDER);
@@ -145,12 +145,13 @@ public class FenceMapTest extends WebBridgeTest {
         Intent pick = shadowOf(web).getNextStartedActivityForResult().intent;
         MapViewActivity map = (MapViewActivity) open(pick);
         map.onLocationChanged(fix(22.5350, 113.9450));
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the camera settles on the fix
         MapView view = map.findViewById(R.id.map_view);
         View info = view.getChildAt(view.getChildCount() - 1);
         assertEquals("深圳市南山区科技园路1号", ((TextView) info.findViewById(R.id.title)).getText().toString());
         info.performClick();
         assertTrue(map.isFinishing());
         shadowOf(web).receiveResult(pick, Activity.RESULT_OK, shadowOf(map).getResultIntent());
-        System.out.println("PICK " + last("getCurrentPosition"));
+        assertEquals("javascript:getCurrentPosition('113.945_22.535_广东省深圳市南山区科技园路1号')", last("getCurrentPosition"));
     }
 }

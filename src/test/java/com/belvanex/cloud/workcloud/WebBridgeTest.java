@@ -32,47 +32,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Web apps in WebH5Activity: the page's `window.android` commands run as the page calls them. */
-@Config(shadows = WebBridgeTest.RecordingWebView.class)
-public class WebBridgeTest extends AppTest {
-    /** Keeps every URL and script the app hands its WebView (Robolectric runs no JavaScript). */
-    @Implements(WebView.class)
-    public static class RecordingWebView extends ShadowWebView {
-        static final List<String> loads = new ArrayList<>();
-
-        @Implementation
-        protected void loadUrl(String url) {
-            loads.add(url);
-            super.loadUrl(url);
-        }
-    }
-
-    WebH5Activity web;
-    WebH5Activity.JsInterface page;
-
-    /** Opens an app of the work-cloud grid the way WorkCloudNewFragment does. */
-    void openApp(String functionId, String url) throws Exception {
-        RecordingWebView.loads.clear();
-        signedIn("13800000001");
-        WorkCloudModeBean.ServiceModelsBean.ServiceModelBean app = new WorkCloudModeBean.ServiceModelsBean.ServiceModelBean();
-        app.setFunctionId(functionId);
-        app.setName("考勤");
-        app.setUrl(url);
-        Intent intent = new Intent().putExtra("TAG", "work_cloud").putExtra("companyId", "c1").putExtra("service_model", app);
-        web = start(WebH5Activity.class, intent);
-        WebView view = (WebView) ((android.view.ViewGroup) web.findViewById(R.id.fl_web_h5)).getChildAt(0);
-        page = (WebH5Activity.JsInterface) shadowOf(view).getJavascriptInterface("android");
-    }
-
-    static String last(String function) {
-        for (int i = RecordingWebView.loads.size() - 1; i >= 0; i--)
-            if (RecordingWebView.loads.get(i).startsWith("javascript:" + function + "(")) return RecordingWebView.loads.get(i);
-        return null;
-    }
-
-    static void grant(String... permissions) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
-    }
-
+public class WebBridgeTest extends WebAppTest {
     @Test
     public void bridgeCommandsRunTheirNativeSide() throws Exception {
         grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);

@@ -20,6 +20,8 @@ import com.belvanex.cloud.ui.message.HomeFragment;
 import com.belvanex.cloud.ui.message.activity.SystemNotificationListActivity;
 import com.belvanex.cloud.ui.workcloud.WorkCloudNewFragment;
 import com.belvanex.cloud.ui.workcloud.activity.CommonAppNewActivity;
+import com.belvanex.cloud.ui.workcloud.activity.SwitchWifiActivity;
+import com.belvanex.cloud.ui.workcloud.activity.TrainningPlatformApkDownloadActivity;
 import com.belvanex.cloud.ui.workcloud.activity.WebH5Activity;
 import com.belvanex.cloud.view.NoticeView;
 
@@ -172,5 +174,46 @@ public class WorkCloudTest extends AppTest {
         Intent notices = shadowOf(main).getNextStartedActivity();
         assertEquals(SystemNotificationListActivity.class.getName(), notices.getComponent().getClassName());
         assertEquals("1", notices.getStringExtra("targetId"));
+    }
+
+    @Test
+    public void learningPlatformIsDownloadedOrOpened() throws Exception {
+        WorkCloudNewFragment tab = workCloudTab();
+        RecyclerView list = tab.getView().findViewById(R.id.work_cloud_recyclerview);
+        waitFor("app groups", () -> list.getAdapter().getItemCount() == 2);
+        tapApp(list, 1, 4); // 在线学习: 平安 app (thirdType 3) is not installed
+        waitFor("platform", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity download = follow(main);
+        assertEquals(TrainningPlatformApkDownloadActivity.class, download.getClass());
+        assertEquals("随时随地学习", text(download.getWindow().getDecorView(), R.id.slogan_tv));
+        download.findViewById(R.id.download_iv).performClick();
+        Intent view = shadowOf(download).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://files.example/third/xueyuan.apk", view.getDataString());
+
+        // 青学优 (thirdType 2) installed: the app asks for the user's open id and opens it by deep link.
+        backend.find("thirdPlatforms", "companyId", "c1").put("thirdType", 2);
+        android.content.pm.PackageInfo qxy = new android.content.pm.PackageInfo();
+        qxy.packageName = "com.qxueyou.learning";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qxy);
+        tapApp(list, 1, 4);
+        waitFor("open id", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent deepLink = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.qxueyou.learning", deepLink.getComponent().getPackageName());
+        assertEquals("qxueyou://www.qxueyou.com/learning?openid=" + backend.find("openIds", "userId", "u1").get("openId"), deepLink.getDataString());
+    }
+
+    @Test
+    public void switchWifiReturnsTheConnectedNetwork() throws Exception {
+        android.net.wifi.WifiInfo wifi = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID("JJ-Office");
+        shadowOf(wifi).setBSSID("aa:bb:cc:dd:ee:ff");
+        shadowOf((android.net.wifi.WifiManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        signedIn("13800000001");
+        Activity screen = start(SwitchWifiActivity.class, new Intent());
+        assertEquals("\"JJ-Office\"", text(screen.getWindow().getDecorView(), R.id.tv_wifiName));
+        screen.findViewById(R.id.ll_switch_wifi).performClick();
+        assertEquals(713, shadowOf(screen).getResultCode());
+        assertEquals("aa:bb:cc:dd:ee:ff_\"JJ-Office\"", shadowOf(screen).getResultIntent().getStringExtra("wifiMessage"));
     }
 }
