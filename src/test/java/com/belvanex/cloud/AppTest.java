@@ -58,7 +58,7 @@ public abstract class AppTest {
         // Content held for a forward or share that an earlier test's screen left unsent.
         com.belvanex.cloud.ui.message.rongyun.RongMessageHelper.messageContent = null;
         com.belvanex.cloud.ui.message.rongyun.RongMessageHelper.messageContentNew = null;
-        // The key-value store (MMKV stand-in) keeps the last user's cached apps grid, as after a logout it would not.
+        // The key-value store (MMKV stand-in) outlives a test, with the last user's cached apps grid in it.
         com.belvanex.cloud.store.Configs.clearAll();
     }
 

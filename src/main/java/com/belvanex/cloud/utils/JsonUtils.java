@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.google.gson.Gson;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -17,8 +16,6 @@ import java.util.List;
  * json 解析工具类（fastjson / gson），对象解析失败或为空时返回 null
  */
 public class JsonUtils {
-    private static final Gson gson = new Gson();
-
     public static <T> T jsonToObjectForFastJson(String json, Class<T> cls) {
         if (TextUtils.isEmpty(json)) {
             return null;
@@ -47,15 +44,7 @@ public class JsonUtils {
     }
 
     public static <T> T jsonToObjectForGson(String json, Class<T> cls) {
-        if (TextUtils.isEmpty(json)) {
-            return null;
-        }
-        try {
-            return gson.fromJson(json, cls);
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
+        return GsonUtils.parseJsonWithGson(json, cls);
     }
 
     public static String objectToJsonForFastJson(Object object) {

@@ -15,7 +15,7 @@ import android.view.View;
 public class ScreenUtils {
 
     public static int dp2px(Context context, float dp) {
-        return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getDisplayMetrics(context)) + 0.5f);
+        return CommonUtil.dip2px(context, dp);
     }
 
     public static int sp2px(Context context, float sp) {

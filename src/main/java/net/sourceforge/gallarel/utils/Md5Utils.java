@@ -1,8 +1,8 @@
 package net.sourceforge.gallarel.utils;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import com.belvanex.cloud.utils.CommonUtil;
+
+import java.util.Locale;
 
 /**
  * MD5 摘要
@@ -13,15 +13,6 @@ public class Md5Utils {
      * UTF-8 字节的 MD5，32 位小写十六进制
      */
     public static String md5(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return CommonUtil.md5(text).toLowerCase(Locale.ROOT);
     }
 }

@@ -50,6 +50,7 @@ public abstract class ContactsBase extends AppTest {
         MainActivity main = start(MainActivity.class, new Intent());
         // The profile refresh at start rebuilds the tabs once: pick Contacts again until it stays.
         waitFor("profile refresh", () -> received("/cloud/app/office/getThreeOfficeList"));
+        for (int n = -1; n != backend.log.size(); idle(300)) n = backend.log.size();
         for (int i = 0; i < 5; i++) {
             ((BottomNavigationBar) main.findViewById(R.id.MainActivity_navigationBar)).selectTab(1);
             idle(600);

@@ -44,6 +44,9 @@ abstract class ChatBase extends AppTest {
                 Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECORD_AUDIO);
         main = start(MainActivity.class, new Intent());
         waitFor("IM connected", () -> RongIMClient.getInstance().getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
+        // The profile refresh rebuilds the tabs; both profile replies end in a company request.
+        waitFor("profile refreshed", () -> backend.log.stream().filter(l -> l.contains("/getThreeOfficeList ")).count() >= 2);
+        idle();
         return main;
     }
 

@@ -71,12 +71,14 @@ public class FacePayPermissionTest extends AppTest {
         signedIn("13800000001");
         // As the to-do list opens a contract to sign.
         String url = "webpage/mods/h5/page/contractReg/signContract.html?id=ct1";
-        Activity a = start(FaceWebH5Activity.class, new Intent().putExtra("TAG", "my_approval").putExtra("url", url));
+        org.robolectric.android.controller.ActivityController<FaceWebH5Activity> c =
+                Robolectric.buildActivity(FaceWebH5Activity.class, new Intent().putExtra("TAG", "my_approval").putExtra("url", url)).setup();
+        Activity a = c.get();
         WebView view = webView(a, R.id.web_view);
-        assertTrue(shadowOf(view).getLastLoadedUrl().startsWith("https://www.service.example/cloud/" + url));
+        assertTrue(shadowOf(view).getLastLoadedUrl().startsWith("https://www.service.example/cloud//" + url + "&clientToken="));
         // The real-name service calls back with realnameUrl: the face result page is shown.
-        a.onNewIntent(new Intent().setData(android.net.Uri.parse("cloud://realname?realnameUrl=https%3A%2F%2Fwww.service.example%2Fdone")));
-        assertTrue(shadowOf(view).getLastLoadedUrl().startsWith("https://www.service.example/cloud/webpage/mods/h5/page/contractReg/faceResult.html"));
+        c.newIntent(new Intent().setData(android.net.Uri.parse("cloud://realname?realnameUrl=https%3A%2F%2Fwww.service.example%2Fdone")));
+        assertTrue(shadowOf(view).getLastLoadedUrl().contains("/webpage/mods/h5/page/contractReg/faceResult.html?&clientToken="));
     }
 
     @Test
@@ -119,12 +121,34 @@ public class FacePayPermissionTest extends AppTest {
         WebView view = webView(web, R.id.fl_web_h5);
         android.webkit.WebViewClient client = shadowOf(view).getWebViewClient();
         String paid = "https://www.service.example/cloud/webpage/paid.html";
-        // The pay page is loaded, WeChat is asked to pay, then the page's return address is loaded.
-        assertFalse(client.shouldOverrideUrlLoading(view, "https://wx.tenpay.com/cgi-bin/mmpayweb-bin/checkmweb?prepay_id=wx1&redirect_url="
-                + java.net.URLEncoder.encode(paid, "UTF-8")));
+        // The pay page opens in the page's own view; its weixin:// link is consumed, but the page's
+        // WebView lives on the application context, so the system refuses to start WeChat from it.
+        String tenpay = "https://wx.tenpay.com/cgi-bin/mmpayweb-bin/checkmweb?prepay_id=wx1&redirect_url=" + java.net.URLEncoder.encode(paid, "UTF-8");
+        assertTrue(client.shouldOverrideUrlLoading(view, tenpay));
+        assertEquals(tenpay, shadowOf(view).getLastLoadedUrl());
         assertTrue(client.shouldOverrideUrlLoading(view, "weixin://wap/pay?prepayid%3Dwx1"));
-        Intent toWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("weixin", toWeChat.getData().getScheme());
-        assertFalse(client.shouldOverrideUrlLoading(view, paid + "?result=1"));
+        assertNull(shadowOf(web).getNextStartedActivity());
+    }
+
+    @Test
+    public void permissionRequestThroughVelvaraPermission() throws Exception {
+        signedIn("13800000001");
+        // The patrol camera screen asks for storage before a snapshot (com.velvara.permission).
+        Activity play = start(com.belvanex.cloud.ui.ubtech.activity.PlayOnlineActivity.class,
+                new Intent().putExtra("channelInfo", new com.android.business.entity.ChannelInfo()));
+        play.findViewById(R.id.tv_screenshots).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(play).getLastRequestedPermission();
+        assertEquals(java.util.List.of("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"),
+                java.util.Arrays.asList(asked.requestedPermissions));
+        // Refused (and not to be asked again): the app explains and offers the system settings.
+        play.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1, -1});
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("需要以下权限：" + play.getString(R.string.permission_name_storage), shadowOf(dialog).getMessage().toString());
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
     }
 }

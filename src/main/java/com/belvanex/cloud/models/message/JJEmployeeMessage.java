@@ -3,17 +3,10 @@ package com.belvanex.cloud.models.message;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MessageContent;
-
-import java.nio.charset.StandardCharsets;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 @MessageTag(value = "app:employeeMsg", flag = 3)
-public class JJEmployeeMessage extends MessageContent {
+public class JJEmployeeMessage extends CustomProcessMessage {
 
     public static final Parcelable.Creator<JJEmployeeMessage> CREATOR = new Parcelable.Creator<JJEmployeeMessage>() {
         @Override
@@ -27,61 +20,11 @@ public class JJEmployeeMessage extends MessageContent {
         }
     };
 
-    private String title;
-    private String content;
-    private String imageUrl;
-
     public JJEmployeeMessage(byte[] data) {
-        try {
-            JSONObject jsonObject = new JSONObject(new String(data, StandardCharsets.UTF_8));
-            this.title = jsonObject.optString("title");
-            this.content = jsonObject.optString("content");
-            this.imageUrl = jsonObject.optString("imageUrl");
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        super(data);
     }
 
     public JJEmployeeMessage(Parcel in) {
-        this.title = ParcelUtils.readFromParcel(in);
-        this.content = ParcelUtils.readFromParcel(in);
-        this.imageUrl = ParcelUtils.readFromParcel(in);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public byte[] encode() {
-        JSONObject jsonObject = new JSONObject();
-        try {
-            jsonObject.put("title", title);
-            jsonObject.put("content", content);
-            jsonObject.put("imageUrl", imageUrl);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return jsonObject.toString().getBytes(StandardCharsets.UTF_8);
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        ParcelUtils.writeToParcel(dest, title);
-        ParcelUtils.writeToParcel(dest, content);
-        ParcelUtils.writeToParcel(dest, imageUrl);
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
+        super(in);
     }
 }

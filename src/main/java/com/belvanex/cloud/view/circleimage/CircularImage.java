@@ -28,10 +28,14 @@ public class CircularImage extends AppCompatImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         clipPath.reset();
-        clipPath.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
+        addClipCircle(clipPath);
         canvas.save();
         canvas.clipPath(clipPath);
         super.onDraw(canvas);
         canvas.restore();
+    }
+
+    protected void addClipCircle(Path path) {
+        path.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
     }
 }

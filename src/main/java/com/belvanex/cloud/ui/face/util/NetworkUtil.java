@@ -1,19 +1,14 @@
 package com.belvanex.cloud.ui.face.util;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.belvanex.cloud.utils.NetWorkUtils;
 
 public final class NetworkUtil {
     private NetworkUtil() {
     }
 
     public static boolean isNetworkConnected(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null) {
-            return false;
-        }
-        NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return NetWorkUtils.isNetworkAvalible(context);
     }
 }

@@ -1,6 +1,6 @@
 package com.belvanex.cloud.ui.share.util;
 
-import android.util.Base64;
+import com.belvanex.cloud.ui.ubtech.utils.Base64Utils;
 
 /**
  * Base64 text of file bytes, without line breaks, for handing images to the H5 page.
@@ -11,6 +11,6 @@ public class Base64Util {
         if (data == null) {
             return "";
         }
-        return Base64.encodeToString(data, Base64.NO_WRAP);
+        return Base64Utils.encodeNoWrap(data);
     }
 }

@@ -3,25 +3,31 @@ package com.belvanex.cloud.ui.workcloud.utils;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
+import com.belvanex.cloud.utils.CommonUtil;
+
 public final class DisplayUtil {
-    private static DisplayMetrics sMetrics;
+    private static Context sContext;
 
     private DisplayUtil() {
     }
 
     public static void init(Context context) {
-        sMetrics = context.getApplicationContext().getResources().getDisplayMetrics();
+        sContext = context.getApplicationContext();
+    }
+
+    private static Context context() {
+        if (sContext == null) {
+            throw new IllegalStateException("DisplayUtil.init has not been called");
+        }
+        return sContext;
     }
 
     private static DisplayMetrics metrics() {
-        if (sMetrics == null) {
-            throw new IllegalStateException("DisplayUtil.init has not been called");
-        }
-        return sMetrics;
+        return context().getResources().getDisplayMetrics();
     }
 
     public static int dp2Px(float dp) {
-        return (int) (dp * metrics().density + 0.5f);
+        return CommonUtil.dip2px(context(), dp);
     }
 
     public static int sp2Px(float sp) {

@@ -1,17 +1,15 @@
 package com.belvanex.cloud.view.custom.widget;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.graphics.Path;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatImageView;
+import com.belvanex.cloud.view.circleimage.CircularImage;
 
 /**
  * 圆形图片：图片按 centerCrop 填满后裁成内切圆
  */
-public class CircleImageView extends AppCompatImageView {
-    private final Path clipPath = new Path();
+public class CircleImageView extends CircularImage {
 
     public CircleImageView(Context context) {
         this(context, null);
@@ -27,15 +25,10 @@ public class CircleImageView extends AppCompatImageView {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected void addClipCircle(Path path) {
         int width = getWidth() - getPaddingLeft() - getPaddingRight();
         int height = getHeight() - getPaddingTop() - getPaddingBottom();
-        clipPath.reset();
-        clipPath.addCircle(getPaddingLeft() + width / 2f, getPaddingTop() + height / 2f,
+        path.addCircle(getPaddingLeft() + width / 2f, getPaddingTop() + height / 2f,
                 Math.min(width, height) / 2f, Path.Direction.CW);
-        canvas.save();
-        canvas.clipPath(clipPath);
-        super.onDraw(canvas);
-        canvas.restore();
     }
 }

@@ -1,0 +1,192 @@
+package com.belvanex.cloud.video;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvanex.cloud.AppTest;
+import com.belvanex.cloud.R;
+import com.belvanex.cloud.ui.JJApp;
+import com.belvanex.cloud.ui.dahua.activity.DeviceListActivity;
+import com.belvanex.cloud.ui.dahua.activity.PlayOnlineActivity;
+import com.belvanex.cloud.ui.dahua.activity.RecordListActivity;
+import com.belvanex.cloud.ui.dahua.utils.TimeDataHelper;
+import com.belvanex.cloud.ui.ubtech.activity.OrganizationTreeActivity;
+import com.belvanex.cloud.ui.ubtech.push.ReconnectService;
+import com.belvanex.cloud.ui.ubtech.utils.TimeUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.util.Calendar;
+import java.util.List;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+public class VideoTest extends AppTest {
+    private void click(View v) {
+        v.performClick();
+        // Butter Knife's click guard opens again on the next frame.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private static RecyclerView laid(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 720, 4000);
+        return rv;
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private void toast(String text) {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The patrol-camera tree as the work-cloud grid opens it (functionId 2020050902), its reconnect service bound. */
+    private OrganizationTreeActivity patrolTree() throws Exception {
+        signedIn("13800000001");
+        Application app = RuntimeEnvironment.getApplication();
+        ReconnectService service = Robolectric.setupService(ReconnectService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ReconnectService.class), service.onBind(null));
+        return start(OrganizationTreeActivity.class, new Intent());
+    }
+
+    private RecyclerView treeRows(OrganizationTreeActivity tree, int n) {
+        waitFor(n + " rows", () -> {
+            RecyclerView rv = tree.findViewById(R.id.recycle_view);
+            return rv != null && rv.getAdapter().getItemCount() == n;
+        });
+        return laid(tree.findViewById(R.id.recycle_view));
+    }
+
+    private Activity patrolCamera(OrganizationTreeActivity tree, int row) throws Exception {
+        tree.findViewById(R.id.recycle_view);
+        treeRows(tree, 1).findViewHolderForAdapterPosition(0).itemView.performClick();
+        treeRows(tree, 3).findViewHolderForAdapterPosition(row).itemView.performClick();
+        RecyclerView rows = treeRows(tree, 4);
+        rows.findViewHolderForAdapterPosition(row + 1).itemView.performClick();
+        return follow(tree);
+    }
+
+    @Test
+    public void watchCloudCamerasLiveAndRecorded() throws Exception {
+        signedIn("13800000001");
+        DeviceListActivity devices = start(DeviceListActivity.class, new Intent());
+        ListView channels = devices.findViewById(R.id.lv_device);
+        waitFor("channels", () -> channels.getAdapter().getCount() == 3);
+        View gate = channels.getAdapter().getView(0, null, channels);
+        assertEquals("前台-大门", text(gate, R.id.tv_channel_name));
+        assertEquals(backend.all("dahuaTokens", "kind", "camera").get(0).get("token"), JJApp.getCameraToken());
+
+        gate.findViewById(R.id.tv_channel_live).performClick();
+        Activity live = follow(devices);
+        assertEquals(PlayOnlineActivity.class, live.getClass());
+        assertEquals("6J0BD47PAZ1F6A1", live.getIntent().getStringExtra("device_id"));
+
+        gate.findViewById(R.id.tv_channel_cloud).performClick();
+        RecordListActivity records = (RecordListActivity) follow(devices);
+        ListView list = records.findViewById(R.id.lv_record);
+        // Hour-long cloud segments from midnight up to now.
+        waitFor("segments", () -> list.getAdapter().getCount() == LocalTime.now().getHour() + 1);
+        assertEquals(LocalDate.now() + " 00:00:00 ~ " + LocalDate.now() + " 00:59:59", list.getAdapter().getItem(0));
+        list.performItemClick(null, 0, 0);
+        Activity playback = follow(records);
+        assertEquals(3599, ((SeekBar) playback.findViewById(R.id.sb_video_play)).getMax());
+    }
+
+    @Test
+    public void watchPatrolCameraWithPresetsAndPlayback() throws Exception {
+        OrganizationTreeActivity tree = patrolTree();
+        Activity live = patrolCamera(tree, 1);
+        assertTrue(lastRequest("/dss/login").contains("userName=patrol"));
+        assertEquals(View.VISIBLE, live.findViewById(R.id.tv_ptz).getVisibility());
+
+        click(live.findViewById(R.id.tv_presetPosition));
+        DialogFragment presets = (DialogFragment) ((FragmentActivity) live).getSupportFragmentManager().findFragmentByTag("presetPosition");
+        waitFor("presets", () -> ((RecyclerView) presets.getView().findViewById(R.id.rv_preset_position)).getAdapter() != null);
+        RecyclerView points = laid(presets.getView().findViewById(R.id.rv_preset_position));
+        assertEquals(2, points.getAdapter().getItemCount());
+        View carPark = points.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("停车场", text(carPark, R.id.tv_preset_position_name));
+        carPark.findViewById(R.id.tv_preset_position_name).performClick();
+        toast("云台位置设置成功");
+
+        click(live.findViewById(R.id.tv_playback));
+        FragmentActivity playback = (FragmentActivity) follow(live);
+        click(playback.findViewById(R.id.tv_date));
+        DialogFragment calendar = (DialogFragment) playback.getSupportFragmentManager().getFragments().get(0);
+        waitFor("month marked", () -> received("/dss/records"));
+        RecyclerView days = laid(calendar.getView().findViewById(R.id.rv_calendar_days));
+        View today = null;
+        for (int i = 0; i < days.getAdapter().getItemCount(); i++) {
+            View cell = days.findViewHolderForAdapterPosition(i).itemView;
+            if (text(cell, R.id.tv_item_calendar_date).equals(String.valueOf(LocalDate.now().getDayOfMonth()))) today = cell;
+        }
+        View day = today;
+        waitFor("recorded today", () -> { laid(days); return day.findViewById(R.id.iv_item_calendar_date_had_record).getVisibility() == View.VISIBLE; });
+        day.performClick();
+        SeekBar progress = playback.findViewById(R.id.sb_progress);
+        waitFor("playback", () -> progress.getMax() > 0);
+        assertTrue(lastRequest("/dss/records").contains("chnSncode=1000021$1$0$0"));
+    }
+
+    @Test
+    public void timeHelpersOfThePlayers() {
+        assertEquals(List.of("01:02:05", "25:00:00", "01:02:00"),
+                List.of(TimeDataHelper.getTimeHMS(3725), TimeUtils.getTimeHMS(90000), TimeUtils.getTimeHM(3725)));
+        assertEquals(TimeDataHelper.getTimeHM(3725), TimeUtils.getTimeHM(3725));
+        Calendar day = Calendar.getInstance();
+        long start = TimeUtils.getStartTimeByDay(day), end = TimeDataHelper.getEndTimeByDay(day);
+        assertEquals(86_399_999, end - start);
+        assertEquals(TimeDataHelper.getStartTimeByDay(day), start);
+    }
+
+    @Test
+    public void revokedCloudClientGetsNoToken() throws Exception {
+        backend.table("dahuaClients").clear();
+        signedIn("13800000001");
+        DeviceListActivity devices = start(DeviceListActivity.class, new Intent());
+        waitFor("x", () -> received("/gateway/auth/oauth/token")); shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        System.out.println("TOASTS " + ShadowToast.shownToastCount() + " " + ShadowToast.getTextOfLatestToast() + backend.log);
+        toast("get_token_faild");
+        assertEquals(0, ((ListView) devices.findViewById(R.id.lv_device)).getAdapter().getCount());
+    }
+
+    @Test
+    public void patrolPlatformMissingOrUnreachable() throws Exception {
+        backend.table("atrisConfigs").get(0).put("ip", "10.20.0.15");
+        patrolTree();
+        toast("服务器登录失败");
+        backend.table("atrisConfigs").clear();
+        patrolTree();
+        toast("该公司未配置巡更平台");
+    }
+
+    @Test
+    public void ptzOnlyForPtzCamerasAndPlayingStreams() throws Exception {
+        Activity gate = patrolCamera(patrolTree(), 2);
+        assertEquals(View.INVISIBLE, gate.findViewById(R.id.tv_ptz).getVisibility());
+        Activity robot = patrolCamera(patrolTree(), 1);
+        // The play component here never reaches a played stream, so the PTZ pad stays shut.
+        click(robot.findViewById(R.id.tv_ptz));
+        assertFalse(robot.findViewById(R.id.tv_ptz).isSelected());
+        assertEquals(View.GONE, robot.findViewById(R.id.nestedScrollView).getVisibility());
+    }
+}
