@@ -55,11 +55,16 @@ public abstract class AppTest {
         // The local broadcast manager keeps the receivers of earlier tests' screens (e.g. BaseActivity's "quitCompany").
         staticField(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance").set(null, null);
         staticField(com.belvanex.cloud.ui.message.rongyun.RongHelper.class, "initialized").set(null, false);
+        staticField(com.luck.picture.lib.utils.DoubleUtils.class, "lastClickTime").set(null, 0L);
         // Content held for a forward or share that an earlier test's screen left unsent.
         com.belvanex.cloud.ui.message.rongyun.RongMessageHelper.messageContent = null;
         com.belvanex.cloud.ui.message.rongyun.RongMessageHelper.messageContentNew = null;
         // The key-value store (MMKV stand-in) outlives a test, with the last user's cached apps grid in it.
         com.belvanex.cloud.store.Configs.clearAll();
+        // The Dahua cloud client's pooled connections lead to the earlier test's server; the RTM stand-in's channel members.
+        Object cloud = staticField(com.belvanex.cloud.ui.dahua.presenter.CloudModuleProxy.class, "INSTANCE").get(null);
+        ((okhttp3.OkHttpClient) staticField(cloud.getClass(), "mClient").get(cloud)).connectionPool().evictAll();
+        ((java.util.Map<?, ?>) staticField(io.agora.rtm.RtmChannel.class, "JOINED").get(null)).clear();
     }
 
     protected static java.lang.reflect.Field staticField(Class<?> cls, String name) throws Exception {

@@ -46,14 +46,6 @@ public class CircleTest extends AppTest {
         return h.itemView;
     }
 
-    @org.junit.Before
-    public void dbg() { org.robolectric.shadows.ShadowLog.stream = System.out; }
-
-    @Override
-    protected void waitFor(String what, java.util.function.BooleanSupplier c) {
-        try { super.waitFor(what, c); } catch (AssertionError e) { System.out.println("LOG " + String.join("\n", backend.log)); throw e; }
-    }
-
     static void layout(RecyclerView list) {
         shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));

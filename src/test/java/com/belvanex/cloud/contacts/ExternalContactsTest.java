@@ -122,7 +122,7 @@ public class ExternalContactsTest extends ContactsBase {
         tap(edit, R.id.tv_save);
         waitFor("updated", edit::isFinishing);
         assertEquals("南方网络集团", field("outFriends", "of2", "companyName"));
-        waitFor("reloaded", () -> backend.log.stream().filter(l -> l.contains("getOutfriendsById ")).count() == 2);
+        waitFor("reloaded", () -> "2条记录".equals(text(detail, R.id.tv_log_list)));
         Activity records = open(detail, R.id.ll_office_rows);
         waitForText(content(records), "李华 拨打了电话");
         edit = open(detail, R.id.tvEdit);

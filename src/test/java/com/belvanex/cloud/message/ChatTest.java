@@ -68,4 +68,21 @@ public class ChatTest extends ChatBase {
         String sent = new String(messages(GROUP, "grp1").get(0).getContent().encode(), "UTF-8");
         assertTrue(sent, sent.contains("@张明 收到") && sent.contains("\"userIdList\":[\"u1\"]"));
     }
+
+    @Test
+    public void whenOnlyManagersMayMentionEveryoneAMembersMentionIsDropped() throws Exception {
+        mainScreen();
+        Activity chat = chat(GROUP, "grp1", "研发交流群");
+        waitFor("role", () -> received("/cloud/app/groupsDetail/checkIsMasterOrSlave"));
+        idle();
+        send(chat, "@所有人 三点开会");
+        assertFalse(new String(messages(GROUP, "grp1").get(0).getContent().encode(), "UTF-8").contains("mentionedInfo"));
+        backend.find("groupMembers", "userId", "u3").put("userType", "S");
+        int asked = backend.log.size();
+        chat = chat(GROUP, "grp1", "研发交流群");
+        waitFor("role", () -> backend.log.subList(asked, backend.log.size()).stream().anyMatch(l -> l.contains("/checkIsMasterOrSlave ")));
+        idle();
+        send(chat, "@所有人 三点开会");
+        assertTrue(new String(messages(GROUP, "grp1").get(0).getContent().encode(), "UTF-8").contains("\"mentionedInfo\":{\"type\":1"));
+    }
 }

@@ -58,7 +58,6 @@ public class ScanAndPushTest extends ChatBase {
         Activity scanner = open(main);
         assertEquals(CaptureNewActivity.class, scanner.getClass());
         click(scanner, R.id.right_tv);
-        System.out.println("DBG menu=" + menu + " scanner=" + scanner + " next=" + shadowOf(scanner).peekNextStartedActivity());
         LocalMedia media = new LocalMedia();
         media.setPath(picture.getAbsolutePath());
         shadowOf(scanner).receiveResult(shadowOf(scanner).getNextStartedActivity(), Activity.RESULT_OK,

@@ -138,14 +138,15 @@ public class FacePayPermissionTest extends AppTest {
                 new Intent().putExtra("channelInfo", new com.android.business.entity.ChannelInfo()));
         play.findViewById(R.id.tv_screenshots).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(play).getLastRequestedPermission();
-        assertEquals(java.util.List.of("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"),
-                java.util.Arrays.asList(asked.requestedPermissions));
-        // Refused (and not to be asked again): the app explains and offers the system settings.
-        play.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1, -1});
+        // The request goes to the system from the checker's headless fragment; the system answers "denied".
+        androidx.fragment.app.Fragment request = ((androidx.fragment.app.FragmentActivity) play).getSupportFragmentManager()
+                .findFragmentByTag("velvara_permission_request");
+        String[] storage = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+        request.onRequestPermissionsResult(6, storage, new int[]{-1, -1});
         shadowOf(Looper.getMainLooper()).idle();
-        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("需要以下权限：" + play.getString(R.string.permission_name_storage), shadowOf(dialog).getMessage().toString());
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("需要以下权限：" + play.getString(R.string.permission_name_storage),
+                ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,

@@ -22,14 +22,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MineTest extends AppTest {
-    @org.junit.Before
-    public void dbg() { org.robolectric.shadows.ShadowLog.stream = System.out; }
-
-    @Override
-    protected void waitFor(String what, java.util.function.BooleanSupplier c) {
-        try { super.waitFor(what, c); } catch (AssertionError e) { System.out.println("LOG " + String.join("\n", backend.log)); throw e; }
-    }
-
     static void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,10 +1,8 @@
 package com.belvanex.cloud.study;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,17 +15,11 @@ import com.belvanex.cloud.AppTest;
 import com.belvanex.cloud.R;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.MainActivity;
-import com.belvanex.cloud.ui.studybar.activity.CourseListActivity;
-import com.belvanex.cloud.ui.studybar.activity.CourseListSearchActivity;
-import com.belvanex.cloud.ui.studybar.activity.LiveListActivity;
 import com.belvanex.cloud.ui.studybar.fragment.StudyBarFragment;
 import com.belvanex.cloud.view.SwipeRecyclerView;
 
-import org.junit.Test;
-
 import java.time.Duration;
 
-import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public abstract class StudyBase extends AppTest {
@@ -36,6 +28,7 @@ public abstract class StudyBase extends AppTest {
     /** The study tab (third of the four tabs) of a returning user, as the app starts it. */
     protected Fragment studyTab() throws Exception {
         signedIn("13800000001");
+        // A returning user's start sets up the vendor SDKs (RTC engine) in JJApp.onCreate; this app was made before signedIn.
         JJApp.getInstance().setupVendor();
         main = start(MainActivity.class, new Intent());
         // The profile reply rebuilds the tab bar before it asks for the company tree.
@@ -49,8 +42,7 @@ public abstract class StudyBase extends AppTest {
 
     protected static RecyclerView list(View root, int id) {
         View v = root.findViewById(id);
-        RecyclerView rv = v instanceof SwipeRecyclerView ? ((SwipeRecyclerView) v).getRecyclerView() : (RecyclerView) v;
-        return rv;
+        return v instanceof SwipeRecyclerView ? ((SwipeRecyclerView) v).getRecyclerView() : (RecyclerView) v;
     }
 
     protected void waitItems(RecyclerView rv, int n) {
@@ -79,5 +71,4 @@ public abstract class StudyBase extends AppTest {
         idle(400);
         return (Fragment) vp.getAdapter().instantiateItem(vp, index);
     }
-
 }

@@ -6,58 +6,35 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.belvanex.cloud.AppTest;
 import com.belvanex.cloud.R;
-import com.belvanex.cloud.ui.JJApp;
-import com.belvanex.cloud.ui.MainActivity;
-import com.belvanex.cloud.ui.message.HomeFragment;
-import com.belvanex.cloud.ui.studybar.activity.CourseListActivity;
-import com.belvanex.cloud.ui.studybar.activity.CourseListSearchActivity;
-import com.belvanex.cloud.ui.studybar.activity.LiveListActivity;
-import com.belvanex.cloud.ui.studybar.fragment.StudyBarFragment;
-import com.belvanex.cloud.view.SwipeRecyclerView;
-
-import com.belvanex.cloud.ui.mine.activity.FaceCollectGuideActivity;
-import com.belvanex.cloud.ui.studybar.activity.LiveActivity;
-import com.belvanex.cloud.ui.studybar.rtc.EventHandler;
-
-import com.belvanex.cloud.ui.studybar.activity.CourseDetailActivity;
-import com.belvanex.cloud.ui.workcloud.activity.FilePreviewActivity;
-
 import com.belvanex.cloud.models.studybar.FaceAuthEvent;
-import com.belvanex.cloud.ui.studybar.activity.PublishEvaluateActivity;
-import com.belvanex.cloud.ui.studybar.activity.StudyPlanDetailActivity;
-import com.belvanex.cloud.ui.studybar.activity.StudyPlanListActivity;
-import com.belvanex.cloud.ui.studybar.activity.TrainingPlanDetailActivity;
-import com.belvanex.cloud.ui.studybar.activity.TrainingPlanListActivity;
+import com.belvanex.cloud.ui.JJApp;
+import com.belvanex.cloud.ui.mine.activity.FaceCollectGuideActivity;
+import com.belvanex.cloud.ui.studybar.activity.*;
+import com.belvanex.cloud.ui.studybar.rtc.EventHandler;
+import com.belvanex.cloud.ui.workcloud.activity.FilePreviewActivity;
 
 import de.greenrobot.event.EventBus;
 
+import io.agora.rtm.*;
+
 import org.junit.Test;
-import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import io.agora.rtm.*;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-
-import java.time.Duration;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,7 +81,10 @@ public class StudyJobsTest extends StudyBase {
         View tab = studyTab().getView();
         List<String> joined = new ArrayList<>(), heard = new ArrayList<>();
         JJApp.getInstance().registerEventHandler((EventHandler) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{EventHandler.class}, (p, m, a) -> m.getName().equals("onJoinChannelSuccess") && joined.add((String) a[0]) ? null : null));
+                new Class[]{EventHandler.class}, (p, m, a) -> {
+                    if (m.getName().equals("onJoinChannelSuccess")) joined.add((String) a[0]);
+                    return null;
+                }));
         RecyclerView lives = list(tab, R.id.study_live_recyclerview);
         waitItems(lives, 3);
         item(lives, 0).performClick();

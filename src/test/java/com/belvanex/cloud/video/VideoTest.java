@@ -163,8 +163,6 @@ public class VideoTest extends AppTest {
         backend.table("dahuaClients").clear();
         signedIn("13800000001");
         DeviceListActivity devices = start(DeviceListActivity.class, new Intent());
-        waitFor("x", () -> received("/gateway/auth/oauth/token")); shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        System.out.println("TOASTS " + ShadowToast.shownToastCount() + " " + ShadowToast.getTextOfLatestToast() + backend.log);
         toast("get_token_faild");
         assertEquals(0, ((ListView) devices.findViewById(R.id.lv_device)).getAdapter().getCount());
     }

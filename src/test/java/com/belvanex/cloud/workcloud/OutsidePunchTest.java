@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,9 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class OutsidePunchTest extends WebAppTest {
     OutsidePunchClockActivity punch;
 
-    @org.junit.After
-    public void dump() { for (String l : backend.log) System.out.println("LOG " + l.substring(0, Math.min(200, l.length()))); }
-
     void openPunch(String attendanceId) throws Exception {
         grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -56,17 +54,21 @@ public class OutsidePunchTest extends WebAppTest {
         }
         List<LocalMedia> shot = new ArrayList<>(List.of(LocalMedia.generateLocalMedia(punch, photo.getAbsolutePath())));
         shadowOf(punch).receiveResult(camera, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(shot)));
+        // Qiniu's SDK first resolves its own upload hosts (not reachable here), which can take a while.
+        for (int i = 0; i < 300 && punch.findViewById(R.id.iv_takePhoto).getVisibility() != View.GONE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertEquals("photo uploaded", View.GONE, punch.findViewById(R.id.iv_takePhoto).getVisibility());
     }
 
     @Test
     public void punchWithPlaceAndPhotoIsSaved() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         openPunch("ag1");
         assertEquals("深圳市南山区科技园路1号", ((TextView) punch.findViewById(R.id.tv_myPosition)).getText().toString());
         punch.findViewById(R.id.rel_punchClock).performClick();
         assertEquals("外勤打卡需要拍照！", ShadowToast.getTextOfLatestToast());
         takePhoto();
-        waitFor("photo uploaded", () -> punch.findViewById(R.id.iv_takePhoto).getVisibility() == android.view.View.GONE);
         ((EditText) punch.findViewById(R.id.et_remark)).setText("拜访客户");
         punch.findViewById(R.id.rel_punchClock).performClick();
         waitFor("punch saved", punch::isFinishing);
@@ -81,7 +83,6 @@ public class OutsidePunchTest extends WebAppTest {
         backend.insert("outChockIns", server.Backend.map("userId", "u1", "standardDate", "2024-12-02"));
         openPunch("ag1");
         takePhoto();
-        waitFor("photo uploaded", () -> punch.findViewById(R.id.iv_takePhoto).getVisibility() == android.view.View.GONE);
         punch.findViewById(R.id.rel_punchClock).performClick();
         waitFor("refused", punch::isFinishing);
         assertEquals("javascript:goReplace()", last("goReplace"));
@@ -92,7 +93,6 @@ public class OutsidePunchTest extends WebAppTest {
         backend.find("attendanceGroups", "id", "ag1").put("isOpenFace", "Y");
         openPunch("ag1");
         takePhoto();
-        waitFor("photo uploaded", () -> punch.findViewById(R.id.iv_takePhoto).getVisibility() == android.view.View.GONE);
         punch.findViewById(R.id.rel_punchClock).performClick();
         assertEquals(FaceCollectGuideActivity.class.getName(), shadowOf(punch).getNextStartedActivity().getComponent().getClassName());
         assertFalse(received("/cloud/app/chockIn/saveOutChockInInfo"));
