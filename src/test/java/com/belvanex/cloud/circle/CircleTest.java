@@ -262,7 +262,9 @@ public class CircleTest extends AppTest {
         java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         LocalMedia m = LocalMedia.generateLocalMedia(pub, photo.getAbsolutePath());
         shadowOf(pub).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.List.of(m))));
-        waitFor("upload answered", () -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        // Qiniu tries each of its upload hosts in turn before it answers.
+        for (int i = 0; i < 5 && !"图片上传失败".equals(ShadowToast.getTextOfLatestToast()); i++)
+            try { waitFor("upload answered", () -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast())); } catch (AssertionError e) { if (i == 4) throw e; }
         ((EditText) pub.findViewById(R.id.et_publish_text)).setText("照片");
         click(pub.findViewById(R.id.right_tv));
         assertFalse(received(P + "publish"));

@@ -107,7 +107,7 @@ public class FacePayPermissionTest extends AppTest {
         // A test screen with no caller in the app: one tap orders a 0.01 top-up and hands it to WeChat.
         Activity pay = start(WXPayActivity.class, new Intent());
         pay.findViewById(R.id.btn_pay).performClick();
-        waitFor("order", () -> received("/cloud/app/charge/unifiedorder"));
+        waitFor("order", () -> !backend.table("orders").isEmpty());
         assertTrue(lastRequest("/cloud/app/charge/unifiedorder").contains("totalFee=0.01"));
         shadowOf(Looper.getMainLooper()).idle();
         Map<String, Object> order = backend.table("orders").get(0);

@@ -116,8 +116,7 @@ public class MineTest extends AppTest {
         Dialog more = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, more.findViewById(R.id.tv_dialog_send_favorites).getVisibility());
         click(more.findViewById(R.id.tv_dialog_delete_favorites));
-        waitFor("deleted", () -> received("/cloud/utils/favoritesInfo/delFavorites"));
-        assertNull(backend.find("favorites", "id", "fv1"));
+        waitFor("deleted", () -> backend.find("favorites", "id", "fv1") == null);
         assertEquals("https://files.example/circle/wc3-1.jpg", ((com.belvanex.cloud.models.mine.FavoriteBean)
                 ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0)).getFileContent());
 
@@ -320,7 +319,7 @@ public class MineTest extends AppTest {
         // from its assets and goes back to the guide.
         Activity live = org.robolectric.Robolectric.buildActivity(com.belvanex.cloud.ui.face.SilentLivenessActivity.class, toLiveness).setup().get();
         waitFor("licence missing", live::isFinishing);
-        assertTrue(received("/cloud/faceComparison/getCompareType"));
+        waitFor("compare type asked", () -> received("/cloud/faceComparison/getCompareType"));
         assertEquals(FaceCollectGuideActivity.class.getName(), shadowOf(live).getNextStartedActivity().getComponent().getClassName());
         // With a licence file in place the licence itself is refused, and the app says so.
         java.io.File lic = new java.io.File(live.getFilesDir(), "assets/fff45548-935f-4325-ad12-0c2da2840c03.lic");
@@ -387,6 +386,7 @@ public class MineTest extends AppTest {
             assertFalse(results.got.get(0).getResult());
             assertEquals(3, results.got.get(0).getType());
             assertTrue(live.isFinishing());
+            waitFor("compare type asked", () -> received("/cloud/faceComparison/getCompareType"));
             assertTrue(lastRequest("/cloud/faceComparison/getCompareType").contains("userInfoId=u1"));
             assertFalse(received("/cloud/faceComparison/comparison"));
         } finally {
