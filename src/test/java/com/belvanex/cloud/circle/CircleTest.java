@@ -1,8 +1,12 @@
 package com.belvanex.cloud.circle;
 
-import android.app.AlertDialog;
+import android.Manifest;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -13,53 +17,53 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvanex.cloud.AppTest;
 import com.belvanex.cloud.R;
 import com.belvanex.cloud.ui.colleague.activity.*;
+import com.belvanex.cloud.ui.workcloud.activity.LocationMapActivity;
 import com.belvanex.cloud.view.SwipeRecyclerView;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
-import server.Backend;
 import org.robolectric.RuntimeEnvironment;
-import android.app.Activity;
-import android.os.Looper;
-import android.Manifest;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-import com.belvanex.cloud.ui.workcloud.activity.LocationMapActivity;
-
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
-import org.robolectric.shadows.ShadowApplication;
+
+import java.util.List;
+
+import server.Backend;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+/** The colleague circle: the company feed and the screens it leads to. */
 public class CircleTest extends AppTest {
     static final String P = "/cloud/app/workcircle/workCircle/";
 
-    static View row(RecyclerView list, int pos) {
+    public static View row(RecyclerView list, int pos) {
         layout(list);
         RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(pos);
         assertNotNull("row " + pos, h);
         return h.itemView;
     }
 
-    static void layout(RecyclerView list) {
+    public static void layout(RecyclerView list) {
         shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 20000);
     }
 
     /** A tap; ButterKnife's debounce lets the next one through once the main looper has run. */
-    static void click(View v) {
+    public static void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String text(View row, int id) {
+    public static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The comment lines shown under a post. */
@@ -117,7 +121,7 @@ public class CircleTest extends AppTest {
         // Newest first; the unread comment on my own post lights the badge.
         assertEquals("移动组团建照片", text(row(list, 0), R.id.tv_colleague_circle_item_text));
         waitFor("badge", () -> a.findViewById(R.id.rel_noReadFlag).getVisibility() == View.VISIBLE);
-        assertEquals("2", text(a.findViewById(android.R.id.content), R.id.tv_noReadFlagCount));
+        assertEquals("2", text(a, R.id.tv_noReadFlagCount));
 
         row(list, 0).findViewById(R.id.ll_upvote).performClick();
         waitFor("like shown", () -> { layout(list); return text(row(list, 0), R.id.tv_item_colleague_circle_item_upVoteMember).equals("李华，张明，共2人点赞"); });
@@ -158,8 +162,8 @@ public class CircleTest extends AppTest {
         assertEquals(ResponseOrZanActivity.class, box.getClass());
         RecyclerView rows = box.findViewById(R.id.mSwipeRecyclerView);
         waitFor("new replies", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
-        assertEquals("回复/提及(1)", text(box.findViewById(android.R.id.content), R.id.tv_response));
-        assertEquals("点赞(1)", text(box.findViewById(android.R.id.content), R.id.tv_zan));
+        assertEquals("回复/提及(1)", text(box, R.id.tv_response));
+        assertEquals("点赞(1)", text(box, R.id.tv_zan));
         layout(rows);
         assertEquals("李华回复我", text(rows.getChildAt(0), R.id.tv_title));
         assertEquals("收到", text(rows.getChildAt(0), R.id.tv_content));
@@ -195,11 +199,8 @@ public class CircleTest extends AppTest {
         assertEquals("移动组团建照片", text(row(posts, 0), R.id.tv_text));
     }
 
-    static LocationManager gpsAt(double lat, double lng) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        return lm;
+    public static void grant(String... p) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(p);
     }
 
     @Test
@@ -211,9 +212,11 @@ public class CircleTest extends AppTest {
         assertEquals(PublishColleagueCircleActivity.class, pub.getClass());
         waitFor("upload token and video limit", () -> received("/cloud/app/file/uptoken") && received(P + "getVideoCount"));
         ((EditText) pub.findViewById(R.id.et_publish_text)).setText("周末团建报名开始了");
-        assertEquals("9", text(pub.findViewById(android.R.id.content), R.id.count_tv));
+        assertEquals("9", text(pub, R.id.count_tv));
 
-        LocationManager lm = gpsAt(22.54, 113.94);
+        grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) pub.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         click(pub.findViewById(R.id.ll_current_location));
         Intent toMap = shadowOf(pub).getNextStartedActivityForResult().intent;
         Activity map = start(LocationMapActivity.class, toMap);
@@ -233,7 +236,7 @@ public class CircleTest extends AppTest {
         shadowOf(pub).receiveResult(toMap, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
 
         click(pub.findViewById(R.id.right_tv));
-        waitFor("published", () -> pub.isFinishing());
+        waitFor("published", pub::isFinishing);
         assertTrue(lastRequest(P + "publish").contains("content=周末团建报名开始了"));
         waitFor("feed reloaded", () -> { layout(list); return list.getAdapter().getItemCount() == 5
                 && text(row(list, 0), R.id.tv_colleague_circle_item_text).equals("周末团建报名开始了"); });
@@ -249,8 +252,7 @@ public class CircleTest extends AppTest {
         assertEquals("填充点东西再发布吧!", ShadowToast.getTextOfLatestToast());
 
         // A photo from the picker goes to the upload service (Qiniu) with the server's token before the post is sent.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView grid = pub.findViewById(R.id.rc_colleague_imgs);
         layout(grid);
         // The picker ignores opens in the first 600 ms of uptime (its double-tap guard).
@@ -261,7 +263,7 @@ public class CircleTest extends AppTest {
         java.io.File photo = new java.io.File(pub.getCacheDir(), "team.jpg");
         java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         LocalMedia m = LocalMedia.generateLocalMedia(pub, photo.getAbsolutePath());
-        shadowOf(pub).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.List.of(m))));
+        shadowOf(pub).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(List.of(m))));
         // Qiniu tries each of its upload hosts in turn before it answers.
         for (int i = 0; i < 5 && !"图片上传失败".equals(ShadowToast.getTextOfLatestToast()); i++)
             try { waitFor("upload answered", () -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast())); } catch (AssertionError e) { if (i == 4) throw e; }
@@ -273,7 +275,7 @@ public class CircleTest extends AppTest {
     @Test
     public void onePostItsPhotosAndVideo() throws Exception {
         backend.insert("workCircles", Backend.map("userId", "u2", "content", "演示视频", "area", "", "createDate", "2024-11-23 10:00:00",
-                "files", java.util.List.of(Backend.map("fileType", "2", "fileUrl", "https://files.example/circle/demo.mp4"))));
+                "files", List.of(Backend.map("fileType", "2", "fileUrl", "https://files.example/circle/demo.mp4"))));
         RecyclerView list = feed("13800000001", 4);
         Activity feed = (Activity) list.getContext();
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.rel_colleague_circle_item_video).getVisibility());
@@ -287,21 +289,20 @@ public class CircleTest extends AppTest {
         photos.getChildAt(1).findViewById(R.id.iv_image).performClick();
         Activity viewer = follow(feed);
         assertEquals(PhotoViewActivity.class, viewer.getClass());
-        assertEquals("2/2", text(viewer.findViewById(android.R.id.content), R.id.photo_view_index_tv));
+        assertEquals("2/2", text(viewer, R.id.photo_view_index_tv));
 
         row(list, 3).findViewById(R.id.tv_item_colleague_circle_item_commentLookMore).performClick();
         Activity post = follow(feed);
         assertEquals(LookMoreActivity.class, post.getClass());
-        View root = post.findViewById(android.R.id.content);
-        assertEquals("新版本联调完成，感谢大家的配合！", text(root, R.id.tv_text));
-        assertEquals("回复 @李华：", text(root, R.id.tv_replayName));
+        assertEquals("新版本联调完成，感谢大家的配合！", text(post, R.id.tv_text));
+        assertEquals("回复 @李华：", text(post, R.id.tv_replayName));
         ((EditText) post.findViewById(R.id.et_commentContent)).setText("点赞");
         click(post.findViewById(R.id.tv_send));
         waitFor("comment", () -> received(P + "saveWorkCircle"));
         assertTrue(lastRequest(P + "saveWorkCircle").contains("replyUserId=u2"));
 
         // The local/remote image pager has no caller in the app; it shows the list it is given.
-        Intent big = new Intent().putExtra("imageList", new java.util.ArrayList<>(java.util.List.of("https://files.example/circle/wc3-1.jpg", "https://files.example/circle/wc3-2.jpg")));
+        Intent big = new Intent().putExtra("imageList", new java.util.ArrayList<>(List.of("https://files.example/circle/wc3-1.jpg", "https://files.example/circle/wc3-2.jpg")));
         Activity pager = start(BigImageActivity.class, big);
         assertEquals(2, ((androidx.viewpager.widget.ViewPager) pager.findViewById(R.id.viewPager)).getAdapter().getCount());
     }
@@ -332,10 +333,9 @@ public class CircleTest extends AppTest {
         for (android.view.SurfaceHolder.Callback cb : shadowOf(surface).getFakeSurfaceHolder().getCallbacks())
             cb.surfaceCreated(surface.getHolder());
         waitFor("time limit", () -> received(P + "getVideoCount"));
-        View root = rec.findViewById(android.R.id.content);
         click(rec.findViewById(R.id.iv_startRec));
         click(rec.findViewById(R.id.iv_startRec));
-        assertEquals("录制结束", text(root, R.id.tv_recTime));
+        assertEquals("录制结束", text(rec, R.id.tv_recTime));
         assertEquals(View.VISIBLE, rec.findViewById(R.id.tv_send).getVisibility());
         click(rec.findViewById(R.id.tv_send));
         assertEquals(3, shadowOf(rec).getResultCode());
@@ -360,15 +360,15 @@ public class CircleTest extends AppTest {
     public void pickLocalImages() throws Exception {
         signedIn("13800000001");
         org.robolectric.Robolectric.setupContentProvider(Gallery.class, "media");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity a = start(AllLocalImageActivity.class, new Intent().putExtra("imageCount", 0));
         android.widget.GridView grid = a.findViewById(R.id.myGridView);
         assertEquals(2, grid.getAdapter().getCount());
         grid.getAdapter().getView(1, null, grid).findViewById(R.id.iv_picture).performClick();
-        assertEquals("发送（1)", text(a.findViewById(android.R.id.content), R.id.tv_send));
+        assertEquals("发送（1)", text(a, R.id.tv_send));
         click(a.findViewById(R.id.tv_send));
         assertEquals(2, shadowOf(a).getResultCode());
-        assertEquals(java.util.List.of("/sdcard/DCIM/b.jpg"), shadowOf(a).getResultIntent().getStringArrayListExtra("imagePathList"));
+        assertEquals(List.of("/sdcard/DCIM/b.jpg"), shadowOf(a).getResultIntent().getStringArrayListExtra("imagePathList"));
     }
 
     @Test

@@ -17,7 +17,6 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.ui.MainActivity;
 import com.belvanex.cloud.ui.message.rongyun.RongHelper;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -33,21 +32,25 @@ import io.rong.message.TextMessage;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The IM user 王磊 (u3: IM push on, five tabs), signed in with the main screen up and the IM client connected. */
+/** 王磊 (u3: IM push on, so five tabs) signed in, the main screen up and the IM client connected. */
 abstract class ChatBase extends AppTest {
     static final Conversation.ConversationType PRIVATE = Conversation.ConversationType.PRIVATE, GROUP = Conversation.ConversationType.GROUP;
     MainActivity main;
 
-    MainActivity mainScreen() throws Exception {
+    void mainScreen() throws Exception {
         signedIn("13800000003");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECORD_AUDIO);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECORD_AUDIO);
         main = start(MainActivity.class, new Intent());
-        waitFor("IM connected", () -> RongIMClient.getInstance().getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
+        waitFor("IM", () -> RongIMClient.getInstance().getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
         // The profile refresh rebuilds the tabs; both profile replies end in a company request.
-        waitFor("profile refreshed", () -> backend.log.stream().filter(l -> l.contains("/getThreeOfficeList ")).count() >= 2);
+        waitFor("profile", () -> count("/getThreeOfficeList") >= 2);
         idle();
-        return main;
+    }
+
+    long count(String path) {
+        return backend.log.stream().filter(l -> l.contains(path + " ")).count();
     }
 
     static void idle() {
@@ -72,7 +75,7 @@ abstract class ChatBase extends AppTest {
         idle();
     }
 
-    /** Starts the screen an activity asked for, resolving the kit's rong:// conversation intents as the system does. */
+    /** Starts the screen an activity asked for, resolving the kit's rong:// intents as the system does. */
     Activity open(Activity from) throws Exception {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull(from.getClass().getSimpleName() + " started no screen", next);
@@ -89,24 +92,14 @@ abstract class ChatBase extends AppTest {
     /** Opens a chat the way profiles and pickers do (RongHelper.startConversation). */
     Activity chat(Conversation.ConversationType type, String target, String title) throws Exception {
         RongHelper.getInstance().startConversation(main, type, target, title);
-        Activity chat = open(main);
-        idle();
-        return chat;
+        return open(main);
     }
 
-    /** Long-presses a message row of a chat and picks this action from the menu. */
-    static void longPress(Activity chat, int row, String action) {
-        ListView list = find(chat.getWindow().getDecorView(), ListView.class);
-        list.getOnItemLongClickListener().onItemLongClick(list, null, row, row);
-        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
-        for (int i = 0; i < menu.getListView().getCount(); i++) {
-            if (action.equals(menu.getListView().getItemAtPosition(i))) {
-                shadowOf(menu).clickOnItem(i);
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no action " + action);
+    Activity chatSettings(Activity chat, String members) throws Exception {
+        click(chat, R.id.chatSettings);
+        Activity settings = open(chat);
+        waitFor("members", () -> members.equals(((TextView) settings.findViewById(R.id.tv_groupMemberCount)).getText().toString()));
+        return settings;
     }
 
     ListView conversationList() {
@@ -116,48 +109,58 @@ abstract class ChatBase extends AppTest {
     static List<String> rows(ListView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            out.add(((TextView) ((ViewGroup) row).getChildAt(0)).getText() + "|" + ((TextView) ((ViewGroup) row).getChildAt(1)).getText());
+            ViewGroup row = (ViewGroup) list.getAdapter().getView(i, null, list);
+            out.add(((TextView) row.getChildAt(0)).getText() + "|" + ((TextView) row.getChildAt(1)).getText());
         }
         return out;
     }
 
     static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) return found;
         }
         return null;
     }
 
+    static RongExtension inputBar(Activity chat) {
+        return find(chat.getWindow().getDecorView(), RongExtension.class);
+    }
+
     static void type(Activity chat, String text) {
-        find(find(chat.getWindow().getDecorView(), RongExtension.class), EditText.class).append(text);
+        find(inputBar(chat), EditText.class).append(text);
         idle();
     }
 
     static void send(Activity chat, String text) {
         type(chat, text);
-        RongExtension bar = find(chat.getWindow().getDecorView(), RongExtension.class);
-        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        inputBar(chat).getChildAt(inputBar(chat).getChildCount() - 1).performClick();
         idle();
     }
 
-    /** Opens the chat input's plugin board and picks the plugin with this title. */
-    static void plugin(Activity chat, String title) {
-        RongExtension bar = find(chat.getWindow().getDecorView(), RongExtension.class);
-        bar.getChildAt(0).performClick();
-        AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
-        for (int i = 0; i < board.getListView().getCount(); i++) {
-            if (title.equals(board.getListView().getItemAtPosition(i))) {
-                shadowOf(board).clickOnItem(i);
+    /** Picks an item of the latest list dialog (plugin board, long-press menu, mention picker) by its title. */
+    static void pick(String title) {
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        for (int i = 0; i < menu.getListView().getCount(); i++) {
+            if (title.equals(menu.getListView().getItemAtPosition(i))) {
+                shadowOf(menu).clickOnItem(i);
                 idle();
                 return;
             }
         }
-        throw new AssertionError("no plugin " + title);
+        throw new AssertionError("no item " + title);
+    }
+
+    static void plugin(Activity chat, String title) {
+        inputBar(chat).getChildAt(0).performClick();
+        pick(title);
+    }
+
+    static void longPress(Activity chat, int row, String action) {
+        ListView list = find(chat.getWindow().getDecorView(), ListView.class);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, row, row);
+        pick(action);
     }
 
     static List<Message> messages(Conversation.ConversationType type, String target) {
@@ -174,5 +177,9 @@ abstract class ChatBase extends AppTest {
         });
         idle();
         return out;
+    }
+
+    static String sent(Conversation.ConversationType type, String target) throws Exception {
+        return new String(messages(type, target).get(0).getContent().encode(), "UTF-8");
     }
 }

@@ -1,18 +1,31 @@
 package com.belvanex.cloud.message;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.belvanex.cloud.R;
+import com.belvanex.cloud.models.message.CustomGifMessage;
+import com.belvanex.cloud.ui.JJApp;
+import com.belvanex.cloud.ui.contacts.activity.AddGroupMemberActivity;
 import com.belvanex.cloud.ui.message.activity.ConversationActivity;
+import com.belvanex.cloud.ui.message.activity.JJMsgReportActivity;
+import com.belvanex.cloud.ui.message.activity.VisitingCardListActivity;
+import com.belvanex.cloud.ui.mine.activity.MyFavoritesActivity;
+import com.belvanex.cloud.ui.workcloud.activity.MapViewActivity;
 import com.belvanex.cloud.utils.SPUtils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
 import java.util.Arrays;
 
+import io.rong.imlib.RongIMClient;
+import io.rong.message.FileMessage;
+import io.rong.message.LocationMessage;
 import io.rong.message.TextMessage;
 
 import static org.junit.Assert.*;
@@ -27,8 +40,7 @@ public class ChatTest extends ChatBase {
         receive(GROUP, "grp1", "u2", "大家好");
         receive(GROUP, "grp1", "u1", "收到");
         // The list's name providers ask the server for the group and the person.
-        waitFor("names", () -> received("/cloud/app/groups/getGroupInfoById")
-                && backend.log.stream().anyMatch(l -> l.contains("/cloud/app/user/userInfo ") && l.matches(".*userId=u1[,}].*")));
+        waitFor("names", () -> received("/cloud/app/groups/getGroupInfoById") && backend.log.stream().anyMatch(l -> l.matches(".*/userInfo .*userId=u1[,}].*")));
         idle();
         assertEquals(Arrays.asList("研发交流群  (2)|收到", "张明  (1)|你好"), rows(conversationList()));
         assertEquals("3", ((TextView) main.findViewById(R.id.fixed_bottom_navigation_badge)).getText().toString());
@@ -37,52 +49,129 @@ public class ChatTest extends ChatBase {
     }
 
     @Test
-    public void openAPrivateChatFromTheListAndSendText() throws Exception {
+    public void openAChatFromTheListAndSendText() throws Exception {
         mainScreen();
         receive(PRIVATE, "u1", "u1", "在吗");
         conversationList().performItemClick(null, 0, 0);
         Activity chat = open(main);
         assertEquals(ConversationActivity.class, chat.getClass());
+        assertEquals("张明", ((TextView) chat.findViewById(R.id.tv_chatFriendName)).getText().toString());
         send(chat, "在的，请讲");
         assertEquals("在的，请讲", ((TextMessage) messages(PRIVATE, "u1").get(0).getContent()).getContent());
-        assertTrue(rows(conversationList()).get(0).endsWith("|在的，请讲"));
+        assertEquals("张明|在的，请讲", rows(conversationList()).get(0));
         assertFalse(main.findViewById(R.id.fixed_bottom_navigation_badge).isShown());
     }
 
     @Test
-    public void groupChatShowsSizeAndMentionsAMemberFromTheServersList() throws Exception {
+    public void groupChatShowsItsSizeAndMentionsAMemberFromTheServersList() throws Exception {
         mainScreen();
-        receive(GROUP, "grp1", "u1", "开会");
-        conversationList().performItemClick(null, 0, 0);
-        Activity chat = open(main);
+        Activity chat = chat(GROUP, "grp1", "");
         waitFor("settings and role", () -> received("/cloud/app/groupsDetail/checkIsMasterOrSlave"));
         idle();
         assertEquals("研发交流群(3)", ((TextView) chat.findViewById(R.id.tv_chatFriendName)).getText().toString());
         type(chat, "@");
         waitFor("members", () -> received("/cloud/app/groups/groupQueryUsers"));
         idle();
-        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("张明", picker.getListView().getItemAtPosition(0));
-        shadowOf(picker).clickOnItem(0);
+        pick("张明");
         send(chat, "收到");
-        String sent = new String(messages(GROUP, "grp1").get(0).getContent().encode(), "UTF-8");
-        assertTrue(sent, sent.contains("@张明 收到") && sent.contains("\"userIdList\":[\"u1\"]"));
+        assertTrue(sent(GROUP, "grp1").matches(".*@张明 收到.*\"userIdList\":\\[\"u1\"].*"));
     }
 
     @Test
-    public void whenOnlyManagersMayMentionEveryoneAMembersMentionIsDropped() throws Exception {
+    public void onlyManagersMentionEveryoneWhenTheGroupSaysSo() throws Exception {
         mainScreen();
         Activity chat = chat(GROUP, "grp1", "研发交流群");
         waitFor("role", () -> received("/cloud/app/groupsDetail/checkIsMasterOrSlave"));
         idle();
         send(chat, "@所有人 三点开会");
-        assertFalse(new String(messages(GROUP, "grp1").get(0).getContent().encode(), "UTF-8").contains("mentionedInfo"));
+        assertFalse(sent(GROUP, "grp1").contains("mentionedInfo"));
         backend.find("groupMembers", "userId", "u3").put("userType", "S");
-        int asked = backend.log.size();
+        long asked = count("/cloud/app/groupsDetail/checkIsMasterOrSlave");
         chat = chat(GROUP, "grp1", "研发交流群");
-        waitFor("role", () -> backend.log.subList(asked, backend.log.size()).stream().anyMatch(l -> l.contains("/checkIsMasterOrSlave ")));
+        waitFor("role", () -> count("/cloud/app/groupsDetail/checkIsMasterOrSlave") > asked);
         idle();
         send(chat, "@所有人 三点开会");
-        assertTrue(new String(messages(GROUP, "grp1").get(0).getContent().encode(), "UTF-8").contains("\"mentionedInfo\":{\"type\":1"));
+        assertTrue(sent(GROUP, "grp1").contains("\"mentionedInfo\":{\"type\":1"));
+    }
+
+    @Test
+    public void pluginsSendAVideoAndALocationAndOpenFavoritesNetDiskAndCards() throws Exception {
+        mainScreen();
+        Activity chat = chat(PRIVATE, "u1", "张明");
+        plugin(chat, "小视频");
+        Intent camera = shadowOf(chat).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.getAction());
+        File clip = File.createTempFile("clip", ".mp4");
+        shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        idle();
+        assertEquals(clip.getName(), ((FileMessage) messages(PRIVATE, "u1").get(0).getContent()).getName());
+
+        plugin(chat, "位置");
+        Intent map = shadowOf(chat).getNextStartedActivity();
+        assertEquals(MapViewActivity.class.getName(), map.getComponent().getClassName());
+        // MapViewActivity answers "longitude_latitude_place" with the chat it was given.
+        shadowOf(chat).receiveResult(map, Activity.RESULT_OK, new Intent().putExtra("returnH5Message", "113.94_22.54_科技园")
+                .putExtra("targetId", map.getStringExtra("targetId")).putExtra("conversationType", map.getSerializableExtra("conversationType")));
+        idle();
+        LocationMessage place = (LocationMessage) messages(PRIVATE, "u1").get(0).getContent();
+        assertEquals("科技园", place.getPoi());
+        assertEquals(22.54, place.getLat(), 1e-9);
+
+        plugin(chat, "收藏");
+        Intent favorites = shadowOf(chat).getNextStartedActivity();
+        assertEquals(MyFavoritesActivity.class.getName(), favorites.getComponent().getClassName());
+        assertEquals("u1", favorites.getStringExtra("targetId"));
+        plugin(chat, "济济云盘");
+        assertEquals("sky_drive", shadowOf(chat).getNextStartedActivity().getStringExtra("TAG"));
+        plugin(chat, "名片");
+        assertEquals(VisitingCardListActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("u1", JJApp.getInstance().getTargetId());
+    }
+
+    @Test
+    public void longPressForwardsAGroupMessageToAPickedFriend() throws Exception {
+        backend.insert("friends", backend.map("userInfoId", "u3", "friendsUserInfoId", "u1", "requestStatus", 2, "remarks", ""));
+        mainScreen();
+        receive(GROUP, "grp1", "u2", "周五团建");
+        Activity chat = chat(GROUP, "grp1", "研发交流群");
+        longPress(chat, 0, "转发");
+        Activity picker = open(chat);
+        assertEquals(AddGroupMemberActivity.class, picker.getClass());
+        androidx.recyclerview.widget.RecyclerView friends = picker.findViewById(R.id.myFriendRecycleView);
+        waitFor("friends", () -> friends.getChildCount() == 1);
+        friends.getChildAt(0).performClick();
+        click(picker, R.id.finish_txt);
+        assertEquals("周五团建", ((TextMessage) messages(PRIVATE, "u1").get(0).getContent()).getContent());
+    }
+
+    @Test
+    public void longPressSavesFavoritesNetDiskFilesStickersAndReports() throws Exception {
+        mainScreen();
+        receive(PRIVATE, "u1", "u1", "季度报表已发");
+        FileMessage file = FileMessage.obtain(Uri.parse("https://files.example/docs/plan.pdf"));
+        file.setFileUrl(Uri.parse("https://files.example/docs/plan.pdf"));
+        RongIMClient.getInstance().receiveMessage(PRIVATE, "u1", "u1", file, System.currentTimeMillis());
+        RongIMClient.getInstance().receiveMessage(PRIVATE, "u1", "u1", CustomGifMessage.obain("https://files.example/emoji/sys-1.gif"), System.currentTimeMillis());
+        Activity chat = chat(PRIVATE, "u1", "张明");
+
+        longPress(chat, 0, "收藏");
+        waitFor("favorite", () -> received("/cloud/utils/favoritesInfo/saveFavorites"));
+        assertTrue(lastRequest("/cloud/utils/favoritesInfo/saveFavorites").matches(".*fileContent=季度报表已发.*fileType=1.*replyUserId=u1.*"));
+        longPress(chat, 1, "保存到云盘");
+        waitFor("net disk", () -> received("/cloud/app/companyDiskFile/uploadByUrl"));
+        assertTrue(lastRequest("/cloud/app/companyDiskFile/uploadByUrl").matches(".*fileRealName=plan.pdf.*sourceUrl=https://files.example/docs/plan.pdf, suffix=.pdf.*"));
+        longPress(chat, 2, "添加表情");
+        waitFor("sticker", () -> backend.find("emojis", "sourceUrl", "https://files.example/emoji/sys-1.gif") != null);
+
+        longPress(chat, 0, "举报");
+        Activity report = open(chat);
+        assertEquals(JJMsgReportActivity.class, report.getClass());
+        click(report, R.id.btn_submit);
+        assertFalse(received("/cloud/app/user/report/save"));
+        ((RadioButton) report.findViewById(R.id.radioBtn_reason2)).setChecked(true);
+        click(report, R.id.btn_submit);
+        waitFor("report closes", report::isFinishing);
+        assertEquals("季度报表已发", backend.find("reports", "reportFromUserId", "u1").get("reportContent"));
+        assertEquals(2, backend.find("reports", "reportFromUserId", "u1").get("reportReason"));
     }
 }

@@ -24,15 +24,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import static com.belvanex.cloud.circle.CircleTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** ID-card OCR and liveness for web pages, contract face pages, the floating face window, WeChat Pay and permission requests. */
 public class FacePayPermissionTest extends AppTest {
-    static void grant(String... p) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(p);
-    }
-
     WebH5Activity webApp() throws Exception {
         signedIn("13800000001");
         WorkCloudModeBean.ServiceModelsBean.ServiceModelBean app = new WorkCloudModeBean.ServiceModelsBean.ServiceModelBean();

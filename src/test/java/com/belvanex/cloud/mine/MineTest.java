@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belvanex.cloud.AppTest;
 import com.belvanex.cloud.R;
@@ -18,23 +17,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.belvanex.cloud.circle.CircleTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MineTest extends AppTest {
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.findViewById(android.R.id.content), id);
-    }
-
     /** The main screen's Mine tab (the last of the four tabs), once its profile refresh is in. */
     MineFragment mineTab(String mobile) throws Exception {
         signedIn(mobile);
@@ -79,6 +66,9 @@ public class MineTest extends AppTest {
         click(set.findViewById(R.id.gender_ll));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.woman_select_tv));
         assertEquals("女", text(set, R.id.gender_name_tv));
+        click(set.findViewById(R.id.user_birthday_ll));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
 
         click(set.findViewById(R.id.brief_introduction_ll));
         Intent toIntro = shadowOf(set).getNextStartedActivityForResult().intent;
@@ -93,13 +83,6 @@ public class MineTest extends AppTest {
         assertTrue(lastRequest("/cloud/app/user/updateUserInfo").contains("nickName=小明"));
         assertEquals("小明", backend.find("users", "id", "u1").get("nickName"));
         waitFor("card refreshed", () -> backend.log.stream().filter(l -> l.contains("/cloud/app/user/userInfo ")).count() >= 3);
-    }
-
-    static View row(androidx.recyclerview.widget.RecyclerView list, int pos) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 4000);
-        return list.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     @Test
@@ -312,7 +295,7 @@ public class MineTest extends AppTest {
         assertEquals(FaceCollectGuideActivity.class, guide.getClass());
         assertEquals("开始采集", text(guide, R.id.confirm_collect_tv));
 
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        grant(android.Manifest.permission.CAMERA);
         click(guide.findViewById(R.id.confirm_collect_tv));
         Intent toLiveness = shadowOf(guide).getNextStartedActivity();
         // No licence ships with the app: the SDK reports the file missing, the app tries to copy it
@@ -378,7 +361,7 @@ public class MineTest extends AppTest {
         de.greenrobot.event.EventBus.getDefault().register(results);
         try {
             Activity guide = start(FaceCollectGuideActivity.class, new Intent().putExtra("punchClockType", 1).putExtra("type", 3));
-            shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+            grant(android.Manifest.permission.CAMERA);
             click(guide.findViewById(R.id.confirm_collect_tv));
             Activity live = org.robolectric.Robolectric.buildActivity(com.belvanex.cloud.ui.face.SilentLivenessActivity.class,
                     shadowOf(guide).getNextStartedActivity()).setup().get();

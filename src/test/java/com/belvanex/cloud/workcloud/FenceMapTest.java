@@ -154,4 +154,14 @@ public class FenceMapTest extends WebAppTest {
         shadowOf(web).receiveResult(pick, Activity.RESULT_OK, shadowOf(map).getResultIntent());
         assertEquals("javascript:getCurrentPosition('113.945_22.535_广东省深圳市南山区科技园路1号')", last("getCurrentPosition"));
     }
+
+    @Test
+    public void placeSearchAsksAMap() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        signedIn("13800000001");
+        com.belvanex.cloud.ui.workcloud.activity.PoiKeywordSearchActivity search = start(com.belvanex.cloud.ui.workcloud.activity.PoiKeywordSearchActivity.class, new Intent());
+        ((android.widget.EditText) search.findViewById(R.id.et_keyword)).setText("科技园");
+        for (int i = 0; i < 100; i++) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(100); }
+        System.out.println("POI toast=" + ShadowToast.getTextOfLatestToast() + " noData=" + search.findViewById(R.id.iv_noData).getVisibility());
+    }
 }

@@ -100,6 +100,11 @@ public class FilesTest extends WebAppTest {
     @Test
     public void badRecordReportIsDownloadedButX5CannotShowIt() throws Exception {
         signedIn("13800000001");
+        // FileDownloader downloads in its own service process; Android binds the app to it.
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        Class<? extends android.app.Service> downloads = com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class;
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, downloads),
+                Robolectric.setupService(downloads).onBind(new Intent(app, downloads)));
         FilePreviewActivity preview = start(FilePreviewActivity.class, new Intent().putExtra("dataId", "br1"));
         waitFor("report downloaded", () -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(lastRequest("/cloud/app/authentication/downloadBadRecordReport").contains("exampleId=br1"));

@@ -72,4 +72,10 @@ public abstract class WebAppTest extends AppTest {
     static void grant(String... permissions) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }
+
+    /** A tap; ButterKnife ignores further taps until the main looper has run once. */
+    static void click(android.view.View v) {
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
 }

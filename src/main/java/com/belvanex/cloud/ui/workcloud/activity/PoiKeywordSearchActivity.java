@@ -122,12 +122,12 @@ public class PoiKeywordSearchActivity extends BaseActivity implements PoiSearch.
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int code) {
-        // Replies to an older keyword are dropped.
-        if (poiResult == null || query == null || !query.equals(poiResult.getQuery())) {
-            return;
-        }
         if (code != 1000) {
             ToastUtils.show("异常错误码：" + code);
+            return;
+        }
+        // Replies to an older keyword are dropped.
+        if (poiResult == null || query == null || !query.equals(poiResult.getQuery())) {
             return;
         }
         List<PoiAddressBean> list = new ArrayList<>();
