@@ -17,7 +17,7 @@ class StudyApi {
     static void register(Backend b) {
         b.route(T + "live/findAllList", r -> {
             List<Map<String, Object>> lives = lives(b, r.user), cls = topClasses(b, r.user, null, null);
-            return map("liveList", lives.subList(0, Math.min(3, lives.size())), "courseList", List.of(),
+            return map("liveList", lives.subList(0, Math.min(3, lives.size())),
                     "classList", cls.subList(0, Math.min(4, cls.size())).stream().map(c -> classItem(b, c, r.user, null)).toList());
         });
         b.route(T + "live/findListByUserId", r -> map("list", page(lives(b, r.user), r, "pageNum"), "total", lives(b, r.user).size()));

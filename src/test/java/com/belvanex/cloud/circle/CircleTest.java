@@ -246,7 +246,9 @@ public class CircleTest extends AppTest {
     public void publishRules() throws Exception {
         signedIn("13800000001");
         Activity pub = start(PublishColleagueCircleActivity.class, new Intent());
-        waitFor("upload token", () -> received("/cloud/app/file/uptoken"));
+        java.lang.reflect.Field token = PublishColleagueCircleActivity.class.getDeclaredField("token");
+        token.setAccessible(true);
+        waitFor("upload token", () -> { try { return token.get(pub) != null; } catch (IllegalAccessException e) { throw new AssertionError(e); } });
         // Nothing typed or picked: nothing is sent.
         click(pub.findViewById(R.id.right_tv));
         assertEquals("填充点东西再发布吧!", ShadowToast.getTextOfLatestToast());

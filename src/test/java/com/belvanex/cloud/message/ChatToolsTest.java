@@ -17,6 +17,7 @@ import com.belvanex.cloud.receiver.JJNotificationReceiver;
 import com.belvanex.cloud.ui.CaptureNewActivity;
 import com.belvanex.cloud.ui.message.activity.*;
 import com.belvanex.cloud.ui.workcloud.activity.WebH5Activity;
+import com.belvanex.cloud.utils.SPUtils;
 import com.belvanex.cloud.v2config.Config;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -37,7 +38,6 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.Conversation;
 import io.rong.message.ImageMessage;
 import io.rong.push.RongPushClient;
 import io.rong.push.notification.PushMessageReceiver;
@@ -119,17 +119,7 @@ public class ChatToolsTest extends ChatBase {
         click(settings, R.id.sc_stick);
         click(settings, R.id.sc_noDisturbing);
         assertTrue(rows(conversationList()).get(0).startsWith("[置顶] 研发交流群"));
-        RongIMClient.getInstance().getConversationNotificationStatus(GROUP, "grp1", new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
-            @Override
-            public void onSuccess(Conversation.ConversationNotificationStatus s) {
-                assertEquals(Conversation.ConversationNotificationStatus.DO_NOT_DISTURB, s);
-            }
-
-            @Override
-            public void onError(RongIMClient.ErrorCode e) {
-                fail();
-            }
-        });
+        assertEquals("grp1_true", SPUtils.getInstance().getString("key_message_no_disturbing" + "grp1", ""));
         click(settings, R.id.rel_chatRecord);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_tip_confirm).performClick();
         idle();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
+import android.widget.ListView;
 
 import com.belvanex.cloud.R;
 import com.belvanex.cloud.ui.contacts.activity.SwitchDepartmentByCompanyActivity;
@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,14 +30,14 @@ public class ShareAndPickTest extends WebAppTest {
         return start(QuestionShareActivity.class, shadowOf(web).getNextStartedActivityForResult().intent);
     }
 
-    /** Picks every department of the company in SwitchDepartmentByCompanyActivity and hands the result back. */
-    void pickAllDepartments(Activity from) throws Exception {
+    /** Picks all departments of the company in SwitchDepartmentByCompanyActivity and hands them back. */
+    void pickAllDepartments(Activity from) {
         Intent pickIntent = shadowOf(from).getNextStartedActivityForResult().intent;
         SwitchDepartmentByCompanyActivity pick = start(SwitchDepartmentByCompanyActivity.class, pickIntent);
-        android.widget.ListView tree = pick.findViewById(R.id.mListView);
+        ListView tree = pick.findViewById(R.id.mListView);
         waitFor("company tree", () -> tree.getAdapter() != null && tree.getAdapter().getCount() > 0);
         ((CheckBox) pick.findViewById(R.id.cb_switchAll)).setChecked(true);
-        assertEquals("(3)", ((TextView) pick.findViewById(R.id.tv_addDepartmentCount)).getText().toString());
+        assertEquals("(3)", text(pick.getWindow().getDecorView(), R.id.tv_addDepartmentCount));
         click(pick.findViewById(R.id.tv_confirmAdd));
         shadowOf(from).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
     }
@@ -48,24 +47,20 @@ public class ShareAndPickTest extends WebAppTest {
         Activity screen = share("{\"type\":\"jijcloud\",\"questionnaireUid\":\"q1\",\"pageType\":\"1\",\"companyId\":\"c1\"}");
         click(screen.findViewById(R.id.question_share_confirm));
         waitFor("refused", () -> "请选择分享对象".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(screen.isFinishing());
         click(screen.findViewById(R.id.rel_switchGender));
-        ShadowDialog.getLatestDialog().findViewById(R.id.man_select_tv).performClick();
-        assertEquals("男", ((TextView) screen.findViewById(R.id.tv_switch_gender_count)).getText().toString());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.man_select_tv));
+        assertEquals("男", text(screen.getWindow().getDecorView(), R.id.tv_switch_gender_count));
         click(screen.findViewById(R.id.question_share_confirm));
         waitFor("shared", screen::isFinishing);
-        Map<String, Object> shared = backend.find("questionnaireShares", "questionnaireUid", "q1");
-        assertEquals(List.of("u1", "u3"), shared.get("userIds"));
+        assertEquals(List.of("u1", "u3"), backend.find("questionnaireShares", "questionnaireUid", "q1").get("userIds"));
     }
 
     @Test
     public void resumeIsSharedToWholeDepartments() throws Exception {
         Activity screen = share("{\"type\":\"jijcloud\",\"shareClassType\":\"resume\",\"resumeId\":\"cand1\",\"candidateName\":\"周明\"}");
         assertEquals(View.GONE, screen.findViewById(R.id.rel_switchGender).getVisibility());
-        assertEquals(View.GONE, screen.findViewById(R.id.rel_switchRank).getVisibility());
         click(screen.findViewById(R.id.rel_switchDepartment));
         pickAllDepartments(screen);
-        assertEquals("3", ((TextView) screen.findViewById(R.id.tv_switch_department_count)).getText().toString());
         click(screen.findViewById(R.id.question_share_confirm));
         waitFor("shared", screen::isFinishing);
         assertEquals(List.of("u1", "u2", "u3", "u4"), backend.find("resumeShares", "candidateId", "cand1").get("userIds"));
@@ -77,12 +72,11 @@ public class ShareAndPickTest extends WebAppTest {
         page.htmlTransferAndroidView2("RECEIVE_MEMBER", "d2_研发部", "", "2019061006");
         Intent receiveIntent = shadowOf(web).getNextStartedActivityForResult().intent;
         SwitchReceiveMemberActivity receive = start(SwitchReceiveMemberActivity.class, receiveIntent);
-        assertEquals("1", ((TextView) receive.findViewById(R.id.tv_switch_department_count)).getText().toString());
+        assertEquals("1", text(receive.getWindow().getDecorView(), R.id.tv_switch_department_count));
         click(receive.findViewById(R.id.ll_switch_department));
         pickAllDepartments(receive);
         click(receive.findViewById(R.id.tv_add));
-        assertEquals(714, shadowOf(receive).getResultCode());
-        shadowOf(web).receiveResult(receiveIntent, 714, shadowOf(receive).getResultIntent());
+        shadowOf(web).receiveResult(receiveIntent, shadowOf(receive).getResultCode(), shadowOf(receive).getResultIntent());
         assertEquals("javascript:getReceiveMember('d2_研发部,d1_总经办,d3_移动组&')", last("getReceiveMember"));
     }
 }

@@ -1,40 +1,40 @@
 package com.belvanex.cloud.workcloud;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.location.LocationManager;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
 import com.belvanex.cloud.AppTest;
 import com.belvanex.cloud.R;
-import com.belvanex.cloud.models.workcloud.WorkCloudModeBean;
-import com.belvanex.cloud.ui.workcloud.activity.MapViewActivity;
-import com.belvanex.cloud.ui.workcloud.activity.OutsidePunchClockActivity;
+import com.belvanex.cloud.models.workcloud.WorkCloudModeBean.ServiceModelsBean.ServiceModelBean;
+import com.belvanex.cloud.ui.MainActivity;
 import com.belvanex.cloud.ui.workcloud.activity.WebH5Activity;
 
-import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Base of the web-app tests: opens WebH5Activity as the work-cloud grid does and keeps what it hands its WebView. */
+/** Base of the work-cloud tests: web apps opened as the apps grid opens them, taps, and AMap fixes. */
 @Config(shadows = WebAppTest.RecordingWebView.class)
 public abstract class WebAppTest extends AppTest {
-    /** Keeps every URL and script the app hands its WebView (Robolectric runs no JavaScript). */
+    /** Keeps every URL and script the app hands a WebView (Robolectric runs no JavaScript). */
     @Implements(WebView.class)
     public static class RecordingWebView extends ShadowWebView {
         static final List<String> loads = new ArrayList<>();
@@ -46,21 +46,23 @@ public abstract class WebAppTest extends AppTest {
         }
     }
 
-    protected WebH5Activity web;
-    protected WebH5Activity.JsInterface page;
+    WebH5Activity web;
+    WebH5Activity.JsInterface page;
 
-    /** Opens an app of the work-cloud grid the way WorkCloudNewFragment does. */
+    /** Opens a work-cloud app the way WorkCloudNewFragment does; `page` is its `window.android`. */
     void openApp(String functionId, String url) throws Exception {
         RecordingWebView.loads.clear();
         signedIn("13800000001");
-        WorkCloudModeBean.ServiceModelsBean.ServiceModelBean app = new WorkCloudModeBean.ServiceModelsBean.ServiceModelBean();
+        ServiceModelBean app = new ServiceModelBean();
         app.setFunctionId(functionId);
-        app.setName("考勤");
+        app.setName("应用");
         app.setUrl(url);
-        Intent intent = new Intent().putExtra("TAG", "work_cloud").putExtra("companyId", "c1").putExtra("service_model", app);
-        web = start(WebH5Activity.class, intent);
-        WebView view = (WebView) ((android.view.ViewGroup) web.findViewById(R.id.fl_web_h5)).getChildAt(0);
-        page = (WebH5Activity.JsInterface) shadowOf(view).getJavascriptInterface("android");
+        web = start(WebH5Activity.class, new Intent().putExtra("TAG", "work_cloud").putExtra("companyId", "c1").putExtra("service_model", app));
+        page = (WebH5Activity.JsInterface) shadowOf(webView()).getJavascriptInterface("android");
+    }
+
+    WebView webView() {
+        return (WebView) ((android.view.ViewGroup) web.findViewById(R.id.fl_web_h5)).getChildAt(0);
     }
 
     static String last(String function) {
@@ -73,9 +75,64 @@ public abstract class WebAppTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }
 
+    static void grantLocation() {
+        grant(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
     /** A tap; ButterKnife ignores further taps until the main looper has run once. */
-    static void click(android.view.View v) {
+    static void click(View v) {
         v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Waits up to 30 s: AMap's and Qiniu's SDKs first try their own (unreachable) hosts. */
+    static void awaitSlow(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Taps app `app` of service group `group` in an apps list. */
+    static void tapApp(RecyclerView list, int group, int app) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0);
+        list.layout(0, 0, 720, 4000);
+        ((GridView) list.findViewHolderForAdapterPosition(group).itemView.findViewById(R.id.item_work_cloud_gridview)).performItemClick(null, app, app);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A fix as AMap's location client delivers it. */
+    static AMapLocation fix(double lat, double lng) {
+        AMapLocation fix = new AMapLocation(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setProvince("广东省");
+        fix.setCity("深圳市");
+        fix.setDistrict("南山区");
+        fix.setStreet("科技园路");
+        fix.setNumber("1号");
+        fix.setAdCode("440305");
+        return fix;
+    }
+
+    /** Hands MainActivity's location listener (an inner class given to its AMap client) a fix. */
+    static void locate(MainActivity main, AMapLocation fix) throws Exception {
+        for (int i = 1; i < 40; i++) {
+            try {
+                Class<?> c = Class.forName(MainActivity.class.getName() + "$" + i);
+                if (!AMapLocationListener.class.isAssignableFrom(c)) continue;
+                java.lang.reflect.Constructor<?> k = c.getDeclaredConstructors()[0];
+                k.setAccessible(true);
+                ((AMapLocationListener) k.newInstance(main)).onLocationChanged(fix);
+                return;
+            } catch (ClassNotFoundException ignored) {
+            }
+        }
+        fail("no location listener in MainActivity");
     }
 }
