@@ -55,7 +55,9 @@ public class AarPrep {
             if (!Files.exists(so)) run("gcc", "-shared", "-fPIC", "-o", so.toString(), base.resolve("stubs/native/empty.c").toString());
         }
         Path p12 = target.resolve("server-tls.p12");
-        if (!Files.exists(p12)) {
+        // A key made by an older build may lack host names added since.
+        if (!Files.exists(p12) || Files.getLastModifiedTime(p12).toMillis() < Files.getLastModifiedTime(base.resolve("build/AarPrep.java")).toMillis()) {
+            Files.deleteIfExists(p12);
             run("keytool", "-genkeypair", "-alias", "server", "-keyalg", "EC", "-groupname", "secp256r1", "-validity", "3650",
                     "-dname", "CN=www.service.example", "-ext", "SAN=dns:www.service.example,dns:siteapi.service.example,"
                             + "dns:files.example,dns:files.cloud.example,dns:file.cloud.example,dns:static.example,dns:cdn.example,dns:www.cloud-dahua.com,dns:uc.qbox.me",

@@ -48,6 +48,9 @@ public class StartApi {
                         Map<String, Object> app = b.find("services", "functionId", id);
                         if (app != null) apps.add(app);
                     }
+                    // The "more" tile that opens the choice of common apps stays last.
+                    Map<String, Object> more = b.find("services", "functionId", "999");
+                    if (more != null && !apps.contains(more)) apps.add(more);
                 }
                 out.put("serviceModel", apps);
                 groups.add(out);

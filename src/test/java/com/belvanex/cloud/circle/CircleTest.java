@@ -243,7 +243,7 @@ public class CircleTest extends AppTest {
     }
 
     @Test
-    public void publishRules() throws Exception {
+    public void publishPhotoGoesThroughTheUploadService() throws Exception {
         signedIn("13800000001");
         Activity pub = start(PublishColleagueCircleActivity.class, new Intent());
         java.lang.reflect.Field token = PublishColleagueCircleActivity.class.getDeclaredField("token");
@@ -253,7 +253,7 @@ public class CircleTest extends AppTest {
         click(pub.findViewById(R.id.right_tv));
         assertEquals("填充点东西再发布吧!", ShadowToast.getTextOfLatestToast());
 
-        // A photo from the picker goes to the upload service (Qiniu) with the server's token before the post is sent.
+        // A photo from the picker goes to the upload service with the server's token; the post carries its address.
         grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView grid = pub.findViewById(R.id.rc_colleague_imgs);
         layout(grid);
@@ -266,12 +266,11 @@ public class CircleTest extends AppTest {
         java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         LocalMedia m = LocalMedia.generateLocalMedia(pub, photo.getAbsolutePath());
         shadowOf(pub).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(List.of(m))));
-        // Qiniu tries each of its upload hosts in turn before it answers.
-        for (int i = 0; i < 5 && !"图片上传失败".equals(ShadowToast.getTextOfLatestToast()); i++)
-            try { waitFor("upload answered", () -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast())); } catch (AssertionError e) { if (i == 4) throw e; }
+        waitFor("photo uploaded", () -> received("files.example/"));
         ((EditText) pub.findViewById(R.id.et_publish_text)).setText("照片");
         click(pub.findViewById(R.id.right_tv));
-        assertFalse(received(P + "publish"));
+        waitFor("published", () -> received(P + "publish"));
+        assertTrue(lastRequest(P + "publish").contains("https://files.example/"));
     }
 
     @Test
