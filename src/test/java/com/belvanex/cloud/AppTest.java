@@ -43,7 +43,7 @@ public abstract class AppTest {
     public void startBackend() throws Exception {
         backend = Backend.startForApp(Paths.get(""));
         // Static state of the app outlives one test: ClickUtils' last click times, SPUtils' open store.
-        ((android.util.SparseArray<?>) staticField(com.belvanex.cloud.utils.ClickUtils.class, "lastClickTimes").get(null)).clear();
+        forgetClicks();
         staticField(SPUtils.class, "instance").set(null, null);
         // ButterKnife's click debouncing is re-enabled by a main-looper post that a test's end may drop.
         staticField(butterknife.internal.DebouncingOnClickListener.class, "enabled").set(null, true);
@@ -65,6 +65,11 @@ public abstract class AppTest {
         Object cloud = staticField(com.belvanex.cloud.ui.dahua.presenter.CloudModuleProxy.class, "INSTANCE").get(null);
         ((okhttp3.OkHttpClient) staticField(cloud.getClass(), "mClient").get(cloud)).connectionPool().evictAll();
         ((java.util.Map<?, ?>) staticField(io.agora.rtm.RtmChannel.class, "JOINED").get(null)).clear();
+    }
+
+    /** ClickUtils drops a second tap on a view within its interval; a test's later, deliberate tap is not a double tap. */
+    protected static void forgetClicks() throws Exception {
+        ((android.util.SparseArray<?>) staticField(com.belvanex.cloud.utils.ClickUtils.class, "lastClickTimes").get(null)).clear();
     }
 
     protected static java.lang.reflect.Field staticField(Class<?> cls, String name) throws Exception {
@@ -91,7 +96,8 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
-        fail("timed out waiting for " + what);
+        fail("timed out waiting for " + what + "; the server's last requests: "
+                + backend.log.subList(Math.max(0, backend.log.size() - 4), backend.log.size()));
     }
 
     /** True once the server has received a request to this path (e.g. "/cloud/org/login"). */

@@ -266,8 +266,11 @@ public class CircleTest extends AppTest {
         java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         LocalMedia m = LocalMedia.generateLocalMedia(pub, photo.getAbsolutePath());
         shadowOf(pub).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(List.of(m))));
-        waitFor("photo uploaded", () -> received("files.example/"));
+        java.lang.reflect.Field files = PublishColleagueCircleActivity.class.getDeclaredField("workCircleFilesList");
+        files.setAccessible(true);
+        waitFor("photo uploaded", () -> { try { return !((List<?>) files.get(pub)).isEmpty(); } catch (IllegalAccessException e) { throw new AssertionError(e); } });
         ((EditText) pub.findViewById(R.id.et_publish_text)).setText("照片");
+        forgetClicks();
         click(pub.findViewById(R.id.right_tv));
         waitFor("published", () -> received(P + "publish"));
         assertTrue(lastRequest(P + "publish").contains("https://files.example/"));

@@ -206,7 +206,11 @@ public class MineTest extends AppTest {
         Activity change = follow(account);
         ((EditText) change.findViewById(R.id.et_phone_number)).setText("13900000099");
         click(change.findViewById(R.id.tv_get_identify_code));
-        waitFor("captcha", () -> received("/cloud/org/getVerifiCode") && !backend.table("captchas").isEmpty());
+        waitFor("captcha", () -> !backend.table("captchas").isEmpty() && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.eidt_content) != null);
+        java.lang.reflect.Field shown = change.getClass().getDeclaredField("captchaBean");
+        shown.setAccessible(true);
+        waitFor("captcha shown", () -> { try { return shown.get(change) != null; } catch (IllegalAccessException e) { throw new AssertionError(e); } });
         Dialog captcha = ShadowDialog.getLatestDialog();
         ((EditText) captcha.findViewById(R.id.eidt_content)).setText((String) backend.table("captchas").get(0).get("code"));
         click(captcha.findViewById(R.id.confirm_btn));
