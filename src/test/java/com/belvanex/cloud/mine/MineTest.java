@@ -263,9 +263,11 @@ public class MineTest extends AppTest {
         assertEquals("银行卡号不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) a.findViewById(R.id.et_bank_no)).setText("62220000");
         ((EditText) a.findViewById(R.id.et_bank_name)).setText("招商银行深圳分行");
+        forgetClicks();
         click(a.findViewById(R.id.right_tv));
         waitFor("refused", () -> "银行卡号格式不正确".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) a.findViewById(R.id.et_bank_no)).setText("6222000012345678");
+        forgetClicks();
         click(a.findViewById(R.id.right_tv));
         waitFor("saved", a::isFinishing);
         Activity again = start(PersonBankInfoActivity.class, fromNotice);
