@@ -52,8 +52,13 @@ public class CircleTest extends AppTest {
         list.layout(0, 0, 720, 20000);
     }
 
-    /** A tap; ButterKnife's debounce lets the next one through once the main looper has run. */
+    /** A deliberate tap: ButterKnife's debounce, which only drops double taps, is let through. */
     public static void click(View v) {
+        try {
+            staticField(butterknife.internal.DebouncingOnClickListener.class, "enabled").set(null, true);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
