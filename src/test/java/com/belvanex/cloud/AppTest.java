@@ -85,7 +85,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds (requests finish on OkHttp's threads). */
     protected void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

@@ -77,7 +77,7 @@ public class GroupsTest extends AreaTest {
     @Test
     public void groupQrCodeShownAndSharedToFriend() throws Exception {
         Activity qr = open(groupSettings("13800000001"), R.id.rel_groupQrcode);
-        waitFor("qr code", () -> qr.findViewById(R.id.bottom_layout).getVisibility() == View.VISIBLE);
+        waitFor("qr code", () -> received("/cloud/app/groups/getGroupQrCode") && qr.findViewById(R.id.bottom_layout).getVisibility() == View.VISIBLE);
         assertTrue(lastRequest("/cloud/app/groups/getGroupQrCode").contains("groupId=grp1"));
         Activity picker = open(qr, R.id.share_qrcode);
         rowOf(picker, R.id.myFriendRecycleView, "李华").performClick();
