@@ -54,7 +54,12 @@ public class ExternalContactsTest extends ContactsBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
+    /** The latest dialog the screen showed, passing over the loading indicator that requests show. */
     private static View dialog() {
+        List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (!(shown.get(i) instanceof com.belvanex.cloud.view.LoadingView)) return shown.get(i).getWindow().getDecorView();
+        }
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
