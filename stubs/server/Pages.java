@@ -1,5 +1,5 @@
 // Stand-in for the web pages the app opens in its WebView (part of server.Backend): plain pages
-// that name the page and call the JavaScript bridge command their name stands for.
+// that name the page and show the parameters the app sent (the WebView here runs no JavaScript).
 package server;
 
 class Pages {

@@ -39,21 +39,10 @@ public class RongIM {
         void onGetGroupMembersResult(List<UserInfo> members);
     }
 
-    public enum SentMessageErrorCode {
-        NOT_CONNECTED, UNKNOWN
-    }
-
-    public interface OnSendMessageListener {
-        Message onSend(Message message);
-
-        boolean onSent(Message message, SentMessageErrorCode errorCode);
-    }
-
     private static final RongIM INSTANCE = new RongIM();
     private static Context application;
     private final Map<IUnReadMessageObserver, Conversation.ConversationType[]> unreadObservers = new ConcurrentHashMap<>();
     private final Map<IUnReadMessageObserver, Integer> lastCounts = new ConcurrentHashMap<>();
-    private OnSendMessageListener sendMessageListener;
     private IGroupMembersProvider groupMembersProvider;
 
     private final RongIMClient.StoreObserver unreadDispatcher = this::dispatchUnreadCounts;
@@ -77,7 +66,6 @@ public class RongIM {
         if (restart) {
             INSTANCE.unreadObservers.clear();
             INSTANCE.lastCounts.clear();
-            INSTANCE.sendMessageListener = null;
             INSTANCE.groupMembersProvider = null;
             RongUserInfoManager.getInstance().clear();
             RongContext.getInstance().clear();
@@ -120,10 +108,6 @@ public class RongIM {
         RongIMClient.setConnectionStatusListener(listener);
     }
 
-    public void setSendMessageListener(OnSendMessageListener listener) {
-        sendMessageListener = listener;
-    }
-
     public void disconnect() {
         RongIMClient.getInstance().disconnect();
     }
@@ -141,11 +125,6 @@ public class RongIM {
         int count = RongIMClient.getInstance().getUnreadCount(types);
         lastCounts.put(observer, count);
         RongIMClient.runOnMainThread(() -> observer.onCountChanged(count));
-    }
-
-    public void removeUnReadMessageCountChangedObserver(IUnReadMessageObserver observer) {
-        unreadObservers.remove(observer);
-        lastCounts.remove(observer);
     }
 
     private void dispatchUnreadCounts() {
@@ -209,14 +188,7 @@ public class RongIM {
     }
 
     public void sendMessage(Message message, String pushContent, String pushData, IRongCallback.ISendMessageCallback callback) {
-        if (sendMessageListener != null && message != null) {
-            message = sendMessageListener.onSend(message);
-            if (message == null) {
-                return;
-            }
-        }
-        Message toSend = message;
-        RongIMClient.getInstance().sendMessage(toSend, pushContent, pushData, new IRongCallback.ISendMediaMessageCallback() {
+        RongIMClient.getInstance().sendMessage(message, pushContent, pushData, new IRongCallback.ISendMediaMessageCallback() {
             @Override
             public void onAttached(Message m) {
                 if (callback != null) callback.onAttached(m);
@@ -224,16 +196,11 @@ public class RongIM {
 
             @Override
             public void onSuccess(Message m) {
-                if (sendMessageListener != null) sendMessageListener.onSent(m, null);
                 if (callback != null) callback.onSuccess(m);
             }
 
             @Override
             public void onError(Message m, RongIMClient.ErrorCode errorCode) {
-                if (sendMessageListener != null) {
-                    sendMessageListener.onSent(m, errorCode == RongIMClient.ErrorCode.RC_NET_CHANNEL_INVALID
-                            ? SentMessageErrorCode.NOT_CONNECTED : SentMessageErrorCode.UNKNOWN);
-                }
                 if (callback != null) callback.onError(m, errorCode);
             }
 

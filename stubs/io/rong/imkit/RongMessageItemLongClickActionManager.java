@@ -18,10 +18,6 @@ public class RongMessageItemLongClickActionManager {
         actions.add(action);
     }
 
-    public void removeMessageItemLongClickAction(MessageItemLongClickAction action) {
-        actions.remove(action);
-    }
-
     public List<MessageItemLongClickAction> getMessageItemLongClickActions() {
         return actions;
     }

@@ -379,12 +379,6 @@ public class RongIMClient {
         });
     }
 
-    public void onTypingStatus(Conversation.ConversationType type, String targetId, Collection<TypingStatus> statuses) {
-        runOnMainThread(() -> {
-            if (typingStatusListener != null) typingStatusListener.onTypingStatusChanged(type, targetId, statuses);
-        });
-    }
-
     public synchronized List<Conversation> getConversationList(Conversation.ConversationType... types) {
         List<Conversation.ConversationType> wanted = types == null || types.length == 0 ? null : Arrays.asList(types);
         List<Conversation> result = new ArrayList<>();

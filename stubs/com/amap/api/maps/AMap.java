@@ -161,10 +161,6 @@ public class AMap {
         locationSource = source;
     }
 
-    public Location getMyLocation() {
-        return myLocation;
-    }
-
     public void setMyLocationEnabled(boolean enabled) {
         if (enabled == myLocationEnabled) return;
         myLocationEnabled = enabled;
