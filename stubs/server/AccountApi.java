@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.*;
 import javax.imageio.ImageIO;
 
-import static server.Backend.map;
+import static server.Backend.*;
 
 class AccountApi {
     static final SecureRandom RND = new SecureRandom();
@@ -75,14 +75,14 @@ class AccountApi {
             String p = pwd(r, "newPassword", enc);
             b.all("users", "mobile", u.get("mobile")).forEach(x -> x.put("password", p));
             b.table("pendingPasswords").remove(pending);
-            return OrgApi.say(r, "密码修改成功", null);
+            return Backend.say(r, "密码修改成功", null);
         });
         b.route("/cloud/app/user/updateMobile", r -> {
             String mobile = r.need("mobile"), old = (String) r.user.get("mobile");
             checkCode(b, mobile, "2", r.need("code"));
             if (b.find("users", "mobile", mobile) != null) throw new Backend.Fail("4", "该手机号已注册");
             b.all("users", "mobile", old).forEach(u -> { u.put("mobile", mobile); u.put("loginName", mobile); });
-            return OrgApi.say(r, "手机号修改成功", null);
+            return Backend.say(r, "手机号修改成功", null);
         });
         b.route("/cloud/app/user/validMobile", r -> {
             if (b.find("users", "mobile", r.need("mobile")) != null) throw new Backend.Fail("4", "该手机号已注册");

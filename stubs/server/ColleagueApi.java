@@ -2,10 +2,9 @@
 // the unread counts), plus the small reply helpers the other area files of this helper share.
 package server;
 
-import java.text.SimpleDateFormat;
 import java.util.*;
 
-import static server.Backend.map;
+import static server.Backend.*;
 
 class ColleagueApi {
     static final String P = "/cloud/app/workcircle/workCircle/";
@@ -117,12 +116,6 @@ class ColleagueApi {
 
     // ---- shared by this helper's area files ----
 
-    /** Sets the reply's msg text (screens compare some of them, e.g. "点赞成功"); Backend.call reads it. */
-    static <T> T say(Backend.Req r, String msg, T payload) {
-        r.headers.put("reply-msg", msg);
-        return payload;
-    }
-
     /** Marks a reply that third-party clients parse without the app server's envelope: the payload map is the whole reply. */
     static Map<String, Object> raw(Backend.Req r, Map<String, Object> payload) {
         r.headers.put("reply-raw", "1");
@@ -136,8 +129,6 @@ class ColleagueApi {
     static int num(String s, int dflt) {
         try { return s == null || s.isEmpty() ? dflt : (int) Double.parseDouble(s); } catch (NumberFormatException e) { return dflt; }
     }
-
-    static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }
 
     /** One page (1-based) of rows, sized by the request's pageSize (default 10). */
     static List<Map<String, Object>> page(List<Map<String, Object>> rows, Backend.Req r, String indexParam) {

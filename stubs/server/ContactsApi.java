@@ -2,10 +2,9 @@
 // and search, phone-book checks, followed users and external contacts (customers) with their tags.
 package server;
 
-import java.text.SimpleDateFormat;
 import java.util.*;
 
-import static server.Backend.map;
+import static server.Backend.*;
 import static server.OrgApi.*;
 
 class ContactsApi {
@@ -301,7 +300,4 @@ class ContactsApi {
         return false;
     }
 
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
 }

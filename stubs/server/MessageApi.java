@@ -16,7 +16,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
-import static server.Backend.map;
+import static server.Backend.*;
 import static server.OrgApi.*;
 
 class MessageApi {
@@ -32,7 +32,7 @@ class MessageApi {
                 for (String id : ids) names.add((String) user(b, id).get("name"));
                 name = String.join("、", names);
             }
-            Map<String, Object> g = b.insert("groups", map("groupName", name, "type", num(r.p("type")), "organaztionId", r.p("organaztionId"), "createById", r.user.get("id"), "createDate", ContactsApi.now()));
+            Map<String, Object> g = b.insert("groups", map("groupName", name, "type", num(r.p("type")), "organaztionId", r.p("organaztionId"), "createById", r.user.get("id"), "createDate", Backend.now()));
             for (String k : SETTINGS) g.put(k, 0);
             b.insert("groupMembers", map("groupId", g.get("id"), "userId", r.user.get("id"), "userType", "M"));
             for (String id : ids) if (role(b, g, id) == null) b.insert("groupMembers", map("groupId", g.get("id"), "userId", user(b, id).get("id"), "userType", "G"));
@@ -42,7 +42,7 @@ class MessageApi {
             Map<String, Object> g = group(b, r.need("id"));
             String me = (String) r.user.get("id"), myRole = role(b, g, me);
             if (num(g.get("requestMaster")) == 1 && !"M".equals(myRole) && !"S".equals(myRole) && !"fromInvite".equals(r.p("remarks"))) {
-                return b.insert("groupInvites", map("groupId", g.get("id"), "inviteUserId", me, "userIds", ids(r, "userArray"), "createDate", ContactsApi.now()));
+                return b.insert("groupInvites", map("groupId", g.get("id"), "inviteUserId", me, "userIds", ids(r, "userArray"), "createDate", Backend.now()));
             }
             if (myRole == null && !"1".equals(r.p("joinByQrcode")) && !"fromInvite".equals(r.p("remarks"))) throw new Backend.Fail("2", "您不在该群中");
             for (String id : ids(r, "userArray")) if (role(b, g, id) == null) b.insert("groupMembers", map("groupId", g.get("id"), "userId", user(b, id).get("id"), "userType", "G"));
@@ -98,7 +98,7 @@ class MessageApi {
         b.route("/cloud/app/groups/updateGroupsNotice", r -> {
             Map<String, Object> g = group(b, r.need("groupsId"));
             manager(b, g, r);
-            g.put("notice", map("id", blank(r.p("id")) ? b.newId() : r.p("id"), "noticeContent", r.p("noticeContent") == null ? "" : r.p("noticeContent"), "createById", r.user.get("id"), "updateDate", ContactsApi.now()));
+            g.put("notice", map("id", blank(r.p("id")) ? b.newId() : r.p("id"), "noticeContent", r.p("noticeContent") == null ? "" : r.p("noticeContent"), "createById", r.user.get("id"), "updateDate", Backend.now()));
             return groupBean(b, g).get("groupNotice");
         });
         b.route("/cloud/app/groupsDetail/addGroupSlave", r -> setRole(b, r, "S", ids(r, "dataIds")));
@@ -180,7 +180,7 @@ class MessageApi {
         b.route("/cloud/app/user/rongCloud/shareFiles/imageMessage", r -> share(b, r, "image", r.need("toUserId")));
         b.route("/cloud/app/user/rongCloud/shareFileMessage", r -> share(b, r, "file", r.need("toUserId")));
         b.open("/cloud/app/user/report/save", r -> b.insert("reports", map("userId", r.need("userId"), "companyId", r.p("companyId"), "reportFromUserId",
-                r.need("reportFromUserId"), "reportContent", r.p("reportContent"), "reportReason", num(r.need("reportReason")), "createDate", ContactsApi.now())));
+                r.need("reportFromUserId"), "reportContent", r.p("reportContent"), "reportReason", num(r.need("reportReason")), "createDate", Backend.now())));
         // system notifications, to-dos, tabloid
         b.route("/cloud/app/utils/sysNotify/findSysNotifyType", r -> b.all("sysNotifyTypes", "kind", "notify"));
         b.route("/cloud/app/utils/sysNotify/toDoSysNotifyType", r -> b.all("sysNotifyTypes", "kind", "todo"));
@@ -215,10 +215,10 @@ class MessageApi {
         // favourites, cloud disk, upload token
         b.route("/cloud/utils/favoritesInfo/saveFavorites", r -> b.insert("favorites", map("userId", r.user.get("id"), "replyUserId", r.p("replyUserId"),
                 "fileContent", r.need("fileContent"), "fileType", r.need("fileType"), "latitude", r.p("latitude"), "longitude", r.p("longitude"),
-                "locationUrl", r.p("locationUrl"), "createDate", ContactsApi.now())));
+                "locationUrl", r.p("locationUrl"), "createDate", Backend.now())));
         b.route("/cloud/app/companyDiskFile/uploadByUrl", r -> b.insert("diskFiles", map("userInfoId", r.user.get("id"), "companyId", r.user.get("companyId"),
                 "fileType", r.p("fileType"), "fileInType", r.p("fileInType"), "sourceUrl", r.need("sourceUrl"), "suffix", r.p("suffix"),
-                "fileRealName", r.need("fileRealName"), "createDate", ContactsApi.now())));
+                "fileRealName", r.need("fileRealName"), "createDate", Backend.now())));
         b.route("/cloud/app/file/uptoken", r -> {
             String policy = Base64.getUrlEncoder().encodeToString(("{\"scope\":\"cloud-files\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}").getBytes(StandardCharsets.UTF_8));
             Mac mac = Mac.getInstance("HmacSHA1");
@@ -309,7 +309,7 @@ class MessageApi {
 
     static Object share(Backend b, Backend.Req r, String kind, String to) {
         Map<String, Object> m = map("kind", kind, "fromUserId", r.p("fromUserId") != null ? r.p("fromUserId") : r.user.get("id"), "toUserId", to,
-                "groupOrUser", r.p("groupOrUser"), "createDate", ContactsApi.now());
+                "groupOrUser", r.p("groupOrUser"), "createDate", Backend.now());
         for (String k : new String[]{"fileUrl", "fileType", "name", "size", "type", "content", "extra"}) if (r.p(k) != null) m.put(k, r.p(k));
         return b.insert("sharedMessages", m);
     }

@@ -6,7 +6,7 @@ package server;
 import java.util.*;
 import java.util.function.Predicate;
 
-import static server.Backend.map;
+import static server.Backend.*;
 
 class OrgApi {
     static void register(Backend b) {
@@ -364,12 +364,6 @@ class OrgApi {
     }
 
     // ---- shared helpers (also used by AccountApi, ContactsApi and MessageApi) ----
-
-    /** Sets the reply's msg (some screens compare it); the same request-header convention ColleagueApi uses for Backend.call. */
-    static <T> T say(Backend.Req r, String msg, T payload) {
-        r.headers.put("reply-msg", msg);
-        return payload;
-    }
 
     static Map<String, Object> newUser(Backend b, String mobile, String name, String companyId) {
         return b.insert("users", map("name", name, "loginName", mobile, "mobile", mobile, "password", null, "companyId", companyId, "officeId", "",

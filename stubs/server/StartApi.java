@@ -5,7 +5,7 @@ package server;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
 
-import static server.Backend.map;
+import static server.Backend.*;
 
 public class StartApi {
     static void register(Backend b) {

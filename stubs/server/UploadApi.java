@@ -8,7 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.*;
 
-import static server.Backend.map;
+import static server.Backend.*;
 
 class UploadApi {
     static void register(Backend b) {

@@ -6,7 +6,7 @@ package server;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
 
-import static server.Backend.map;
+import static server.Backend.*;
 import static server.ColleagueApi.*;
 
 class WorkCloudApi {
