@@ -51,14 +51,20 @@ public abstract class ContactsBase extends AppTest {
         // The profile refresh at start rebuilds the tabs once: pick Contacts again until it stays.
         waitFor("profile refresh", () -> received("/cloud/app/office/getThreeOfficeList"));
         for (int n = -1; n != backend.log.size(); idle(300)) n = backend.log.size();
-        for (int i = 0; i < 5; i++) {
+        ContactsFragment[] tab = new ContactsFragment[1];
+        waitFor("contacts tab", () -> {
             ((BottomNavigationBar) main.findViewById(R.id.MainActivity_navigationBar)).selectTab(1);
-            idle(600);
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof ContactsFragment && received("/cloud/app/friends/list")) return (ContactsFragment) f;
+            try {
+                idle(600);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
             }
-        }
-        throw new AssertionError("no contacts tab");
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ContactsFragment && received("/cloud/app/friends/list")) tab[0] = (ContactsFragment) f;
+            }
+            return tab[0] != null;
+        });
+        return tab[0];
     }
 
     /** The permissions as the app's start (AdvertActivity) fetches and stores them. */

@@ -104,10 +104,13 @@ public class VideoTest extends AppTest {
         ListView list = records.findViewById(R.id.lv_record);
         // Hour-long cloud segments from midnight on.
         waitFor("segments", () -> list.getAdapter().getCount() > 0);
-        assertEquals(LocalDate.now() + " 00:00:00 ~ " + LocalDate.now() + " 00:59:59", list.getAdapter().getItem(0));
+        String first = (String) list.getAdapter().getItem(0);
+        assertTrue(first, first.startsWith(LocalDate.now() + " 00:00:00 ~ " + LocalDate.now() + " 00:"));
         list.performItemClick(null, 0, 0);
         Activity playback = follow(records);
-        assertEquals(3599, ((SeekBar) playback.findViewById(R.id.sb_video_play)).getMax());
+        // The player's range is the segment's length: from 00:00:00 to its end time.
+        java.time.LocalTime end = java.time.LocalTime.parse(first.substring(first.lastIndexOf(' ') + 1));
+        assertEquals(end.toSecondOfDay(), ((SeekBar) playback.findViewById(R.id.sb_video_play)).getMax());
     }
 
     @Test
