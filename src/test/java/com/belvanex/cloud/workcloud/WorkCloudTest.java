@@ -42,6 +42,11 @@ public class WorkCloudTest extends WebAppTest {
         signedIn("13800000001");
         main = start(MainActivity.class, new Intent());
         waitFor("profile refresh", () -> received("/cloud/app/office/getThreeOfficeList"));
+        // The profile refresh rebuilds the tabs once: let the start's requests settle first.
+        for (int n = -1; n != backend.log.size(); Thread.sleep(300)) {
+            n = backend.log.size();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        }
         main.onTabSelected(index); // what the bottom bar's tab calls
         shadowOf(android.os.Looper.getMainLooper()).idle();
         tab = main.getSupportFragmentManager().findFragmentById(R.id.mFrameLayout).getView();
