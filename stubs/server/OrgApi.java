@@ -367,7 +367,7 @@ class OrgApi {
 
     static Map<String, Object> newUser(Backend b, String mobile, String name, String companyId) {
         return b.insert("users", map("name", name, "loginName", mobile, "mobile", mobile, "password", null, "companyId", companyId, "officeId", "",
-                "positionId", "", "email", "", "photo", "", "sex", "0", "adminOrHr", "0", "roleNames", "", "doubleFactor", false, "activePushState", false, "faceStatus", "0"));
+                "positionId", "", "email", "", "photo", "", "sex", "0", "adminOrHr", "0", "roleNames", "", "doubleFactor", false, "activePushState", false, "faceStatus", "1"));
     }
 
     /** The person's row in a company, made (copying the account) when they are not in it yet. */

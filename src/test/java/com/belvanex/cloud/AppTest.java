@@ -2,7 +2,14 @@ package com.belvanex.cloud;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.belvanex.cloud.models.contacts.tree.CompanyMessageBean;
 import com.belvanex.cloud.models.login.LoginSuccessBean;
@@ -134,6 +141,46 @@ public abstract class AppTest {
                 Backend.GSON.toJson(server.StartApi.companyTree(backend, (String) user.get("companyId"), user)), CompanyMessageBean.class);
         JJApp.getInstance().setCompanyMessageBean(company);
         return info;
+    }
+
+    /**
+     * Taps a view as a user does: it fails unless the view is shown, has an area, lies on the screen
+     * (after scrolling to it, as a user would) and shows a word or a picture, or holds a child that does.
+     */
+    public static void tap(View v) {
+        String name = v.getId() == View.NO_ID ? v.getClass().getSimpleName() : v.getResources().getResourceEntryName(v.getId());
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!v.isShown()) fail(name + " is not shown");
+        if (v.getWidth() == 0 || v.getHeight() == 0) fail(name + " has no area");
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!v.getGlobalVisibleRect(new Rect())) fail(name + " lies off the screen");
+        if (!shows(v)) fail(name + " shows neither a word nor a picture");
+        // ButterKnife's click debouncing is re-enabled by a main-looper post; a test's taps come faster than a user's.
+        try {
+            staticField(butterknife.internal.DebouncingOnClickListener.class, "enabled").set(null, true);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean shows(View v) {
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) return false;
+        Drawable bg = v.getBackground();
+        if (bg != null && !(bg instanceof ColorDrawable && ((ColorDrawable) bg).getAlpha() == 0)) return true;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            if (t.getText().toString().trim().length() > 0) return true;
+            for (Drawable d : t.getCompoundDrawables()) if (d != null) return true;
+        }
+        if (v instanceof ImageView && ((ImageView) v).getDrawable() != null) return true;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) if (shows(g.getChildAt(i))) return true;
+        }
+        return false;
     }
 
     protected <T extends Activity> T start(Class<T> cls, Intent intent) {

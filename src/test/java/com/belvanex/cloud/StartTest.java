@@ -58,7 +58,7 @@ public class StartTest extends AppTest {
         ((EditText) login.findViewById(R.id.et_phone_number)).setText("13800000001");
         ((EditText) login.findViewById(R.id.et_password)).setText("Passw0rd!");
         ((CheckBox) login.findViewById(R.id.cb_accept_agreement)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
+        tap(login.findViewById(R.id.btn_login));
         waitFor("company tree", () -> received("/cloud/app/office/getThreeOfficeList"));
         waitFor("main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
         Activity main = follow(login);
