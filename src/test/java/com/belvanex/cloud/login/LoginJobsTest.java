@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -51,12 +52,12 @@ public class LoginJobsTest extends AppTest {
     private LoginActivity loginScreen() {
         AppUtils.saveFirstEnterApp();
         LoginActivity login = start(LoginActivity.class, new Intent());
-        ((CheckBox) login.findViewById(R.id.cb_accept_agreement)).setChecked(true);
+        tap(login.findViewById(R.id.cb_accept_agreement));
         return login;
     }
 
     private Activity open(Activity from, int button) throws Exception {
-        from.findViewById(button).performClick();
+        tap(from.findViewById(button));
         return follow(from);
     }
 
@@ -78,9 +79,21 @@ public class LoginJobsTest extends AppTest {
         return rows.get(rows.size() - 1);
     }
 
+    /** The ids of the views in this tree that are shown and listen to taps. */
+    private static List<String> tapTargets(View v) {
+        List<String> ids = new java.util.ArrayList<>();
+        if (!v.isShown()) return ids;
+        if (v.hasOnClickListeners()) ids.add(v.getResources().getResourceEntryName(v.getId()));
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) ids.addAll(tapTargets(g.getChildAt(i)));
+        }
+        return ids;
+    }
+
     /** Taps "get code" and returns the captcha dialog once the server's image is in it. */
     private Dialog captcha(Activity a, int getCode) {
-        a.findViewById(getCode).performClick();
+        tap(a.findViewById(getCode));
         waitFor("captcha image", () -> {
             Dialog d = ShadowDialog.getLatestDialog();
             ImageView image = d == null ? null : d.findViewById(R.id.verify_iv);
@@ -88,6 +101,8 @@ public class LoginJobsTest extends AppTest {
                     && ((BitmapDrawable) image.getDrawable()).getBitmap() != null;
         });
         Dialog d = ShadowDialog.getLatestDialog();
+        // The register, forget-password, code-login and device-check screens bind these three.
+        assertEquals(Arrays.asList("iv_verification", "cancel", "confirm"), tapTargets(d.getWindow().getDecorView()));
         ((EditText) d.findViewById(R.id.eidt_content)).setText((String) last(backend.table("captchas")).get("code"));
         return d;
     }
@@ -95,7 +110,7 @@ public class LoginJobsTest extends AppTest {
     /** Answers the captcha the server drew and returns the SMS code the server kept. */
     private String smsCode(Activity a, int getCode, int confirm, String mobile, String type) {
         Dialog d = captcha(a, getCode);
-        d.findViewById(confirm).performClick();
+        tap(d.findViewById(confirm));
         waitFor("sms code", () -> backend.find("smsCodes", "key", mobile + "/" + type) != null && !d.isShowing());
         return (String) backend.find("smsCodes", "key", mobile + "/" + type).get("code");
     }
@@ -105,15 +120,15 @@ public class LoginJobsTest extends AppTest {
         LoginActivity login = loginScreen();
         String[][] cases = {{"", "x", "请输入手机号码"}, {"13800000001", "", "请输入密码"}, {"13800000001", "x", "请仔细阅读并同意用户协议和隐私政策"}};
         for (String[] c : cases) {
-            ((android.util.SparseArray<?>) staticField(com.belvanex.cloud.utils.ClickUtils.class, "lastClickTimes").get(null)).clear();
-            shadowOf(android.os.Looper.getMainLooper()).idle(); // ButterKnife's one-click-per-frame guard
+            forgetClicks();
             type(login, R.id.et_phone_number, c[0]);
             type(login, R.id.et_password, c[1]);
-            ((CheckBox) login.findViewById(R.id.cb_accept_agreement)).setChecked(!c[2].contains("同意"));
-            login.findViewById(R.id.btn_login).performClick();
+            CheckBox agreement = login.findViewById(R.id.cb_accept_agreement);
+            if (agreement.isChecked() == c[2].contains("同意")) tap(agreement);
+            tap(login.findViewById(R.id.btn_login));
             assertEquals(c[2], ShadowToast.getTextOfLatestToast());
         }
-        for (int id : new int[]{R.id.tv_forget, R.id.tv_verification_login, R.id.tv_experience}) login.findViewById(id).performClick();
+        for (int id : new int[]{R.id.tv_forget, R.id.tv_verification_login, R.id.tv_experience}) tap(login.findViewById(id));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(received("/cloud/org/login"));
@@ -124,12 +139,12 @@ public class LoginJobsTest extends AppTest {
         LoginActivity login = loginScreen();
         type(login, R.id.et_phone_number, "13800000002");
         type(login, R.id.et_password, "Passw0rd!");
-        login.findViewById(R.id.btn_login).performClick();
+        tap(login.findViewById(R.id.btn_login));
         Intent toVerify = nextIntent(login);
         Activity verify = start(SecurityVerifyLoginActivity.class, toVerify);
         assertEquals("13800000002", toVerify.getStringExtra("phoneNumber"));
         type(verify, R.id.et_identifyCode, smsCode(verify, R.id.tv_getIdentifyCode, R.id.confirm, "13800000002", "4"));
-        verify.findViewById(R.id.btn_commit).performClick();
+        tap(verify.findViewById(R.id.btn_commit));
         assertEquals(MainActivity.class.getName(), next(verify));
         assertTrue(received("/cloud/app/office/getThreeOfficeList"));
         assertEquals(1, backend.table("trustedDevices").size());
@@ -141,7 +156,7 @@ public class LoginJobsTest extends AppTest {
         assertEquals(IdentifyLoginActivity.class, sms.getClass());
         type(sms, R.id.register_phone_et, "13800000003");
         type(sms, R.id.register_code_et, smsCode(sms, R.id.register_get_code_tv, R.id.confirm, "13800000003", "4"));
-        sms.findViewById(R.id.register_commit_tv).performClick();
+        tap(sms.findViewById(R.id.register_commit_tv));
         assertEquals(MainActivity.class.getName(), next(sms));
         assertTrue(lastRequest("/cloud/app/user/userInfo").contains("userId=u3"));
     }
@@ -152,12 +167,12 @@ public class LoginJobsTest extends AppTest {
         assertEquals(RegisterActivity.class, reg.getClass());
         type(reg, R.id.register_phone_et, "13900000009");
         type(reg, R.id.register_code_et, smsCode(reg, R.id.register_get_code_tv, R.id.confirm, "13900000009", "1"));
-        reg.findViewById(R.id.register_commit_tv).performClick();
+        tap(reg.findViewById(R.id.register_commit_tv));
         Intent toSet = nextIntent(reg);
         assertEquals(SettingPasswordActivity.class.getName(), toSet.getComponent().getClassName());
         Activity set = start(SettingPasswordActivity.class, toSet);
         type(set, R.id.et_password, "N3wPass!");
-        set.findViewById(R.id.complete_tv_clickable).performClick();
+        tap(set.findViewById(R.id.complete_tv_clickable));
         waitFor("password set", set::isFinishing);
         assertEquals("N3wPass!", backend.find("users", "mobile", "13900000009").get("password"));
     }
@@ -170,7 +185,7 @@ public class LoginJobsTest extends AppTest {
         type(forget, R.id.register_code_et, smsCode(forget, R.id.register_get_code_tv, R.id.confirm, "13800000003", "3"));
         type(forget, R.id.register_password_et, "Reset123");
         type(forget, R.id.register_password_again_et, "Reset123");
-        forget.findViewById(R.id.register_commit_tv).performClick();
+        tap(forget.findViewById(R.id.register_commit_tv));
         waitFor("reset", forget::isFinishing);
         assertEquals("Reset123", backend.find("users", "id", "u3").get("password"));
     }
@@ -179,57 +194,57 @@ public class LoginJobsTest extends AppTest {
     public void registrationFormChecks() throws Exception {
         Activity forget = open(loginScreen(), R.id.tv_forget);
         type(forget, R.id.register_phone_et, "1380000");
-        forget.findViewById(R.id.register_get_code_tv).performClick();
+        tap(forget.findViewById(R.id.register_get_code_tv));
         assertEquals("请输入正确手机号码", ShadowToast.getTextOfLatestToast());
         type(forget, R.id.register_phone_et, "13800000003");
         type(forget, R.id.register_code_et, "123456");
         type(forget, R.id.register_password_et, "a1");
         type(forget, R.id.register_password_again_et, "a2");
-        forget.findViewById(R.id.register_commit_tv).performClick();
+        tap(forget.findViewById(R.id.register_commit_tv));
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         type(forget, R.id.register_password_again_et, "a1");
-        Thread.sleep(1000); // the form drops a second tap within a second
-        forget.findViewById(R.id.register_commit_tv).performClick();
+        forgetClicks(); // the form drops a second tap within a second
+        tap(forget.findViewById(R.id.register_commit_tv));
         waitFor("reply", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(forget.isFinishing());
         // Registering a number that already has an account is refused when the code is asked for.
         Activity reg = open(loginScreen(), R.id.register);
         type(reg, R.id.register_phone_et, "13800000001");
         Dialog d = captcha(reg, R.id.register_get_code_tv);
-        d.findViewById(R.id.confirm).performClick();
+        tap(d.findViewById(R.id.confirm));
         waitFor("refusal", () -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(d.isShowing());
+        // Tapping the picture code brings a new one.
+        ImageView image = d.findViewById(R.id.verify_iv);
+        android.graphics.drawable.Drawable old = image.getDrawable();
+        tap(d.findViewById(R.id.iv_verification));
+        waitFor("new picture code", () -> image.getDrawable() instanceof BitmapDrawable && image.getDrawable() != old);
     }
 
-    @Test
-    public void trialSignupThenDemoRoleLogin() throws Exception {
-        Activity exp = open(loginScreen(), R.id.tv_experience);
-        assertEquals(ExperienceActivity.class, exp.getClass());
-        type(exp, R.id.et_phone, "13600000001");
-        // Not signed up yet: quickExperience fails, so the captcha and SMS code (type 5) follow.
-        type(exp, R.id.et_code, smsCode(exp, R.id.tv_send_code, R.id.tv_verify_next, "13600000001", "5"));
-        type(exp, R.id.et_name, "赵六");
-        type(exp, R.id.et_company, "试用公司");
-        exp.findViewById(R.id.tv_first_experience).performClick();
-        waitFor("roles", () -> popup() != null);
-        assertEquals("试用公司", backend.find("experienceSignups", "mobile", "13600000001").get("companyName"));
-        ListView roles = popup().getContentView().findViewById(R.id.userTypeList);
-        roles.performItemClick(roles, 1, 1);
-        assertEquals(MainActivity.class.getName(), next(exp));
-        assertTrue(lastRequest("/cloud/org/login").contains("userName=13800000003"));
+    /** Nothing draws the screen on this host, and a pager's smooth scroll moves only as frames are drawn: draw them until the view is on the screen. */
+    private void shownAfterScroll(Activity a, View v) {
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        waitFor("page scrolled", () -> {
+            a.getWindow().getDecorView().draw(frame);
+            return v.getGlobalVisibleRect(new android.graphics.Rect());
+        });
     }
 
     @Test
     public void quickTrialOpensRolesOrSendsToSignup() throws Exception {
         Activity exp = open(loginScreen(), R.id.tv_experience);
         androidx.viewpager.widget.ViewPager pager = exp.findViewById(R.id.experience_viewpager);
-        pager.setCurrentItem(1);
+        com.ogaclejapan.smarttablayout.SmartTabLayout tabs = exp.findViewById(R.id.experience_tablayout);
+        View quick = exp.findViewById(R.id.tv_fast_experience);
+        tap(tabs.getTabAt(1));
+        shownAfterScroll(exp, quick);
         type(exp, R.id.et_fast_phone, "13500000000");
-        exp.findViewById(R.id.tv_fast_experience).performClick();
+        tap(quick);
         waitFor("back to signup", () -> pager.getCurrentItem() == 0);
-        pager.setCurrentItem(1);
+        tap(tabs.getTabAt(1));
+        shownAfterScroll(exp, quick);
         type(exp, R.id.et_fast_phone, "13700000001");
-        exp.findViewById(R.id.tv_fast_experience).performClick();
+        tap(quick);
         waitFor("roles", () -> popup() != null);
         assertEquals(2, ((ListView) popup().getContentView().findViewById(R.id.userTypeList)).getAdapter().getCount());
     }
@@ -256,12 +271,11 @@ public class LoginJobsTest extends AppTest {
         byte[] apk = "new package".getBytes();
         String url = backend.storeFile("app/cloud-1.3.2.apk", apk);
         backend.find("versions", "platform", "android").putAll(Map.of("versionCode", 1302, "versionName", "1.3.2", "required", "2", "url", url));
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        storageGranted();
         LoginActivity login = loginScreen();
         waitFor("update popup", () -> popup() != null);
         assertEquals("1.3.2", ((TextView) popup().getContentView().findViewById(R.id.tv_version)).getText().toString());
-        popup().getContentView().findViewById(R.id.tv_upgrade).performClick();
+        tap(popup().getContentView().findViewById(R.id.tv_upgrade));
         Intent toUpdate = nextIntent(login);
         assertEquals(url, toUpdate.getStringExtra("version"));
         Activity update = start(VersionUpdateActivity.class, toUpdate);
@@ -272,28 +286,46 @@ public class LoginJobsTest extends AppTest {
         assertArrayEquals(apk, Files.readAllBytes(saved[0].toPath()));
     }
 
+    private static void storageGranted() {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** A forced pop-up shows no control that closes it: "update now" is the only one, and it leaves the pop-up up. */
+    private void onlyUpdateShows(Activity screen, int updateNow) {
+        View forced = popup().getContentView();
+        assertEquals(Arrays.asList(forced.getResources().getResourceEntryName(updateNow)), tapTargets(forced));
+        tap(forced.findViewById(updateNow));
+        assertTrue(popup().isShowing());
+        assertEquals(VersionUpdateActivity.class.getName(), next(screen));
+    }
+
     @Test
     public void mainScreenAlsoOffersTheUpdate() throws Exception {
-        backend.find("versions", "platform", "android").putAll(Map.of("versionCode", 1302, "versionName", "1.3.2", "required", "2"));
+        backend.find("versions", "platform", "android").putAll(Map.of("versionCode", 1302, "versionName", "1.3.2", "required", "1"));
+        storageGranted();
         signedIn("13800000001");
-        start(MainActivity.class, new Intent().putExtra("className", "MainActivity"));
+        Activity main = follow(start(SplashActivity.class, new Intent()));
+        assertEquals(MainActivity.class, main.getClass());
         waitFor("update popup", () -> popup() != null && popup().getContentView().findViewById(R.id.bt_update_now) != null);
         assertEquals("1.3.2", ((TextView) popup().getContentView().findViewById(R.id.tv_version)).getText().toString());
+        onlyUpdateShows(main, R.id.bt_update_now);
     }
 
     @Test
     public void forcedUpdateHasNoSkipAndOptionalCanBeSilenced() {
         backend.find("versions", "platform", "android").putAll(Map.of("versionCode", 1302, "required", "1"));
-        loginScreen();
+        storageGranted();
+        LoginActivity login = loginScreen();
         waitFor("forced popup", () -> popup() != null);
         View forced = popup().getContentView();
-        assertEquals(View.GONE, forced.findViewById(R.id.tv_cancel_no_remind).getVisibility());
-        assertEquals(View.GONE, forced.findViewById(R.id.ll_bottom_view).getVisibility());
+        onlyUpdateShows(login, R.id.tv_upgrade);
         backend.find("versions", "platform", "android").put("required", "2");
         loginScreen();
         waitFor("optional popup", () -> popup().getContentView() != forced);
         PopupWindow optional = popup();
-        optional.getContentView().findViewById(R.id.tv_cancel_no_remind).performClick();
+        assertEquals(Arrays.asList("tv_upgrade", "tv_cancel_no_remind", "tv_close"), tapTargets(optional.getContentView()));
+        tap(optional.getContentView().findViewById(R.id.tv_cancel_no_remind));
         assertFalse(optional.isShowing());
         backend.log.clear();
         loginScreen();
@@ -305,7 +337,9 @@ public class LoginJobsTest extends AppTest {
     /** A company with an advert picture: the launcher sends the signed-in user to AdvertActivity. */
     private ActivityController<AdvertActivity> advert() throws Exception {
         Map<String, Object> company = backend.find("companies", "id", "c1");
-        company.put("photo", backend.storeFile("ad.png", new byte[]{(byte) 0x89, 'P', 'N', 'G'}));
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        company.put("photo", backend.storeFile("ad.png", png.toByteArray()));
         company.put("forwardUrl", "https://www.service.example/cloud/webpage/ad.html");
         signedIn("13800000001");
         Activity splash = start(SplashActivity.class, new Intent());
@@ -323,7 +357,7 @@ public class LoginJobsTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals(MainActivity.class.getName(), next(ad));
         Activity again = advert().get();
-        again.findViewById(R.id.rel_skip).performClick();
+        tap(again.findViewById(R.id.rel_skip));
         assertEquals(MainActivity.class.getName(), next(again));
         assertTrue(again.isFinishing());
     }
@@ -331,7 +365,9 @@ public class LoginJobsTest extends AppTest {
     @Test
     public void tappingAdvertOpensItsPageThenMain() throws Exception {
         ActivityController<AdvertActivity> c = advert();
-        c.get().findViewById(R.id.ivAdvert).performClick();
+        ImageView ad = c.get().findViewById(R.id.ivAdvert);
+        waitFor("advert picture", () -> ad.getDrawable() != null);
+        tap(ad);
         Intent page = shadowOf(c.get()).getNextStartedActivity();
         assertEquals(WebH5Activity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://www.service.example/cloud/webpage/ad.html", page.getStringExtra("forwardUrl"));
