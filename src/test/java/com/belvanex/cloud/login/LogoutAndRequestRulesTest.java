@@ -1,9 +1,11 @@
 package com.belvanex.cloud.login;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -13,8 +15,11 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.ui.MainActivity;
 import com.belvanex.cloud.ui.TinyWebActivity;
 import com.belvanex.cloud.ui.login.activity.LoginActivity;
+import com.belvanex.cloud.ui.login.activity.SplashActivity;
+import com.belvanex.cloud.ui.mine.MineFragment;
 import com.belvanex.cloud.ui.mine.activity.SystemSettingActivity;
 import com.belvanex.cloud.utils.CommonUtil;
 import com.belvanex.cloud.utils.SPUtils;
@@ -68,8 +73,18 @@ public class LogoutAndRequestRulesTest extends AppTest {
     @Test
     public void logoutFromSettingsEndsTheSession() throws Exception {
         signedIn("13800000001");
-        SystemSettingActivity settings = start(SystemSettingActivity.class, new Intent());
-        settings.findViewById(R.id.tvLogout).performClick();
+        // From the launcher: main screen, Mine tab (the last one), settings.
+        MainActivity main = (MainActivity) follow(start(SplashActivity.class, new Intent()));
+        ViewGroup tabs = main.findViewById(R.id.MainActivity_navigationBar).findViewById(R.id.bottom_navigation_bar_item_container);
+        // The profile reply rebuilds the tabs and goes back to the first: tap Mine again until it stays.
+        waitFor("mine tab", () -> {
+            if (!(main.getSupportFragmentManager().findFragmentById(R.id.mFrameLayout) instanceof MineFragment)) tap(tabs.getChildAt(4));
+            return received("/cloud/app/office/getThreeOfficeList") && main.getSupportFragmentManager().findFragmentById(R.id.mFrameLayout) instanceof MineFragment;
+        });
+        tap(main.findViewById(R.id.system_setting));
+        Activity settings = follow(main);
+        assertEquals(SystemSettingActivity.class, settings.getClass());
+        tap(settings.findViewById(R.id.tvLogout));
         waitFor("login screen", () -> shadowOf(app).peekNextStartedActivity() != null);
         assertTrue(lastRequest("/cloud/a/logout").contains("userId=u1"));
         assertTrue(sessionsEmpty());
@@ -99,7 +114,7 @@ public class LogoutAndRequestRulesTest extends AppTest {
         assertTrue(dialog.isShowing());
         assertEquals("你已被移出示例科技有限公司", ((TextView) dialog.findViewById(R.id.tv_sb_content)).getText().toString());
         assertEquals(View.GONE, dialog.findViewById(R.id.btn_righticon).getVisibility());
-        dialog.findViewById(R.id.btn_sb_sure).performClick();
+        tap(dialog.findViewById(R.id.btn_sb_sure));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         startedLogin();
