@@ -53,7 +53,7 @@ public class StartTest extends AppTest {
     }
 
     /** The ids of the views in this tree that are shown and listen to taps. */
-    static List<String> tapTargets(View v) {
+    public static List<String> tapTargets(View v) {
         List<String> ids = new ArrayList<>();
         if (!v.isShown()) return ids;
         if (v.hasOnClickListeners()) ids.add(v.getResources().getResourceEntryName(v.getId()));

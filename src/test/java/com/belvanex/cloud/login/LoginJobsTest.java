@@ -39,6 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import static com.belvanex.cloud.StartTest.tapTargets;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,18 +78,6 @@ public class LoginJobsTest extends AppTest {
 
     private static Map<String, Object> last(List<Map<String, Object>> rows) {
         return rows.get(rows.size() - 1);
-    }
-
-    /** The ids of the views in this tree that are shown and listen to taps. */
-    private static List<String> tapTargets(View v) {
-        List<String> ids = new java.util.ArrayList<>();
-        if (!v.isShown()) return ids;
-        if (v.hasOnClickListeners()) ids.add(v.getResources().getResourceEntryName(v.getId()));
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) ids.addAll(tapTargets(g.getChildAt(i)));
-        }
-        return ids;
     }
 
     /** Taps "get code" and returns the captcha dialog once the server's image is in it. */
