@@ -237,8 +237,10 @@ class StudyApi {
             if ((id.equals(str(s.get("classId"))) || id.equals(str(s.get("columnId"))) && str(s.get("classId")).isEmpty())
                     && (planId == null || planId.equals(str(s.get("studyPlanId"))))) recs.add(s);
         recs.sort(Comparator.comparing(s -> str(s.get("endDate"))));
-        int studied = 0;
-        for (Map<String, Object> s : recs) studied += num(str(s.get("effectiveStudyTime")), 0);
+        // The screens send the media's length as effectiveStudyTime and the position reached as thisStudyTime:
+        // progress is the furthest position reached against the course's duration.
+        int furthest = 0;
+        for (Map<String, Object> s : recs) furthest = Math.max(furthest, num(str(s.get("thisStudyTime")), 0));
         int duration = num(str(c.get("duration")), 0);
         Map<String, Object> last = recs.isEmpty() ? null : recs.get(recs.size() - 1), latest = null;
         for (Map<String, Object> s : b.all("studyRecords", "userId", u.get("id")))
@@ -247,7 +249,7 @@ class StudyApi {
         Map<String, Object> out = new LinkedHashMap<>(c);
         out.putAll(map("classId", id, "columnId", str(c.get("parentId")), "studyPlanId", planId, "studyPlanName", c.get("name"),
                 "totalCount", rates.size(), "average", average(rates), "lastPosition", last == null ? 0 : num(str(last.get("thisStudyTime")), 0),
-                "finishRate", recs.isEmpty() ? 0 : duration <= 0 ? 100 : Math.min(100, studied * 100 / duration), "studyPlanCount", recs.size(),
+                "finishRate", recs.isEmpty() ? 0 : duration <= 0 ? 100 : Math.min(100, furthest * 100 / duration), "studyPlanCount", recs.size(),
                 "lastStudyPlan", latest != null && id.equals(str(latest.get("classId"))) ? 1 : 0, "checked", false, "selected", false));
         return out;
     }

@@ -1,8 +1,11 @@
 package com.belvanex.cloud.study;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -13,31 +16,130 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.belvanex.cloud.AppTest;
 import com.belvanex.cloud.R;
+import com.belvanex.cloud.models.workcloud.WorkCloudModeBean;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.MainActivity;
+import com.belvanex.cloud.ui.studybar.activity.StudyPlanDetailActivity;
+import com.belvanex.cloud.ui.studybar.activity.StudyPlanListActivity;
 import com.belvanex.cloud.ui.studybar.fragment.StudyBarFragment;
+import com.belvanex.cloud.ui.workcloud.WorkCloudNewFragment;
 import com.belvanex.cloud.view.SwipeRecyclerView;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import java.time.Duration;
 
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+/** The main screen of the admin 张明 as the app starts it, and the taps that lead from it to the study and video screens. */
 public abstract class StudyBase extends AppTest {
     protected MainActivity main;
 
-    /** The study tab (third of the four tabs) of a returning user, as the app starts it. */
-    protected Fragment studyTab() throws Exception {
+    /** The five-tab main screen of a returning user, once the start's profile refresh is in. */
+    protected MainActivity mainScreen() throws Exception {
         signedIn("13800000001");
         // A returning user's start sets up the vendor SDKs (RTC engine) in JJApp.onCreate; this app was made before signedIn.
         JJApp.getInstance().setupVendor();
         main = start(MainActivity.class, new Intent());
         // The profile reply rebuilds the tab bar before it asks for the company tree.
         waitFor("profile applied", () -> received("/cloud/app/office/getThreeOfficeList"));
-        idle(100);
-        ViewGroup tabs = main.findViewById(R.id.MainActivity_navigationBar).findViewById(R.id.bottom_navigation_bar_item_container);
-        tabs.getChildAt(2).performClick();
+        // The profile reply rebuilds the tab bar: the start's requests settle before a tab is tapped.
+        waitFor("the start's requests", () -> {
+            int n = backend.log.size();
+            idle(300);
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return n == backend.log.size();
+        });
+        return main;
+    }
+
+    /** Taps the bottom bar's tab that shows this label. */
+    protected void tab(String label) {
+        View[] found = {null};
+        waitFor("tab " + label, () -> {
+            ViewGroup tabs = main.findViewById(R.id.MainActivity_navigationBar).findViewById(R.id.bottom_navigation_bar_item_container);
+            for (int i = 0; i < tabs.getChildCount(); i++) if (tabs.getChildAt(i).isShown() && showsText(tabs.getChildAt(i), label)) found[0] = tabs.getChildAt(i);
+            return found[0] != null;
+        });
+        tap(found[0]);
+    }
+
+    private static boolean showsText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (showsText(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    /** The study tab (学吧) of the main screen. */
+    protected Fragment studyTab() throws Exception {
+        mainScreen();
+        tab("学吧");
         waitFor("study tab", () -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof StudyBarFragment));
         return main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof StudyBarFragment).findFirst().get();
+    }
+
+    /** Taps the work-cloud tab's tile that shows this label (the main screen started first if need be) and returns the screen it opens. */
+    protected Activity workCloudTile(String label) throws Exception {
+        if (main == null) {
+            mainScreen();
+            tab("工作云");
+        }
+        GridView[] grid = {null};
+        int[] at = {-1};
+        waitFor("tile " + label, () -> {
+            Fragment cloud = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof WorkCloudNewFragment).findFirst().orElse(null);
+            RecyclerView groups = cloud == null || cloud.getView() == null ? null : cloud.getView().findViewById(R.id.work_cloud_recyclerview);
+            for (int g = 0; groups != null && groups.getAdapter() != null && g < groups.getAdapter().getItemCount(); g++) {
+                // The groups are scrolled through as a user looks for the tile.
+                groups.scrollToPosition(g);
+                idle(50);
+                RecyclerView.ViewHolder row = groups.findViewHolderForAdapterPosition(g);
+                GridView tiles = row == null ? null : row.itemView.findViewById(R.id.item_work_cloud_gridview);
+                for (int i = 0; tiles != null && tiles.getAdapter() != null && i < tiles.getAdapter().getCount(); i++) {
+                    // A tile shows its service's remarks (WorkCloudModeAdapter).
+                    if (label.equals(((WorkCloudModeBean.ServiceModelsBean.ServiceModelBean) tiles.getAdapter().getItem(i)).getRemarks())) {
+                        grid[0] = tiles;
+                        at[0] = i;
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        tapItem(grid[0], at[0]);
+        return follow(main);
+    }
+
+    /** The study plan list as its work-cloud tile opens it. */
+    protected StudyPlanListActivity plans;
+
+    /** Opens the open plan at this index of the study plan list and joins it. */
+    protected StudyPlanDetailActivity joinStudyPlan(int index) throws Exception {
+        plans = (StudyPlanListActivity) workCloudTile("学习计划");
+        RecyclerView open = list(page(plans, R.id.training_plan_viewpager, 0).getView(), R.id.plan_recyclerview);
+        waitItems(open, 2);
+        tap(item(open, index));
+        StudyPlanDetailActivity plan = (StudyPlanDetailActivity) follow(plans);
+        waitFor("sign-up state", () -> plan.findViewById(R.id.join_study_layout).getVisibility() == View.VISIBLE);
+        tap(plan.findViewById(R.id.join_study_tv));
+        waitFor("joined", () -> plan.findViewById(R.id.evaluate_iv).getVisibility() == View.VISIBLE);
+        return plan;
+    }
+
+    /** A tap on a row of a list or grid, which the list turns into an item click; the list is scrolled to it first, as a user would. */
+    protected static void tapItem(AdapterView<?> list, int position) {
+        list.setSelection(position);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row == null) fail("row " + position + " is not shown");
+        tap(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     protected static RecyclerView list(View root, int id) {
@@ -49,15 +151,20 @@ public abstract class StudyBase extends AppTest {
         // Paged lists end in a footer row.
         waitFor(n + " items", () -> rv.getAdapter() != null
                 && rv.getAdapter().getItemCount() - (rv.getAdapter() instanceof ConcatAdapter ? 1 : 0) == n);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 720, 4000);
+        idle(100);
     }
 
     protected static String text(View item, int id) {
         return ((TextView) item.findViewById(id)).getText().toString();
     }
 
+    /** The row at this position, scrolled into view and laid out. */
     protected View item(RecyclerView rv, int pos) {
+        rv.scrollToPosition(pos);
+        waitFor("row " + pos, () -> {
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(pos);
+            return h != null && !rv.isLayoutRequested() && !h.itemView.isLayoutRequested();
+        });
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
@@ -65,10 +172,22 @@ public abstract class StudyBase extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    /** Taps the screen's tab (SmartTabLayout) at this index and returns the page it shows. */
     protected Fragment page(FragmentActivity a, int pagerId, int index) {
         ViewPager vp = a.findViewById(pagerId);
-        vp.setCurrentItem(index);
+        tap(tabStrip((ViewGroup) vp.getParent()).getTabAt(index));
+        // The pager slides to the page frame by frame; no frames are drawn here, so each frame's scroll step runs as drawing would run it.
+        waitFor("page " + index, () -> {
+            vp.computeScroll();
+            return vp.getWidth() > 0 && vp.getScrollX() == index * vp.getWidth();
+        });
         idle(400);
         return (Fragment) vp.getAdapter().instantiateItem(vp, index);
+    }
+
+    private static SmartTabLayout tabStrip(ViewGroup in) {
+        for (int i = 0; i < in.getChildCount(); i++) if (in.getChildAt(i) instanceof SmartTabLayout) return (SmartTabLayout) in.getChildAt(i);
+        if (in.getParent() instanceof ViewGroup) return tabStrip((ViewGroup) in.getParent());
+        throw new AssertionError("no tab strip");
     }
 }

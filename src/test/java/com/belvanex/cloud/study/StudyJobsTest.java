@@ -51,13 +51,13 @@ public class StudyJobsTest extends StudyBase {
         assertEquals("Android 开发进阶", text(item(courses, 0), R.id.course_name_tv));
         assertEquals("4.5", text(item(courses, 2), R.id.course_evaluate_tv));
 
-        tab.findViewById(R.id.study_live_more).performClick();
+        tap(tab.findViewById(R.id.study_live_more));
         Activity liveList = follow(main);
         assertEquals(LiveListActivity.class, liveList.getClass());
         waitItems(list(liveList.getWindow().getDecorView(), R.id.live_recyclerview), 3);
         assertTrue(lastRequest("/cloudTraining/live/findListByUserId").contains("pageNum=1"));
 
-        tab.findViewById(R.id.study_course_more).performClick();
+        tap(tab.findViewById(R.id.study_course_more));
         CourseListActivity courseList = (CourseListActivity) follow(main);
         waitFor("categories", () -> received("/cloudTraining/setting/findOneLevelList"));
         waitFor("tabs", () -> ((ViewPager) courseList.findViewById(R.id.course_list_viewpager)).getAdapter() != null);
@@ -66,7 +66,7 @@ public class StudyJobsTest extends StudyBase {
         assertEquals("Android 开发进阶", text(item(skills, 0), R.id.course_name_tv));
         assertTrue(lastRequest("/cloudTraining/classManagement/findListByUserId").contains("classificationId=cc2"));
 
-        courseList.findViewById(R.id.right_iv).performClick();
+        tap(courseList.findViewById(R.id.right_iv));
         Activity search = follow(courseList);
         assertEquals(CourseListSearchActivity.class, search.getClass());
         ((EditText) search.findViewById(R.id.et_search)).setText("沟通");
@@ -78,6 +78,7 @@ public class StudyJobsTest extends StudyBase {
 
     @Test
     public void joinLiveClassWithVideoWhiteboardAndChat() throws Exception {
+        backend.find("users", "id", "u1").put("faceStatus", "2"); // a user whose face is enrolled
         View tab = studyTab().getView();
         List<String> joined = new ArrayList<>(), heard = new ArrayList<>();
         JJApp.getInstance().registerEventHandler((EventHandler) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -87,10 +88,10 @@ public class StudyJobsTest extends StudyBase {
                 }));
         RecyclerView lives = list(tab, R.id.study_live_recyclerview);
         waitItems(lives, 3);
-        item(lives, 0).performClick();
+        tap(item(lives, 0));
         LiveActivity live = (LiveActivity) follow(main);
         waitFor("sign-up state", () -> live.findViewById(R.id.joinLearnLayout).getVisibility() == View.VISIBLE);
-        live.findViewById(R.id.tv_joinLearn).performClick();
+        tap(live.findViewById(R.id.tv_joinLearn));
         waitFor("video channel joined", () -> joined.contains("lv2"));
         assertTrue(lastRequest("/cloudTraining/live/getRtcToken").contains("cname=lv2"));
         // The class asks for a face check before watching.
@@ -124,7 +125,7 @@ public class StudyJobsTest extends StudyBase {
         waitItems(messages, 1);
         assertEquals("老师好", text(item(messages, 0), R.id.tv_other_msg));
         ((EditText) chat.findViewById(R.id.message_edittext)).setText("收到");
-        chat.findViewById(R.id.send_tv).performClick();
+        tap(chat.findViewById(R.id.send_tv));
         waitFor("classmate hears", () -> heard.size() == 1);
         assertTrue(heard.get(0).contains("\"content\":\"收到\""));
     }
@@ -134,13 +135,13 @@ public class StudyJobsTest extends StudyBase {
         View tab = studyTab().getView();
         RecyclerView lives = list(tab, R.id.study_live_recyclerview);
         waitItems(lives, 3);
-        item(lives, 2).performClick();
+        tap(item(lives, 2));
         LiveActivity live = (LiveActivity) follow(main);
         waitFor("live info", () -> received("/cloudTraining/live/findJoinLearn"));
         RecyclerView past = list(page(live, R.id.live_viewpager, 3).getView(), R.id.past_recyclerview);
         waitItems(past, 2);
         assertEquals("时长：58:12", text(item(past, 0), R.id.past_duration_tv));
-        item(past, 0).performClick();
+        tap(item(past, 0));
         Activity replay = follow(live);
         waitFor("watch record", () -> backend.table("watchRecords").size() == 1);
         Map<String, Object> watch = backend.table("watchRecords").get(0);
@@ -149,7 +150,7 @@ public class StudyJobsTest extends StudyBase {
         idle(21_000);
         Dialog punch = ShadowDialog.getLatestDialog();
         assertEquals("请点击打卡确认在线", text(punch.getWindow().getDecorView(), R.id.tv_punch_result));
-        punch.findViewById(R.id.punch_btn).performClick();
+        tap(punch.findViewById(R.id.punch_btn));
         waitFor("punch saved", () -> backend.table("punchRecords").size() == 1);
         assertEquals(watch.get("id"), backend.table("punchRecords").get(0).get("businessRecordId"));
         replay.onBackPressed();
@@ -159,10 +160,10 @@ public class StudyJobsTest extends StudyBase {
     private CourseDetailActivity openCourse(int index) throws Exception {
         RecyclerView courses = list(studyTab().getView(), R.id.study_course_recyclerview);
         waitItems(courses, 3);
-        item(courses, index).performClick();
+        tap(item(courses, index));
         CourseDetailActivity course = (CourseDetailActivity) follow(main);
         waitFor("sign-up state", () -> course.findViewById(R.id.join_study_layout).getVisibility() == View.VISIBLE);
-        course.findViewById(R.id.join_study_tv).performClick();
+        tap(course.findViewById(R.id.join_study_tv));
         waitFor("joined", () -> course.findViewById(R.id.evaluate_iv).getVisibility() == View.VISIBLE);
         return course;
     }
@@ -173,7 +174,7 @@ public class StudyJobsTest extends StudyBase {
         assertTrue(lastRequest("/cloudTraining/classManagement/joinLearn").contains("classId=cl2"));
         TextView read = course.findViewById(R.id.study_doc_tv);
         assertEquals("立即阅读", read.getText().toString());
-        read.performClick();
+        tap(read);
         assertEquals(FilePreviewActivity.class.getName(), shadowOf(course).getNextStartedActivity().getComponent().getClassName());
         waitFor("study record", () -> backend.table("studyRecords").size() == 1);
         assertEquals("cl2", backend.table("studyRecords").get(0).get("classId"));
@@ -186,7 +187,7 @@ public class StudyJobsTest extends StudyBase {
         idle(600);
         waitItems(catalogue, 2);
         assertEquals("第1讲 架构与分层", text(item(catalogue, 0), R.id.course_name_tv));
-        item(catalogue, 0).performClick();
+        tap(item(catalogue, 0));
         ShadowVideoView player = shadowOf((VideoView) course.findViewById(R.id.course_videoview));
         assertEquals("https://files.example/training/cl4.mp4", player.getVideoURIString());
         // The decoder is a device: this one only keeps the playback speed it is given.
@@ -197,10 +198,10 @@ public class StudyJobsTest extends StudyBase {
         };
         player.setDuration(2_400_000);
         player.getOnPreparedListener().onPrepared(decoder);
-        course.findViewById(R.id.video_speed_tv).performClick();
+        tap(course.findViewById(R.id.video_speed_tv));
         RecyclerView speeds = course.findViewById(R.id.speed_ry);
         waitItems(speeds, 4);
-        item(speeds, 2).performClick();
+        tap(item(speeds, 2));
         assertEquals(1.5f, decoder.getPlaybackParams().getSpeed(), 0f);
         assertEquals(View.GONE, course.findViewById(R.id.speed_layout).getVisibility());
         ((VideoView) course.findViewById(R.id.course_videoview)).seekTo(600_000);
@@ -208,19 +209,6 @@ public class StudyJobsTest extends StudyBase {
         waitFor("study record", () -> backend.table("studyRecords").size() == 1);
         Map<String, Object> rec = backend.table("studyRecords").get(0);
         assertEquals(List.of("cl4", "cl3", 2400, 600), List.of(rec.get("classId"), rec.get("columnId"), rec.get("effectiveStudyTime"), rec.get("thisStudyTime")));
-    }
-
-    private StudyPlanDetailActivity joinStudyPlan(int index) throws Exception {
-        signedIn("13800000001");
-        StudyPlanListActivity plans = start(StudyPlanListActivity.class, new Intent());
-        RecyclerView open = list(page(plans, R.id.training_plan_viewpager, 0).getView(), R.id.plan_recyclerview);
-        waitItems(open, 2);
-        item(open, index).performClick();
-        StudyPlanDetailActivity plan = (StudyPlanDetailActivity) follow(plans);
-        waitFor("sign-up state", () -> plan.findViewById(R.id.join_study_layout).getVisibility() == View.VISIBLE);
-        plan.findViewById(R.id.join_study_tv).performClick();
-        waitFor("joined", () -> plan.findViewById(R.id.evaluate_iv).getVisibility() == View.VISIBLE);
-        return plan;
     }
 
     @Test
@@ -233,7 +221,7 @@ public class StudyJobsTest extends StudyBase {
         assertEquals("第一阶段：入职必修", text(item(stages, 0), R.id.item_plan_catalogue_name_tv));
         RecyclerView lessons = item(stages, 0).findViewById(R.id.item_plan_catalogue_rv);
         waitItems(lessons, 2);
-        item(lessons, 1).performClick();
+        tap(item(lessons, 1));
         assertEquals(FilePreviewActivity.class.getName(), shadowOf(plan).getNextStartedActivity().getComponent().getClassName());
         waitFor("study record", () -> backend.table("studyRecords").size() == 1);
         assertEquals(List.of("cl2", "sp1"), List.of(backend.table("studyRecords").get(0).get("classId"), backend.table("studyRecords").get(0).get("studyPlanId")));
@@ -241,11 +229,12 @@ public class StudyJobsTest extends StudyBase {
 
     @Test
     public void studyPlanRandomPunchAsksForFaceCheck() throws Exception {
+        backend.find("users", "id", "u1").put("faceStatus", "2"); // a user whose face is enrolled
         StudyPlanDetailActivity plan = joinStudyPlan(1);
         idle(10_600);
         Dialog punch = ShadowDialog.getLatestDialog();
         assertEquals("请完成人脸打卡确认在学", text(punch.getWindow().getDecorView(), R.id.position_tv));
-        punch.findViewById(R.id.punch_btn).performClick();
+        tap(punch.findViewById(R.id.punch_btn));
         Intent face = shadowOf(plan).getNextStartedActivity();
         assertEquals(FaceCollectGuideActivity.class.getName(), face.getComponent().getClassName());
         assertEquals(2, face.getIntExtra("learnType", 0));
@@ -258,15 +247,14 @@ public class StudyJobsTest extends StudyBase {
 
     @Test
     public void followTrainingPlanAndItsSessions() throws Exception {
-        signedIn("13800000001");
-        TrainingPlanListActivity plans = start(TrainingPlanListActivity.class, new Intent());
+        TrainingPlanListActivity plans = (TrainingPlanListActivity) workCloudTile("培训计划");
         RecyclerView notJoined = list(page(plans, R.id.training_plan_viewpager, 0).getView(), R.id.plan_recyclerview);
         waitItems(notJoined, 2);
         assertEquals("管理者领导力训练营", text(item(notJoined, 0), R.id.item_plan_name));
-        item(notJoined, 0).performClick();
+        tap(item(notJoined, 0));
         TrainingPlanDetailActivity plan = (TrainingPlanDetailActivity) follow(plans);
         waitFor("sign-up state", () -> plan.findViewById(R.id.join_study_layout).getVisibility() == View.VISIBLE);
-        plan.findViewById(R.id.join_study_tv).performClick();
+        tap(plan.findViewById(R.id.join_study_tv));
         waitFor("joined", () -> plan.findViewById(R.id.evaluate_iv).getVisibility() == View.VISIBLE);
         RecyclerView days = list(page(plan, R.id.course_viewpager, 1).getView(), R.id.plan_catalogue_recyclerview);
         idle(600);
@@ -282,12 +270,12 @@ public class StudyJobsTest extends StudyBase {
     @Test
     public void reviewCourse() throws Exception {
         CourseDetailActivity course = openCourse(2);
-        course.findViewById(R.id.evaluate_iv).performClick();
+        tap(course.findViewById(R.id.evaluate_iv));
         PublishEvaluateActivity review = (PublishEvaluateActivity) follow(course);
         assertEquals("高效沟通技巧", text(review.getWindow().getDecorView(), R.id.class_name_tv));
         ((RatingBar) review.findViewById(R.id.evaluate_rating_bar)).setRating(4);
         ((EditText) review.findViewById(R.id.evaluate_edit)).setText("例子贴近工作");
-        review.findViewById(R.id.right_tv).performClick();
+        tap(review.findViewById(R.id.right_tv));
         waitFor("published", () -> review.isFinishing());
         assertTrue(lastRequest("/cloudTraining/classManagement/saveComment").contains("star=4.0"));
         RecyclerView reviews = list(page(course, R.id.course_viewpager, 1).getView(), R.id.comment_recyclerview);

@@ -13,8 +13,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belvanex.cloud.AppTest;
 import com.belvanex.cloud.R;
+import com.belvanex.cloud.study.StudyBase;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.dahua.activity.DeviceListActivity;
 import com.belvanex.cloud.ui.dahua.activity.PlayOnlineActivity;
@@ -29,42 +29,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-public class VideoTest extends AppTest {
-    private void click(View v) {
-        v.performClick();
-        // Butter Knife's click guard opens again on the next frame.
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    private static RecyclerView laid(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 720, 4000);
-        return rv;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
+/** The work cloud's camera screens: cloud cameras (云监控) and the patrol platform (巡逻监控). */
+public class VideoTest extends StudyBase {
     private void toast(String text) {
         waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The patrol-camera tree as the work-cloud grid opens it (functionId 2020050902), its reconnect service bound. */
+    /** The patrol-camera tree as its work-cloud tile (巡逻监控) opens it, its reconnect service bound. */
     private OrganizationTreeActivity patrolTree() throws Exception {
-        signedIn("13800000001");
         Application app = RuntimeEnvironment.getApplication();
         ReconnectService service = Robolectric.setupService(ReconnectService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ReconnectService.class), service.onBind(null));
-        return start(OrganizationTreeActivity.class, new Intent());
+        return (OrganizationTreeActivity) workCloudTile("巡逻监控");
     }
 
     private RecyclerView treeRows(OrganizationTreeActivity tree, int n) {
@@ -72,41 +56,38 @@ public class VideoTest extends AppTest {
             RecyclerView rv = tree.findViewById(R.id.recycle_view);
             return rv != null && rv.getAdapter().getItemCount() == n;
         });
-        return laid(tree.findViewById(R.id.recycle_view));
+        return tree.findViewById(R.id.recycle_view);
     }
 
     private Activity patrolCamera(OrganizationTreeActivity tree, int row) throws Exception {
-        tree.findViewById(R.id.recycle_view);
-        treeRows(tree, 1).findViewHolderForAdapterPosition(0).itemView.performClick();
-        treeRows(tree, 3).findViewHolderForAdapterPosition(row).itemView.performClick();
-        RecyclerView rows = treeRows(tree, 4);
-        rows.findViewHolderForAdapterPosition(row + 1).itemView.performClick();
+        tap(item(treeRows(tree, 1), 0));
+        tap(item(treeRows(tree, 3), row));
+        tap(item(treeRows(tree, 4), row + 1));
         return follow(tree);
     }
 
     @Test
     public void watchCloudCamerasLiveAndRecorded() throws Exception {
-        signedIn("13800000001");
-        DeviceListActivity devices = start(DeviceListActivity.class, new Intent());
+        DeviceListActivity devices = (DeviceListActivity) workCloudTile("云监控");
         ListView channels = devices.findViewById(R.id.lv_device);
-        waitFor("channels", () -> channels.getAdapter().getCount() == 3);
-        View gate = channels.getAdapter().getView(0, null, channels);
+        waitFor("channels", () -> channels.getAdapter().getCount() == 3 && channels.getChildCount() == 3);
+        View gate = channels.getChildAt(0);
         assertEquals("前台-大门", text(gate, R.id.tv_channel_name));
         assertEquals(backend.all("dahuaTokens", "kind", "camera").get(0).get("token"), JJApp.getCameraToken());
 
-        gate.findViewById(R.id.tv_channel_live).performClick();
+        tap(gate.findViewById(R.id.tv_channel_live));
         Activity live = follow(devices);
         assertEquals(PlayOnlineActivity.class, live.getClass());
         assertEquals("6J0BD47PAZ1F6A1", live.getIntent().getStringExtra("device_id"));
 
-        gate.findViewById(R.id.tv_channel_cloud).performClick();
+        tap(gate.findViewById(R.id.tv_channel_cloud));
         RecordListActivity records = (RecordListActivity) follow(devices);
         ListView list = records.findViewById(R.id.lv_record);
         // Hour-long cloud segments from midnight on.
-        waitFor("segments", () -> list.getAdapter().getCount() > 0);
+        waitFor("segments", () -> list.getChildCount() > 0);
         String first = (String) list.getAdapter().getItem(0);
         assertTrue(first, first.startsWith(LocalDate.now() + " 00:00:00 ~ " + LocalDate.now() + " 00:"));
-        list.performItemClick(null, 0, 0);
+        tapItem(list, 0);
         Activity playback = follow(records);
         // The player's range is the segment's length: from 00:00:00 to its end time.
         java.time.LocalTime end = java.time.LocalTime.parse(first.substring(first.lastIndexOf(' ') + 1));
@@ -120,32 +101,34 @@ public class VideoTest extends AppTest {
         assertTrue(lastRequest("/dss/login").contains("userName=patrol"));
         assertEquals(View.VISIBLE, live.findViewById(R.id.tv_ptz).getVisibility());
 
-        click(live.findViewById(R.id.tv_presetPosition));
+        tap(live.findViewById(R.id.tv_presetPosition));
         DialogFragment presets = (DialogFragment) ((FragmentActivity) live).getSupportFragmentManager().findFragmentByTag("presetPosition");
         waitFor("presets", () -> ((RecyclerView) presets.getView().findViewById(R.id.rv_preset_position)).getAdapter() != null);
-        RecyclerView points = laid(presets.getView().findViewById(R.id.rv_preset_position));
+        RecyclerView points = presets.getView().findViewById(R.id.rv_preset_position);
         assertEquals(2, points.getAdapter().getItemCount());
-        View carPark = points.findViewHolderForAdapterPosition(1).itemView;
+        View carPark = item(points, 1);
         assertEquals("停车场", text(carPark, R.id.tv_preset_position_name));
-        carPark.findViewById(R.id.tv_preset_position_name).performClick();
+        tap(carPark.findViewById(R.id.tv_preset_position_name));
         toast("云台位置设置成功");
 
-        click(live.findViewById(R.id.tv_playback));
+        tap(live.findViewById(R.id.tv_playback));
         FragmentActivity playback = (FragmentActivity) follow(live);
-        click(playback.findViewById(R.id.tv_date));
+        tap(playback.findViewById(R.id.tv_date));
         DialogFragment calendar = (DialogFragment) playback.getSupportFragmentManager().getFragments().get(0);
         waitFor("month marked", () -> received("/dss/records"));
-        RecyclerView days = laid(calendar.getView().findViewById(R.id.rv_calendar_days));
+        RecyclerView days = calendar.getView().findViewById(R.id.rv_calendar_days);
         View today = null;
         for (int i = 0; i < days.getAdapter().getItemCount(); i++) {
             View cell = days.findViewHolderForAdapterPosition(i).itemView;
             if (text(cell, R.id.tv_item_calendar_date).equals(String.valueOf(LocalDate.now().getDayOfMonth()))) today = cell;
         }
         View day = today;
-        waitFor("recorded today", () -> { laid(days); return day.findViewById(R.id.iv_item_calendar_date_had_record).getVisibility() == View.VISIBLE; });
-        day.performClick();
+        waitFor("recorded today", () -> day.findViewById(R.id.iv_item_calendar_date_had_record).getVisibility() == View.VISIBLE);
+        long dayStart = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond(), asked = System.currentTimeMillis() / 1000;
+        tap(day);
         SeekBar progress = playback.findViewById(R.id.sb_progress);
-        waitFor("playback", () -> progress.getMax() > 0);
+        // The bar's range is the length of the day's recordings, which the platform gives up to the moment it is asked.
+        waitFor("the day's recordings", () -> progress.getMax() >= asked - dayStart && progress.getMax() <= System.currentTimeMillis() / 1000 - dayStart);
         assertTrue(lastRequest("/dss/records").contains("chnSncode=1000021$1$0$0"));
     }
 
@@ -163,8 +146,7 @@ public class VideoTest extends AppTest {
     @Test
     public void revokedCloudClientGetsNoToken() throws Exception {
         backend.table("dahuaClients").clear();
-        signedIn("13800000001");
-        DeviceListActivity devices = start(DeviceListActivity.class, new Intent());
+        DeviceListActivity devices = (DeviceListActivity) workCloudTile("云监控");
         toast("get_token_faild");
         assertEquals(0, ((ListView) devices.findViewById(R.id.lv_device)).getAdapter().getCount());
     }
@@ -185,7 +167,7 @@ public class VideoTest extends AppTest {
         assertEquals(View.INVISIBLE, gate.findViewById(R.id.tv_ptz).getVisibility());
         Activity robot = patrolCamera(patrolTree(), 1);
         // The play component here never reaches a played stream, so the PTZ pad stays shut.
-        click(robot.findViewById(R.id.tv_ptz));
+        tap(robot.findViewById(R.id.tv_ptz));
         assertFalse(robot.findViewById(R.id.tv_ptz).isSelected());
         assertEquals(View.GONE, robot.findViewById(R.id.nestedScrollView).getVisibility());
     }
