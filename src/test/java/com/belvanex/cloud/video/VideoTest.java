@@ -3,11 +3,9 @@ package com.belvanex.cloud.video;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
