@@ -5,13 +5,15 @@
 // tell them apart. Files the app uploads are served from what was uploaded (Backend.storeFile).
 package server;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.net.URI;
-import java.nio.ByteBuffer;
 import java.util.*;
 import java.util.regex.Pattern;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
+
+import javax.imageio.ImageIO;
 
 class Pictures {
     static final Pattern PICTURE = Pattern.compile("\\.(jpe?g|png|gif|webp)$", Pattern.CASE_INSENSITIVE);
@@ -46,44 +48,17 @@ class Pictures {
 
     /** A 64x64 PNG of one colour (hue in degrees, fixed saturation and brightness). */
     static byte[] png(int hue) {
-        int size = 64, rgb = hsv(hue, 0.55f, 0.85f);
-        byte[] raw = new byte[size * (1 + size * 3)];
-        for (int y = 0, p = 0; y < size; y++) {
-            raw[p++] = 0; // no filter
-            for (int x = 0; x < size; x++) {
-                raw[p++] = (byte) (rgb >> 16);
-                raw[p++] = (byte) (rgb >> 8);
-                raw[p++] = (byte) rgb;
-            }
-        }
-        Deflater z = new Deflater();
-        z.setInput(raw);
-        z.finish();
-        ByteArrayOutputStream data = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        while (!z.finished()) data.write(buf, 0, z.deflate(buf));
+        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.getHSBColor(hue / 360f, 0.55f, 0.85f));
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.writeBytes(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(size).putInt(size).put((byte) 8).put((byte) 2).put((byte) 0).put((byte) 0).put((byte) 0).array());
-        chunk(out, "IDAT", data.toByteArray());
-        chunk(out, "IEND", new byte[0]);
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
         return out.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
-        CRC32 crc = new CRC32();
-        crc.update(type.getBytes(java.nio.charset.StandardCharsets.US_ASCII));
-        crc.update(data);
-        out.writeBytes(ByteBuffer.allocate(4).putInt(data.length).array());
-        out.writeBytes(type.getBytes(java.nio.charset.StandardCharsets.US_ASCII));
-        out.writeBytes(data);
-        out.writeBytes(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
-    }
-
-    private static int hsv(int hue, float s, float v) {
-        float c = v * s, x = c * (1 - Math.abs(hue / 60f % 2 - 1)), m = v - c;
-        float[] f = hue < 60 ? new float[]{c, x, 0} : hue < 120 ? new float[]{x, c, 0} : hue < 180 ? new float[]{0, c, x}
-                : hue < 240 ? new float[]{0, x, c} : hue < 300 ? new float[]{x, 0, c} : new float[]{c, 0, x};
-        return Math.round((f[0] + m) * 255) << 16 | Math.round((f[1] + m) * 255) << 8 | Math.round((f[2] + m) * 255);
     }
 }
