@@ -41,30 +41,46 @@ public abstract class ContactsBase extends AppTest {
 
     /** 13800000002 (five-tab main screen), signed in on a device the server trusts. */
     protected void signedInIm() throws Exception {
-        backend.insert("trustedDevices", Backend.map("key", "u2/test-device"));
-        signedIn("13800000002");
+        signedInTrusted("13800000002");
+    }
+
+    protected void signedInTrusted(String mobile) throws Exception {
+        backend.insert("trustedDevices", Backend.map("key", backend.find("users", "mobile", mobile).get("id") + "/test-device"));
+        signedIn(mobile);
     }
 
     protected ContactsFragment contactsTab() throws Exception {
-        signedInIm();
+        return contactsTab("13800000002");
+    }
+
+    /** The main screen of this user, with the Contacts tab of its bottom bar tapped. */
+    protected ContactsFragment contactsTab(String mobile) throws Exception {
+        signedInTrusted(mobile);
         MainActivity main = start(MainActivity.class, new Intent());
-        // The profile refresh at start rebuilds the tabs once: pick Contacts again until it stays.
+        // The profile refresh at start rebuilds the tabs once: tap Contacts again until it stays.
         waitFor("profile refresh", () -> received("/cloud/app/office/getThreeOfficeList"));
         for (int n = -1; n != backend.log.size(); idle(300)) n = backend.log.size();
         ContactsFragment[] tab = new ContactsFragment[1];
         waitFor("contacts tab", () -> {
-            ((BottomNavigationBar) main.findViewById(R.id.MainActivity_navigationBar)).selectTab(1);
+            tap(clickable(withText(main.findViewById(R.id.MainActivity_navigationBar), "通讯录")));
             try {
                 idle(600);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof ContactsFragment && received("/cloud/app/friends/list")) tab[0] = (ContactsFragment) f;
+                if (f instanceof ContactsFragment && f.isVisible() && received("/cloud/app/friends/list")) tab[0] = (ContactsFragment) f;
             }
             return tab[0] != null;
         });
         return tab[0];
+    }
+
+    /** The view a tap on this one reaches: itself or the nearest parent that listens for clicks. */
+    protected static View clickable(View v) {
+        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        if (v == null) throw new AssertionError("nothing to tap");
+        return v;
     }
 
     /** The permissions as the app's start (AdvertActivity) fetches and stores them. */
@@ -123,13 +139,12 @@ public abstract class ContactsBase extends AppTest {
         }
     }
 
-    /** Clicks the view, then lets ButterKnife's one-click-per-frame guard reset. */
-    protected static void tap(View root, int id) throws InterruptedException {
-        root.findViewById(id).performClick();
-        idle(30);
+    /** Taps the view with this id, as a user does. */
+    protected static void tap(View root, int id) {
+        tap(root.findViewById(id));
     }
 
-    protected static void tap(Activity a, int id) throws InterruptedException {
+    protected static void tap(Activity a, int id) {
         tap(content(a), id);
     }
 

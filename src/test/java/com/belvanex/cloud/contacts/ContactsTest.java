@@ -30,7 +30,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class ContactsTest extends ContactsBase {
 
     private Activity fromTab(int id) throws Exception {
-        androidx.fragment.app.Fragment tab = contactsTab();
+        return fromTab(contactsTab(), id);
+    }
+
+    private Activity fromTab(androidx.fragment.app.Fragment tab, int id) throws Exception {
         tap(tab.requireView(), id);
         return follow(tab.requireActivity());
     }
@@ -53,7 +56,7 @@ public class ContactsTest extends ContactsBase {
         waitForText(results, "王磊");
         assertNotNull(withText(results, "同事"));
         assertTrue(lastRequest("/cloud/app/office/fastSearchUser").contains("targetName=王"));
-        row(results, "王磊").performClick();
+        tap(row(results, "王磊"));
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(FriendsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("u3", detail.getStringExtra("userId"));
@@ -76,8 +79,7 @@ public class ContactsTest extends ContactsBase {
     @Test
     public void addFriendFromPhoneBook() throws Exception {
         phoneBook("张明", "13800000001", "王磊", "138 0000 0003", "Lucy", "13900000099");
-        signedInIm();
-        Activity book = open(start(AddContactsActivity.class, new Intent()), R.id.phoneContactsAdd);
+        Activity book = open(fromTab(R.id.iv_company_group), R.id.phoneContactsAdd);
         View list = book.findViewById(R.id.myRecycleView);
         waitForText(list, "已添加");
         assertTrue(lastRequest("/cloud/app/office/MobilesCheckInCompany").contains("mobiles=13800000001,13800000003,13900000099,"));
@@ -104,9 +106,11 @@ public class ContactsTest extends ContactsBase {
 
     @Test
     public void addFriendRules() throws Exception {
-        signedIn("13800000001");
-        Activity byNumber = start(AddPhoneNumberActivity.class, new Intent().putExtra("className", "AddContactsActivity"));
-        String[][] cases = {{"", "请输入手机号码"}, {"2380000000", "请输入正确手机号码"}, {"13800000001", "不能添加自己为好友"},
+        Activity byNumber = open(fromTab(contactsTab("13800000001"), R.id.iv_company_group), R.id.phoneNumberAdd);
+        // The number field starts empty; once typed in, clearing it disables the button.
+        tap(byNumber, R.id.tv_confirmAddPhone);
+        waitForToast("请输入手机号码");
+        String[][] cases = { {"2380000000", "请输入正确手机号码"}, {"13800000001", "不能添加自己为好友"},
                 {"13900000099", "该用户还未注册，可短信邀请"}, {"13800000003", "已添加为好友"}};
         for (String[] c : cases) {
             type(byNumber, R.id.et_addPhoneNumber, c[0]);
@@ -168,19 +172,20 @@ public class ContactsTest extends ContactsBase {
         waitForText(list, "王磊");
         View accept = row(list, "王磊").findViewById(R.id.btn_accept);
         assertEquals(View.VISIBLE, accept.getVisibility());
-        accept.performClick();
+        tap(accept);
         waitFor("accepted", () -> accept.getVisibility() == View.GONE);
         assertEquals(2, ((Number) field("friends", "f9", "requestStatus")).intValue());
-        row(list, "孙悦").findViewById(R.id.ll_item_new_friend).performLongClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        View request = row(list, "孙悦").findViewById(R.id.ll_item_new_friend);
+        assertTrue(request.isShown());
+        request.performLongClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor("request deleted", () -> withText(list, "孙悦") == null);
         assertNull(backend.find("friends", "id", "f8"));
     }
 
     @Test
     public void myQrCodeHoldsMyMobile() throws Exception {
-        signedInIm();
-        Activity qr = open(start(AddContactsActivity.class, new Intent()), R.id.right_tv);
+        Activity qr = open(fromTab(R.id.iv_company_group), R.id.right_tv);
         assertEquals("李华", text(qr, R.id.my_qrcode_name_tv));
         Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.my_qrcode_iv)).getDrawable()).getBitmap();
         int w = code.getWidth(), h = code.getHeight();

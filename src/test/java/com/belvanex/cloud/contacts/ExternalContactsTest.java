@@ -50,6 +50,24 @@ public class ExternalContactsTest extends ContactsBase {
         return customers.findViewById(R.id.tableLayout);
     }
 
+    /** Taps the tab at this position, as a user picks it. */
+    private void pickTab(Activity customers, int position) {
+        tap(tabs(customers).getTabAt(position).view);
+        ViewPager pager = customers.findViewById(R.id.viewPager);
+        // The pager slides to the page frame by frame; a frame's drawing calls computeScroll, which nothing draws here.
+        waitFor("page " + position, () -> {
+            pager.computeScroll();
+            return pager.getScrollX() == position * pager.getWidth();
+        });
+    }
+
+    /** Opens the manual add form from the customers screen's add menu. */
+    private Activity addForm(Activity customers) throws Exception {
+        tap(customers, R.id.tv_add);
+        tap(popup(), R.id.tv_add_manual);
+        return follow(customers);
+    }
+
     private static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
@@ -67,7 +85,7 @@ public class ExternalContactsTest extends ContactsBase {
     private void pickTag(Activity from, int id, String tag) throws Exception {
         Activity labels = open(from, id);
         waitForText(labels.findViewById(R.id.recyclerView), tag);
-        withText(labels.findViewById(R.id.recyclerView), tag).performClick();
+        tap(withText(labels.findViewById(R.id.recyclerView), tag));
         tap(labels, R.id.confirm);
         backTo(from);
     }
@@ -80,18 +98,23 @@ public class ExternalContactsTest extends ContactsBase {
         waitForText(tab(customers, 0), "钱敏");
         assertTrue(lastRequest("/cloud/app/outfriends/getOutfriendsList/1").contains("type=Mine"));
         assertEquals("共1人", text(tab(customers, 0), R.id.du_tv_total));
-        tabs(customers).getTabAt(3).select();
+        pickTab(customers, 3);
         waitForText(tab(customers, 3), "孙涛");
         assertTrue(lastRequest("/cloud/app/outfriends/getOutfriendsList/4").contains("type=All"));
         assertEquals("共3人", text(tab(customers, 3), R.id.du_tv_total));
+        // Editing on the company-wide tab needs its own permission (menu 100, function 74), which nobody holds.
+        tap(row(tab(customers, 3), "孙涛"));
+        Activity detail = follow(customers);
+        waitForText(content(detail), "孙涛");
+        Activity edit = open(detail, R.id.tvEdit);
+        assertEquals(View.GONE, edit.findViewById(R.id.tv_save).getVisibility());
+        assertEquals(View.GONE, edit.findViewById(R.id.ll_del_external_contacts).getVisibility());
     }
 
     @Test
     public void addTagShareAndSaveCustomer() throws Exception {
         Activity customers = customers();
-        tap(customers, R.id.tv_add);
-        tap(popup(), R.id.tv_add_manual);
-        Activity edit = follow(customers);
+        Activity edit = addForm(customers);
         type(edit, R.id.et_name, "周杰");
         type(edit, R.id.et_contacts_phone, "13900000021");
         pickTag(edit, R.id.ll_edit_first, "重要客户");
@@ -112,7 +135,7 @@ public class ExternalContactsTest extends ContactsBase {
     public void seeCallEditAndDeleteCustomer() throws Exception {
         Activity customers = customers();
         waitForText(tab(customers, 0), "钱敏");
-        row(tab(customers, 0), "钱敏").performClick();
+        tap(row(tab(customers, 0), "钱敏"));
         Activity detail = follow(customers);
         waitForText(content(detail), "13900000012");
         assertEquals("钱敏的资料", text(detail, R.id.tvTitle));
@@ -167,13 +190,13 @@ public class ExternalContactsTest extends ContactsBase {
     @Test
     public void createTagGroupThenFilterByTag() throws Exception {
         Activity customers = customers();
-        Activity select = open(start(EditExternalContactsActivity.class, new Intent().putExtra("editType", "1")), R.id.ll_edit_first);
+        Activity select = open(addForm(customers), R.id.ll_edit_first);
         waitForText(select.findViewById(R.id.recyclerView), "重要客户");
         assertEquals("编辑", text(select, R.id.tvSave));
         Activity manage = open(select, R.id.tvSave);
         Activity group = open(manage, R.id.tvSave);
         type(group, R.id.et_labels_type, "地区");
-        withText(group.findViewById(R.id.recycleview), "添加标签").performClick();
+        tap(withText(group.findViewById(R.id.recycleview), "添加标签"));
         Dialog input = ShadowDialog.getLatestDialog();
         ((android.widget.EditText) input.findViewById(R.id.dialog_inputet)).setText("华南");
         tap(dialog(), R.id.dialog_ok);
@@ -183,13 +206,13 @@ public class ExternalContactsTest extends ContactsBase {
         assertEquals("华南", backend.find("tags", "groupId", groupId).get("name"));
         waitForText(manage.findViewById(R.id.recyclerView), "地区");
 
-        tabs(customers).getTabAt(3).select();
+        pickTab(customers, 3);
         View all = tab(customers, 3);
         waitForText(all, "钱敏");
         tap(all, R.id.tv_external_filter);
         Activity filter = follow(customers);
         waitForText(filter.findViewById(R.id.myRecycleView), "制造业");
-        withText(filter.findViewById(R.id.myRecycleView), "制造业").performClick();
+        tap(withText(filter.findViewById(R.id.myRecycleView), "制造业"));
         tap(filter, R.id.tv_confirm);
         waitFor("filtered list", () -> withText(all, "钱敏") == null);
         assertTrue(lastRequest("/cloud/app/outfriends/getOutfriendsList/4").contains("tagFilterCondition=t3,"));
@@ -279,23 +302,17 @@ public class ExternalContactsTest extends ContactsBase {
         backend.find("permissions", "functionId", "3").put("menuOpr", new ArrayList<>());
         Activity customers = customers();
         assertEquals(3, tabs(customers).getTabCount());
-        tabs(customers).getTabAt(1).select();
+        pickTab(customers, 1);
         waitForText(tab(customers, 1), "赵强");
-        row(tab(customers, 1), "赵强").performClick();
+        tap(row(tab(customers, 1), "赵强"));
         Activity shared = follow(customers);
         waitForText(content(shared), "13900000011");
         assertEquals(View.INVISIBLE, shared.findViewById(R.id.tvEdit).getVisibility());
-        // Editing on the company-wide tab needs its own permission (menu 100, function 74).
-        Activity all = start(EditExternalContactsActivity.class, new Intent().putExtra("editType", "2").putExtra("tabType", "All")
-                .putExtra("TRANS_EXTERNAL_PEO", new ExternalMemberDetailBean()));
-        assertEquals(View.GONE, all.findViewById(R.id.tv_save).getVisibility());
-        assertEquals(View.GONE, all.findViewById(R.id.ll_del_external_contacts).getVisibility());
     }
 
     @Test
     public void customerFormsCheckTheirInput() throws Exception {
-        signedInIm();
-        Activity edit = start(EditExternalContactsActivity.class, new Intent().putExtra("editType", "1"));
+        Activity edit = addForm(customers());
         String[][] cases = {{"", "", "姓名不能为空!"}, {"周杰", "", "电话号码不能为空!"}, {"周杰", "1390000", "电话号码格式不正确!"},
                 {"周杰", "13900000021", "请选择标签!"}};
         for (String[] c : cases) {
@@ -305,7 +322,8 @@ public class ExternalContactsTest extends ContactsBase {
             waitForToast(c[2]);
         }
         assertFalse(received("/cloud/app/outfriends/addOutfriends"));
-        tap(start(LablesGroupActivity.class, new Intent()), R.id.right_tv);
+        Activity group = open(open(open(edit, R.id.ll_edit_first), R.id.tvSave), R.id.tvSave);
+        tap(group, R.id.right_tv);
         waitForToast("请输入标签组名称!");
         assertFalse(received("/cloud/app/outfriendstag/updateTag"));
     }
