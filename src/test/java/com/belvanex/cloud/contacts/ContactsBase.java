@@ -12,7 +12,6 @@ import android.widget.*;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.belvanex.cloud.AppTest;
 import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;

@@ -184,6 +184,18 @@ public class ContactsTest extends ContactsBase {
     }
 
     @Test
+    public void myGroupOpensItsChat() throws Exception {
+        Activity groups = fromTab(R.id.ll_myGroup);
+        View list = groups.findViewById(R.id.my_group_rv);
+        waitForText(list, "研发交流群");
+        tap(row(list, "研发交流群").findViewById(R.id.ll_main));
+        Intent chat = shadowOf(groups).getNextStartedActivity();
+        assertEquals("grp1", chat.getData().getQueryParameter("targetId"));
+        assertTrue(chat.getData().getPath().endsWith("/group"));
+        assertTrue(groups.isFinishing());
+    }
+
+    @Test
     public void myQrCodeHoldsMyMobile() throws Exception {
         Activity qr = open(fromTab(R.id.iv_company_group), R.id.right_tv);
         assertEquals("李华", text(qr, R.id.my_qrcode_name_tv));
