@@ -23,6 +23,12 @@ class MessageApi {
     static final String[] SETTINGS = {"msgDenie", "groupBlock", "masterAdd", "requestMaster", "masterUpdateGroupName", "masterCallAll", "enableNewmemberQhistory", "securityModel"};
 
     static void register(Backend b) {
+        // The IM service (io.rong.imlib.RongIMClient's stand-in) learns each group's members from this server.
+        io.rong.imlib.RongIMClient.setGroupMembers(id -> {
+            List<String> out = new ArrayList<>();
+            for (Map<String, Object> m : b.all("groupMembers", "groupId", id)) out.add((String) m.get("userId"));
+            return out;
+        });
         // groups
         b.route("/cloud/app/groups/createGroup", r -> {
             List<String> ids = ids(r, "userArray");

@@ -1,4 +1,4 @@
-// Stand-in for RongCloud IMLib (not served): an in-process IM client; connects with the login token and keeps each user's conversations and messages in memory, answering on the main looper.
+// Stand-in for RongCloud IMLib (not served): an in-process IM client and the IM service behind it; connects with the login token and keeps each user's conversations and messages in memory, answering on the main looper. A sent message reaches its recipient (a user, or each member of a group but the sender) as a received, unread message under the sender's id.
 package io.rong.imlib;
 
 import android.content.Context;
@@ -25,6 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
 
 public class RongIMClient {
 
@@ -70,7 +71,7 @@ public class RongIMClient {
 
     public interface ConnectionStatusListener {
         enum ConnectionStatus {
-            CONNECTED, CONNECTING, DISCONNECTED, TOKEN_INCORRECT
+            CONNECTED, CONNECTING, DISCONNECTED, TOKEN_INCORRECT, KICKED_OFFLINE_BY_OTHER_CLIENT
         }
 
         void onChanged(ConnectionStatus status);
@@ -132,6 +133,8 @@ public class RongIMClient {
     private static Context appContext;
     private static OnReceiveMessageListener receiveMessageListener;
     private static TypingStatusListener typingStatusListener;
+    /** The service's side: a group's member ids, as the app server reports them to the IM service. */
+    private static Function<String, List<String>> groupMembers = groupId -> new ArrayList<>();
 
     private final Map<String, Store> stores = new HashMap<>();
     private Store store = new Store();
@@ -163,6 +166,11 @@ public class RongIMClient {
             typingStatusListener = null;
         }
         appContext = app;
+    }
+
+    /** The app server tells the IM service who is in each group (RongCloud learns it through its server API). */
+    public static void setGroupMembers(Function<String, List<String>> members) {
+        groupMembers = members;
     }
 
     public static void registerMessageType(Class<? extends MessageContent> type) {
@@ -278,11 +286,15 @@ public class RongIMClient {
     }
 
     private Conversation conversation(Conversation.ConversationType type, String targetId) {
+        return conversation(store, type, targetId);
+    }
+
+    private static Conversation conversation(Store s, Conversation.ConversationType type, String targetId) {
         String k = key(type, targetId);
-        Conversation c = store.conversations.get(k);
+        Conversation c = s.conversations.get(k);
         if (c == null) {
             c = new Conversation(type, targetId);
-            store.conversations.put(k, c);
+            s.conversations.put(k, c);
         }
         return c;
     }
@@ -298,19 +310,23 @@ public class RongIMClient {
     }
 
     private synchronized void store(Message message, boolean countUnread) {
+        store(store, message, countUnread);
+    }
+
+    private synchronized void store(Store s, Message message, boolean countUnread) {
         message.setMessageId(nextMessageId++);
         int flag = flagOf(message.getContent());
         if ((flag & MessageTag.ISPERSISTED) == 0) {
             return;
         }
         String k = key(message.getConversationType(), message.getTargetId());
-        List<Message> list = store.messages.get(k);
+        List<Message> list = s.messages.get(k);
         if (list == null) {
             list = new ArrayList<>();
-            store.messages.put(k, list);
+            s.messages.put(k, list);
         }
         list.add(message);
-        Conversation c = conversation(message.getConversationType(), message.getTargetId());
+        Conversation c = conversation(s, message.getConversationType(), message.getTargetId());
         c.setLatest(message);
         if (countUnread && (flag & MessageTag.ISCOUNTED) == MessageTag.ISCOUNTED) {
             c.setUnreadMessageCount(c.getUnreadMessageCount() + 1);
@@ -355,9 +371,36 @@ public class RongIMClient {
                 ((IRongCallback.ISendMediaMessageCallback) callback).onProgress(message, 100);
             }
             message.setSentStatus(Message.SentStatus.SENT);
+            deliver(message);
             if (callback != null) callback.onSuccess(message);
             changed();
         });
+    }
+
+    /** The service's part: the recipient of a private message, or each member of a group but the sender, keeps it received and unread. */
+    private synchronized void deliver(Message sent) {
+        boolean group = sent.getConversationType() == Conversation.ConversationType.GROUP;
+        if (!group && sent.getConversationType() != Conversation.ConversationType.PRIVATE) {
+            return;
+        }
+        List<String> to = group ? groupMembers.apply(sent.getTargetId()) : Arrays.asList(sent.getTargetId());
+        for (String userId : to) {
+            if (userId == null || userId.equals(sent.getSenderUserId())) {
+                continue;
+            }
+            Store s = stores.get(userId);
+            if (s == null) {
+                s = new Store();
+                stores.put(userId, s);
+            }
+            Message m = Message.obtain(group ? sent.getTargetId() : sent.getSenderUserId(), sent.getConversationType(), sent.getContent());
+            m.setSenderUserId(sent.getSenderUserId());
+            m.setMessageDirection(Message.MessageDirection.RECEIVE);
+            m.setSentStatus(Message.SentStatus.RECEIVED);
+            m.setSentTime(sent.getSentTime());
+            m.setReceivedTime(System.currentTimeMillis());
+            store(s, m, true);
+        }
     }
 
     public void sendMediaMessage(Message message, String pushContent, String pushData, IRongCallback.ISendMediaMessageCallback callback) {

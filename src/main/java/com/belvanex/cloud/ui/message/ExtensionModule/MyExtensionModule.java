@@ -2,6 +2,7 @@ package com.belvanex.cloud.ui.message.ExtensionModule;
 
 import com.belvanex.cloud.ui.message.emoji.CustomEmotionTab;
 import com.belvanex.cloud.ui.message.emoji.SystemEmotionTab;
+import com.belvanex.cloud.ui.message.plugin.AudioAndVideoPlugin;
 import com.belvanex.cloud.ui.message.plugin.FavoritesPlugin;
 import com.belvanex.cloud.ui.message.plugin.LocationPlugin;
 import com.belvanex.cloud.ui.message.plugin.SkyDrivePlugin;
@@ -38,6 +39,7 @@ public class MyExtensionModule extends DefaultExtensionModule {
     private FavoritesPlugin favoritesPlugin = new FavoritesPlugin();
     private VisitingCardPlugin visitingCardPlugin = new VisitingCardPlugin();
     private SightPlugin sightPlugin = new SightPlugin();
+    private AudioAndVideoPlugin audioAndVideoPlugin = new AudioAndVideoPlugin();
 
     @Override
     public List<IPluginModule> getPluginModules(Conversation.ConversationType conversationType) {
@@ -57,6 +59,7 @@ public class MyExtensionModule extends DefaultExtensionModule {
         }
 
         // The custom plugins go after whatever defaults remain, in this order.
+        pluginModules.add(audioAndVideoPlugin);
         pluginModules.add(sightPlugin);
         pluginModules.add(skyDrivePlugin);
         pluginModules.add(locationPlugin);

@@ -7,10 +7,12 @@ import com.belvanex.cloud.models.message.CustomInfoNtfMessage;
 import com.belvanex.cloud.models.message.CustomProcessMessage;
 import com.belvanex.cloud.models.message.CustomVisitingCardMessage;
 import com.belvanex.cloud.models.message.JJEmployeeMessage;
+import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.message.CustomizeProcessMessageItemProvider;
 import com.belvanex.cloud.ui.message.CustomizeVisitingCardMessageItemProvider;
 import com.belvanex.cloud.ui.message.JJEmployeeMessageItemProvider;
 import com.belvanex.cloud.ui.message.ExtensionModule.MyExtensionModule;
+import com.belvanex.cloud.utils.CommonUtil;
 
 import io.rong.imkit.DefaultExtensionModule;
 import io.rong.imkit.IExtensionModule;
@@ -23,7 +25,8 @@ import java.util.List;
 
 /**
  * Sets up the IM client once (app key, the app's message types and item templates, the chat input
- * module, the long-press actions) and wraps connect, start-conversation and logout.
+ * module, the long-press actions, the connection watch) and wraps connect, start-conversation and
+ * logout.
  */
 public class RongHelper {
     private static final String APP_KEY = "YOUR_RONG_APP_KEY";
@@ -73,6 +76,14 @@ public class RongHelper {
         RongMessageItemLongClickManager.addNetDiskItemLongClickAction(context);
         RongMessageItemLongClickManager.addCustomEmojiItemLongClickAction(context);
         RongMessageItemLongClickManager.addMsgReportItemLongClickAction(context);
+
+        // Another client of the same user took the connection: back to login, which tells the user.
+        RongIM.setConnectionStatusListener(status -> {
+            if (status == RongIMClient.ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT) {
+                JJApp.getInstance().setIsOtherUserLogin(true);
+                CommonUtil.gotoLogin(null);
+            }
+        });
     }
 
     public void connect(String token, RongIMClient.ConnectCallback callback) {

@@ -2,8 +2,10 @@ package com.belvanex.cloud.ui.share.activity;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.OpenableColumns;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -51,6 +53,9 @@ import io.rong.imlib.model.UserInfo;
 import io.rong.message.FileMessage;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -122,9 +127,29 @@ public class WXShareActivity extends BaseActivity {
     }
 
     private void initTransData() {
-        // Null when the intent carries no "filepath" extra. The send handler checks for null
-        // before using it.
-        paths = getIntent().getStringArrayListExtra("filepath");
+        // Another app shares one file (ACTION_SEND) or several (ACTION_SEND_MULTIPLE) as
+        // EXTRA_STREAM; each is copied into a local file, whose path the send handler uploads.
+        ArrayList<Uri> uris = Intent.ACTION_SEND_MULTIPLE.equals(getIntent().getAction())
+                ? getIntent().getParcelableArrayListExtra(Intent.EXTRA_STREAM) : new ArrayList<>();
+        if (Intent.ACTION_SEND.equals(getIntent().getAction()) && getIntent().getParcelableExtra(Intent.EXTRA_STREAM) != null) {
+            uris.add(getIntent().getParcelableExtra(Intent.EXTRA_STREAM));
+        }
+        for (int i = 0; uris != null && i < uris.size(); i++) {
+            String name = uris.get(i).getLastPathSegment();
+            try (Cursor cursor = getContentResolver().query(uris.get(i), new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+                if (cursor != null && cursor.moveToFirst()) {
+                    name = cursor.getString(0);
+                }
+            }
+            File file = new File(getCacheDir(), "share/" + i + "/" + name);
+            file.getParentFile().mkdirs();
+            try (InputStream in = getContentResolver().openInputStream(uris.get(i))) {
+                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                paths.add(file.getPath());
+            } catch (Exception e) {
+                LogUtils.printE(TAG, "initTransData", "分享的文件读取失败: " + e);
+            }
+        }
     }
 
     private void intiDatas() {
