@@ -2,22 +2,25 @@ package com.belvanex.cloud.message;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvanex.cloud.AppTest;
 import com.belvanex.cloud.R;
 import com.belvanex.cloud.ui.MainActivity;
-import com.belvanex.cloud.ui.message.rongyun.RongHelper;
 
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,20 +36,85 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 王磊 (u3: IM push on, so five tabs) signed in, the main screen up and the IM client connected. */
-abstract class ChatBase extends AppTest {
+public abstract class ChatBase extends AppTest {
     static final Conversation.ConversationType PRIVATE = Conversation.ConversationType.PRIVATE, GROUP = Conversation.ConversationType.GROUP;
     MainActivity main;
 
     void mainScreen() throws Exception {
-        signedIn("13800000003");
+        mainScreen("13800000003");
+    }
+
+    void mainScreen(String mobile) throws Exception {
+        signedIn(mobile);
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECORD_AUDIO);
+        long companies = count("/getThreeOfficeList");
         main = start(MainActivity.class, new Intent());
         waitFor("IM", () -> RongIMClient.getInstance().getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
         // The profile refresh rebuilds the tabs; both profile replies end in a company request.
-        waitFor("profile", () -> count("/getThreeOfficeList") >= 2);
+        waitFor("profile", () -> count("/getThreeOfficeList") >= companies + 2);
         idle();
+    }
+
+    /** A small picture on the file host under this key, as an earlier upload left it (lists load it with Glide). */
+    void stored(String key) throws Exception {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        backend.storeFile(key, png.toByteArray());
+    }
+
+    /** Waits until the cell at this position of a list or grid shows its picture. */
+    void pictureIn(AdapterView<?> list, int position) {
+        waitFor("picture " + position, () -> {
+            View cell = list.getChildAt(position - list.getFirstVisiblePosition());
+            ImageView image = cell == null ? null : find(cell, ImageView.class);
+            return image != null && image.getDrawable() != null;
+        });
+    }
+
+    /** Taps the control that shows this text (or the control around it), e.g. a tab of the bottom bar. */
+    static void tapText(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no " + text, v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        tap(v);
+        idle();
+    }
+
+    static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The messages tab's "+" menu, then one of its entries. */
+    Activity fromMenu(int item) throws Exception {
+        click(main, R.id.iv_menu);
+        tap(shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(item));
+        idle();
+        return open(main);
+    }
+
+    /** The row of a list that shows this text, once the list shows it. */
+    View rowOf(Activity screen, int listId, String text) {
+        ViewGroup list = screen.findViewById(listId);
+        waitFor(text, () -> rowWith(list, text) != null);
+        return rowWith(list, text);
+    }
+
+    static View rowWith(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) if (withText(list.getChildAt(i), text)) return list.getChildAt(i);
+        return null;
+    }
+
+    static boolean withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) if (withText(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
     }
 
     long count(String path) {
@@ -64,9 +132,19 @@ abstract class ChatBase extends AppTest {
         }
     }
 
-    /** Clicks and lets the main looper run (ButterKnife ignores a second click until it has). */
+    /** Taps the view with this id as a user does (AppTest.tap) and lets the app's work run. */
     static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
+        tap(screen.findViewById(id));
+        idle();
+    }
+
+    /** Taps a row of a list or grid as a user does: the row must show (AppTest.tap), then the list takes the tap. */
+    public static void tapItem(AdapterView<?> list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertNotNull("row " + position + " is not on the screen", row);
+        boolean ownListener = row.hasOnClickListeners();
+        tap(row);
+        if (!ownListener) list.performItemClick(row, position, list.getItemIdAtPosition(position));
         idle();
     }
 
@@ -89,10 +167,23 @@ abstract class ChatBase extends AppTest {
         return a;
     }
 
-    /** Opens a chat the way profiles and pickers do (RongHelper.startConversation). */
-    Activity chat(Conversation.ConversationType type, String target, String title) throws Exception {
-        RongHelper.getInstance().startConversation(main, type, target, title);
+    /** Opens a chat from the messages tab: a colleague has written in it, and the user taps its row. */
+    Activity chat(Conversation.ConversationType type, String target) throws Exception {
+        int row = row(target);
+        if (row < 0) {
+            receive(type, target, type == GROUP ? "u2" : target, "你好");
+            row = row(target);
+        }
+        tapItem(conversationList(), row);
         return open(main);
+    }
+
+    int row(String target) {
+        ListView list = conversationList();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (target.equals(((Conversation) list.getAdapter().getItem(i)).getTargetId())) return i;
+        }
+        return -1;
     }
 
     Activity chatSettings(Activity chat, String members) throws Exception {
@@ -135,17 +226,33 @@ abstract class ChatBase extends AppTest {
 
     static void send(Activity chat, String text) {
         type(chat, text);
-        inputBar(chat).getChildAt(inputBar(chat).getChildCount() - 1).performClick();
+        tap(inputBar(chat).getChildAt(inputBar(chat).getChildCount() - 1));
         idle();
+    }
+
+    /**
+     * The latest dialog, kept on the screen as the window manager keeps a window: DialogHelper's bottom
+     * sheets ask for a place a screen's height below the centre, which Robolectric leaves off the screen.
+     */
+    static Dialog sheet() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        WindowManager.LayoutParams lp = d.getWindow().getAttributes();
+        int room = (d.getContext().getResources().getDisplayMetrics().heightPixels - d.getWindow().getDecorView().getHeight()) / 2;
+        if (lp.y > room) {
+            lp.y = room;
+            d.getWindow().setAttributes(lp);
+            idle();
+        }
+        return d;
     }
 
     /** Picks an item of the latest list dialog (plugin board, long-press menu, mention picker) by its title. */
     static void pick(String title) {
-        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
-        for (int i = 0; i < menu.getListView().getCount(); i++) {
-            if (title.equals(menu.getListView().getItemAtPosition(i))) {
-                shadowOf(menu).clickOnItem(i);
-                idle();
+        idle();
+        ListView items = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (title.equals(items.getItemAtPosition(i))) {
+                tapItem(items, i);
                 return;
             }
         }
@@ -153,7 +260,7 @@ abstract class ChatBase extends AppTest {
     }
 
     static void plugin(Activity chat, String title) {
-        inputBar(chat).getChildAt(0).performClick();
+        tap(inputBar(chat).getChildAt(0));
         pick(title);
     }
 

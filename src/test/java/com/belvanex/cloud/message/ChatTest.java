@@ -4,13 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.widget.RadioButton;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvanex.cloud.R;
 import com.belvanex.cloud.models.message.CustomGifMessage;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.contacts.activity.AddGroupMemberActivity;
+import com.belvanex.cloud.ui.login.activity.LoginActivity;
+import com.belvanex.cloud.ui.message.rongyun.RongHelper;
 import com.belvanex.cloud.ui.message.activity.ConversationActivity;
 import com.belvanex.cloud.ui.message.activity.JJMsgReportActivity;
 import com.belvanex.cloud.ui.message.activity.VisitingCardListActivity;
@@ -19,9 +23,16 @@ import com.belvanex.cloud.ui.workcloud.activity.MapViewActivity;
 import com.belvanex.cloud.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import io.rong.callkit.CallSelectMemberActivity;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.message.FileMessage;
@@ -52,7 +63,7 @@ public class ChatTest extends ChatBase {
     public void openAChatFromTheListAndSendText() throws Exception {
         mainScreen();
         receive(PRIVATE, "u1", "u1", "在吗");
-        conversationList().performItemClick(null, 0, 0);
+        tapItem(conversationList(), 0);
         Activity chat = open(main);
         assertEquals(ConversationActivity.class, chat.getClass());
         assertEquals("张明", ((TextView) chat.findViewById(R.id.tv_chatFriendName)).getText().toString());
@@ -65,7 +76,7 @@ public class ChatTest extends ChatBase {
     @Test
     public void groupChatShowsItsSizeAndMentionsAMemberFromTheServersList() throws Exception {
         mainScreen();
-        Activity chat = chat(GROUP, "grp1", "");
+        Activity chat = chat(GROUP, "grp1");
         waitFor("settings and role", () -> received("/cloud/app/groupsDetail/checkIsMasterOrSlave"));
         idle();
         assertEquals("研发交流群(3)", ((TextView) chat.findViewById(R.id.tv_chatFriendName)).getText().toString());
@@ -80,14 +91,14 @@ public class ChatTest extends ChatBase {
     @Test
     public void onlyManagersMentionEveryoneWhenTheGroupSaysSo() throws Exception {
         mainScreen();
-        Activity chat = chat(GROUP, "grp1", "研发交流群");
+        Activity chat = chat(GROUP, "grp1");
         waitFor("role", () -> received("/cloud/app/groupsDetail/checkIsMasterOrSlave"));
         idle();
         send(chat, "@所有人 三点开会");
         assertFalse(sent(GROUP, "grp1").contains("mentionedInfo"));
         backend.find("groupMembers", "userId", "u3").put("userType", "S");
         long asked = count("/cloud/app/groupsDetail/checkIsMasterOrSlave");
-        chat = chat(GROUP, "grp1", "研发交流群");
+        chat = chat(GROUP, "grp1");
         waitFor("role", () -> count("/cloud/app/groupsDetail/checkIsMasterOrSlave") > asked);
         idle();
         send(chat, "@所有人 三点开会");
@@ -97,7 +108,7 @@ public class ChatTest extends ChatBase {
     @Test
     public void pluginsSendAVideoAndALocationAndOpenFavoritesNetDiskAndCards() throws Exception {
         mainScreen();
-        Activity chat = chat(PRIVATE, "u1", "张明");
+        Activity chat = chat(PRIVATE, "u1");
         plugin(chat, "小视频");
         Intent camera = shadowOf(chat).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.getAction());
@@ -133,13 +144,13 @@ public class ChatTest extends ChatBase {
         backend.insert("friends", backend.map("userInfoId", "u3", "friendsUserInfoId", "u1", "requestStatus", 2, "remarks", ""));
         mainScreen();
         receive(GROUP, "grp1", "u2", "周五团建");
-        Activity chat = chat(GROUP, "grp1", "研发交流群");
+        Activity chat = chat(GROUP, "grp1");
         longPress(chat, 0, "转发");
         Activity picker = open(chat);
         assertEquals(AddGroupMemberActivity.class, picker.getClass());
         androidx.recyclerview.widget.RecyclerView friends = picker.findViewById(R.id.myFriendRecycleView);
         waitFor("friends", () -> friends.getChildCount() == 1);
-        friends.getChildAt(0).performClick();
+        tap(friends.getChildAt(0));
         click(picker, R.id.finish_txt);
         assertEquals("周五团建", ((TextMessage) messages(PRIVATE, "u1").get(0).getContent()).getContent());
     }
@@ -152,7 +163,7 @@ public class ChatTest extends ChatBase {
         file.setFileUrl(Uri.parse("https://files.example/docs/plan.pdf"));
         RongIMClient.getInstance().receiveMessage(PRIVATE, "u1", "u1", file, System.currentTimeMillis());
         RongIMClient.getInstance().receiveMessage(PRIVATE, "u1", "u1", CustomGifMessage.obain("https://files.example/emoji/sys-1.gif"), System.currentTimeMillis());
-        Activity chat = chat(PRIVATE, "u1", "张明");
+        Activity chat = chat(PRIVATE, "u1");
 
         longPress(chat, 0, "收藏");
         waitFor("favorite", () -> received("/cloud/utils/favoritesInfo/saveFavorites"));
@@ -168,10 +179,79 @@ public class ChatTest extends ChatBase {
         assertEquals(JJMsgReportActivity.class, report.getClass());
         click(report, R.id.btn_submit);
         assertFalse(received("/cloud/app/user/report/save"));
-        ((RadioButton) report.findViewById(R.id.radioBtn_reason2)).setChecked(true);
+        click(report, R.id.radioBtn_reason2);
         click(report, R.id.btn_submit);
         waitFor("report closes", report::isFinishing);
         assertEquals("季度报表已发", backend.find("reports", "reportFromUserId", "u1").get("reportContent"));
         assertEquals(2, backend.find("reports", "reportFromUserId", "u1").get("reportReason"));
+    }
+
+    @Test
+    public void messagesToAColleagueAndToANewGroupWaitInTheirListUntilTheySignIn() throws Exception {
+        backend.insert("friends", backend.map("userInfoId", "u3", "friendsUserInfoId", "u1", "requestStatus", 2, "remarks", ""));
+        mainScreen();
+        Activity picker = fromMenu(R.id.layout_pao_1);
+        tap(rowOf(picker, R.id.myFriendRecycleView, "张明"));
+        click(picker, R.id.finish_txt);
+        send(open(picker), "明天的会改到十点");
+
+        Activity create = fromMenu(R.id.layout_pao_2);
+        click(create, R.id.create_ordinary_group);
+        picker = open(create);
+        tap(rowOf(picker, R.id.myFriendRecycleView, "张明"));
+        click(picker, R.id.finish_txt);
+        Activity complete = open(picker);
+        assertEquals("王磊、张明", ((EditText) complete.findViewById(R.id.group_chat_name_edit)).getText().toString());
+        waitFor("avatar from members' images", () -> ((android.widget.ImageView) complete.findViewById(R.id.group_chat_head)).getDrawable() != null);
+        click(complete, R.id.group_chat_confirm);
+        waitFor("welcome sent", complete::isFinishing);
+        Map<String, Object> group = backend.find("groups", "groupName", "王磊、张明");
+        assertEquals(3, ((Number) group.get("type")).intValue());
+        assertEquals(2, backend.all("groupMembers", "groupId", group.get("id")).size());
+
+        // 王磊 signs out (as the settings' sign-out does) and 张明 signs in on this device.
+        RongHelper.getInstance().logout();
+        mainScreen("13800000001");
+        waitFor("both chats", () -> rows(conversationList()).containsAll(List.of("王磊  (1)|明天的会改到十点", "王磊、张明  (1)|欢迎加入群组聊天")));
+        assertEquals("2", ((TextView) main.findViewById(R.id.fixed_bottom_navigation_badge)).getText().toString());
+    }
+
+    @Test
+    public void theCallEntryOfThePluginBoardStartsAGroupCallWithThePickedColleague() throws Exception {
+        mainScreen();
+        Activity chat = chat(GROUP, "grp1");
+        plugin(chat, "视频通话");
+        tap(sheet().findViewById(R.id.cl_workCloud_audio));
+        idle();
+        Intent pick = shadowOf(chat).getNextStartedActivity();
+        Activity picker = start(CallSelectMemberActivity.class, pick);
+        ListView members = find(picker.getWindow().getDecorView(), ListView.class);
+        waitFor("members", () -> members.getAdapter().getCount() == 2);
+        idle();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < members.getAdapter().getCount(); i++) names.add((String) members.getAdapter().getItem(i));
+        tapItem(members, names.indexOf("李华"));
+        tap(find(picker.getWindow().getDecorView(), Button.class));
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        idle();
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("io.rong.intent.action.voip.MULTIAUDIO", call.getAction());
+        assertEquals(List.of("u2", "u3"), call.getStringArrayListExtra("invitedUsers"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anotherDeviceTakingTheAccountSendsTheUserToLoginWhichSaysSo() throws Exception {
+        mainScreen();
+        // The IM service tells the listeners the app registered that another client of this user took the connection.
+        for (RongIMClient.ConnectionStatusListener l : (List<RongIMClient.ConnectionStatusListener>) staticField(RongIMClient.class, "statusListeners").get(null)) {
+            l.onChanged(RongIMClient.ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT);
+        }
+        idle();
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(RongIMClient.ConnectionStatusListener.ConnectionStatus.DISCONNECTED, RongIMClient.getInstance().getCurrentConnectionStatus());
+        start(LoginActivity.class, login);
+        assertEquals("账户在其他设备登录", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -53,30 +53,33 @@ public class ChatToolsTest extends ChatBase {
     public void stickersAreSentFromTheBoardAndSortedAndDeletedInTheManager() throws Exception {
         for (String id : new String[]{"s1", "s2"}) {
             backend.insert("emojis", backend.map("id", id, "userId", "u3", "sourceUrl", "https://files.example/emoji/" + id + ".png", "sort", id.equals("s1") ? 1 : 2));
+            stored("emoji/" + id + ".png");
         }
+        stored("emoji/add.png");
         mainScreen();
-        Activity chat = chat(PRIVATE, "u1", "张明");
-        inputBar(chat).getChildAt(1).performClick();
+        Activity chat = chat(PRIVATE, "u1");
+        tap(inputBar(chat).getChildAt(1));
         waitFor("my stickers", () -> received("/cloud/app/groupsPersonnalEmoji/findMyEmojiList"));
         idle();
         GridView page = find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), GridView.class);
         assertEquals(3, page.getAdapter().getCount());
-        page.performItemClick(null, 2, 2);
-        idle();
+        pictureIn(page, 2);
+        tapItem(page, 2);
         assertEquals("https://files.example/emoji/s2.png", ((CustomGifMessage) messages(PRIVATE, "u1").get(0).getContent()).getImageUrl());
 
-        page.performItemClick(null, 0, 0);
+        pictureIn(page, 0);
+        tapItem(page, 0);
         Activity add = open(chat);
         assertEquals(CustomEmojiAddActivity.class, add.getClass());
         click(add, R.id.rightTextView);
         Activity manager = open(add);
         GridView grid = manager.findViewById(R.id.manager_gv);
         assertEquals(2, grid.getAdapter().getCount());
-        ((CheckBox) grid.getAdapter().getView(1, null, grid).findViewById(R.id.c_check)).setChecked(true);
+        tap(grid.getChildAt(1).findViewById(R.id.c_check));
         click(manager, R.id.pop_move_emoji);
         waitFor("sorted", () -> ((Number) backend.find("emojis", "id", "s2").get("sort")).intValue() == 1);
         idle();
-        ((CheckBox) grid.getAdapter().getView(0, null, grid).findViewById(R.id.c_check)).setChecked(true);
+        tap(grid.getChildAt(0).findViewById(R.id.c_check));
         click(manager, R.id.pop_del_emoji);
         waitFor("deleted", () -> backend.find("emojis", "id", "s2") == null);
         idle();
@@ -85,26 +88,34 @@ public class ChatToolsTest extends ChatBase {
 
     @Test
     public void chatBackgroundIsSetForOneChatFromItsSettingsAndForAllFromSystemSettings() throws Exception {
+        stored("chatbg/bg1.jpg");
+        stored("chatbg/bg2.jpg");
         mainScreen();
-        Activity chat = chat(PRIVATE, "u1", "张明");
+        Activity chat = chat(PRIVATE, "u1");
         click(chat, R.id.chatSettings);
         Activity settings = open(chat);
         waitFor("chat member", () -> ((RecyclerView) settings.findViewById(R.id.myRecycleView)).getAdapter().getItemCount() == 1);
         click(settings, R.id.rel_setBg);
         Activity backgrounds = open(settings);
         waitFor("backgrounds", () -> ((GridView) backgrounds.findViewById(R.id.recommend_gridView)).getAdapter().getCount() == 2);
-        ((GridView) backgrounds.findViewById(R.id.recommend_gridView)).performItemClick(null, 0, 0);
+        pictureIn(backgrounds.findViewById(R.id.recommend_gridView), 0);
+        tapItem(backgrounds.findViewById(R.id.recommend_gridView), 0);
         waitFor("set for this chat", () -> backend.find("chatBgSettings", "key", "u3/u1") != null);
         assertEquals("https://files.example/chatbg/bg1.jpg", backend.find("chatBgSettings", "key", "u3/u1").get("backGroundUrl"));
         // The open chat asks for its background again once it is changed.
         waitFor("chat reloads", () -> count("/cloud/app/groupUserUser/saveGroupUserUser") >= 3);
 
-        // System settings open the same screen for every chat (SystemSettingActivity: isFromSetting).
-        Activity all = start(ConversationBgActivity.class, new Intent(main, ConversationBgActivity.class).putExtra("isFromSetting", true));
-        idle();
-        ((GridView) all.findViewById(R.id.recommend_gridView)).performItemClick(null, 1, 1);
+        // The Mine tab's settings open the same screen for every chat.
+        tapText(main.findViewById(R.id.MainActivity_navigationBar), "我的");
+        click(main, R.id.system_setting);
+        Activity system = open(main);
+        click(system, R.id.tv_change_bg);
+        Activity all = open(system);
+        waitFor("backgrounds", () -> ((GridView) all.findViewById(R.id.recommend_gridView)).getAdapter().getCount() == 2);
+        pictureIn(all.findViewById(R.id.recommend_gridView), 1);
+        tapItem(all.findViewById(R.id.recommend_gridView), 1);
         click(all, R.id.set_all_bg_layout);
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
+        tap(sheet().findViewById(R.id.sure_btn));
         waitFor("set for all", () -> received("/cloud/app/groupsPersonnalCharBg/saveMyBackGroundImg"));
         assertEquals("https://files.example/chatbg/bg2.jpg", backend.find("chatBgSettings", "key", "u3/").get("backGroundUrl"));
     }
@@ -114,14 +125,14 @@ public class ChatToolsTest extends ChatBase {
         mainScreen();
         receive(PRIVATE, "u1", "u1", "早");
         receive(GROUP, "grp1", "u2", "会议改到三点");
-        Activity chat = chat(GROUP, "grp1", "研发交流群");
+        Activity chat = chat(GROUP, "grp1");
         Activity settings = chatSettings(chat, "3人");
         click(settings, R.id.sc_stick);
         click(settings, R.id.sc_noDisturbing);
         assertTrue(rows(conversationList()).get(0).startsWith("[置顶] 研发交流群"));
         assertEquals("grp1_true", SPUtils.getInstance().getString("key_message_no_disturbing" + "grp1", ""));
         click(settings, R.id.rel_chatRecord);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_tip_confirm).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_tip_confirm));
         idle();
         assertTrue(messages(GROUP, "grp1").isEmpty());
         assertEquals("清空聊天记录成功", ShadowToast.getTextOfLatestToast());
@@ -130,7 +141,7 @@ public class ChatToolsTest extends ChatBase {
 
         click(settings, R.id.rel_updateGroupName);
         ((EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.et_inputGroup)).setText("研发二组");
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_ok).performClick();
+        tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_ok));
         waitFor("renamed", settings::isFinishing);
         assertEquals("研发二组", backend.find("groups", "id", "grp1").get("groupName"));
         shadowOf(chat).receiveResult(settings.getIntent(), 715, shadowOf(settings).getResultIntent());
@@ -138,7 +149,7 @@ public class ChatToolsTest extends ChatBase {
 
         Activity again = chatSettings(chat, "3人");
         click(again, R.id.tv_quitGroupChat);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_tip_confirm).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_tip_confirm));
         waitFor("quit", again::isFinishing);
         assertNull(backend.find("groupMembers", "userId", "u3"));
         assertEquals(1, rows(conversationList()).size());
@@ -149,13 +160,12 @@ public class ChatToolsTest extends ChatBase {
     @Test
     public void aMemberCannotRemoveMembersNorUseANameOverTenCharacters() throws Exception {
         mainScreen();
-        Activity settings = chatSettings(chat(GROUP, "grp1", "研发交流群"), "3人");
-        click(settings, R.id.iv_delGroupMember);
-        assertEquals("您没有权限", ShadowToast.getTextOfLatestToast());
+        Activity settings = chatSettings(chat(GROUP, "grp1"), "3人");
+        assertFalse(settings.findViewById(R.id.iv_delGroupMember).isShown());
         click(settings, R.id.rel_updateGroupName);
         AlertDialog rename = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) rename.findViewById(R.id.et_inputGroup)).setText("研发交流与技术分享群组");
-        rename.findViewById(R.id.btn_ok).performClick();
+        tap(rename.findViewById(R.id.btn_ok));
         idle();
         assertEquals("群名称不能超过10个字", ShadowToast.getTextOfLatestToast());
         assertFalse(received("/cloud/app/groups/updateGroupsInfo"));
@@ -195,7 +205,7 @@ public class ChatToolsTest extends ChatBase {
         idle();
         assertEquals(List.of("聊天记录"), texts(results, R.id.title_tv));
         assertEquals(2, texts(results, R.id.name_tv).size());
-        results.getChildAt(1).performClick();
+        tap(results.getChildAt(1));
         assertEquals(ConversationActivity.class, open(search).getClass());
     }
 
@@ -206,7 +216,7 @@ public class ChatToolsTest extends ChatBase {
         ImageMessage photo = ImageMessage.obtain(Uri.parse("file:///sdcard/thumb.jpg"), Uri.parse("file:///sdcard/photo.jpg"));
         RongIMClient.getInstance().receiveMessage(GROUP, "grp1", "u1", photo, System.currentTimeMillis());
         receive(GROUP, "grp1", "u1", "评审通过");
-        Activity settings = chatSettings(chat(GROUP, "grp1", "研发交流群"), "3人");
+        Activity settings = chatSettings(chat(GROUP, "grp1"), "3人");
         click(settings, R.id.rel_searchHistory);
         Activity history = open(settings);
         assertEquals(GroupRecordHistoryActivity.class, history.getClass());
@@ -214,7 +224,7 @@ public class ChatToolsTest extends ChatBase {
         idle();
         RecyclerView found = history.findViewById(R.id.history_rv);
         assertEquals(List.of("评审通过", "需求评审纪要"), texts(found, R.id.history_content_tv));
-        found.getChildAt(1).performClick();
+        tap(found.getChildAt(1));
         assertTrue(open(history).getIntent().getLongExtra("indexMessageTime", 0) > 0);
 
         ((EditText) history.findViewById(R.id.act_title_search_et)).setText("");
@@ -236,10 +246,7 @@ public class ChatToolsTest extends ChatBase {
 
     /** The messages tab's "+" menu, "scan", then an album picture handed to the scanner. */
     private Activity scan(File picture) throws Exception {
-        click(main, R.id.iv_menu);
-        shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_pao_4).performClick();
-        idle();
-        Activity scanner = open(main);
+        Activity scanner = fromMenu(R.id.layout_pao_4);
         assertEquals(CaptureNewActivity.class, scanner.getClass());
         click(scanner, R.id.right_tv);
         LocalMedia media = new LocalMedia();
