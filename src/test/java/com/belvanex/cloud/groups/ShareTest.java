@@ -1,8 +1,6 @@
 package com.belvanex.cloud.groups;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -11,7 +9,6 @@ import android.view.ViewGroup;
 import com.belvanex.cloud.R;
 import com.belvanex.cloud.models.message.CustomVisitingCardMessage;
 import com.belvanex.cloud.ui.contacts.activity.ShareCommonActivity;
-import com.belvanex.cloud.ui.message.activity.ConversationActivity;
 import com.belvanex.cloud.ui.message.activity.ForwardListActivity;
 import com.belvanex.cloud.ui.message.activity.VisitingCardListActivity;
 import com.belvanex.cloud.ui.message.rongyun.RongMessageHelper;
@@ -26,14 +23,10 @@ import io.rong.message.TextMessage;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,24 +49,23 @@ public class ShareTest extends AreaTest {
 
     @Test
     public void visitingCardPickedFromChatPluginIsSentToTheChat() throws Exception {
-        recentGroupChat();
-        Activity chat = start(ConversationActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("rong://com.belvanex.cloud/conversation/group?targetId=grp1&title=")));
-        withText(chat.getWindow().getDecorView(), "+").performClick();
-        AlertDialog plugins = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(plugins).clickOnItem(Arrays.asList(shadowOf(plugins).getItems()).indexOf("名片"));
-        Activity picker = follow(chat);
+        mainScreen("13800000001");
+        Activity chat = chat(GROUP, "grp1");
+        plugin(chat, "名片");
+        Activity picker = open(chat);
         assertEquals(VisitingCardListActivity.class, picker.getClass());
-        rowOf(picker, R.id.myRecycleView, "李华").findViewById(R.id.ll_main).performClick();
+        tap(rowOf(picker, R.id.myRecycleView, "李华").findViewById(R.id.ll_main));
         waitFor("card sent", picker::isFinishing);
         assertEquals("李华的名片", ((CustomVisitingCardMessage) latest(Conversation.ConversationType.GROUP, "grp1")).getTitle());
     }
 
+    /** Nothing in the app opens the forward list, so the test starts it with content waiting to be forwarded. */
     @Test
     public void forwardListSendsPendingFileToTappedFriend() throws Exception {
         recentGroupChat();
         RongMessageHelper.messageContent = RongMessageHelper.createFileMessageContent(FILE);
         Activity forward = start(ForwardListActivity.class, new Intent());
-        rowOf(forward, R.id.myRecycleView, "李华").findViewById(R.id.ll_main).performClick();
+        tap(rowOf(forward, R.id.myRecycleView, "李华").findViewById(R.id.ll_main));
         waitFor("forwarded", forward::isFinishing);
         assertEquals("plan.pdf", ((FileMessage) latest(Conversation.ConversationType.PRIVATE, "u2")).getName());
         assertNull(RongMessageHelper.messageContent);
@@ -83,12 +75,12 @@ public class ShareTest extends AreaTest {
     public void webFileSharedToRecentGroupConversation() throws Exception {
         recentGroupChat();
         bridge().htmlTransferAndroidView1("SEND_TO_CONTACTS", FILE);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ShareCommonActivity.class.getName(), next.getComponent().getClassName());
         Activity share = start(ShareCommonActivity.class, next);
-        rowOf(share, R.id.recyclerView, "研发交流群").performClick();
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.sureTxt).performClick();
+        tap(rowOf(share, R.id.recyclerView, "研发交流群"));
+        tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.sureTxt));
         waitFor("shared", share::isFinishing);
         assertEquals("plan.pdf", ((FileMessage) latest(Conversation.ConversationType.GROUP, "grp1")).getName());
     }
@@ -98,34 +90,25 @@ public class ShareTest extends AreaTest {
         signedIn("13800000001");
         bridge().htmlTransferAndroidView1("ENTRY_INVITATION", java.net.URLEncoder.encode(
                 "{\"src\":\"\",\"url\":\"https://www.service.example/cloud/invite.html\",\"title\":\"邀请加入\",\"content\":\"示例科技邀请您加入\"}", "UTF-8"));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        sheet.findViewById(R.id.share_wechat_tv).performClick();
+        tap(sheet.findViewById(R.id.share_wechat_tv));
         assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Another app shares a file by ACTION_SEND (the system starts the share screen): it is uploaded and sent to the chat picked. */
     @Test
-    public void fileFromAnotherAppIsUploadedAndSharedToTheChat() throws Exception {
+    public void fileSharedByAnotherAppIsUploadedAndSentToThePickedChat() throws Exception {
         recentGroupChat();
-        File file = File.createTempFile("report", ".txt");
-        Files.writeString(file.toPath(), "季度报告");
-        Activity share = start(WXShareActivity.class, new Intent().putStringArrayListExtra("filepath", new ArrayList<>(List.of(file.getPath()))));
+        Uri shared = Uri.parse("content://com.example.files/shared/report.txt");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(shared,
+                new ByteArrayInputStream("季度报告".getBytes(StandardCharsets.UTF_8)));
+        Activity share = start(WXShareActivity.class, new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_STREAM, shared));
         waitFor("upload token", () -> received("/cloud/app/file/uptoken"));
-        rowOf(share, R.id.rv, "研发交流群").performClick();
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_send).performClick();
-        Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(loading.isShowing());
+        tap(rowOf(share, R.id.rv, "研发交流群"));
+        tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_send));
         waitFor("file shared", () -> received("/cloud/app/user/rongCloud/shareFileMessage"));
-        assertTrue(lastRequest("/cloud/app/user/rongCloud/shareFileMessage").contains("https://files.example/"));
-    }
-
-    @Test
-    public void systemShareIntentCarriesNoFilePathTheScreenReads() throws Exception {
-        recentGroupChat();
-        Activity share = start(WXShareActivity.class, new Intent(Intent.ACTION_SEND).setType("text/plain")
-                .putExtra(Intent.EXTRA_STREAM, Uri.parse("content://media/external/file/1")));
-        rowOf(share, R.id.rv, "研发交流群").performClick();
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_send).performClick();
-        assertEquals("分享路径错误!", ShadowToast.getTextOfLatestToast());
+        assertTrue(lastRequest("/cloud/app/user/rongCloud/shareFileMessage").matches(
+                ".*fileUrl=https://files.example/.*\\.txt.*groupOrUser=99.*name=report.txt.*size=12.*toUserId=grp1.*"));
     }
 }

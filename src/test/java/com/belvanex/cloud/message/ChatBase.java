@@ -31,20 +31,22 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
+import io.rong.push.RongPushClient;
+import io.rong.push.notification.PushNotificationMessage;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 王磊 (u3: IM push on, so five tabs) signed in, the main screen up and the IM client connected. */
 public abstract class ChatBase extends AppTest {
-    static final Conversation.ConversationType PRIVATE = Conversation.ConversationType.PRIVATE, GROUP = Conversation.ConversationType.GROUP;
-    MainActivity main;
+    protected static final Conversation.ConversationType PRIVATE = Conversation.ConversationType.PRIVATE, GROUP = Conversation.ConversationType.GROUP;
+    protected MainActivity main;
 
-    void mainScreen() throws Exception {
+    protected void mainScreen() throws Exception {
         mainScreen("13800000003");
     }
 
-    void mainScreen(String mobile) throws Exception {
+    protected void mainScreen(String mobile) throws Exception {
         signedIn(mobile);
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
@@ -58,14 +60,14 @@ public abstract class ChatBase extends AppTest {
     }
 
     /** A small picture on the file host under this key, as an earlier upload left it (lists load it with Glide). */
-    void stored(String key) throws Exception {
+    protected void stored(String key) throws Exception {
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
         backend.storeFile(key, png.toByteArray());
     }
 
     /** Waits until the cell at this position of a list or grid shows its picture. */
-    void pictureIn(AdapterView<?> list, int position) {
+    protected void pictureIn(AdapterView<?> list, int position) {
         waitFor("picture " + position, () -> {
             View cell = list.getChildAt(position - list.getFirstVisiblePosition());
             ImageView image = cell == null ? null : find(cell, ImageView.class);
@@ -74,7 +76,7 @@ public abstract class ChatBase extends AppTest {
     }
 
     /** Taps the control that shows this text (or the control around it), e.g. a tab of the bottom bar. */
-    static void tapText(View root, String text) {
+    protected static void tapText(View root, String text) {
         View v = find(root, text);
         assertNotNull("no " + text, v);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
@@ -82,7 +84,7 @@ public abstract class ChatBase extends AppTest {
         idle();
     }
 
-    static View find(View root, String text) {
+    protected static View find(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
             View found = find(((ViewGroup) root).getChildAt(i), text);
@@ -92,7 +94,7 @@ public abstract class ChatBase extends AppTest {
     }
 
     /** The messages tab's "+" menu, then one of its entries. */
-    Activity fromMenu(int item) throws Exception {
+    protected Activity fromMenu(int item) throws Exception {
         click(main, R.id.iv_menu);
         tap(shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(item));
         idle();
@@ -100,28 +102,28 @@ public abstract class ChatBase extends AppTest {
     }
 
     /** The row of a list that shows this text, once the list shows it. */
-    View rowOf(Activity screen, int listId, String text) {
+    protected View rowOf(Activity screen, int listId, String text) {
         ViewGroup list = screen.findViewById(listId);
         waitFor(text, () -> rowWith(list, text) != null);
         return rowWith(list, text);
     }
 
-    static View rowWith(ViewGroup list, String text) {
+    protected static View rowWith(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) if (withText(list.getChildAt(i), text)) return list.getChildAt(i);
         return null;
     }
 
-    static boolean withText(View v, String text) {
+    protected static boolean withText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) if (withText(((ViewGroup) v).getChildAt(i), text)) return true;
         return false;
     }
 
-    long count(String path) {
+    protected long count(String path) {
         return backend.log.stream().filter(l -> l.contains(path + " ")).count();
     }
 
-    static void idle() {
+    protected static void idle() {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
@@ -133,7 +135,7 @@ public abstract class ChatBase extends AppTest {
     }
 
     /** Taps the view with this id as a user does (AppTest.tap) and lets the app's work run. */
-    static void click(Activity screen, int id) {
+    protected static void click(Activity screen, int id) {
         tap(screen.findViewById(id));
         idle();
     }
@@ -148,13 +150,23 @@ public abstract class ChatBase extends AppTest {
         idle();
     }
 
-    static void receive(Conversation.ConversationType type, String target, String sender, String text) {
+    /** A push of the IM service reaching the device (arrived) or tapped in the notification shade (clicked). */
+    protected void push(String action, RongPushClient.ConversationType type, String target) {
+        PushNotificationMessage push = new PushNotificationMessage();
+        push.setConversationType(type);
+        push.setTargetId(target);
+        push.setSourceType(PushNotificationMessage.PushSourceType.FROM_OFFLINE_MESSAGE);
+        main.sendBroadcast(new Intent(action).setPackage(main.getPackageName()).putExtra("message", push));
+        idle();
+    }
+
+    protected static void receive(Conversation.ConversationType type, String target, String sender, String text) {
         RongIMClient.getInstance().receiveMessage(type, target, sender, TextMessage.obtain(text), System.currentTimeMillis());
         idle();
     }
 
     /** Starts the screen an activity asked for, resolving the kit's rong:// intents as the system does. */
-    Activity open(Activity from) throws Exception {
+    protected Activity open(Activity from) throws Exception {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull(from.getClass().getSimpleName() + " started no screen", next);
         if (next.getComponent() == null) {
@@ -168,7 +180,7 @@ public abstract class ChatBase extends AppTest {
     }
 
     /** Opens a chat from the messages tab: a colleague has written in it, and the user taps its row. */
-    Activity chat(Conversation.ConversationType type, String target) throws Exception {
+    protected Activity chat(Conversation.ConversationType type, String target) throws Exception {
         int row = row(target);
         if (row < 0) {
             receive(type, target, type == GROUP ? "u2" : target, "你好");
@@ -178,7 +190,7 @@ public abstract class ChatBase extends AppTest {
         return open(main);
     }
 
-    int row(String target) {
+    protected int row(String target) {
         ListView list = conversationList();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (target.equals(((Conversation) list.getAdapter().getItem(i)).getTargetId())) return i;
@@ -186,18 +198,18 @@ public abstract class ChatBase extends AppTest {
         return -1;
     }
 
-    Activity chatSettings(Activity chat, String members) throws Exception {
+    protected Activity chatSettings(Activity chat, String members) throws Exception {
         click(chat, R.id.chatSettings);
         Activity settings = open(chat);
         waitFor("members", () -> members.equals(((TextView) settings.findViewById(R.id.tv_groupMemberCount)).getText().toString()));
         return settings;
     }
 
-    ListView conversationList() {
+    protected ListView conversationList() {
         return (ListView) ((ViewGroup) main.findViewById(R.id.layout_conversation_container)).getChildAt(0);
     }
 
-    static List<String> rows(ListView list) {
+    protected static List<String> rows(ListView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             ViewGroup row = (ViewGroup) list.getAdapter().getView(i, null, list);
@@ -206,7 +218,7 @@ public abstract class ChatBase extends AppTest {
         return out;
     }
 
-    static <T extends View> T find(View root, Class<T> type) {
+    protected static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) return type.cast(root);
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
             T found = find(((ViewGroup) root).getChildAt(i), type);
@@ -215,16 +227,16 @@ public abstract class ChatBase extends AppTest {
         return null;
     }
 
-    static RongExtension inputBar(Activity chat) {
+    protected static RongExtension inputBar(Activity chat) {
         return find(chat.getWindow().getDecorView(), RongExtension.class);
     }
 
-    static void type(Activity chat, String text) {
+    protected static void type(Activity chat, String text) {
         find(inputBar(chat), EditText.class).append(text);
         idle();
     }
 
-    static void send(Activity chat, String text) {
+    protected static void send(Activity chat, String text) {
         type(chat, text);
         tap(inputBar(chat).getChildAt(inputBar(chat).getChildCount() - 1));
         idle();
@@ -234,7 +246,7 @@ public abstract class ChatBase extends AppTest {
      * The latest dialog, kept on the screen as the window manager keeps a window: DialogHelper's bottom
      * sheets ask for a place a screen's height below the centre, which Robolectric leaves off the screen.
      */
-    static Dialog sheet() {
+    protected static Dialog sheet() {
         Dialog d = ShadowDialog.getLatestDialog();
         WindowManager.LayoutParams lp = d.getWindow().getAttributes();
         int room = (d.getContext().getResources().getDisplayMetrics().heightPixels - d.getWindow().getDecorView().getHeight()) / 2;
@@ -247,7 +259,7 @@ public abstract class ChatBase extends AppTest {
     }
 
     /** Picks an item of the latest list dialog (plugin board, long-press menu, mention picker) by its title. */
-    static void pick(String title) {
+    protected static void pick(String title) {
         idle();
         ListView items = ShadowAlertDialog.getLatestAlertDialog().getListView();
         for (int i = 0; i < items.getCount(); i++) {
@@ -259,18 +271,18 @@ public abstract class ChatBase extends AppTest {
         throw new AssertionError("no item " + title);
     }
 
-    static void plugin(Activity chat, String title) {
+    protected static void plugin(Activity chat, String title) {
         tap(inputBar(chat).getChildAt(0));
         pick(title);
     }
 
-    static void longPress(Activity chat, int row, String action) {
+    protected static void longPress(Activity chat, int row, String action) {
         ListView list = find(chat.getWindow().getDecorView(), ListView.class);
         list.getOnItemLongClickListener().onItemLongClick(list, null, row, row);
         pick(action);
     }
 
-    static List<Message> messages(Conversation.ConversationType type, String target) {
+    protected static List<Message> messages(Conversation.ConversationType type, String target) {
         List<Message> out = new ArrayList<>();
         RongIMClient.getInstance().getHistoryMessages(type, target, null, -1, 100, new RongIMClient.ResultCallback<List<Message>>() {
             @Override
@@ -286,7 +298,7 @@ public abstract class ChatBase extends AppTest {
         return out;
     }
 
-    static String sent(Conversation.ConversationType type, String target) throws Exception {
+    protected static String sent(Conversation.ConversationType type, String target) throws Exception {
         return new String(messages(type, target).get(0).getContent().encode(), "UTF-8");
     }
 }

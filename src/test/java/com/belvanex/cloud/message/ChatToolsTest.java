@@ -283,15 +283,6 @@ public class ChatToolsTest extends ChatBase {
         assertFalse(scanner.isFinishing());
     }
 
-    private void push(String action, RongPushClient.ConversationType type, String target) {
-        PushNotificationMessage push = new PushNotificationMessage();
-        push.setConversationType(type);
-        push.setTargetId(target);
-        push.setSourceType(PushNotificationMessage.PushSourceType.FROM_OFFLINE_MESSAGE);
-        main.sendBroadcast(new Intent(action).setPackage(main.getPackageName()).putExtra("message", push));
-        idle();
-    }
-
     @Test
     public void pushesCountOnTheBadgeAndAClickOpensTheNoticesOrTheConversation() throws Exception {
         mainScreen();
