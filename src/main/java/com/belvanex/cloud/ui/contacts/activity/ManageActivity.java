@@ -803,16 +803,16 @@ public class ManageActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
-                    case R.id.tv_position_name:
+                    case R.id.rel_switch_position:
                         if (!permisionIsEditDepartmentPosition()) {
                             return;
                         }
                         switchPosition(position);
                         break;
-                    case R.id.rel_delete_jobLayout:
+                    case R.id.tv_layout_job_del:
                         deleteJobLayout(position);
                         break;
-                    case R.id.tv_departmentName:
+                    case R.id.rel_switch_department:
                         if (!permisionIsEditDepartmentName()) {
                             return;
                         }
