@@ -47,8 +47,8 @@ class ContactsApi {
         b.route("/cloud/app/user/getUserUseCompany", r -> {
             Map<String, Object> u = user(b, r.need("userInfoId")), c = b.find("companies", "id", u.get("companyId"));
             Map<String, Object> o = b.find("offices", "id", u.get("officeId")), p = b.find("positions", "id", u.get("positionId"));
+            // The main post goes in office/position; myOfficeAndMain lists the part-time posts only.
             List<Object> offices = new ArrayList<>();
-            if (o != null) offices.add(map("office", map("id", o.get("id"), "name", o.get("name")), "position", p == null ? null : map("id", p.get("id"), "name", p.get("name"))));
             if (u.get("partTime") instanceof List) {
                 for (Object v : (List<?>) u.get("partTime")) {
                     Map<String, Object> po = b.find("offices", "id", part(v, "office")), pp = b.find("positions", "id", part(v, "position"));
