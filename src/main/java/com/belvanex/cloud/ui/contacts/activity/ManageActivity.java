@@ -534,7 +534,7 @@ public class ManageActivity extends BaseActivity {
                     }
                     if (item.getId().equals("12")) {
                         LogUtils.printE("Permisition", "permision", "存在离职员工的权限");
-                        tv_leaveJob.setVisibility(View.GONE);
+                        tv_leaveJob.setVisibility(View.VISIBLE);
                     }
 
                     if (item.getId().equals("161")) {
