@@ -1,24 +1,44 @@
 package com.belvanex.cloud.org;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvanex.cloud.AppTest;
+import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.ui.JJApp;
+import com.belvanex.cloud.ui.MainActivity;
+import com.belvanex.cloud.ui.contacts.ContactsFragment;
+import com.belvanex.cloud.ui.contacts.activity.DepartmentActivity;
+import com.belvanex.cloud.ui.contacts.activity.OrganazationManagerActivity;
+import com.belvanex.cloud.ui.contacts.activity.OrganizationStructureActivity;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.HashMap;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of the organisation tests: the permissions the main screen loads, list rows, toasts. */
+/** Helpers of the organisation tests: the way in from the main screen, list rows, dialogs, toasts. */
 public abstract class OrgTestBase extends AppTest {
     @org.junit.Rule
     public org.junit.rules.TestWatcher dump = new org.junit.rules.TestWatcher() {
@@ -44,22 +64,118 @@ public abstract class OrgTestBase extends AppTest {
         waitFor("permissions stored", () -> !com.belvanex.cloud.utils.SPUtils.getInstance().getString("permisionJson", "").isEmpty());
     }
 
+    /** The main screen of a signed-in user, after its start refreshed the profile (which rebuilds its tabs). */
+    protected MainActivity mainScreen(String mobile) throws Exception {
+        admin(mobile);
+        MainActivity main = start(MainActivity.class, new Intent());
+        waitFor("profile refresh", () -> received("/cloud/app/office/getThreeOfficeList"));
+        return main;
+    }
+
+    /** Main screen → the 通讯录 tab → the company row: the organisation screen. */
+    protected OrganizationStructureActivity organisation(String mobile) throws Exception {
+        MainActivity main = mainScreen(mobile);
+        View[] company = new View[1];
+        waitFor("contacts tab", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ContactsFragment && f.getView() != null && f.getView().isShown()) {
+                    company[0] = f.getView().findViewById(R.id.ll_organizationalStruct);
+                    return !((TextView) f.getView().findViewById(R.id.tv_companyName)).getText().toString().isEmpty();
+                }
+            }
+            // The tabs are rebuilt when the profile refresh arrives: tap the tab once it is laid out.
+            View label = withText(main.findViewById(R.id.MainActivity_navigationBar), "通讯录");
+            if (label != null && label.getWidth() > 0 && label.getHeight() > 0) tap(parentTab(label));
+            settle();
+            return false;
+        });
+        tap(company[0]);
+        OrganizationStructureActivity org = (OrganizationStructureActivity) follow(main);
+        waitFor("company tree", () -> ((ListView) org.findViewById(R.id.mListView)).getAdapter() != null);
+        return org;
+    }
+
+    /** The team settings hub, as the organisation screen's "more" button opens it for an admin. */
+    protected OrganazationManagerActivity hub() throws Exception {
+        OrganizationStructureActivity org = organisation("13800000001");
+        return (OrganazationManagerActivity) open(org, org.findViewById(R.id.iv_more));
+    }
+
+    /** A department of the admin tree (the organisation screen's 管理组织架构 entry), its buttons shown. */
+    protected DepartmentActivity adminDepartment(int treeRow) throws Exception {
+        OrganizationStructureActivity org = organisation("13800000001");
+        waitFor("manage entry", () -> org.findViewById(R.id.tv_manageOrganization).isShown());
+        Activity manager = open(org, org.findViewById(R.id.tv_manageOrganization));
+        ListView tree = manager.findViewById(R.id.mListView);
+        waitFor("tree", () -> tree.getAdapter() != null && tree.getAdapter().getCount() == 2);
+        tapRow(tree, treeRow);
+        DepartmentActivity d = (DepartmentActivity) follow(manager);
+        waitFor("department buttons", () -> d.findViewById(R.id.tvAddMember).isShown());
+        return d;
+    }
+
+    /** Taps the view and returns the screen the tap started. */
+    protected Activity open(Activity from, View v) throws Exception {
+        tap(v);
+        return follow(from);
+    }
+
+    private static View parentTab(View label) {
+        View v = label;
+        while (v != null && !v.hasOnClickListeners()) v = (View) v.getParent();
+        if (v == null) throw new AssertionError("no tab holds " + ((TextView) label).getText());
+        return v;
+    }
+
+    /** The first shown TextView under root whose text is this. */
+    protected static View withText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = withText(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
     protected static int rows(Activity a, int id) {
         RecyclerView.Adapter<?> ad = ((RecyclerView) a.findViewById(id)).getAdapter();
         return ad == null ? 0 : ad.getItemCount();
     }
 
-    /** Lays out a RecyclerView and clicks the row at the position. */
+    /** The shown row of a RecyclerView, scrolled to as a user scrolls. */
     protected static View row(Activity a, int id, int position) {
         return row((RecyclerView) a.findViewById(id), position);
     }
 
     protected static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 720, 4000);
+        rv.scrollToPosition(position);
+        settle();
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
         if (h == null) throw new AssertionError("no row " + position);
         return h.itemView;
+    }
+
+    /**
+     * Taps a ListView's row as a finger does (the row has no click listener of its own: the list
+     * reports the tap), after checking through tap() that a user can see and reach it.
+     */
+    protected static void tapRow(ListView list, int position) {
+        list.setSelection(position);
+        settle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row == null) throw new AssertionError("no row " + position);
+        tap(row);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        // The list reports the tap once the row's pressed state ends.
+        for (int i = 0; i < 100 && row.isPressed(); i++) settle();
+    }
+
+    /** Lets the main looper run what is due, frames included. */
+    protected static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     protected static String text(Activity a, int id) {
@@ -68,24 +184,34 @@ public abstract class OrgTestBase extends AppTest {
 
     /** Delivers what a screen started for result set when it finished to the screen that started it. */
     protected static void returnTo(Activity caller, Activity callee) {
-        org.robolectric.shadows.ShadowActivity c = org.robolectric.Shadows.shadowOf(callee);
+        org.robolectric.shadows.ShadowActivity c = shadowOf(callee);
         assertTrue(callee.isFinishing());
-        org.robolectric.Shadows.shadowOf(caller).receiveResult(callee.getIntent(), c.getResultCode(), c.getResultIntent());
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(caller).receiveResult(callee.getIntent(), c.getResultCode(), c.getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Clicks the button of the latest AlertDialog. */
+    /** Taps the button of the latest AlertDialog. */
     protected static void confirm(int which) {
         android.app.AlertDialog last = null;
-        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (d instanceof android.app.AlertDialog && d.isShowing()) last = (android.app.AlertDialog) d;
-        last.getButton(which).performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof android.app.AlertDialog && d.isShowing()) last = (android.app.AlertDialog) d;
+        tap(last.getButton(which));
     }
 
-    /** Clicks and runs what the click posted (ButterKnife re-enables clicks by a post). */
-    protected static void click(View v) {
-        assertTrue(v.performClick());
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    /** The view with this id in the latest dialog shown, once the dialog is laid out. */
+    protected static View inDialog(int id) {
+        settle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        // DialogHelper's bottom dialogs ask for y = the screen's height, and a device's window manager
+        // keeps such a window at the screen's bottom edge; Robolectric places it below the screen (its
+        // content then gets no width). Keep it at the bottom edge, as the device does.
+        WindowManager.LayoutParams lp = d.getWindow().getAttributes();
+        int bottom = (d.getContext().getResources().getDisplayMetrics().heightPixels - d.getWindow().getDecorView().getHeight()) / 2;
+        if ((lp.gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.CENTER_VERTICAL && lp.y > bottom) {
+            lp.y = bottom;
+            d.getWindow().setAttributes(lp);
+            settle();
+        }
+        return d.findViewById(id);
     }
 
     protected static String toast() {
