@@ -107,7 +107,7 @@ public abstract class OrgTestBase extends AppTest {
         waitFor("manage entry", () -> org.findViewById(R.id.tv_manageOrganization).isShown());
         Activity manager = open(org, org.findViewById(R.id.tv_manageOrganization));
         ListView tree = manager.findViewById(R.id.mListView);
-        waitFor("tree", () -> tree.getAdapter() != null && tree.getAdapter().getCount() == 2);
+        waitFor("tree", () -> tree.getAdapter() != null && tree.getAdapter().getCount() > treeRow);
         tapRow(tree, treeRow);
         DepartmentActivity d = (DepartmentActivity) follow(manager);
         waitFor("department buttons", () -> d.findViewById(R.id.tvAddMember).isShown());
@@ -192,6 +192,7 @@ public abstract class OrgTestBase extends AppTest {
 
     /** Taps the button of the latest AlertDialog. */
     protected static void confirm(int which) {
+        settle();
         android.app.AlertDialog last = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof android.app.AlertDialog && d.isShowing()) last = (android.app.AlertDialog) d;
         tap(last.getButton(which));
