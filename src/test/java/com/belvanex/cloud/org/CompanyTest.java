@@ -3,11 +3,17 @@ package com.belvanex.cloud.org;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.CheckBox;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belvanex.cloud.R;
+import com.belvanex.cloud.ui.MainActivity;
 import com.belvanex.cloud.ui.SecurityWatermarkActivity;
 import com.belvanex.cloud.ui.contacts.activity.ActivateMemberActivity;
 import com.belvanex.cloud.ui.contacts.activity.AddMemberActivity;
@@ -18,7 +24,6 @@ import com.belvanex.cloud.ui.contacts.activity.CreateTeamActivity;
 import com.belvanex.cloud.ui.contacts.activity.DissolveCompanyActivity;
 import com.belvanex.cloud.ui.contacts.activity.IndustryActivity;
 import com.belvanex.cloud.ui.contacts.activity.ManagerOrganizationUpdateActivity;
-import com.belvanex.cloud.ui.contacts.activity.OrganazationManagerActivity;
 import com.belvanex.cloud.ui.contacts.activity.PersonnelScaleActivity;
 import com.belvanex.cloud.ui.contacts.activity.QuitTeamActivity;
 import com.belvanex.cloud.utils.SPUtils;
@@ -33,17 +38,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CompanyTest extends OrgTestBase {
 
-    /** The team settings hub as the organisation screen's "more" button opens it. */
-    private OrganazationManagerActivity hub() throws Exception {
-        admin("13800000001");
-        Intent i = new Intent();
-        i.putExtra("logoId", "c1");
-        return start(OrganazationManagerActivity.class, i);
+    private Activity open(Activity from, int item) throws Exception {
+        return open(from, from.findViewById(item));
     }
 
-    private Activity open(Activity from, int item) throws Exception {
-        click(from.findViewById(item));
-        return follow(from);
+    /** Holds a finger on the view past the long-press time, then lifts it. */
+    private static void longPress(View v) {
+        assertTrue(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        settle();
     }
 
     @Test
@@ -53,7 +60,7 @@ public class CompanyTest extends OrgTestBase {
         waitFor("departments", () -> rows(update, R.id.myRecycleView_group) == 2);
         Activity add = open(update, R.id.tv_departmentMessage);
         ((EditText) add.findViewById(R.id.et_departmentName)).setText("市场部");
-        click(add.findViewById(R.id.save));
+        tap(add.findViewById(R.id.save));
         waitFor("saved", add::isFinishing);
         assertEquals("0", backend.find("offices", "name", "市场部").get("parentId"));
     }
@@ -63,8 +70,7 @@ public class CompanyTest extends OrgTestBase {
         Activity list = open(hub(), R.id.org_manager_apply_tv);
         assertEquals(ApplyMemberListActivity.class, list.getClass());
         waitFor("requests", () -> rows(list, R.id.myRecycleView) == 1);
-        click(row(list, R.id.myRecycleView, 0).findViewById(R.id.btn_accept));
-        Activity add = follow(list);
+        Activity add = open(list, row(list, R.id.myRecycleView, 0).findViewById(R.id.btn_accept));
         assertEquals(AddMemberActivity.class, add.getClass());
         assertEquals("陈晨", text(add, R.id.et_name));
         assertEquals("13800000009", text(add, R.id.et_phone));
@@ -74,8 +80,8 @@ public class CompanyTest extends OrgTestBase {
     public void refusesJoinRequest() throws Exception {
         Activity list = open(hub(), R.id.org_manager_apply_tv);
         waitFor("requests", () -> rows(list, R.id.myRecycleView) == 1);
-        row(list, R.id.myRecycleView, 0).findViewById(R.id.ll_item_new_friend).performLongClick();
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        longPress(row(list, R.id.myRecycleView, 0).findViewById(R.id.ll_item_new_friend));
+        tap(inDialog(R.id.tv_ok));
         waitFor("removed", () -> backend.find("joinRequests", "id", "j1") == null && rows(list, R.id.myRecycleView) == 0);
     }
 
@@ -84,9 +90,9 @@ public class CompanyTest extends OrgTestBase {
         Activity quit = open(hub(), R.id.org_manager_quit_tv);
         assertEquals(QuitTeamActivity.class, quit.getClass());
         waitFor("requests", () -> rows(quit, R.id.recycle_recyclerView) == 1);
-        click(row(quit, R.id.recycle_recyclerView, 0).findViewById(R.id.btn_save));
+        tap(row(quit, R.id.recycle_recyclerView, 0).findViewById(R.id.btn_save));
         waitFor("saved", () -> "0".equals(backend.find("leaveRequests", "id", "l1").get("status")));
-        waitFor("shown", () -> "已保存".equals(((android.widget.TextView) row(quit, R.id.recycle_recyclerView, 0).findViewById(R.id.tv_has_save)).getText().toString()));
+        waitFor("shown", () -> "已保存".equals(((TextView) row(quit, R.id.recycle_recyclerView, 0).findViewById(R.id.tv_has_save)).getText().toString()));
     }
 
     @Test
@@ -94,24 +100,25 @@ public class CompanyTest extends OrgTestBase {
         Activity auth = open(hub(), R.id.org_manager_auth_tv);
         assertEquals(AuthenticationActivity.class, auth.getClass());
         assertEquals("示例科技有限公司", text(auth, R.id.et_company_name));
+        assertTrue(auth.findViewById(R.id.iv_image_Add).isShown());
         java.lang.reflect.Field token = AuthenticationActivity.class.getDeclaredField("token");
         token.setAccessible(true);
         waitFor("upload token", () -> { try { return token.get(auth) != null; } catch (Exception e) { throw new AssertionError(e); } });
         ((EditText) auth.findViewById(R.id.et_corporate_representative)).setText("深圳市南山区科技园");
         ((EditText) auth.findViewById(R.id.et_company_code)).setText("91440300MA5F000000");
-        click(auth.findViewById(R.id.next));
+        tap(auth.findViewById(R.id.next));
         assertEquals("企业工商营业执照不能为空!", toast());
-        // The picked licence would go to the Qiniu cloud, not reachable here; the next step starts as the first one leaves it.
+        // The licence comes from the phone's picture picker (a device), so the next step starts as the first one leaves it.
         com.belvanex.cloud.models.contacts.CompanyAuthenBean bean = new com.belvanex.cloud.models.contacts.CompanyAuthenBean();
         bean.setCompanyId("c1");
         com.belvanex.cloud.ui.JJApp.getInstance().setCompanyAuthenBean(bean);
         Activity next = start(AuthenticationNextActivity.class, new Intent());
         ((EditText) next.findViewById(R.id.et_corporate_phone)).setText("13800000001");
-        click(next.findViewById(R.id.tv_getIdentifyCode));
+        tap(next.findViewById(R.id.tv_getIdentifyCode));
         waitFor("code", () -> backend.find("smsCodes", "key", "13800000001/certificate") != null);
         ((EditText) next.findViewById(R.id.et_company_real_name)).setText("张明");
         ((EditText) next.findViewById(R.id.et_corporate_idcard)).setText("110101199003071233");
-        click(next.findViewById(R.id.upload));
+        tap(next.findViewById(R.id.upload));
         assertEquals("手持身份证不能为空!", toast());
         assertFalse(received("/cloud/app/enterpriseCertificate/saveEnterpriseCertificate"));
     }
@@ -120,16 +127,15 @@ public class CompanyTest extends OrgTestBase {
     public void dissolvesCompanyWithManagersCode() throws Exception {
         Activity confirm = open(hub(), R.id.org_manager_dissolve_tv);
         DissolveCompanyActivity d = (DissolveCompanyActivity) open(confirm, R.id.dissolve_tv);
-        click(d.findViewById(R.id.right_tv));
+        tap(d.findViewById(R.id.right_tv));
         assertEquals("请选择解散原因!", toast());
-        ((CheckBox) row(d, R.id.recycle_dissolve_reason, 2).findViewById(R.id.cb_dissolve_reason)).setChecked(true);
-        click(d.findViewById(R.id.right_tv));
-        waitFor("code dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.input_ed) != null);
-        Dialog codeDialog = ShadowDialog.getLatestDialog();
+        tap(row(d, R.id.recycle_dissolve_reason, 2).findViewById(R.id.cb_dissolve_reason));
+        tap(d.findViewById(R.id.right_tv));
+        waitFor("code dialog", () -> ShadowDialog.getLatestDialog() != null && inDialog(R.id.input_ed) != null);
         String code = (String) backend.find("smsCodes", "key", "13800000001/dismiss").get("code");
-        ((EditText) codeDialog.findViewById(R.id.input_ed)).setText(code);
-        click(codeDialog.findViewById(R.id.confirm_dl_tv));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure_tv));
+        ((EditText) inDialog(R.id.input_ed)).setText(code);
+        tap(inDialog(R.id.confirm_dl_tv));
+        tap(inDialog(R.id.dialog_sure_tv));
         waitFor("dissolved", d::isFinishing);
         assertTrue(confirm.isFinishing());
         assertNull(backend.find("companies", "id", "c1"));
@@ -139,12 +145,13 @@ public class CompanyTest extends OrgTestBase {
     @Test
     public void memberQuitsTheTeam() throws Exception {
         admin("13800000003");
+        // No screen opens this one for a member: the organisation screen hides its 退出该团队 button.
         Intent i = new Intent();
         i.putExtra("DISSOLVE", "IS_QUIT_TEAM");
         DissolveCompanyActivity d = start(DissolveCompanyActivity.class, i);
-        ((CheckBox) row(d, R.id.recycle_dissolve_reason, 0).findViewById(R.id.cb_dissolve_reason)).setChecked(true);
-        click(d.findViewById(R.id.right_tv));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure_tv));
+        tap(row(d, R.id.recycle_dissolve_reason, 0).findViewById(R.id.cb_dissolve_reason));
+        tap(d.findViewById(R.id.right_tv));
+        tap(inDialog(R.id.dialog_sure_tv));
         waitFor("left", () -> backend.find("users", "id", "u3").get("companyId") == null);
         Map<String, Object> request = backend.find("leaveRequests", "userId", "u3");
         assertEquals("离职主动退出", request.get("inviteReason"));
@@ -152,17 +159,20 @@ public class CompanyTest extends OrgTestBase {
 
     @Test
     public void invitesUnregisteredAndTogglesAutoInvite() throws Exception {
-        OrganazationManagerActivity hub = hub();
-        click(hub.findViewById(R.id.org_manager_activate_tv));
+        Activity hub = hub();
+        tap(hub.findViewById(R.id.org_manager_activate_tv));
         waitFor("settings", () -> shadowOf(hub).peekNextStartedActivity() != null);
         Activity activate = follow(hub);
         assertEquals(ActivateMemberActivity.class, activate.getClass());
         waitFor("unregistered", () -> rows(activate, R.id.recycle_activate_member) == 1);
         assertTrue(text(activate, R.id.tv_active_member_desc).startsWith("还有1人未使用"));
-        click(activate.findViewById(R.id.notify_member));
+        tap(activate.findViewById(R.id.notify_member));
         waitFor("invited", () -> backend.find("invitesSent", "userId", "u4") != null);
-        click(activate.findViewById(R.id.allow_active_invite_auto_ib));
+        View auto = activate.findViewById(R.id.allow_active_invite_auto_ib);
+        assertFalse(auto.isSelected());
+        tap(auto);
         waitFor("auto invite", () -> Integer.valueOf(1).equals(backend.find("companies", "id", "c1").get("autoSendUnregister")));
+        assertTrue(auto.isSelected());
     }
 
     @Test
@@ -170,11 +180,11 @@ public class CompanyTest extends OrgTestBase {
         Activity wm = open(hub(), R.id.org_manager_watermark_tv);
         assertEquals(SecurityWatermarkActivity.class, wm.getClass());
         waitFor("settings", () -> received("/cloud/app/unregister/getWatermarkByCompanyId"));
-        click(wm.findViewById(R.id.contact_watermark_ib));
-        click(wm.findViewById(R.id.contact_watermark_tv));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.comp_watermark_tv));
+        tap(wm.findViewById(R.id.contact_watermark_ib));
+        tap(wm.findViewById(R.id.contact_watermark_tv));
+        tap(inDialog(R.id.comp_watermark_tv));
         assertEquals("企业水印", text(wm, R.id.contact_water_mark_desc));
-        click(wm.findViewById(R.id.save_tv));
+        tap(wm.findViewById(R.id.save_tv));
         waitFor("saved", wm::isFinishing);
         Map<String, Object> w = backend.find("watermarks", "companyId", "c1");
         assertEquals(1, w.get("addressBookWatermarkStatus"));
@@ -184,26 +194,38 @@ public class CompanyTest extends OrgTestBase {
 
     @Test
     public void createsTeamWithIndustryAndScale() throws Exception {
-        admin("13800000001");
-        CreateTeamActivity create = start(CreateTeamActivity.class, new Intent());
+        MainActivity main = mainScreen("13800000001");
+        Activity addContacts = open(main, contactsTab(main).findViewById(R.id.iv_company_group));
+        Activity create = open(addContacts, R.id.createTeam_btn);
+        assertEquals(CreateTeamActivity.class, create.getClass());
         ((EditText) create.findViewById(R.id.create_team_name_et)).setText("新团队");
-        click(create.findViewById(R.id.create_team_commit_tv));
+        tap(create.findViewById(R.id.create_team_commit_tv));
         assertEquals("请选择行业", toast());
         Activity industry = open(create, R.id.create_team_industry_tv);
         assertEquals(IndustryActivity.class, industry.getClass());
         waitFor("draft saved", () -> received("/cloud/app/office/preSaveNewTeam"));
-        ((IndustryActivity) industry).showSelectData("互联网");
+        LinearLayout groups = industry.findViewById(R.id.llParent);
+        waitFor("industries", () -> groups.getChildCount() > 0);
+        settle();
+        View group = groups.getChildAt(0);
+        String chosen = text(group, R.id.tv_title) + " " + text(((GridView) group.findViewById(R.id.gv_select_industry)).getChildAt(0), R.id.tv_industry_name);
+        tap(((GridView) group.findViewById(R.id.gv_select_industry)).getChildAt(0).findViewById(R.id.tv_industry_name));
         returnTo(create, industry);
         Activity scale = open(create, R.id.create_team_scale_tv);
         assertEquals(PersonnelScaleActivity.class, scale.getClass());
         ListView sizes = scale.findViewById(R.id.lv_personnel_scale);
-        click(sizes.getAdapter().getView(1, null, sizes));
+        settle();
+        tap(sizes.getChildAt(1));
         returnTo(create, scale);
-        click(create.findViewById(R.id.create_team_commit_tv));
+        tap(create.findViewById(R.id.create_team_commit_tv));
         waitFor("created", create::isFinishing);
         Map<String, Object> c = backend.find("companies", "name", "新团队");
-        assertEquals("互联网", c.get("industry"));
+        assertEquals(chosen, c.get("industry"));
         assertEquals("50-99人", c.get("personnelScale"));
         assertEquals("1", backend.all("users", "companyId", c.get("id")).get(0).get("adminOrHr"));
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -72,14 +72,13 @@ public abstract class OrgTestBase extends AppTest {
         return main;
     }
 
-    /** Main screen → the 通讯录 tab → the company row: the organisation screen. */
-    protected OrganizationStructureActivity organisation(String mobile) throws Exception {
-        MainActivity main = mainScreen(mobile);
-        View[] company = new View[1];
+    /** The 通讯录 tab of the main screen, once it shows the company. */
+    protected View contactsTab(MainActivity main) {
+        View[] tab = new View[1];
         waitFor("contacts tab", () -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
                 if (f instanceof ContactsFragment && f.getView() != null && f.getView().isShown()) {
-                    company[0] = f.getView().findViewById(R.id.ll_organizationalStruct);
+                    tab[0] = f.getView();
                     return !((TextView) f.getView().findViewById(R.id.tv_companyName)).getText().toString().isEmpty();
                 }
             }
@@ -89,7 +88,13 @@ public abstract class OrgTestBase extends AppTest {
             settle();
             return false;
         });
-        tap(company[0]);
+        return tab[0];
+    }
+
+    /** Main screen → the 通讯录 tab → the company row: the organisation screen. */
+    protected OrganizationStructureActivity organisation(String mobile) throws Exception {
+        MainActivity main = mainScreen(mobile);
+        tap(contactsTab(main).findViewById(R.id.ll_organizationalStruct));
         OrganizationStructureActivity org = (OrganizationStructureActivity) follow(main);
         waitFor("company tree", () -> ((ListView) org.findViewById(R.id.mListView)).getAdapter() != null);
         return org;
