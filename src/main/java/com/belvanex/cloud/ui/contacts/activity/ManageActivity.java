@@ -534,7 +534,7 @@ public class ManageActivity extends BaseActivity {
                     }
                     if (item.getId().equals("12")) {
                         LogUtils.printE("Permisition", "permision", "存在离职员工的权限");
-                        tv_leaveJob.setVisibility(View.GONE);
+                        tv_leaveJob.setVisibility(View.VISIBLE);
                     }
 
                     if (item.getId().equals("161")) {
@@ -803,16 +803,16 @@ public class ManageActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
-                    case R.id.tv_position_name:
+                    case R.id.rel_switch_position:
                         if (!permisionIsEditDepartmentPosition()) {
                             return;
                         }
                         switchPosition(position);
                         break;
-                    case R.id.rel_delete_jobLayout:
+                    case R.id.tv_layout_job_del:
                         deleteJobLayout(position);
                         break;
-                    case R.id.tv_departmentName:
+                    case R.id.rel_switch_department:
                         if (!permisionIsEditDepartmentName()) {
                             return;
                         }
