@@ -96,7 +96,7 @@ class WorkCloudApi {
         return out;
     }
 
-    /** Users of the caller's company picked directly or through their department, position, rank or sex. */
+    /** Users of the caller's company picked directly or through their department, position, rank or sex (a position without a level is level 1, as findPositionSettings lists it). */
     static List<Object> recipients(Backend b, Backend.Req r) {
         List<String> users = list(r, "userIds"), offices = list(r, "officeIds"), positions = list(r, "positionIds"),
                 levels = list(r, "levelList"), sexes = list(r, "sexList");
@@ -104,7 +104,7 @@ class WorkCloudApi {
         for (Map<String, Object> u : b.all("users", "companyId", r.user.get("companyId"))) {
             Map<String, Object> ps = b.find("positions", "id", u.get("positionId"));
             if (users.contains(str(u.get("id"))) || offices.contains(str(u.get("officeId"))) || positions.contains(str(u.get("positionId")))
-                    || sexes.contains(str(u.get("sex"))) || ps != null && levels.contains(str(ps.get("level")))) out.add(u.get("id"));
+                    || sexes.contains(str(u.get("sex"))) || ps != null && levels.contains(str(ps.getOrDefault("level", 1)))) out.add(u.get("id"));
         }
         return out;
     }

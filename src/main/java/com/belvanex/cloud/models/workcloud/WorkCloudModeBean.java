@@ -45,8 +45,9 @@ public class WorkCloudModeBean implements Serializable {
             private String image;
             private String remarks;
             private int countTodo;
+            // Whether the app is one of the user's common apps: the server sends it as "flag", and
+            // the common-app screens read it as isChosenFlag().
             private boolean flag;
-            private boolean chosenFlag;
 
             public String getId() {
                 return id;
@@ -113,11 +114,7 @@ public class WorkCloudModeBean implements Serializable {
             }
 
             public boolean isChosenFlag() {
-                return chosenFlag;
-            }
-
-            public void setChosenFlag(boolean chosenFlag) {
-                this.chosenFlag = chosenFlag;
+                return flag;
             }
         }
     }
