@@ -39,28 +39,68 @@ import static org.robolectric.Shadows.shadowOf;
 public class CircleTest extends AppTest {
     static final String P = "/cloud/app/workcircle/workCircle/";
 
+    /** Row `pos` of a list on the screen, scrolled to as a user scrolls to it. */
     public static View row(RecyclerView list, int pos) {
-        layout(list);
+        list.scrollToPosition(pos);
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(pos);
         assertNotNull("row " + pos, h);
         return h.itemView;
     }
 
-    public static void layout(RecyclerView list) {
+    /**
+     * Taps item `pos` of a list or grid as a finger does: the item itself takes the tap when it has
+     * a listener of its own, otherwise the list reports an item click.
+     */
+    public static void tapItem(android.widget.AdapterView<?> list, int pos) {
+        list.setSelection(pos);
         shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 20000);
+        View item = list.getChildAt(pos - list.getFirstVisiblePosition());
+        assertNotNull("item " + pos, item);
+        boolean own = item.hasOnClickListeners();
+        tap(item);
+        if (!own) {
+            list.performItemClick(item, pos, list.getItemIdAtPosition(pos));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
-    /** A deliberate tap: ButterKnife's debounce, which only drops double taps, is let through. */
-    public static void click(View v) {
-        try {
-            staticField(butterknife.internal.DebouncingOnClickListener.class, "enabled").set(null, true);
-        } catch (Exception e) {
-            throw new AssertionError(e);
+    /** Lets the main screen's start settle (the profile refresh rebuilds its tabs): until no request has gone out for a while. */
+    public static void settle(List<String> requests) throws InterruptedException {
+        for (int n = -1; n != requests.size(); Thread.sleep(300)) {
+            n = requests.size();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps the main screen's bottom-bar tab with this label. The bar is built again when the profile
+     * refresh comes in, which selects the first tab: a tap that such a rebuild undid is made again.
+     */
+    public static void tapTab(Activity main, String label) {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            View tab = shownTab(main.getWindow().getDecorView(), label);
+            if (tab == null || !tab.isShown()) continue;
+            tap(tab);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+            if (tab.isShown()) return;
+        }
+        fail("tab " + label + " can't be tapped");
+    }
+
+    private static View shownTab(View v, String label) {
+        if (v instanceof com.ashokvarma.bottomnavigation.BottomNavigationBar && v.isShown()) {
+            View t = find(v, TextView.class, label);
+            while (t != null && !t.hasOnClickListeners()) t = (View) t.getParent();
+            return t;
+        }
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View t = shownTab(((android.view.ViewGroup) v).getChildAt(i), label);
+                if (t != null) return t;
+            }
+        return null;
     }
 
     public static String text(View row, int id) {
@@ -73,7 +113,6 @@ public class CircleTest extends AppTest {
 
     /** The comment lines shown under a post. */
     static String comments(RecyclerView list, int pos) {
-        layout(list);
         RecyclerView c = row(list, pos).findViewById(R.id.rv_item_colleague_circle_item_commentRecycleView);
         StringBuilder out = new StringBuilder();
         if (c.getVisibility() != View.VISIBLE) return "";
@@ -84,7 +123,7 @@ public class CircleTest extends AppTest {
     static void send(String text) {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((EditText) pop.getContentView().findViewById(R.id.et_commentContents)).setText(text);
-        pop.getContentView().findViewById(R.id.tv_send).performClick();
+        tap(pop.getContentView().findViewById(R.id.tv_send));
     }
 
     /** Picks an entry of the popup menu on screen (androidx PopupMenu shows a list in a PopupWindow). */
@@ -94,10 +133,21 @@ public class CircleTest extends AppTest {
         android.widget.ListView lv = find(root, android.widget.ListView.class);
         for (int i = 0; i < lv.getAdapter().getCount(); i++)
             if (title.equals(String.valueOf(((android.view.MenuItem) lv.getAdapter().getItem(i)).getTitle()))) {
-                lv.performItemClick(null, i, i);
+                tapItem(lv, i);
                 return;
             }
         fail("no menu entry " + title);
+    }
+
+    /** The first view of this type (showing this text, when given) in a view tree. */
+    static <T> T find(View v, Class<T> type, String text) {
+        if (type.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) return type.cast(v);
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                T t = find(((android.view.ViewGroup) v).getChildAt(i), type, text);
+                if (t != null) return t;
+            }
+        return null;
     }
 
     static <T> T find(View v, Class<T> type) {
@@ -110,12 +160,17 @@ public class CircleTest extends AppTest {
         return null;
     }
 
+    /** The feed, opened as a user opens it: the main screen's contacts tab, then 同事圈. */
     RecyclerView feed(String mobile, int posts) throws Exception {
         signedIn(mobile);
-        ColleagueCircleActivity a = start(ColleagueCircleActivity.class, new Intent());
+        com.belvanex.cloud.ui.MainActivity main = start(com.belvanex.cloud.ui.MainActivity.class, new Intent());
+        waitFor("profile refresh", () -> received("/cloud/app/office/getThreeOfficeList"));
+        settle(backend.log);
+        tapTab(main, "通讯录");
+        tap(main.findViewById(R.id.iv_colleagues));
+        ColleagueCircleActivity a = (ColleagueCircleActivity) follow(main);
         RecyclerView list = ((SwipeRecyclerView) a.findViewById(R.id.recycle_view)).getRecyclerView();
         waitFor("feed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == posts + 1);
-        layout(list);
         return list;
     }
 
@@ -128,16 +183,16 @@ public class CircleTest extends AppTest {
         waitFor("badge", () -> a.findViewById(R.id.rel_noReadFlag).getVisibility() == View.VISIBLE);
         assertEquals("2", text(a, R.id.tv_noReadFlagCount));
 
-        row(list, 0).findViewById(R.id.ll_upvote).performClick();
-        waitFor("like shown", () -> { layout(list); return text(row(list, 0), R.id.tv_item_colleague_circle_item_upVoteMember).equals("李华，张明，共2人点赞"); });
+        tap(row(list, 0).findViewById(R.id.ll_upvote));
+        waitFor("like shown", () -> { return text(row(list, 0), R.id.tv_item_colleague_circle_item_upVoteMember).equals("李华，张明，共2人点赞"); });
 
-        row(list, 0).findViewById(R.id.ll_comment).performClick();
+        tap(row(list, 0).findViewById(R.id.ll_comment));
         send("拍得真好");
         waitFor("comment shown", () -> comments(list, 0).equals("张明：拍得真好|"));
 
         // Reply to 王磊's comment on 李华's post.
         RecyclerView c = row(list, 2).findViewById(R.id.rv_item_colleague_circle_item_commentRecycleView);
-        c.getChildAt(0).findViewById(R.id.ll_main).performClick();
+        tap(c.getChildAt(0).findViewById(R.id.ll_main));
         send("谢谢");
         waitFor("reply shown", () -> comments(list, 2).equals("王磊：辛苦了！|张明 回复 王磊：谢谢|"));
         assertTrue(lastRequest(P + "saveWorkCircle").contains("replyUserId=u3"));
@@ -146,13 +201,13 @@ public class CircleTest extends AppTest {
         RecyclerView mine = row(list, 0).findViewById(R.id.rv_item_colleague_circle_item_commentRecycleView);
         mine.getChildAt(0).findViewById(R.id.ll_main).performLongClick();
         clickMenu("删除");
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor("comment gone", () -> comments(list, 0).isEmpty());
         assertTrue(backend.all("workCircleComments", "workcircleId", "wc3").isEmpty());
 
         // Delete my own post.
-        row(list, 1).findViewById(R.id.ll_delete).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(row(list, 1).findViewById(R.id.ll_delete));
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor("post gone", () -> list.getAdapter().getItemCount() == 3);
         assertNull(backend.find("workCircles", "id", "wc2"));
     }
@@ -162,45 +217,39 @@ public class CircleTest extends AppTest {
         RecyclerView list = feed("13800000001", 3);
         Activity a = (Activity) list.getContext();
         waitFor("badge", () -> a.findViewById(R.id.rel_noReadFlag).getVisibility() == View.VISIBLE);
-        a.findViewById(R.id.iv_own_headImage).performClick();
+        tap(a.findViewById(R.id.iv_own_headImage));
         Activity box = follow(a);
         assertEquals(ResponseOrZanActivity.class, box.getClass());
         RecyclerView rows = box.findViewById(R.id.mSwipeRecyclerView);
         waitFor("new replies", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         assertEquals("回复/提及(1)", text(box, R.id.tv_response));
         assertEquals("点赞(1)", text(box, R.id.tv_zan));
-        layout(rows);
-        assertEquals("李华回复我", text(rows.getChildAt(0), R.id.tv_title));
-        assertEquals("收到", text(rows.getChildAt(0), R.id.tv_content));
+        assertEquals("李华回复我", text(row(rows, 0), R.id.tv_title));
+        assertEquals("收到", text(row(rows, 0), R.id.tv_content));
 
-        click(box.findViewById(R.id.tv_zan));
-        layout(rows);
+        tap(box.findViewById(R.id.tv_zan));
         assertEquals(1, rows.getAdapter().getItemCount());
-        click(box.findViewById(R.id.tv_response));
-        click(box.findViewById(R.id.tv_more));
+        tap(box.findViewById(R.id.tv_response));
+        tap(box.findViewById(R.id.tv_more));
         waitFor("all replies", () -> received(P + "findWorkCircleCommentsByUserId"));
-
-        layout(rows);
-        rows.getChildAt(0).findViewById(R.id.tv_content).performClick();
+        tap(row(rows, 0).findViewById(R.id.tv_content));
         Activity detail = follow(box);
         assertEquals(ResponseZanDetailActivity.class, detail.getClass());
         RecyclerView post = ((SwipeRecyclerView) detail.findViewById(R.id.mSwipeRecyclerView)).getRecyclerView();
         waitFor("post", () -> post.getAdapter().getItemCount() == 2);
         assertTrue(lastRequest(P + "findWorkCircle").contains("workCircleId=wc2"));
-        layout(post);
         assertEquals("本周五下午三点全员大会，请准时参加。", text(row(post, 0), R.id.tv_text));
     }
 
     @Test
     public void onePersonsPosts() throws Exception {
         RecyclerView list = feed("13800000001", 3);
-        row(list, 0).findViewById(R.id.riv_colleague_circle_item_headImage).performClick();
+        tap(row(list, 0).findViewById(R.id.riv_colleague_circle_item_headImage));
         Activity a = follow((Activity) list.getContext());
         assertEquals(SimpleColleageCircleActivity.class, a.getClass());
         RecyclerView posts = ((SwipeRecyclerView) a.findViewById(R.id.swipe_target)).getRecyclerView();
         waitFor("posts", () -> posts.getAdapter().getItemCount() == 2);
         assertTrue(lastRequest(P + "getListByUserId").contains("userId=u3"));
-        layout(posts);
         assertEquals("移动组团建照片", text(row(posts, 0), R.id.tv_text));
     }
 
@@ -212,7 +261,7 @@ public class CircleTest extends AppTest {
     public void publishTextWithPlace() throws Exception {
         RecyclerView list = feed("13800000001", 3);
         Activity feed = (Activity) list.getContext();
-        click(feed.findViewById(R.id.tv_publishColleagueCircle));
+        tap(feed.findViewById(R.id.tv_publishColleagueCircle));
         Activity pub = follow(feed);
         assertEquals(PublishColleagueCircleActivity.class, pub.getClass());
         waitFor("upload token and video limit", () -> received("/cloud/app/file/uptoken") && received(P + "getVideoCount"));
@@ -222,7 +271,7 @@ public class CircleTest extends AppTest {
         grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager lm = (LocationManager) pub.getSystemService(android.content.Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        click(pub.findViewById(R.id.ll_current_location));
+        tap(pub.findViewById(R.id.ll_current_location));
         Intent toMap = shadowOf(pub).getNextStartedActivityForResult().intent;
         Activity map = start(LocationMapActivity.class, toMap);
         RecyclerView places = map.findViewById(R.id.location_poi_list);
@@ -235,37 +284,36 @@ public class CircleTest extends AppTest {
             shadowOf(lm).simulateLocation(here);
             return places.getAdapter().getItemCount() > 0;
         });
-        layout(places);
-        places.getChildAt(0).performClick();
+        tap(row(places, 0));
         assertTrue(map.isFinishing());
         shadowOf(pub).receiveResult(toMap, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
 
-        click(pub.findViewById(R.id.right_tv));
+        tap(pub.findViewById(R.id.right_tv));
         waitFor("published", pub::isFinishing);
         assertTrue(lastRequest(P + "publish").contains("content=周末团建报名开始了"));
-        waitFor("feed reloaded", () -> { layout(list); return list.getAdapter().getItemCount() == 5
+        waitFor("feed reloaded", () -> { return list.getAdapter().getItemCount() == 5
                 && text(row(list, 0), R.id.tv_colleague_circle_item_text).equals("周末团建报名开始了"); });
     }
 
     @Test
     public void publishPhotoGoesThroughTheUploadService() throws Exception {
-        signedIn("13800000001");
-        Activity pub = start(PublishColleagueCircleActivity.class, new Intent());
+        Activity feed = (Activity) feed("13800000001", 3).getContext();
+        tap(feed.findViewById(R.id.tv_publishColleagueCircle));
+        Activity pub = follow(feed);
         java.lang.reflect.Field token = PublishColleagueCircleActivity.class.getDeclaredField("token");
         token.setAccessible(true);
         waitFor("upload token", () -> { try { return token.get(pub) != null; } catch (IllegalAccessException e) { throw new AssertionError(e); } });
         // Nothing typed or picked: nothing is sent.
-        click(pub.findViewById(R.id.right_tv));
+        tap(pub.findViewById(R.id.right_tv));
         assertEquals("填充点东西再发布吧!", ShadowToast.getTextOfLatestToast());
 
         // A photo from the picker goes to the upload service with the server's token; the post carries its address.
         grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView grid = pub.findViewById(R.id.rc_colleague_imgs);
-        layout(grid);
         // The picker ignores opens in the first 600 ms of uptime (its double-tap guard).
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        click(grid.getChildAt(0).findViewById(R.id.iv_addPic));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_pic));
+        tap(row(grid, 0).findViewById(R.id.iv_addPic));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_pic));
         Intent picker = shadowOf(pub).getNextStartedActivityForResult().intent;
         java.io.File photo = new java.io.File(pub.getCacheDir(), "team.jpg");
         java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
@@ -276,7 +324,7 @@ public class CircleTest extends AppTest {
         waitFor("photo uploaded", () -> { try { return !((List<?>) files.get(pub)).isEmpty(); } catch (IllegalAccessException e) { throw new AssertionError(e); } });
         ((EditText) pub.findViewById(R.id.et_publish_text)).setText("照片");
         forgetClicks();
-        click(pub.findViewById(R.id.right_tv));
+        tap(pub.findViewById(R.id.right_tv));
         waitFor("published", () -> received(P + "publish"));
         assertTrue(lastRequest(P + "publish").contains("https://files.example/"));
     }
@@ -288,25 +336,24 @@ public class CircleTest extends AppTest {
         RecyclerView list = feed("13800000001", 4);
         Activity feed = (Activity) list.getContext();
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.rel_colleague_circle_item_video).getVisibility());
-        row(list, 0).findViewById(R.id.iv_colleague_circle_item_startPlay).performClick();
+        tap(row(list, 0).findViewById(R.id.iv_colleague_circle_item_startPlay));
         Activity video = follow(feed);
         assertEquals(VideoPlayActivity.class, video.getClass());
         assertEquals("https://files.example/circle/demo.mp4", shadowOf((android.widget.VideoView) video.findViewById(R.id.mVideoView)).getVideoURIString());
 
         RecyclerView photos = row(list, 1).findViewById(R.id.rv_colleague_circle_item_multipleImage_recycleView);
-        layout(photos);
-        photos.getChildAt(1).findViewById(R.id.iv_image).performClick();
+        tap(row(photos, 1).findViewById(R.id.iv_image));
         Activity viewer = follow(feed);
         assertEquals(PhotoViewActivity.class, viewer.getClass());
         assertEquals("2/2", text(viewer, R.id.photo_view_index_tv));
 
-        row(list, 3).findViewById(R.id.tv_item_colleague_circle_item_commentLookMore).performClick();
+        tap(row(list, 3).findViewById(R.id.tv_item_colleague_circle_item_commentLookMore));
         Activity post = follow(feed);
         assertEquals(LookMoreActivity.class, post.getClass());
         assertEquals("新版本联调完成，感谢大家的配合！", text(post, R.id.tv_text));
         assertEquals("回复 @李华：", text(post, R.id.tv_replayName));
         ((EditText) post.findViewById(R.id.et_commentContent)).setText("点赞");
-        click(post.findViewById(R.id.tv_send));
+        tap(post.findViewById(R.id.tv_send));
         waitFor("comment", () -> received(P + "saveWorkCircle"));
         assertTrue(lastRequest(P + "saveWorkCircle").contains("replyUserId=u2"));
 
@@ -342,11 +389,11 @@ public class CircleTest extends AppTest {
         for (android.view.SurfaceHolder.Callback cb : shadowOf(surface).getFakeSurfaceHolder().getCallbacks())
             cb.surfaceCreated(surface.getHolder());
         waitFor("time limit", () -> received(P + "getVideoCount"));
-        click(rec.findViewById(R.id.iv_startRec));
-        click(rec.findViewById(R.id.iv_startRec));
+        tap(rec.findViewById(R.id.iv_startRec));
+        tap(rec.findViewById(R.id.iv_startRec));
         assertEquals("录制结束", text(rec, R.id.tv_recTime));
         assertEquals(View.VISIBLE, rec.findViewById(R.id.tv_send).getVisibility());
-        click(rec.findViewById(R.id.tv_send));
+        tap(rec.findViewById(R.id.tv_send));
         assertEquals(3, shadowOf(rec).getResultCode());
         assertTrue(shadowOf(rec).getResultIntent().getStringExtra("videoPath").endsWith(".mp4"));
     }
@@ -373,9 +420,9 @@ public class CircleTest extends AppTest {
         Activity a = start(AllLocalImageActivity.class, new Intent().putExtra("imageCount", 0));
         android.widget.GridView grid = a.findViewById(R.id.myGridView);
         assertEquals(2, grid.getAdapter().getCount());
-        grid.getAdapter().getView(1, null, grid).findViewById(R.id.iv_picture).performClick();
+        tap(grid.getChildAt(1).findViewById(R.id.iv_picture));
         assertEquals("发送（1)", text(a, R.id.tv_send));
-        click(a.findViewById(R.id.tv_send));
+        tap(a.findViewById(R.id.tv_send));
         assertEquals(2, shadowOf(a).getResultCode());
         assertEquals(List.of("/sdcard/DCIM/b.jpg"), shadowOf(a).getResultIntent().getStringArrayListExtra("imagePathList"));
     }
@@ -388,13 +435,13 @@ public class CircleTest extends AppTest {
         waitFor("counts", () -> received(P + "getNewCounts"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.INVISIBLE, a.findViewById(R.id.rel_noReadFlag).getVisibility());
-        click(a.findViewById(R.id.iv_own_headImage));
+        tap(a.findViewById(R.id.iv_own_headImage));
         assertEquals(SimpleColleageCircleActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         // Only my own post can be deleted without the colleague-circle delete permission.
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.ll_delete).getVisibility());
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.ll_delete).getVisibility());
         // An empty comment is not sent.
-        row(list, 1).findViewById(R.id.ll_comment).performClick();
+        tap(row(list, 1).findViewById(R.id.ll_comment));
         send("  ");
         assertEquals("评论为空", ShadowToast.getTextOfLatestToast());
         assertFalse(received(P + "saveWorkCircle"));
@@ -405,8 +452,8 @@ public class CircleTest extends AppTest {
         com.belvanex.cloud.utils.SPUtils.getInstance().putString("permisionJson",
                 "[{\"menuId\":\"107\",\"functionId\":\"60\",\"menuOpr\":[{\"id\":\"132\",\"name\":\"删除\"}]}]");
         RecyclerView list = feed("13800000003", 3);
-        row(list, 1).findViewById(R.id.ll_delete).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(row(list, 1).findViewById(R.id.ll_delete));
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor("refused", () -> "只能删除自己的动态".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, list.getAdapter().getItemCount());
         assertNotNull(backend.find("workCircles", "id", "wc2"));

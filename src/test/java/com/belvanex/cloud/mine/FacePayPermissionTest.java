@@ -103,7 +103,7 @@ public class FacePayPermissionTest extends AppTest {
         signedIn("13800000001");
         // A test screen with no caller in the app: one tap orders a 0.01 top-up and hands it to WeChat.
         Activity pay = start(WXPayActivity.class, new Intent());
-        pay.findViewById(R.id.btn_pay).performClick();
+        tap(pay.findViewById(R.id.btn_pay));
         waitFor("order", () -> !backend.table("orders").isEmpty());
         assertTrue(lastRequest("/cloud/app/charge/unifiedorder").contains("totalFee=0.01"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -133,8 +133,7 @@ public class FacePayPermissionTest extends AppTest {
         // The patrol camera screen asks for storage before a snapshot (com.velvara.permission).
         Activity play = start(com.belvanex.cloud.ui.ubtech.activity.PlayOnlineActivity.class,
                 new Intent().putExtra("channelInfo", new com.android.business.entity.ChannelInfo()));
-        play.findViewById(R.id.tv_screenshots).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(play.findViewById(R.id.tv_screenshots));
         // The request goes to the system from the checker's headless fragment; the system answers "denied".
         androidx.fragment.app.Fragment request = ((androidx.fragment.app.FragmentActivity) play).getSupportFragmentManager()
                 .findFragmentByTag("velvara_permission_request");
@@ -144,8 +143,7 @@ public class FacePayPermissionTest extends AppTest {
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals("需要以下权限：" + play.getString(R.string.permission_name_storage),
                 ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
     }

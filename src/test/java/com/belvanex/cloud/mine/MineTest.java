@@ -22,13 +22,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MineTest extends AppTest {
-    /** The main screen's Mine tab (the last of the four tabs), once its profile refresh is in. */
+    /** The main screen's Mine tab, once its profile refresh is in. */
     MineFragment mineTab(String mobile) throws Exception {
         signedIn(mobile);
         MainActivity main = start(MainActivity.class, new Intent());
         waitFor("profile refresh", () -> received("/cloud/app/office/getThreeOfficeList"));
-        main.onTabSelected(3);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle(backend.log);
+        tapTab(main, "我的");
         MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentById(R.id.mFrameLayout);
         waitFor("my profile", () -> backend.log.stream().filter(l -> l.contains("/cloud/app/user/userInfo ")).count() >= 2);
         shadowOf(Looper.getMainLooper()).idle();
@@ -40,7 +40,7 @@ public class MineTest extends AppTest {
         MineFragment mine = mineTab("13800000001");
         assertEquals("张明", text(mine.requireView(), R.id.user_name_tv));
         assertEquals("示例科技有限公司", text(mine.requireView(), R.id.user_describe_tv));
-        click(mine.requireView().findViewById(R.id.visiting_card));
+        tap(mine.requireView().findViewById(R.id.visiting_card));
         Activity card = follow(mine.requireActivity());
         assertEquals(VisitingCardActivity.class, card.getClass());
         assertEquals("张明", text(card, R.id.tv_user_name));
@@ -53,32 +53,32 @@ public class MineTest extends AppTest {
     @Test
     public void editProfile() throws Exception {
         MineFragment mine = mineTab("13800000001");
-        click(mine.requireView().findViewById(R.id.mine_user_info_relativily));
+        tap(mine.requireView().findViewById(R.id.mine_user_info_relativily));
         Activity set = follow(mine.requireActivity());
         assertEquals(PersonalSettingActivity.class, set.getClass());
         waitFor("profile", () -> text(set, R.id.tv_companyName).equals("示例科技有限公司"));
         assertEquals("男", text(set, R.id.gender_name_tv));
 
-        click(set.findViewById(R.id.user_nickname_tv));
+        tap(set.findViewById(R.id.user_nickname_tv));
         Dialog tip = ShadowDialog.getLatestDialog();
         ((EditText) tip.findViewById(R.id.input_et)).setText("小明");
-        click(tip.findViewById(R.id.save_tv));
-        click(set.findViewById(R.id.gender_ll));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.woman_select_tv));
+        tap(tip.findViewById(R.id.save_tv));
+        tap(set.findViewById(R.id.gender_ll));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.woman_select_tv));
         assertEquals("女", text(set, R.id.gender_name_tv));
-        click(set.findViewById(R.id.user_birthday_ll));
+        tap(set.findViewById(R.id.user_birthday_ll));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
 
-        click(set.findViewById(R.id.brief_introduction_ll));
+        tap(set.findViewById(R.id.brief_introduction_ll));
         Intent toIntro = shadowOf(set).getNextStartedActivityForResult().intent;
         Activity intro = start(EditBriefIntrodutionActivity.class, toIntro);
         ((EditText) intro.findViewById(R.id.problemDescription_et)).setText("专注移动端开发");
-        click(intro.findViewById(R.id.right_tv));
+        tap(intro.findViewById(R.id.right_tv));
         shadowOf(set).receiveResult(toIntro, shadowOf(intro).getResultCode(), shadowOf(intro).getResultIntent());
         assertEquals("专注移动端开发", text(set, R.id.brief_introduction_tv));
 
-        click(set.findViewById(R.id.right_tv));
+        tap(set.findViewById(R.id.right_tv));
         waitFor("saved", set::isFinishing);
         assertTrue(lastRequest("/cloud/app/user/updateUserInfo").contains("nickName=小明"));
         assertEquals("小明", backend.find("users", "id", "u1").get("nickName"));
@@ -88,17 +88,17 @@ public class MineTest extends AppTest {
     @Test
     public void favoritesDeleteAndSendIntoChat() throws Exception {
         MineFragment mine = mineTab("13800000001");
-        click(mine.requireView().findViewById(R.id.my_favorties));
+        tap(mine.requireView().findViewById(R.id.my_favorties));
         Activity fav = follow(mine.requireActivity());
         androidx.recyclerview.widget.RecyclerView list = fav.findViewById(R.id.rv_myFavorites);
         waitFor("favorites", () -> list.getAdapter().getItemCount() >= 2);
         assertEquals("下周一上午十点项目评审", text(row(list, 0), R.id.tv_item_my_favorites_txt));
         assertEquals("李华", text(row(list, 0), R.id.tv_item_my_favorites_name));
         // Opened from the Mine tab there is no chat to send to: only delete is offered.
-        click(row(list, 0).findViewById(R.id.iv_item_my_favorites_more));
+        tap(row(list, 0).findViewById(R.id.iv_item_my_favorites_more));
         Dialog more = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, more.findViewById(R.id.tv_dialog_send_favorites).getVisibility());
-        click(more.findViewById(R.id.tv_dialog_delete_favorites));
+        tap(more.findViewById(R.id.tv_dialog_delete_favorites));
         waitFor("deleted", () -> backend.find("favorites", "id", "fv1") == null);
         assertEquals("https://files.example/circle/wc3-1.jpg", ((com.belvanex.cloud.models.mine.FavoriteBean)
                 ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0)).getFileContent());
@@ -109,8 +109,8 @@ public class MineTest extends AppTest {
         Activity chatFav = start(MyFavoritesActivity.class, new Intent().putExtra("targetId", "u2"));
         androidx.recyclerview.widget.RecyclerView l2 = chatFav.findViewById(R.id.rv_myFavorites);
         waitFor("favorites", () -> l2.getAdapter().getItemCount() >= 2);
-        click(row(l2, 0).findViewById(R.id.iv_item_my_favorites_more));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_send_favorites));
+        tap(row(l2, 0).findViewById(R.id.iv_item_my_favorites_more));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_send_favorites));
         java.util.List<io.rong.imlib.model.Message> sent = new java.util.ArrayList<>();
         io.rong.imlib.RongIMClient.getInstance().getLatestMessages(io.rong.imlib.model.Conversation.ConversationType.PRIVATE, "u2", 5,
                 new io.rong.imlib.RongIMClient.ResultCallback<java.util.List<io.rong.imlib.model.Message>>() {
@@ -128,38 +128,39 @@ public class MineTest extends AppTest {
     @Test
     public void settings() throws Exception {
         MineFragment mine = mineTab("13800000001");
-        click(mine.requireView().findViewById(R.id.system_setting));
+        tap(mine.requireView().findViewById(R.id.system_setting));
         Activity set = follow(mine.requireActivity());
         assertEquals(SystemSettingActivity.class, set.getClass());
         // Cache: a 2 KB file in the cache is counted when the screen opens, then cleared.
         java.nio.file.Files.write(new java.io.File(set.getCacheDir(), "page.cache").toPath(), new byte[2048]);
-        Activity counted = start(SystemSettingActivity.class, new Intent());
+        tap(mine.requireView().findViewById(R.id.system_setting));
+        Activity counted = follow(mine.requireActivity());
         assertNotEquals("0K", text(counted, R.id.tvClearCacheNum));
-        click(counted.findViewById(R.id.llClearCache));
-        click(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        tap(counted.findViewById(R.id.llClearCache));
+        tap(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         assertEquals("0K", text(counted, R.id.tvClearCacheNum));
 
-        click(set.findViewById(R.id.llPrivacy));
+        tap(set.findViewById(R.id.llPrivacy));
         Activity privacy = follow(set);
-        click(privacy.findViewById(R.id.allow_add_me_ib));
+        tap(privacy.findViewById(R.id.allow_add_me_ib));
         assertTrue(privacy.findViewById(R.id.allow_add_me_ib).isSelected());
         assertTrue(com.belvanex.cloud.utils.SPUtils.getInstance().getBoolean("is_allow_add_me", false));
 
-        click(set.findViewById(R.id.llNewMsgInform));
+        tap(set.findViewById(R.id.llNewMsgInform));
         assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(set).getNextStartedActivity().getAction());
-        click(set.findViewById(R.id.tv_change_bg));
+        tap(set.findViewById(R.id.tv_change_bg));
         assertEquals(com.belvanex.cloud.ui.message.activity.ConversationBgActivity.class.getName(), started(set));
-        click(set.findViewById(R.id.tv_sdk_list));
+        tap(set.findViewById(R.id.tv_sdk_list));
         assertEquals("sdk_list", shadowOf(set).getNextStartedActivity().getStringExtra("TAG"));
-        click(set.findViewById(R.id.tv_information_list));
+        tap(set.findViewById(R.id.tv_information_list));
         assertEquals("info_list", shadowOf(set).getNextStartedActivity().getStringExtra("TAG"));
-        click(set.findViewById(R.id.llCustomerService));
+        tap(set.findViewById(R.id.llCustomerService));
         assertTrue(shadowOf(set).getNextStartedActivity().getStringExtra("url").endsWith("/page/service.html"));
-        click(set.findViewById(R.id.llAbout));
+        tap(set.findViewById(R.id.llAbout));
         Activity about = follow(set);
         assertEquals("关于", text(about, R.id.ui1_title));
 
-        click(set.findViewById(R.id.tvLogout));
+        tap(set.findViewById(R.id.tvLogout));
         waitFor("logged out", () -> shadowOf(set).peekNextStartedActivity() != null);
         assertEquals(com.belvanex.cloud.ui.login.activity.LoginActivity.class.getName(), started(set));
         assertTrue(received("/cloud/a/logout"));
@@ -170,7 +171,7 @@ public class MineTest extends AppTest {
         signedIn("13800000001");
         // No screen of the app opens this one (the settings row opens the system's notification page).
         Activity a = start(MsgSettingActivity.class, new Intent());
-        click(a.findViewById(R.id.no_disturbing_model_ib));
+        tap(a.findViewById(R.id.no_disturbing_model_ib));
         assertTrue(com.belvanex.cloud.utils.SPUtils.getInstance().getBoolean("is_no_disturbing_model", false));
         Activity again = start(MsgSettingActivity.class, new Intent());
         assertTrue(again.findViewById(R.id.no_disturbing_model_ib).isSelected());
@@ -178,9 +179,9 @@ public class MineTest extends AppTest {
 
     Activity accountSecurity() throws Exception {
         MineFragment mine = mineTab("13800000001");
-        click(mine.requireView().findViewById(R.id.system_setting));
+        tap(mine.requireView().findViewById(R.id.system_setting));
         Activity set = follow(mine.requireActivity());
-        click(set.findViewById(R.id.llAccountNumberOrSecurity));
+        tap(set.findViewById(R.id.llAccountNumberOrSecurity));
         return follow(set);
     }
 
@@ -190,22 +191,22 @@ public class MineTest extends AppTest {
         assertEquals(AccountSeurityActivity.class, sec.getClass());
         assertEquals("13800000001", text(sec, R.id.account_phone_tv));
 
-        click(sec.findViewById(R.id.account_password_tv));
+        tap(sec.findViewById(R.id.account_password_tv));
         Activity pwd = follow(sec);
         ((EditText) pwd.findViewById(R.id.old_password_et)).setText("Passw0rd!");
         ((EditText) pwd.findViewById(R.id.new_password_et)).setText("Newpass123");
         ((EditText) pwd.findViewById(R.id.again_password_et)).setText("Newpass123");
-        click(pwd.findViewById(R.id.confirm_tv));
+        tap(pwd.findViewById(R.id.confirm_tv));
         waitFor("password changed", pwd::isFinishing);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("Newpass123", backend.find("users", "id", "u1").get("password"));
 
-        click(sec.findViewById(R.id.account_phone_rl));
+        tap(sec.findViewById(R.id.account_phone_rl));
         Activity account = follow(sec);
-        click(account.findViewById(R.id.change_phone_tv));
+        tap(account.findViewById(R.id.change_phone_tv));
         Activity change = follow(account);
         ((EditText) change.findViewById(R.id.et_phone_number)).setText("13900000099");
-        click(change.findViewById(R.id.tv_get_identify_code));
+        tap(change.findViewById(R.id.tv_get_identify_code));
         waitFor("captcha", () -> !backend.table("captchas").isEmpty() && ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.eidt_content) != null);
         java.lang.reflect.Field shown = change.getClass().getDeclaredField("captchaBean");
@@ -213,40 +214,44 @@ public class MineTest extends AppTest {
         waitFor("captcha shown", () -> { try { return shown.get(change) != null; } catch (IllegalAccessException e) { throw new AssertionError(e); } });
         Dialog captcha = ShadowDialog.getLatestDialog();
         ((EditText) captcha.findViewById(R.id.eidt_content)).setText((String) backend.table("captchas").get(0).get("code"));
-        click(captcha.findViewById(R.id.confirm_btn));
+        tap(captcha.findViewById(R.id.confirm_btn));
         waitFor("sms code", () -> backend.find("smsCodes", "key", "13900000099/2") != null);
         ((EditText) change.findViewById(R.id.et_identify_code)).setText((String) backend.find("smsCodes", "key", "13900000099/2").get("code"));
-        click(change.findViewById(R.id.confirm_tv));
+        tap(change.findViewById(R.id.confirm_tv));
         waitFor("phone changed", () -> change.isFinishing() && account.isFinishing());
         assertEquals("13900000099", backend.find("users", "id", "u1").get("mobile"));
     }
 
     @Test
     public void passwordAndPhoneRules() throws Exception {
-        signedIn("13800000001");
-        Activity pwd = start(ChangePasswordActivity.class, new Intent());
+        Activity sec = accountSecurity();
+        tap(sec.findViewById(R.id.account_password_tv));
+        Activity pwd = follow(sec);
         ((EditText) pwd.findViewById(R.id.old_password_et)).setText("Passw0rd!");
         ((EditText) pwd.findViewById(R.id.new_password_et)).setText("short1");
         ((EditText) pwd.findViewById(R.id.again_password_et)).setText("short1");
-        click(pwd.findViewById(R.id.confirm_tv));
+        tap(pwd.findViewById(R.id.confirm_tv));
         assertEquals("新密码8-20位，包含字⺟和数字", ShadowToast.getTextOfLatestToast());
         ((EditText) pwd.findViewById(R.id.new_password_et)).setText("Newpass123");
         ((EditText) pwd.findViewById(R.id.again_password_et)).setText("Newpass124");
-        click(pwd.findViewById(R.id.confirm_tv));
+        tap(pwd.findViewById(R.id.confirm_tv));
         assertEquals("确认密码与新密码不一致！", ShadowToast.getTextOfLatestToast());
         assertFalse(received("/cloud/app/user/updatePwd"));
         ((EditText) pwd.findViewById(R.id.old_password_et)).setText("wrong-old1");
         ((EditText) pwd.findViewById(R.id.again_password_et)).setText("Newpass123");
-        click(pwd.findViewById(R.id.confirm_tv));
+        tap(pwd.findViewById(R.id.confirm_tv));
         waitFor("refused", () -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pwd.isFinishing());
 
-        Activity change = start(ChangePhoneActivity.class, new Intent());
+        tap(sec.findViewById(R.id.account_phone_rl));
+        Activity account = follow(sec);
+        tap(account.findViewById(R.id.change_phone_tv));
+        Activity change = follow(account);
         ((EditText) change.findViewById(R.id.et_phone_number)).setText("13800000001");
-        click(change.findViewById(R.id.tv_get_identify_code));
+        tap(change.findViewById(R.id.tv_get_identify_code));
         assertEquals("手机号码未更变", ShadowToast.getTextOfLatestToast());
         ((EditText) change.findViewById(R.id.et_phone_number)).setText("13800000002");
-        click(change.findViewById(R.id.tv_get_identify_code));
+        tap(change.findViewById(R.id.tv_get_identify_code));
         waitFor("taken", () -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(received("/cloud/org/getVerifiCode"));
     }
@@ -259,16 +264,16 @@ public class MineTest extends AppTest {
         Activity a = start(PersonBankInfoActivity.class, fromNotice);
         waitFor("card read", () -> received("/cloud/app/user/findSalaryCardNum"));
         assertEquals("示例科技有限公司", text(a, R.id.tv_companyName));
-        click(a.findViewById(R.id.right_tv));
+        tap(a.findViewById(R.id.right_tv));
         assertEquals("银行卡号不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) a.findViewById(R.id.et_bank_no)).setText("62220000");
         ((EditText) a.findViewById(R.id.et_bank_name)).setText("招商银行深圳分行");
         forgetClicks();
-        click(a.findViewById(R.id.right_tv));
+        tap(a.findViewById(R.id.right_tv));
         waitFor("refused", () -> "银行卡号格式不正确".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) a.findViewById(R.id.et_bank_no)).setText("6222000012345678");
         forgetClicks();
-        click(a.findViewById(R.id.right_tv));
+        tap(a.findViewById(R.id.right_tv));
         waitFor("saved", a::isFinishing);
         Activity again = start(PersonBankInfoActivity.class, fromNotice);
         waitFor("card shown", () -> text(again, R.id.et_bank_no).equals("6222000012345678"));
@@ -277,12 +282,11 @@ public class MineTest extends AppTest {
 
     /** Settings → face: a user without an enrolled face (faceStatus 1) is asked for the password first. */
     Activity faceEntry() throws Exception {
-        backend.find("users", "id", "u1").put("faceStatus", 1);
         MineFragment mine = mineTab("13800000001");
-        click(mine.requireView().findViewById(R.id.system_setting));
+        tap(mine.requireView().findViewById(R.id.system_setting));
         Activity set = follow(mine.requireActivity());
         assertEquals(set.getString(R.string.authenticate), text(set, R.id.tv_authenticate));
-        click(set.findViewById(R.id.ll_face_authenticate));
+        tap(set.findViewById(R.id.ll_face_authenticate));
         return follow(set);
     }
 
@@ -291,18 +295,18 @@ public class MineTest extends AppTest {
         Activity pwd = faceEntry();
         assertEquals(FacePasswordAuthActivity.class, pwd.getClass());
         ((EditText) pwd.findViewById(R.id.password_et)).setText("nope1234");
-        click(pwd.findViewById(R.id.next_tv));
+        tap(pwd.findViewById(R.id.next_tv));
         waitFor("refused", () -> pwd.findViewById(R.id.password_error_tv).getVisibility() == View.VISIBLE);
         assertEquals("密码校验失败", text(pwd, R.id.password_error_tv));
         ((EditText) pwd.findViewById(R.id.password_et)).setText("Passw0rd!");
-        click(pwd.findViewById(R.id.next_tv));
+        tap(pwd.findViewById(R.id.next_tv));
         waitFor("checked", () -> shadowOf(pwd).peekNextStartedActivity() != null);
         Activity guide = follow(pwd);
         assertEquals(FaceCollectGuideActivity.class, guide.getClass());
         assertEquals("开始采集", text(guide, R.id.confirm_collect_tv));
 
         grant(android.Manifest.permission.CAMERA);
-        click(guide.findViewById(R.id.confirm_collect_tv));
+        tap(guide.findViewById(R.id.confirm_collect_tv));
         Intent toLiveness = shadowOf(guide).getNextStartedActivity();
         // No licence ships with the app: the SDK reports the file missing, the app tries to copy it
         // from its assets and goes back to the guide.
@@ -323,17 +327,17 @@ public class MineTest extends AppTest {
     @Test
     public void faceEnrolAfterSmsCode() throws Exception {
         Activity pwd = faceEntry();
-        click(pwd.findViewById(R.id.change_phone_auth_tv));
+        tap(pwd.findViewById(R.id.change_phone_auth_tv));
         Activity sms = follow(pwd);
         assertEquals(FacePhoneAuthActivity.class, sms.getClass());
-        click(sms.findViewById(R.id.send_tv));
+        tap(sms.findViewById(R.id.send_tv));
         waitFor("code sent", () -> backend.find("smsCodes", "key", "13800000001/experience") != null);
         waitFor("tips", () -> text(sms, R.id.tips_tv).startsWith("验证码已发送至 138****0001"));
         ((EditText) sms.findViewById(R.id.verification_et)).setText("000000");
-        click(sms.findViewById(R.id.next_tv));
+        tap(sms.findViewById(R.id.next_tv));
         assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
         ((EditText) sms.findViewById(R.id.verification_et)).setText((String) backend.find("smsCodes", "key", "13800000001/experience").get("code"));
-        click(sms.findViewById(R.id.next_tv));
+        tap(sms.findViewById(R.id.next_tv));
         assertEquals(FaceCollectGuideActivity.class, follow(sms).getClass());
     }
 
@@ -355,9 +359,9 @@ public class MineTest extends AppTest {
         java.io.File local = new java.io.File(mine.requireActivity().getFilesDir(), "u1_jiji_liveness_image.jpg");
         waitFor("face downloaded", () -> local.exists() && local.length() == face.length);
 
-        click(mine.requireView().findViewById(R.id.system_setting));
+        tap(mine.requireView().findViewById(R.id.system_setting));
         Activity set = follow(mine.requireActivity());
-        click(set.findViewById(R.id.ll_face_authenticate));
+        tap(set.findViewById(R.id.ll_face_authenticate));
         Activity enrolled = follow(set);
         assertEquals(FaceCollectResultActivity.class, enrolled.getClass());
         assertEquals(View.VISIBLE, enrolled.findViewById(R.id.result_authed_layout).getVisibility());
@@ -368,7 +372,7 @@ public class MineTest extends AppTest {
         try {
             Activity guide = start(FaceCollectGuideActivity.class, new Intent().putExtra("punchClockType", 1).putExtra("type", 3));
             grant(android.Manifest.permission.CAMERA);
-            click(guide.findViewById(R.id.confirm_collect_tv));
+            tap(guide.findViewById(R.id.confirm_collect_tv));
             Activity live = org.robolectric.Robolectric.buildActivity(com.belvanex.cloud.ui.face.SilentLivenessActivity.class,
                     shadowOf(guide).getNextStartedActivity()).setup().get();
             waitFor("refused", () -> !results.got.isEmpty());

@@ -64,7 +64,7 @@ public class FenceMapTest extends WebAppTest {
         Intent drawIntent = shadowOf(web).getNextStartedActivityForResult().intent;
         DrawFenceAreaActivity draw = open(DrawFenceAreaActivity.class, drawIntent);
         MapView map = draw.findViewById(R.id.draw_area_map);
-        click(draw.findViewById(R.id.draw_area_map_confirm));
+        tap(draw.findViewById(R.id.draw_area_map_confirm));
         assertEquals("至少需要添加三个坐标点", ShadowToast.getTextOfLatestToast());
         tap(map, 100, 100);
         tap(map, 600, 100);
@@ -72,7 +72,7 @@ public class FenceMapTest extends WebAppTest {
         tap(map, 300, 50); // its line would cross the first side
         assertEquals("点与点之间的连线不允许交叉", ShadowToast.getTextOfLatestToast());
         assertEquals(3, map.getMap().getMapScreenMarkers().size());
-        click(draw.findViewById(R.id.draw_area_map_confirm));
+        tap(draw.findViewById(R.id.draw_area_map_confirm));
         String polygon = shadowOf(draw).getResultIntent().getStringExtra("polygon");
         assertEquals(3, polygon.split(";").length);
         shadowOf(web).receiveResult(drawIntent, shadowOf(draw).getResultCode(), shadowOf(draw).getResultIntent());
@@ -114,7 +114,7 @@ public class FenceMapTest extends WebAppTest {
         MapView view = map.findViewById(R.id.map_view);
         View info = view.getChildAt(view.getChildCount() - 1);
         assertEquals("深圳市南山区科技园路1号", text(info, R.id.title));
-        info.performClick();
+        tap(info);
         shadowOf(web).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         assertEquals("javascript:getCurrentPosition('113.945_22.535_广东省深圳市南山区科技园路1号')", last("getCurrentPosition"));
     }
@@ -125,7 +125,7 @@ public class FenceMapTest extends WebAppTest {
         openApp("2019061003", WebBridgeTest.PUNCH);
         page.htmlTransferAndroidView("SHOW_MAP");
         MapViewActivity map = open(MapViewActivity.class, shadowOf(web).getNextStartedActivityForResult().intent);
-        click(map.findViewById(R.id.et_search));
+        tap(map.findViewById(R.id.et_search));
         PoiKeywordSearchActivity search = open(PoiKeywordSearchActivity.class, shadowOf(map).getNextStartedActivityForResult().intent);
         ((EditText) search.findViewById(R.id.et_keyword)).setText("科技园");
         awaitSlow(() -> ShadowToast.getTextOfLatestToast() != null);

@@ -74,11 +74,11 @@ public class FilesTest extends WebAppTest {
         images.layout(0, 0, 720, 1000);
         ((CheckBox) images.getChildAt(0).findViewById(R.id.cb_box)).setChecked(true);
         assertEquals("已选择文件:(1)个", text(folder.getWindow().getDecorView(), R.id.tv_file_select));
-        click(folder.findViewById(R.id.tv_file_complete));
+        tap(folder.findViewById(R.id.tv_file_complete));
         Intent checkIntent = shadowOf(folder).getNextStartedActivityForResult().intent;
         FileCheckActivity check = start(FileCheckActivity.class, checkIntent);
         assertEquals("已选择文件:(1)个", text(check.getWindow().getDecorView(), R.id.tvFileSelect));
-        click(check.findViewById(R.id.llConfirm));
+        tap(check.findViewById(R.id.llConfirm));
         shadowOf(folder).receiveResult(checkIntent, shadowOf(check).getResultCode(), null);
         shadowOf(web).receiveResult(pickIntent, shadowOf(folder).getResultCode(), null);
         awaitSlow(() -> last("getUploadUrl") != null);

@@ -40,10 +40,10 @@ public class OutsidePunchTest extends WebAppTest {
         waitFor("attendance group and upload token", () -> received("/cloud/app/attendance/getAttendanceById") && received("/cloud/app/file/uptoken"));
         punch.onLocationChanged(fix(22.535, 113.945)); // AMap's client answers the screen, its listener
         assertEquals("深圳市南山区科技园路1号", text(punch.getWindow().getDecorView(), R.id.tv_myPosition));
-        click(punch.findViewById(R.id.rel_punchClock));
+        tap(punch.findViewById(R.id.rel_punchClock));
         assertEquals("外勤打卡需要拍照！", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker's double-tap guard
-        click(punch.findViewById(R.id.iv_takePhoto));
+        tap(punch.findViewById(R.id.iv_takePhoto));
         Intent camera = shadowOf(punch).getNextStartedActivityForResult().intent;
         File photo = new File(punch.getCacheDir(), "site.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -58,7 +58,7 @@ public class OutsidePunchTest extends WebAppTest {
     public void punchWithPlaceAndPhotoIsSaved() throws Exception {
         punchWithPhoto();
         ((EditText) punch.findViewById(R.id.et_remark)).setText("拜访客户");
-        click(punch.findViewById(R.id.rel_punchClock));
+        tap(punch.findViewById(R.id.rel_punchClock));
         waitFor("punch saved", punch::isFinishing);
         String sent = lastRequest("/cloud/app/chockIn/saveOutChockInInfo");
         assertTrue(sent, sent.contains("longitudeNum=113.945") && sent.contains("chockInDescribe=拜访客户") && sent.contains("standardDate=2024-12-02")
@@ -70,7 +70,7 @@ public class OutsidePunchTest extends WebAppTest {
     public void secondPunchOfTheDayTellsThePageToReplace() throws Exception {
         backend.insert("outChockIns", server.Backend.map("userId", "u1", "standardDate", "2024-12-02"));
         punchWithPhoto();
-        click(punch.findViewById(R.id.rel_punchClock));
+        tap(punch.findViewById(R.id.rel_punchClock));
         waitFor("refused", punch::isFinishing);
         assertNotNull(last("goReplace"));
     }
@@ -79,7 +79,7 @@ public class OutsidePunchTest extends WebAppTest {
     public void groupWithFaceCheckAsksForTheFaceFirst() throws Exception {
         backend.find("attendanceGroups", "id", "ag1").put("isOpenFace", "Y");
         punchWithPhoto();
-        click(punch.findViewById(R.id.rel_punchClock));
+        tap(punch.findViewById(R.id.rel_punchClock));
         assertEquals(FaceCollectGuideActivity.class.getName(), shadowOf(punch).getNextStartedActivity().getComponent().getClassName());
         assertFalse(received("/cloud/app/chockIn/saveOutChockInInfo"));
     }

@@ -38,19 +38,19 @@ public class ShareAndPickTest extends WebAppTest {
         waitFor("company tree", () -> tree.getAdapter() != null && tree.getAdapter().getCount() > 0);
         ((CheckBox) pick.findViewById(R.id.cb_switchAll)).setChecked(true);
         assertEquals("(3)", text(pick.getWindow().getDecorView(), R.id.tv_addDepartmentCount));
-        click(pick.findViewById(R.id.tv_confirmAdd));
+        tap(pick.findViewById(R.id.tv_confirmAdd));
         shadowOf(from).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
     }
 
     @Test
     public void questionnaireIsSharedToTheChosenPeople() throws Exception {
         Activity screen = share("{\"type\":\"jijcloud\",\"questionnaireUid\":\"q1\",\"pageType\":\"1\",\"companyId\":\"c1\"}");
-        click(screen.findViewById(R.id.question_share_confirm));
+        tap(screen.findViewById(R.id.question_share_confirm));
         waitFor("refused", () -> "请选择分享对象".equals(ShadowToast.getTextOfLatestToast()));
-        click(screen.findViewById(R.id.rel_switchGender));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.man_select_tv));
+        tap(screen.findViewById(R.id.rel_switchGender));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.man_select_tv));
         assertEquals("男", text(screen.getWindow().getDecorView(), R.id.tv_switch_gender_count));
-        click(screen.findViewById(R.id.question_share_confirm));
+        tap(screen.findViewById(R.id.question_share_confirm));
         waitFor("shared", screen::isFinishing);
         assertEquals(List.of("u1", "u3"), backend.find("questionnaireShares", "questionnaireUid", "q1").get("userIds"));
     }
@@ -59,9 +59,9 @@ public class ShareAndPickTest extends WebAppTest {
     public void resumeIsSharedToWholeDepartments() throws Exception {
         Activity screen = share("{\"type\":\"jijcloud\",\"shareClassType\":\"resume\",\"resumeId\":\"cand1\",\"candidateName\":\"周明\"}");
         assertEquals(View.GONE, screen.findViewById(R.id.rel_switchGender).getVisibility());
-        click(screen.findViewById(R.id.rel_switchDepartment));
+        tap(screen.findViewById(R.id.rel_switchDepartment));
         pickAllDepartments(screen);
-        click(screen.findViewById(R.id.question_share_confirm));
+        tap(screen.findViewById(R.id.question_share_confirm));
         waitFor("shared", screen::isFinishing);
         assertEquals(List.of("u1", "u2", "u3", "u4"), backend.find("resumeShares", "candidateId", "cand1").get("userIds"));
     }
@@ -73,9 +73,9 @@ public class ShareAndPickTest extends WebAppTest {
         Intent receiveIntent = shadowOf(web).getNextStartedActivityForResult().intent;
         SwitchReceiveMemberActivity receive = start(SwitchReceiveMemberActivity.class, receiveIntent);
         assertEquals("1", text(receive.getWindow().getDecorView(), R.id.tv_switch_department_count));
-        click(receive.findViewById(R.id.ll_switch_department));
+        tap(receive.findViewById(R.id.ll_switch_department));
         pickAllDepartments(receive);
-        click(receive.findViewById(R.id.tv_add));
+        tap(receive.findViewById(R.id.tv_add));
         shadowOf(web).receiveResult(receiveIntent, shadowOf(receive).getResultCode(), shadowOf(receive).getResultIntent());
         assertEquals("javascript:getReceiveMember('d2_研发部,d1_总经办,d3_移动组&')", last("getReceiveMember"));
     }

@@ -28,6 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import static com.belvanex.cloud.circle.CircleTest.row;
+import static com.belvanex.cloud.circle.CircleTest.tapItem;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,12 +81,6 @@ public abstract class WebAppTest extends AppTest {
         grant(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    /** A tap; ButterKnife ignores further taps until the main looper has run once. */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -98,12 +94,9 @@ public abstract class WebAppTest extends AppTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Taps app `app` of service group `group` in an apps list. */
+    /** Taps app `app` of service group `group` in an apps list, as a finger taps its tile. */
     static void tapApp(RecyclerView list, int group, int app) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0);
-        list.layout(0, 0, 720, 4000);
-        ((GridView) list.findViewHolderForAdapterPosition(group).itemView.findViewById(R.id.item_work_cloud_gridview)).performItemClick(null, app, app);
-        shadowOf(Looper.getMainLooper()).idle();
+        tapItem(row(list, group).findViewById(R.id.item_work_cloud_gridview), app);
     }
 
     /** A fix as AMap's location client delivers it. */

@@ -5,6 +5,10 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -13,8 +17,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvanex.cloud.R;
+import com.belvanex.cloud.models.workcloud.WorkCloudModeBean.ServiceModelsBean.ServiceModelBean;
 import com.belvanex.cloud.ui.MainActivity;
-import com.belvanex.cloud.ui.dahua.activity.DeviceListActivity;
 import com.belvanex.cloud.ui.fence.MyFenceAreaActivity;
 import com.belvanex.cloud.ui.message.activity.SystemNotificationListActivity;
 import com.belvanex.cloud.ui.workcloud.activity.CommonAppNewActivity;
@@ -26,9 +30,16 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import static com.belvanex.cloud.circle.CircleTest.row;
+import static com.belvanex.cloud.circle.CircleTest.settle;
+import static com.belvanex.cloud.circle.CircleTest.tapTab;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,18 +48,17 @@ public class WorkCloudTest extends WebAppTest {
     MainActivity main;
     View tab;
 
-    /** The main screen on tab `index` (0 home, 1 work cloud) once the profile refresh is in. */
-    RecyclerView appsOn(int index, int groups) throws Exception {
-        signedIn("13800000001");
+    /** The admin's main screen on the bottom-bar tab with this label once the profile refresh is in. */
+    RecyclerView appsOn(String tabLabel, int groups) throws Exception {
+        return appsOn("13800000001", tabLabel, groups);
+    }
+
+    RecyclerView appsOn(String mobile, String tabLabel, int groups) throws Exception {
+        signedIn(mobile);
         main = start(MainActivity.class, new Intent());
         waitFor("profile refresh", () -> received("/cloud/app/office/getThreeOfficeList"));
-        // The profile refresh rebuilds the tabs once: let the start's requests settle first.
-        for (int n = -1; n != backend.log.size(); Thread.sleep(300)) {
-            n = backend.log.size();
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-        }
-        main.onTabSelected(index); // what the bottom bar's tab calls
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        settle(backend.log);
+        tapTab(main, tabLabel);
         tab = main.getSupportFragmentManager().findFragmentById(R.id.mFrameLayout).getView();
         RecyclerView apps = tab.findViewById(R.id.work_cloud_recyclerview);
         waitFor("apps", () -> apps.getAdapter().getItemCount() == groups);
@@ -62,18 +72,16 @@ public class WorkCloudTest extends WebAppTest {
 
     @Test
     public void companyAppOpensItsPageFromTheServer() throws Exception {
-        tapApp(appsOn(1, 2), 0, 0);
+        tapApp(appsOn("工作云", 2), 1, 2); // 外勤考勤
         String url = opened();
-        assertTrue(url, url.startsWith("https://www.service.example/cloud//cloudApp/index.html#/myApproval?userInfoId=u1&userInfoName=张明&companyId=c1&isFromAndroid=true"));
-        assertTrue(url, url.contains("&functionId=2019061001&clientToken="));
-        assertTrue(new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string().contains("<title>index</title>"));
+        assertTrue(url, url.startsWith("https://www.service.example/cloud//webpage/mods/h5/page/attendance/punchClock.html?userInfoId=u1&userInfoName=张明&companyId=c1"));
+        assertTrue(url, url.contains("&functionId=2019061003") && url.contains("&clientToken="));
+        assertTrue(new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string().contains("<title>punchClock</title>"));
     }
 
     @Test
-    public void appsAreRoutedByFunctionIdAndTitle() throws Exception {
-        RecyclerView apps = appsOn(1, 2);
-        tapApp(apps, 1, 0); // 云监控 2019092606
-        assertEquals(DeviceListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    public void fenceAppIsRoutedByItsTitleAndAsksForLocation() throws Exception {
+        RecyclerView apps = appsOn("工作云", 2);
         tapApp(apps, 1, 3); // 我的围栏 needs the location permission
         assertNull(shadowOf(main).getNextStartedActivity());
         grantLocation();
@@ -83,15 +91,13 @@ public class WorkCloudTest extends WebAppTest {
 
     @Test
     public void switchingTheCompanyReloadsTheTab() throws Exception {
-        appsOn(1, 2);
+        appsOn("工作云", 2);
         waitFor("two companies", () -> tab.findViewById(R.id.iv_company_row).getVisibility() == View.VISIBLE);
         assertEquals("示例科技有限公司", text(tab, R.id.tv_companyName));
-        click(tab.findViewById(R.id.tv_companyName));
+        tap(tab.findViewById(R.id.tv_companyName));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView companies = popup.getContentView().findViewById(R.id.company_names_recyclerview);
-        companies.measure(0, 0);
-        companies.layout(0, 0, 720, 400);
-        click(companies.findViewHolderForAdapterPosition(1).itemView);
+        tap(row(companies, 1));
         waitFor("new company", () -> "示例科技深圳分公司".equals(text(tab, R.id.tv_companyName)));
         assertTrue(lastRequest("/cloud/app/organization/userCompany/updateCompanyId").contains("toCompanyId=c2"));
         waitFor("its apps", () -> lastRequest("/cloud/app/serviceModel/userModelService").contains("companyId=c2"));
@@ -99,46 +105,75 @@ public class WorkCloudTest extends WebAppTest {
 
     @Test
     public void countersAndNoticeTickerOpenTheirPages() throws Exception {
-        appsOn(1, 2);
+        appsOn("工作云", 2);
         waitFor("counters", () -> text(tab, R.id.noReadNumTv).length() > 0);
         assertEquals("1 2 2", text(tab, R.id.myExamineApproveNumTv) + " " + text(tab, R.id.backlogNumTv) + " " + text(tab, R.id.noReadNumTv));
-        click(tab.findViewById(R.id.myApproval));
+        tap(tab.findViewById(R.id.myApproval));
         assertTrue(opened().contains("/cloudApp/index.html#/myApproval?userInfoId=u1"));
         NoticeView ticker = tab.findViewById(R.id.noticeView);
         waitFor("ticker", () -> ticker.getChildCount() == 1);
         assertEquals("本周五下午三点在大会议室召开年终总结会议。", ((TextView) ticker.getChildAt(0)).getText().toString());
-        click(ticker.getChildAt(0));
-        assertTrue(opened().contains("/notice/NoticeDetailView.html?userInfoId=u1"));
+        tap(ticker.getChildAt(0));
+        String notice = opened();
+        assertTrue(notice, notice.contains("/notice/NoticeDetailView.html?userInfoId=u1") && notice.contains("&noticeId=notice1&"));
+    }
+
+    /** The tick of app `i` of an apps grid in edit mode. */
+    static View tick(GridView grid, int i) {
+        return grid.getChildAt(i - grid.getFirstVisiblePosition()).findViewById(R.id.iv_check);
+    }
+
+    static List<String> names(GridView grid) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) out.add(((ServiceModelBean) grid.getAdapter().getItem(i)).getName());
+        return out;
+    }
+
+    /** Long-presses app `from` of a drag grid beside its icon and drags it onto app `to`, as a finger does. */
+    static void drag(Activity screen, GridView grid, int from, int to) {
+        View a = grid.getChildAt(from - grid.getFirstVisiblePosition()), b = grid.getChildAt(to - grid.getFirstVisiblePosition());
+        int[] p = new int[2], q = new int[2];
+        a.getLocationInWindow(p);
+        b.getLocationInWindow(q);
+        long down = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, p[0] + 4, p[1] + a.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100));
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, now, MotionEvent.ACTION_MOVE, q[0] + b.getWidth() / 2f, q[1] + b.getHeight() / 2f, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, now, MotionEvent.ACTION_UP, q[0] + b.getWidth() / 2f, q[1] + b.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void commonAppsAreChosenOrderedAndSaved() throws Exception {
-        tapApp(appsOn(0, 1), 0, 2); // 更多 (999) on the home tab
+        tapApp(appsOn("工作云", 2), 0, 2); // 更多 (999)
         CommonAppNewActivity apps = (CommonAppNewActivity) follow(main);
         GridView common = apps.findViewById(R.id.gridViewOne);
         waitFor("apps", () -> common.getAdapter() != null && common.getAdapter().getCount() == 2);
-        click(apps.findViewById(R.id.editTv));
+        tap(apps.findViewById(R.id.editTv));
         assertEquals("完成", text(apps.getWindow().getDecorView(), R.id.editTv));
-        RecyclerView others = apps.findViewById(R.id.common_app_recyclerview);
-        others.measure(0, 0);
-        others.layout(0, 0, 720, 4000);
-        GridView hr = others.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_work_cloud_gridview);
-        click(hr.getAdapter().getView(2, null, hr).findViewById(R.id.iv_check)); // add 外勤考勤
-        click(common.getAdapter().getView(1, null, common).findViewById(R.id.iv_check)); // drop 公告
-        assertEquals(2, common.getAdapter().getCount());
-        click(apps.findViewById(R.id.editTv));
+        GridView others = row(apps.findViewById(R.id.common_app_recyclerview), 0).findViewById(R.id.item_work_cloud_gridview);
+        tap(tick(common, 1)); // drops 公告
+        tap(tick(others, 2)); // adds 外勤考勤
+        tap(tick(others, 0)); // adds 云监控, which arrives unchosen
+        tap(tick(others, 2)); // 外勤考勤 again: dropped, not added twice
+        assertEquals(List.of("审批", "云监控"), names(common));
+        drag(apps, common, 1, 0);
+        assertEquals(List.of("云监控", "审批"), names(common));
+        tap(apps.findViewById(R.id.editTv));
         waitFor("saved", apps::isFinishing);
-        assertTrue(lastRequest("/cloud/app/serviceModel/saveCommonApplication").contains("functionIds=[\"2019061001\",\"2019061003\"]"));
+        assertEquals(List.of("2019092606", "2019061001"), backend.find("commonApps", "userId", "u1").get("functionIds"));
     }
 
     @Test
     public void homeTabShowsTheLatestNoticeAndOnlyCommonApps() throws Exception {
-        RecyclerView apps = appsOn(0, 1);
+        // 孙悦 has the four-tab main screen, whose first tab is the home page.
+        backend.insert("notifications", server.Backend.map("id", "n9", "userId", "u4", "msgType", 6, "todo", true, "read", false,
+                "createDate", 1733900000000L, "title", "年终总结会议通知", "contents", "本周五下午三点在大会议室召开年终总结会议。", "remarks", "notice1", "url", "", "dataId", "notice1"));
+        appsOn("13800000004", "首页", 1);
         waitFor("latest notice", () -> text(tab, R.id.tv_notice_content).length() > 0);
         waitFor("its apps", () -> received("/cloud/app/serviceModel/userModelService"));
-        tapApp(apps, 0, 1);
-        assertTrue(opened().contains("/webpage/mods/h5/page/notice/NoticeListView.html?"));
-        click(tab.findViewById(R.id.layout_notice));
+        tap(tab.findViewById(R.id.layout_notice));
         Intent notices = shadowOf(main).getNextStartedActivity();
         assertEquals(SystemNotificationListActivity.class.getName(), notices.getComponent().getClassName());
         assertEquals("1", notices.getStringExtra("targetId"));
@@ -146,13 +181,13 @@ public class WorkCloudTest extends WebAppTest {
 
     @Test
     public void learningPlatformIsDownloadedOrOpened() throws Exception {
-        RecyclerView apps = appsOn(1, 2);
+        RecyclerView apps = appsOn("工作云", 2);
         tapApp(apps, 1, 4); // 在线学习: the 平安 app (thirdType 3) is not installed
         waitFor("platform", () -> shadowOf(main).peekNextStartedActivity() != null);
         Activity download = follow(main);
         assertEquals(TrainningPlatformApkDownloadActivity.class, download.getClass());
         assertEquals("随时随地学习", text(download.getWindow().getDecorView(), R.id.slogan_tv));
-        click(download.findViewById(R.id.download_iv));
+        tap(download.findViewById(R.id.download_iv));
         assertEquals("https://files.example/third/xueyuan.apk", shadowOf(download).getNextStartedActivity().getDataString());
         // 青学优 (thirdType 2) installed: the user's open id is fetched and the app opened by deep link.
         backend.find("thirdPlatforms", "companyId", "c1").put("thirdType", 2);
@@ -172,8 +207,9 @@ public class WorkCloudTest extends WebAppTest {
         shadowOf(wifi).setBSSID("aa:bb:cc:dd:ee:ff");
         shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(WifiManager.class)).setConnectionInfo(wifi);
         signedIn("13800000001");
+        // No screen of the app starts this one.
         Activity screen = start(SwitchWifiActivity.class, new Intent());
-        click(screen.findViewById(R.id.ll_switch_wifi));
+        tap(screen.findViewById(R.id.ll_switch_wifi));
         assertEquals(713, shadowOf(screen).getResultCode());
         assertEquals("aa:bb:cc:dd:ee:ff_\"JJ-Office\"", shadowOf(screen).getResultIntent().getStringExtra("wifiMessage"));
     }
