@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -28,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
+import static com.belvanex.cloud.circle.CircleTest.row;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,9 +70,7 @@ public class FilesTest extends WebAppTest {
         assertEquals(5, pager.getAdapter().getCount());
         RecyclerView images = pager.getChildAt(0).findViewById(R.id.rv_document);
         waitFor("images", () -> images.getAdapter() != null && images.getAdapter().getItemCount() == 1);
-        images.measure(0, 0);
-        images.layout(0, 0, 720, 1000);
-        ((CheckBox) images.getChildAt(0).findViewById(R.id.cb_box)).setChecked(true);
+        tap(row(images, 0).findViewById(R.id.cb_box));
         assertEquals("已选择文件:(1)个", text(folder.getWindow().getDecorView(), R.id.tv_file_select));
         tap(folder.findViewById(R.id.tv_file_complete));
         Intent checkIntent = shadowOf(folder).getNextStartedActivityForResult().intent;

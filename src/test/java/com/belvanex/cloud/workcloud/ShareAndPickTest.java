@@ -3,11 +3,13 @@ package com.belvanex.cloud.workcloud;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvanex.cloud.R;
 import com.belvanex.cloud.ui.contacts.activity.SwitchDepartmentByCompanyActivity;
+import com.belvanex.cloud.ui.workcloud.activity.QuestionRankActivity;
 import com.belvanex.cloud.ui.workcloud.activity.QuestionShareActivity;
 import com.belvanex.cloud.ui.workcloud.activity.SwitchReceiveMemberActivity;
 
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URLEncoder;
 import java.util.List;
 
+import static com.belvanex.cloud.circle.CircleTest.row;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +39,7 @@ public class ShareAndPickTest extends WebAppTest {
         SwitchDepartmentByCompanyActivity pick = start(SwitchDepartmentByCompanyActivity.class, pickIntent);
         ListView tree = pick.findViewById(R.id.mListView);
         waitFor("company tree", () -> tree.getAdapter() != null && tree.getAdapter().getCount() > 0);
-        ((CheckBox) pick.findViewById(R.id.cb_switchAll)).setChecked(true);
+        tap(pick.findViewById(R.id.cb_switchAll));
         assertEquals("(3)", text(pick.getWindow().getDecorView(), R.id.tv_addDepartmentCount));
         tap(pick.findViewById(R.id.tv_confirmAdd));
         shadowOf(from).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
@@ -53,6 +56,27 @@ public class ShareAndPickTest extends WebAppTest {
         tap(screen.findViewById(R.id.question_share_confirm));
         waitFor("shared", screen::isFinishing);
         assertEquals(List.of("u1", "u3"), backend.find("questionnaireShares", "questionnaireUid", "q1").get("userIds"));
+    }
+
+    @Test
+    public void questionnaireIsSharedByRank() throws Exception {
+        // 总经理's post has level 2; the other posts have none, which counts as level 1.
+        backend.find("positions", "id", "p1").put("level", 2);
+        Activity screen = share("{\"type\":\"jijcloud\",\"questionnaireUid\":\"q2\",\"pageType\":\"1\",\"companyId\":\"c1\"}");
+        tap(screen.findViewById(R.id.rel_switchRank));
+        Intent rankIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        QuestionRankActivity rank = start(QuestionRankActivity.class, rankIntent);
+        RecyclerView levels = rank.findViewById(R.id.rank_recyclerview);
+        waitFor("levels", () -> levels.getAdapter().getItemCount() == 2);
+        View one = row(levels, 1); // highest level first
+        assertEquals("1", text(one, R.id.tv_level));
+        tap(one.findViewById(R.id.myGroup_check));
+        tap(rank.findViewById(R.id.rank_confirm));
+        shadowOf(screen).receiveResult(rankIntent, shadowOf(rank).getResultCode(), shadowOf(rank).getResultIntent());
+        assertEquals("1", text(screen.getWindow().getDecorView(), R.id.tv_switch_rank_count));
+        tap(screen.findViewById(R.id.question_share_confirm));
+        waitFor("shared", screen::isFinishing);
+        assertEquals(List.of("u2", "u3", "u4"), backend.find("questionnaireShares", "questionnaireUid", "q2").get("userIds"));
     }
 
     @Test
