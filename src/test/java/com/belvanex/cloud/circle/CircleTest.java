@@ -4,8 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -63,6 +61,38 @@ public class CircleTest extends AppTest {
             list.performItemClick(item, pos, list.getItemIdAtPosition(pos));
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * The latest dialog, on the screen. DialogHelper's bottom dialogs ask for an offset of a whole
+     * screen height below the centre, and Android's window manager stops such a window at the
+     * bottom edge of the screen; Robolectric places it at the offset, below the screen. This puts
+     * the window where Android does.
+     */
+    public static android.app.Dialog dialog() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.WindowManager.LayoutParams lp = d.getWindow().getAttributes();
+        int bottom = (d.getContext().getResources().getDisplayMetrics().heightPixels - d.getWindow().getDecorView().getHeight()) / 2;
+        if ((lp.gravity & android.view.Gravity.VERTICAL_GRAVITY_MASK) == android.view.Gravity.CENTER_VERTICAL && lp.y > bottom) {
+            lp.y = bottom;
+            d.getWindow().setAttributes(lp);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return d;
+    }
+
+    /** Drags a finger down a view by `dy` pixels, as a user pulls a list to refresh it. */
+    public static void pull(Activity screen, View v, int dy) {
+        int[] p = new int[2];
+        v.getLocationInWindow(p);
+        float x = p[0] + v.getWidth() / 2f, y = p[1] + v.getHeight() / 4f;
+        long t = android.os.SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++)
+            screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * i, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the main screen's start settle (the profile refresh rebuilds its tabs): until no request has gone out for a while. */
@@ -230,7 +260,7 @@ public class CircleTest extends AppTest {
         tap(box.findViewById(R.id.tv_zan));
         assertEquals(1, rows.getAdapter().getItemCount());
         tap(box.findViewById(R.id.tv_response));
-        tap(box.findViewById(R.id.tv_more));
+        pull(box, rows, 400); // pulled down: the replies are loaded again
         waitFor("all replies", () -> received(P + "findWorkCircleCommentsByUserId"));
         tap(row(rows, 0).findViewById(R.id.tv_content));
         Activity detail = follow(box);
@@ -269,21 +299,16 @@ public class CircleTest extends AppTest {
         assertEquals("9", text(pub, R.id.count_tv));
 
         grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager lm = (LocationManager) pub.getSystemService(android.content.Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         tap(pub.findViewById(R.id.ll_current_location));
         Intent toMap = shadowOf(pub).getNextStartedActivityForResult().intent;
-        Activity map = start(LocationMapActivity.class, toMap);
+        LocationMapActivity map = start(LocationMapActivity.class, toMap);
         RecyclerView places = map.findViewById(R.id.location_poi_list);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(22.54);
-        here.setLongitude(113.94);
-        here.setAccuracy(10);
-        waitFor("located", () -> {
-            here.setTime(System.currentTimeMillis());
-            shadowOf(lm).simulateLocation(here);
-            return places.getAdapter().getItemCount() > 0;
-        });
+        // AMap's client answers the screen, its listener, with the place it found.
+        com.amap.api.location.AMapLocation here = com.belvanex.cloud.workcloud.WebAppTest.fix(22.54, 113.94);
+        here.setPoiName("科技园");
+        here.setAddress("广东省深圳市南山区科技园路1号");
+        map.onLocationChanged(here);
+        assertEquals("科技园", text(row(places, 0), R.id.tv_poi_title));
         tap(row(places, 0));
         assertTrue(map.isFinishing());
         shadowOf(pub).receiveResult(toMap, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
@@ -313,7 +338,7 @@ public class CircleTest extends AppTest {
         // The picker ignores opens in the first 600 ms of uptime (its double-tap guard).
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         tap(row(grid, 0).findViewById(R.id.iv_addPic));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_pic));
+        tap(dialog().findViewById(R.id.tv_choose_pic));
         Intent picker = shadowOf(pub).getNextStartedActivityForResult().intent;
         java.io.File photo = new java.io.File(pub.getCacheDir(), "team.jpg");
         java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
@@ -449,8 +474,8 @@ public class CircleTest extends AppTest {
 
     @Test
     public void deletePermissionShowsDeleteButServerDecides() throws Exception {
-        com.belvanex.cloud.utils.SPUtils.getInstance().putString("permisionJson",
-                "[{\"menuId\":\"107\",\"functionId\":\"60\",\"menuOpr\":[{\"id\":\"132\",\"name\":\"删除\"}]}]");
+        backend.insert("permissions", Backend.map("companyId", "c1", "menuId", "107", "functionId", "60",
+                "menuOpr", List.of(Backend.map("id", "132", "name", "删除"))));
         RecyclerView list = feed("13800000003", 3);
         tap(row(list, 1).findViewById(R.id.ll_delete));
         tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));

@@ -60,15 +60,15 @@ public class MineTest extends AppTest {
         assertEquals("男", text(set, R.id.gender_name_tv));
 
         tap(set.findViewById(R.id.user_nickname_tv));
-        Dialog tip = ShadowDialog.getLatestDialog();
+        Dialog tip = dialog();
         ((EditText) tip.findViewById(R.id.input_et)).setText("小明");
         tap(tip.findViewById(R.id.save_tv));
         tap(set.findViewById(R.id.gender_ll));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.woman_select_tv));
+        tap(dialog().findViewById(R.id.woman_select_tv));
         assertEquals("女", text(set, R.id.gender_name_tv));
         tap(set.findViewById(R.id.user_birthday_ll));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(dialog().isShowing());
+        dialog().dismiss();
 
         tap(set.findViewById(R.id.brief_introduction_ll));
         Intent toIntro = shadowOf(set).getNextStartedActivityForResult().intent;
@@ -96,7 +96,7 @@ public class MineTest extends AppTest {
         assertEquals("李华", text(row(list, 0), R.id.tv_item_my_favorites_name));
         // Opened from the Mine tab there is no chat to send to: only delete is offered.
         tap(row(list, 0).findViewById(R.id.iv_item_my_favorites_more));
-        Dialog more = ShadowDialog.getLatestDialog();
+        Dialog more = dialog();
         assertEquals(View.GONE, more.findViewById(R.id.tv_dialog_send_favorites).getVisibility());
         tap(more.findViewById(R.id.tv_dialog_delete_favorites));
         waitFor("deleted", () -> backend.find("favorites", "id", "fv1") == null);
@@ -110,7 +110,7 @@ public class MineTest extends AppTest {
         androidx.recyclerview.widget.RecyclerView l2 = chatFav.findViewById(R.id.rv_myFavorites);
         waitFor("favorites", () -> l2.getAdapter().getItemCount() >= 2);
         tap(row(l2, 0).findViewById(R.id.iv_item_my_favorites_more));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_send_favorites));
+        tap(dialog().findViewById(R.id.tv_dialog_send_favorites));
         java.util.List<io.rong.imlib.model.Message> sent = new java.util.ArrayList<>();
         io.rong.imlib.RongIMClient.getInstance().getLatestMessages(io.rong.imlib.model.Conversation.ConversationType.PRIVATE, "u2", 5,
                 new io.rong.imlib.RongIMClient.ResultCallback<java.util.List<io.rong.imlib.model.Message>>() {
@@ -212,7 +212,7 @@ public class MineTest extends AppTest {
         java.lang.reflect.Field shown = change.getClass().getDeclaredField("captchaBean");
         shown.setAccessible(true);
         waitFor("captcha shown", () -> { try { return shown.get(change) != null; } catch (IllegalAccessException e) { throw new AssertionError(e); } });
-        Dialog captcha = ShadowDialog.getLatestDialog();
+        Dialog captcha = dialog();
         ((EditText) captcha.findViewById(R.id.eidt_content)).setText((String) backend.table("captchas").get(0).get("code"));
         tap(captcha.findViewById(R.id.confirm_btn));
         waitFor("sms code", () -> backend.find("smsCodes", "key", "13900000099/2") != null);

@@ -14,12 +14,12 @@ import com.belvanex.cloud.ui.workcloud.activity.QuestionShareActivity;
 import com.belvanex.cloud.ui.workcloud.activity.SwitchReceiveMemberActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 import java.util.List;
 
+import static com.belvanex.cloud.circle.CircleTest.dialog;
 import static com.belvanex.cloud.circle.CircleTest.row;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,7 +51,7 @@ public class ShareAndPickTest extends WebAppTest {
         tap(screen.findViewById(R.id.question_share_confirm));
         waitFor("refused", () -> "请选择分享对象".equals(ShadowToast.getTextOfLatestToast()));
         tap(screen.findViewById(R.id.rel_switchGender));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.man_select_tv));
+        tap(dialog().findViewById(R.id.man_select_tv));
         assertEquals("男", text(screen.getWindow().getDecorView(), R.id.tv_switch_gender_count));
         tap(screen.findViewById(R.id.question_share_confirm));
         waitFor("shared", screen::isFinishing);

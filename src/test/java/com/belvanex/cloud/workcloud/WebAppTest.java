@@ -100,7 +100,7 @@ public abstract class WebAppTest extends AppTest {
     }
 
     /** A fix as AMap's location client delivers it. */
-    static AMapLocation fix(double lat, double lng) {
+    public static AMapLocation fix(double lat, double lng) {
         AMapLocation fix = new AMapLocation(LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat);
         fix.setLongitude(lng);
