@@ -23,6 +23,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.belvanex.cloud.circle.CircleTest.dialog;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,9 +79,22 @@ public class OutsidePunchTest extends WebAppTest {
     @Test
     public void groupWithFaceCheckAsksForTheFaceFirst() throws Exception {
         backend.find("attendanceGroups", "id", "ag1").put("isOpenFace", "Y");
+        backend.find("users", "id", "u1").put("faceStatus", 2); // an enrolled face
         punchWithPhoto();
         tap(punch.findViewById(R.id.rel_punchClock));
         assertEquals(FaceCollectGuideActivity.class.getName(), shadowOf(punch).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(received("/cloud/app/chockIn/saveOutChockInInfo"));
+    }
+
+    @Test
+    public void groupWithFaceCheckStopsAUserWithoutAFace() throws Exception {
+        backend.find("attendanceGroups", "id", "ag1").put("isOpenFace", "Y");
+        punchWithPhoto(); // the seeded user has no face enrolled
+        tap(punch.findViewById(R.id.rel_punchClock));
+        android.app.Dialog tip = dialog();
+        assertEquals(punch.getString(R.string.str_fragment_mine_text27), text(tip.getWindow().getDecorView(), R.id.tv_sign_title));
+        tap(tip.findViewById(R.id.btn_dialog_cancel));
+        assertFalse(tip.isShowing());
         assertFalse(received("/cloud/app/chockIn/saveOutChockInInfo"));
     }
 }
