@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.belvanex.cloud.R;
@@ -45,7 +47,7 @@ public class FenceMapTest extends WebAppTest {
     @Test
     public void attendanceRangeShowsDistanceToEachOfficeAndItsWifis() throws Exception {
         grantLocation();
-        openApp("2019061003", WebBridgeTest.PUNCH);
+        openPunchApp();
         page.htmlTransferAndroidView1("attendanceRange", URLEncoder.encode("{\"gpsList\":[{\"siteMask\":\"总部\",\"latitudeNum\":\"22.5360\","
                 + "\"longitudeNum\":\"113.9450\",\"effectiveNum\":\"100\"}],\"wifilist\":[\"JJ-Office\"]}", "UTF-8"));
         AttendanceDistanceMapActivity map = open(AttendanceDistanceMapActivity.class, shadowOf(web).getNextStartedActivity());
@@ -59,7 +61,7 @@ public class FenceMapTest extends WebAppTest {
     @Test
     public void drawnFenceGoesBackToThePage() throws Exception {
         grantLocation();
-        openApp("2019061003", WebBridgeTest.PUNCH);
+        openPunchApp();
         page.htmlTransferAndroidView1("START_DRAW_FENCE", "");
         Intent drawIntent = shadowOf(web).getNextStartedActivityForResult().intent;
         DrawFenceAreaActivity draw = open(DrawFenceAreaActivity.class, drawIntent);
@@ -81,8 +83,12 @@ public class FenceMapTest extends WebAppTest {
 
     @Test
     public void myFenceIsShownOnTheMap() throws Exception {
-        signedIn("13800000001");
-        MyFenceAreaActivity fence = start(MyFenceAreaActivity.class, new Intent());
+        RecyclerView apps = appsOn("工作云", 2);
+        tapApp(apps, 1, 3); // 我的围栏, found by its title, needs the location permission
+        assertNull(shadowOf(main).getNextStartedActivity());
+        grantLocation();
+        tapApp(apps, 1, 3);
+        MyFenceAreaActivity fence = (MyFenceAreaActivity) follow(main);
         waitFor("fence", () -> text(fence.getWindow().getDecorView(), R.id.tvMyFence).length() > 0);
         assertEquals("围栏名称：总部园区", text(fence.getWindow().getDecorView(), R.id.tvMyFence));
         LatLng centre = ((MapView) fence.findViewById(R.id.map)).getMap().getCameraPosition().target;
@@ -105,7 +111,7 @@ public class FenceMapTest extends WebAppTest {
     @Test
     public void pickedLocationGoesBackToThePage() throws Exception {
         grantLocation();
-        openApp("2019061003", WebBridgeTest.PUNCH);
+        openPunchApp();
         page.htmlTransferAndroidView("SHOW_MAP");
         Intent pick = shadowOf(web).getNextStartedActivityForResult().intent;
         MapViewActivity map = open(MapViewActivity.class, pick);
@@ -122,7 +128,7 @@ public class FenceMapTest extends WebAppTest {
     @Test
     public void placeSearchReachesAMapWhichIsNotServedHere() throws Exception {
         grantLocation();
-        openApp("2019061003", WebBridgeTest.PUNCH);
+        openPunchApp();
         page.htmlTransferAndroidView("SHOW_MAP");
         MapViewActivity map = open(MapViewActivity.class, shadowOf(web).getNextStartedActivityForResult().intent);
         tap(map.findViewById(R.id.et_search));

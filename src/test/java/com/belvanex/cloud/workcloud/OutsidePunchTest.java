@@ -35,7 +35,7 @@ public class OutsidePunchTest extends WebAppTest {
     void punchWithPhoto() throws Exception {
         grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        openApp("2019061003", WebBridgeTest.PUNCH);
+        openPunchApp();
         page.htmlTransferAndroidView2("OUTSIDE_PUNCH_CLOCK", "ag1", "2024-12-02", "2019061003");
         punch = start(OutsidePunchClockActivity.class, shadowOf(web).getNextStartedActivity());
         waitFor("attendance group and upload token", () -> received("/cloud/app/attendance/getAttendanceById") && received("/cloud/app/file/uptoken"));

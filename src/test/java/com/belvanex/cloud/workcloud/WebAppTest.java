@@ -29,6 +29,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static com.belvanex.cloud.circle.CircleTest.row;
+import static com.belvanex.cloud.circle.CircleTest.settle;
+import static com.belvanex.cloud.circle.CircleTest.tapTab;
 import static com.belvanex.cloud.circle.CircleTest.tapItem;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,8 +52,42 @@ public abstract class WebAppTest extends AppTest {
 
     WebH5Activity web;
     WebH5Activity.JsInterface page;
+    MainActivity main;
+    View tab;
 
-    /** Opens a work-cloud app the way WorkCloudNewFragment does; `page` is its `window.android`. */
+    /** The main screen on the bottom-bar tab with this label, once the profile refresh is in. */
+    RecyclerView appsOn(String tabLabel, int groups) throws Exception {
+        return appsOn("13800000001", tabLabel, groups);
+    }
+
+    RecyclerView appsOn(String mobile, String tabLabel, int groups) throws Exception {
+        signedIn(mobile);
+        main = start(MainActivity.class, new Intent());
+        waitFor("profile refresh", () -> received("/cloud/app/office/getThreeOfficeList"));
+        settle(backend.log);
+        tapTab(main, tabLabel);
+        tab = main.getSupportFragmentManager().findFragmentById(R.id.mFrameLayout).getView();
+        RecyclerView apps = tab.findViewById(R.id.work_cloud_recyclerview);
+        waitFor("apps", () -> apps.getAdapter().getItemCount() == groups);
+        return apps;
+    }
+
+    /** The attendance app (外勤考勤), opened from its tile on the admin's work-cloud tab; `page` is its `window.android`. */
+    void openPunchApp() throws Exception {
+        tapPunchTile(appsOn("工作云", 2));
+    }
+
+    void tapPunchTile(RecyclerView apps) throws Exception {
+        RecordingWebView.loads.clear();
+        tapApp(apps, 1, 2);
+        web = (WebH5Activity) follow(main);
+        page = (WebH5Activity.JsInterface) shadowOf(webView()).getJavascriptInterface("android");
+    }
+
+    /**
+     * Opens a work-cloud app the way WorkCloudNewFragment does, for apps that have no tile in the
+     * seeded company; `page` is its `window.android`.
+     */
     void openApp(String functionId, String url) throws Exception {
         RecordingWebView.loads.clear();
         signedIn("13800000001");

@@ -7,9 +7,10 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.belvanex.cloud.ui.JJApp;
-import com.belvanex.cloud.ui.MainActivity;
 import com.belvanex.cloud.ui.workcloud.activity.MapViewActivity;
 import com.belvanex.cloud.ui.workcloud.activity.OutsidePunchClockActivity;
 import com.belvanex.cloud.utils.SharePreferenceHelp;
@@ -26,12 +27,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Web apps in WebH5Activity: the page's `window.android` commands run as the page calls them. */
 public class WebBridgeTest extends WebAppTest {
-    static final String PUNCH = "webpage/mods/h5/page/attendance/punchClockView.html";
+    static final String PUNCH = "webpage/mods/h5/page/attendance/punchClock.html";
 
     @Test
     public void bridgeCommandsRunTheirNativeSide() throws Exception {
         grantLocation();
-        openApp("2019061003", PUNCH);
+        openPunchApp();
         assertTrue(RecordingWebView.loads.get(0).startsWith("https://www.service.example/cloud//" + PUNCH + "?userInfoId=u1"));
         page.htmlTransferAndroidView1("DISTANCE", "22.5350_113.9450_22.5360_113.9450");
         assertTrue(last("getDistance"), last("getDistance").startsWith("javascript:getDistance('111.19"));
@@ -51,7 +52,7 @@ public class WebBridgeTest extends WebAppTest {
         shadowOf(wifi).setSSID("JJ-Office");
         shadowOf(wifi).setBSSID("aa:bb:cc:dd:ee:ff");
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(WifiManager.class)).setConnectionInfo(wifi);
-        openApp("2019061003", PUNCH);
+        openPunchApp();
         page.htmlTransferAndroidView("GET_GPS_POSITION");
         assertEquals("javascript:fakeLocation('1')", last("fakeLocation"));
         web.onLocationChanged(fix(22.535, 113.945)); // AMap's client answers the screen, its listener
@@ -63,7 +64,7 @@ public class WebBridgeTest extends WebAppTest {
 
     @Test
     public void offlinePunchesAreStoredAndReadBackLocally() throws Exception {
-        openApp("2019061003", PUNCH);
+        openPunchApp();
         page.htmlTransferAndroidView1("SAVE_WORK_ATTENDANCE", "{\"key\":\"u1-2024-12-02\",\"value\":\"08:58\"}");
         page.htmlTransferAndroidView1("QUERY_WORK_ATTENDANCE", "u1-2024-12-02");
         page.htmlTransferAndroidView1("QUERY_WORK_ATTENDANCE", "u1-2024-12-03"); // nothing stored: no answer
@@ -77,12 +78,12 @@ public class WebBridgeTest extends WebAppTest {
         PackageInfo fakeGps = new PackageInfo();
         fakeGps.packageName = "com.lexa.fakegps";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(fakeGps);
-        signedIn("13800000001");
-        MainActivity main = start(MainActivity.class, new Intent());
+        RecyclerView apps = appsOn("工作云", 2);
         waitFor("mock apps", () -> !JJApp.getInstance().getMockAppList().isEmpty());
         locate(main, fix(22.535, 113.945));
-        openApp("2019061003", PUNCH);
-        String url = RecordingWebView.loads.get(0);
+        tapPunchTile(apps);
+        // The attendance page goes on to its punch view (page script, which doesn't run here).
+        String url = RecordingWebView.loads.get(0).replace("/punchClock.html", "/punchClockView.html");
         shadowOf(webView()).getWebViewClient().onPageStarted(webView(), url, null);
         shadowOf(webView()).getWebViewClient().onPageFinished(webView(), url);
         assertEquals("javascript:mockAppList('[\"com.lexa.fakegps\"]')", last("mockAppList"));

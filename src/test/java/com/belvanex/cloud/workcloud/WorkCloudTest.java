@@ -18,8 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvanex.cloud.R;
 import com.belvanex.cloud.models.workcloud.WorkCloudModeBean.ServiceModelsBean.ServiceModelBean;
-import com.belvanex.cloud.ui.MainActivity;
-import com.belvanex.cloud.ui.fence.MyFenceAreaActivity;
 import com.belvanex.cloud.ui.message.activity.SystemNotificationListActivity;
 import com.belvanex.cloud.ui.workcloud.activity.CommonAppNewActivity;
 import com.belvanex.cloud.ui.workcloud.activity.SwitchWifiActivity;
@@ -38,33 +36,11 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import static com.belvanex.cloud.circle.CircleTest.row;
-import static com.belvanex.cloud.circle.CircleTest.settle;
-import static com.belvanex.cloud.circle.CircleTest.tapTab;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The main screen's work-cloud and home tabs, the common-apps editor and the Wi-Fi switch. */
 public class WorkCloudTest extends WebAppTest {
-    MainActivity main;
-    View tab;
-
-    /** The admin's main screen on the bottom-bar tab with this label once the profile refresh is in. */
-    RecyclerView appsOn(String tabLabel, int groups) throws Exception {
-        return appsOn("13800000001", tabLabel, groups);
-    }
-
-    RecyclerView appsOn(String mobile, String tabLabel, int groups) throws Exception {
-        signedIn(mobile);
-        main = start(MainActivity.class, new Intent());
-        waitFor("profile refresh", () -> received("/cloud/app/office/getThreeOfficeList"));
-        settle(backend.log);
-        tapTab(main, tabLabel);
-        tab = main.getSupportFragmentManager().findFragmentById(R.id.mFrameLayout).getView();
-        RecyclerView apps = tab.findViewById(R.id.work_cloud_recyclerview);
-        waitFor("apps", () -> apps.getAdapter().getItemCount() == groups);
-        return apps;
-    }
-
     String opened() throws Exception {
         web = (com.belvanex.cloud.ui.workcloud.activity.WebH5Activity) follow(main);
         return shadowOf(webView()).getLastLoadedUrl();
@@ -77,16 +53,6 @@ public class WorkCloudTest extends WebAppTest {
         assertTrue(url, url.startsWith("https://www.service.example/cloud//webpage/mods/h5/page/attendance/punchClock.html?userInfoId=u1&userInfoName=张明&companyId=c1"));
         assertTrue(url, url.contains("&functionId=2019061003") && url.contains("&clientToken="));
         assertTrue(new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string().contains("<title>punchClock</title>"));
-    }
-
-    @Test
-    public void fenceAppIsRoutedByItsTitleAndAsksForLocation() throws Exception {
-        RecyclerView apps = appsOn("工作云", 2);
-        tapApp(apps, 1, 3); // 我的围栏 needs the location permission
-        assertNull(shadowOf(main).getNextStartedActivity());
-        grantLocation();
-        tapApp(apps, 1, 3);
-        assertEquals(MyFenceAreaActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
