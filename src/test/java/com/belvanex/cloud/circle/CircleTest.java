@@ -103,6 +103,14 @@ public class CircleTest extends AppTest {
         }
     }
 
+    /** Presses and holds a view a user sees: shown, with an area, on the screen. */
+    static void longPress(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("can't be held", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && v.getGlobalVisibleRect(new android.graphics.Rect()));
+        v.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /**
      * Taps the main screen's bottom-bar tab with this label. The bar is built again when the profile
      * refresh comes in, which selects the first tab: a tap that such a rebuild undid is made again.
@@ -229,7 +237,7 @@ public class CircleTest extends AppTest {
 
         // Delete my own comment (long press, menu "删除", confirm).
         RecyclerView mine = row(list, 0).findViewById(R.id.rv_item_colleague_circle_item_commentRecycleView);
-        mine.getChildAt(0).findViewById(R.id.ll_main).performLongClick();
+        longPress(mine.getChildAt(0).findViewById(R.id.ll_main));
         clickMenu("删除");
         tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor("comment gone", () -> comments(list, 0).isEmpty());
