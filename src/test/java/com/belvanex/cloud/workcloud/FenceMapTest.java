@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.belvanex.cloud.R;
@@ -45,7 +47,7 @@ public class FenceMapTest extends WebAppTest {
     @Test
     public void attendanceRangeShowsDistanceToEachOfficeAndItsWifis() throws Exception {
         grantLocation();
-        openApp("2019061003", WebBridgeTest.PUNCH);
+        openPunchApp();
         page.htmlTransferAndroidView1("attendanceRange", URLEncoder.encode("{\"gpsList\":[{\"siteMask\":\"总部\",\"latitudeNum\":\"22.5360\","
                 + "\"longitudeNum\":\"113.9450\",\"effectiveNum\":\"100\"}],\"wifilist\":[\"JJ-Office\"]}", "UTF-8"));
         AttendanceDistanceMapActivity map = open(AttendanceDistanceMapActivity.class, shadowOf(web).getNextStartedActivity());
@@ -59,12 +61,12 @@ public class FenceMapTest extends WebAppTest {
     @Test
     public void drawnFenceGoesBackToThePage() throws Exception {
         grantLocation();
-        openApp("2019061003", WebBridgeTest.PUNCH);
+        openPunchApp();
         page.htmlTransferAndroidView1("START_DRAW_FENCE", "");
         Intent drawIntent = shadowOf(web).getNextStartedActivityForResult().intent;
         DrawFenceAreaActivity draw = open(DrawFenceAreaActivity.class, drawIntent);
         MapView map = draw.findViewById(R.id.draw_area_map);
-        click(draw.findViewById(R.id.draw_area_map_confirm));
+        tap(draw.findViewById(R.id.draw_area_map_confirm));
         assertEquals("至少需要添加三个坐标点", ShadowToast.getTextOfLatestToast());
         tap(map, 100, 100);
         tap(map, 600, 100);
@@ -72,7 +74,7 @@ public class FenceMapTest extends WebAppTest {
         tap(map, 300, 50); // its line would cross the first side
         assertEquals("点与点之间的连线不允许交叉", ShadowToast.getTextOfLatestToast());
         assertEquals(3, map.getMap().getMapScreenMarkers().size());
-        click(draw.findViewById(R.id.draw_area_map_confirm));
+        tap(draw.findViewById(R.id.draw_area_map_confirm));
         String polygon = shadowOf(draw).getResultIntent().getStringExtra("polygon");
         assertEquals(3, polygon.split(";").length);
         shadowOf(web).receiveResult(drawIntent, shadowOf(draw).getResultCode(), shadowOf(draw).getResultIntent());
@@ -81,8 +83,12 @@ public class FenceMapTest extends WebAppTest {
 
     @Test
     public void myFenceIsShownOnTheMap() throws Exception {
-        signedIn("13800000001");
-        MyFenceAreaActivity fence = start(MyFenceAreaActivity.class, new Intent());
+        RecyclerView apps = appsOn("工作云", 2);
+        tapApp(apps, 1, 3); // 我的围栏, found by its title, needs the location permission
+        assertNull(shadowOf(main).getNextStartedActivity());
+        grantLocation();
+        tapApp(apps, 1, 3);
+        MyFenceAreaActivity fence = (MyFenceAreaActivity) follow(main);
         waitFor("fence", () -> text(fence.getWindow().getDecorView(), R.id.tvMyFence).length() > 0);
         assertEquals("围栏名称：总部园区", text(fence.getWindow().getDecorView(), R.id.tvMyFence));
         LatLng centre = ((MapView) fence.findViewById(R.id.map)).getMap().getCameraPosition().target;
@@ -105,7 +111,7 @@ public class FenceMapTest extends WebAppTest {
     @Test
     public void pickedLocationGoesBackToThePage() throws Exception {
         grantLocation();
-        openApp("2019061003", WebBridgeTest.PUNCH);
+        openPunchApp();
         page.htmlTransferAndroidView("SHOW_MAP");
         Intent pick = shadowOf(web).getNextStartedActivityForResult().intent;
         MapViewActivity map = open(MapViewActivity.class, pick);
@@ -114,7 +120,7 @@ public class FenceMapTest extends WebAppTest {
         MapView view = map.findViewById(R.id.map_view);
         View info = view.getChildAt(view.getChildCount() - 1);
         assertEquals("深圳市南山区科技园路1号", text(info, R.id.title));
-        info.performClick();
+        tap(info);
         shadowOf(web).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         assertEquals("javascript:getCurrentPosition('113.945_22.535_广东省深圳市南山区科技园路1号')", last("getCurrentPosition"));
     }
@@ -122,10 +128,10 @@ public class FenceMapTest extends WebAppTest {
     @Test
     public void placeSearchReachesAMapWhichIsNotServedHere() throws Exception {
         grantLocation();
-        openApp("2019061003", WebBridgeTest.PUNCH);
+        openPunchApp();
         page.htmlTransferAndroidView("SHOW_MAP");
         MapViewActivity map = open(MapViewActivity.class, shadowOf(web).getNextStartedActivityForResult().intent);
-        click(map.findViewById(R.id.et_search));
+        tap(map.findViewById(R.id.et_search));
         PoiKeywordSearchActivity search = open(PoiKeywordSearchActivity.class, shadowOf(map).getNextStartedActivityForResult().intent);
         ((EditText) search.findViewById(R.id.et_keyword)).setText("科技园");
         awaitSlow(() -> ShadowToast.getTextOfLatestToast() != null);

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -28,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
+import static com.belvanex.cloud.circle.CircleTest.row;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,15 +70,13 @@ public class FilesTest extends WebAppTest {
         assertEquals(5, pager.getAdapter().getCount());
         RecyclerView images = pager.getChildAt(0).findViewById(R.id.rv_document);
         waitFor("images", () -> images.getAdapter() != null && images.getAdapter().getItemCount() == 1);
-        images.measure(0, 0);
-        images.layout(0, 0, 720, 1000);
-        ((CheckBox) images.getChildAt(0).findViewById(R.id.cb_box)).setChecked(true);
+        tap(row(images, 0).findViewById(R.id.cb_box));
         assertEquals("已选择文件:(1)个", text(folder.getWindow().getDecorView(), R.id.tv_file_select));
-        click(folder.findViewById(R.id.tv_file_complete));
+        tap(folder.findViewById(R.id.tv_file_complete));
         Intent checkIntent = shadowOf(folder).getNextStartedActivityForResult().intent;
         FileCheckActivity check = start(FileCheckActivity.class, checkIntent);
         assertEquals("已选择文件:(1)个", text(check.getWindow().getDecorView(), R.id.tvFileSelect));
-        click(check.findViewById(R.id.llConfirm));
+        tap(check.findViewById(R.id.llConfirm));
         shadowOf(folder).receiveResult(checkIntent, shadowOf(check).getResultCode(), null);
         shadowOf(web).receiveResult(pickIntent, shadowOf(folder).getResultCode(), null);
         awaitSlow(() -> last("getUploadUrl") != null);

@@ -23,6 +23,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.belvanex.cloud.circle.CircleTest.dialog;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,16 +35,16 @@ public class OutsidePunchTest extends WebAppTest {
     void punchWithPhoto() throws Exception {
         grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        openApp("2019061003", WebBridgeTest.PUNCH);
+        openPunchApp();
         page.htmlTransferAndroidView2("OUTSIDE_PUNCH_CLOCK", "ag1", "2024-12-02", "2019061003");
         punch = start(OutsidePunchClockActivity.class, shadowOf(web).getNextStartedActivity());
         waitFor("attendance group and upload token", () -> received("/cloud/app/attendance/getAttendanceById") && received("/cloud/app/file/uptoken"));
         punch.onLocationChanged(fix(22.535, 113.945)); // AMap's client answers the screen, its listener
         assertEquals("深圳市南山区科技园路1号", text(punch.getWindow().getDecorView(), R.id.tv_myPosition));
-        click(punch.findViewById(R.id.rel_punchClock));
+        tap(punch.findViewById(R.id.rel_punchClock));
         assertEquals("外勤打卡需要拍照！", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker's double-tap guard
-        click(punch.findViewById(R.id.iv_takePhoto));
+        tap(punch.findViewById(R.id.iv_takePhoto));
         Intent camera = shadowOf(punch).getNextStartedActivityForResult().intent;
         File photo = new File(punch.getCacheDir(), "site.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -58,7 +59,7 @@ public class OutsidePunchTest extends WebAppTest {
     public void punchWithPlaceAndPhotoIsSaved() throws Exception {
         punchWithPhoto();
         ((EditText) punch.findViewById(R.id.et_remark)).setText("拜访客户");
-        click(punch.findViewById(R.id.rel_punchClock));
+        tap(punch.findViewById(R.id.rel_punchClock));
         waitFor("punch saved", punch::isFinishing);
         String sent = lastRequest("/cloud/app/chockIn/saveOutChockInInfo");
         assertTrue(sent, sent.contains("longitudeNum=113.945") && sent.contains("chockInDescribe=拜访客户") && sent.contains("standardDate=2024-12-02")
@@ -70,7 +71,7 @@ public class OutsidePunchTest extends WebAppTest {
     public void secondPunchOfTheDayTellsThePageToReplace() throws Exception {
         backend.insert("outChockIns", server.Backend.map("userId", "u1", "standardDate", "2024-12-02"));
         punchWithPhoto();
-        click(punch.findViewById(R.id.rel_punchClock));
+        tap(punch.findViewById(R.id.rel_punchClock));
         waitFor("refused", punch::isFinishing);
         assertNotNull(last("goReplace"));
     }
@@ -78,9 +79,22 @@ public class OutsidePunchTest extends WebAppTest {
     @Test
     public void groupWithFaceCheckAsksForTheFaceFirst() throws Exception {
         backend.find("attendanceGroups", "id", "ag1").put("isOpenFace", "Y");
+        backend.find("users", "id", "u1").put("faceStatus", 2); // an enrolled face
         punchWithPhoto();
-        click(punch.findViewById(R.id.rel_punchClock));
+        tap(punch.findViewById(R.id.rel_punchClock));
         assertEquals(FaceCollectGuideActivity.class.getName(), shadowOf(punch).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(received("/cloud/app/chockIn/saveOutChockInInfo"));
+    }
+
+    @Test
+    public void groupWithFaceCheckStopsAUserWithoutAFace() throws Exception {
+        backend.find("attendanceGroups", "id", "ag1").put("isOpenFace", "Y");
+        punchWithPhoto(); // the seeded user has no face enrolled
+        tap(punch.findViewById(R.id.rel_punchClock));
+        android.app.Dialog tip = dialog();
+        assertEquals(punch.getString(R.string.str_fragment_mine_text27), text(tip.getWindow().getDecorView(), R.id.tv_sign_title));
+        tap(tip.findViewById(R.id.btn_dialog_cancel));
+        assertFalse(tip.isShowing());
         assertFalse(received("/cloud/app/chockIn/saveOutChockInInfo"));
     }
 }
