@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -181,6 +182,25 @@ public abstract class AppTest {
             for (int i = 0; i < g.getChildCount(); i++) if (shows(g.getChildAt(i))) return true;
         }
         return false;
+    }
+
+    /**
+     * The latest dialog, on the screen. DialogHelper's bottom dialogs ask for an offset of a whole
+     * screen height below the centre, and Android's window manager stops such a window at the
+     * bottom edge of the screen; Robolectric places it at the offset, below the screen. This puts
+     * the window where Android does.
+     */
+    public static android.app.Dialog dialog() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.WindowManager.LayoutParams lp = d.getWindow().getAttributes();
+        int bottom = (d.getContext().getResources().getDisplayMetrics().heightPixels - d.getWindow().getDecorView().getHeight()) / 2;
+        if ((lp.gravity & android.view.Gravity.VERTICAL_GRAVITY_MASK) == android.view.Gravity.CENTER_VERTICAL && lp.y > bottom) {
+            lp.y = bottom;
+            d.getWindow().setAttributes(lp);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return d;
     }
 
     protected <T extends Activity> T start(Class<T> cls, Intent intent) {

@@ -63,25 +63,6 @@ public class CircleTest extends AppTest {
         }
     }
 
-    /**
-     * The latest dialog, on the screen. DialogHelper's bottom dialogs ask for an offset of a whole
-     * screen height below the centre, and Android's window manager stops such a window at the
-     * bottom edge of the screen; Robolectric places it at the offset, below the screen. This puts
-     * the window where Android does.
-     */
-    public static android.app.Dialog dialog() {
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        shadowOf(Looper.getMainLooper()).idle();
-        android.view.WindowManager.LayoutParams lp = d.getWindow().getAttributes();
-        int bottom = (d.getContext().getResources().getDisplayMetrics().heightPixels - d.getWindow().getDecorView().getHeight()) / 2;
-        if ((lp.gravity & android.view.Gravity.VERTICAL_GRAVITY_MASK) == android.view.Gravity.CENTER_VERTICAL && lp.y > bottom) {
-            lp.y = bottom;
-            d.getWindow().setAttributes(lp);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return d;
-    }
-
     /** Drags a finger down a view by `dy` pixels, as a user pulls a list to refresh it. */
     public static void pull(Activity screen, View v, int dy) {
         int[] p = new int[2];

@@ -73,7 +73,7 @@ public class ExternalContactsTest extends ContactsBase {
     }
 
     /** The latest dialog the screen showed, passing over the loading indicator that requests show. */
-    private static View dialog() {
+    private static View dialogView() {
         List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             if (!(shown.get(i) instanceof com.belvanex.cloud.view.LoadingView)) return shown.get(i).getWindow().getDecorView();
@@ -155,7 +155,7 @@ public class ExternalContactsTest extends ContactsBase {
         waitForText(content(records), "李华 拨打了电话");
         edit = open(detail, R.id.tvEdit);
         tap(edit, R.id.ll_del_external_contacts);
-        tap(dialog(), R.id.tv_dialog_ensure);
+        tap(dialogView(), R.id.tv_dialog_ensure);
         waitFor("deleted", detail::isFinishing);
         assertNull(backend.find("outFriends", "id", "of2"));
     }
@@ -199,7 +199,7 @@ public class ExternalContactsTest extends ContactsBase {
         tap(withText(group.findViewById(R.id.recycleview), "添加标签"));
         Dialog input = ShadowDialog.getLatestDialog();
         ((android.widget.EditText) input.findViewById(R.id.dialog_inputet)).setText("华南");
-        tap(dialog(), R.id.dialog_ok);
+        tap(dialogView(), R.id.dialog_ok);
         tap(group, R.id.right_tv);
         waitFor("group saved", group::isFinishing);
         Object groupId = backend.find("tagGroups", "name", "地区").get("id");
@@ -269,7 +269,7 @@ public class ExternalContactsTest extends ContactsBase {
         Activity outside = start(OutSideContactsActivity.class, new Intent());
         waitFor("list", () -> received("/cloud/app/obOutFriends/findOutFriendsList"));
         tap(outside, R.id.iv_outside_contacts);
-        tap(dialog(), R.id.add_member_by_input);
+        tap(dialogView(), R.id.add_member_by_input);
         Activity byNumber = follow(outside);
         type(byNumber, R.id.et_addPhoneNumber, "13800000003");
         tap(byNumber, R.id.tv_confirmAddPhone);
@@ -278,7 +278,7 @@ public class ExternalContactsTest extends ContactsBase {
         backTo(outside);
         waitForText(outside.findViewById(R.id.rv), "王磊");
         tap(outside, R.id.iv_outside_contacts);
-        tap(dialog(), R.id.btn_addMemberByContacts);
+        tap(dialogView(), R.id.btn_addMemberByContacts);
         Activity book = follow(outside);
         waitForText(book.findViewById(R.id.myRecycleView), "Lucy");
         assertTrue(lastRequest("/cloud/app/office/MobilesCheckInCompany").contains("type=3"));

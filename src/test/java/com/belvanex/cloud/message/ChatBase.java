@@ -242,22 +242,6 @@ public abstract class ChatBase extends AppTest {
         idle();
     }
 
-    /**
-     * The latest dialog, kept on the screen as the window manager keeps a window: DialogHelper's bottom
-     * sheets ask for a place a screen's height below the centre, which Robolectric leaves off the screen.
-     */
-    protected static Dialog sheet() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        WindowManager.LayoutParams lp = d.getWindow().getAttributes();
-        int room = (d.getContext().getResources().getDisplayMetrics().heightPixels - d.getWindow().getDecorView().getHeight()) / 2;
-        if (lp.y > room) {
-            lp.y = room;
-            d.getWindow().setAttributes(lp);
-            idle();
-        }
-        return d;
-    }
-
     /** Picks an item of the latest list dialog (plugin board, long-press menu, mention picker) by its title. */
     protected static void pick(String title) {
         idle();

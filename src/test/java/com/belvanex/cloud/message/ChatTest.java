@@ -221,7 +221,7 @@ public class ChatTest extends ChatBase {
         mainScreen();
         Activity chat = chat(GROUP, "grp1");
         plugin(chat, "视频通话");
-        tap(sheet().findViewById(R.id.cl_workCloud_audio));
+        tap(dialog().findViewById(R.id.cl_workCloud_audio));
         idle();
         Intent pick = shadowOf(chat).getNextStartedActivity();
         Activity picker = start(CallSelectMemberActivity.class, pick);

@@ -115,7 +115,7 @@ public class ChatToolsTest extends ChatBase {
         pictureIn(all.findViewById(R.id.recommend_gridView), 1);
         tapItem(all.findViewById(R.id.recommend_gridView), 1);
         click(all, R.id.set_all_bg_layout);
-        tap(sheet().findViewById(R.id.sure_btn));
+        tap(dialog().findViewById(R.id.sure_btn));
         waitFor("set for all", () -> received("/cloud/app/groupsPersonnalCharBg/saveMyBackGroundImg"));
         assertEquals("https://files.example/chatbg/bg2.jpg", backend.find("chatBgSettings", "key", "u3/").get("backGroundUrl"));
     }

@@ -206,18 +206,7 @@ public abstract class OrgTestBase extends AppTest {
     /** The view with this id in the latest dialog shown, once the dialog is laid out. */
     protected static View inDialog(int id) {
         settle();
-        Dialog d = ShadowDialog.getLatestDialog();
-        // DialogHelper's bottom dialogs ask for y = the screen's height, and a device's window manager
-        // keeps such a window at the screen's bottom edge; Robolectric places it below the screen (its
-        // content then gets no width). Keep it at the bottom edge, as the device does.
-        WindowManager.LayoutParams lp = d.getWindow().getAttributes();
-        int bottom = (d.getContext().getResources().getDisplayMetrics().heightPixels - d.getWindow().getDecorView().getHeight()) / 2;
-        if ((lp.gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.CENTER_VERTICAL && lp.y > bottom) {
-            lp.y = bottom;
-            d.getWindow().setAttributes(lp);
-            settle();
-        }
-        return d.findViewById(id);
+        return dialog().findViewById(id);
     }
 
     protected static String toast() {
