@@ -150,7 +150,9 @@ public abstract class AppTest {
      */
     public static void tap(View v) {
         String name = v.getId() == View.NO_ID ? v.getClass().getSimpleName() : v.getResources().getResourceEntryName(v.getId());
+        // A user taps once the view shows: let a freshly bound row or dialog have its layout passes first.
         shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 50 && !shows(v); i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         if (!v.isShown()) fail(name + " is not shown");
         if (v.getWidth() == 0 || v.getHeight() == 0) fail(name + " has no area");
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
