@@ -7,8 +7,10 @@ import android.graphics.*;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.belvanex.cloud.R;
+import com.belvanex.cloud.org.OrgTestBase;
 import com.belvanex.cloud.ui.CaptureNewActivity;
 import com.belvanex.cloud.ui.contacts.activity.*;
 import com.google.zxing.*;
@@ -154,9 +156,16 @@ public class ContactsTest extends ContactsBase {
 
     @Test
     public void colleagueProfileAddsFriend() throws Exception {
-        signedInIm();
-        Activity detail = start(DepartmentMemberDetailActivity.class, new Intent().putExtra("userId", "u3")
-                .putExtra("userName", "王磊").putExtra("parentDepartmentId", "c1"));
+        // 通讯录 → 组织架构 → 移动组 (the tree's third row) → 王磊.
+        Activity org = fromTab(R.id.ll_organizationalStruct);
+        ListView tree = org.findViewById(R.id.mListView);
+        waitFor("company tree", () -> tree.getAdapter() != null && tree.getAdapter().getCount() == 3);
+        OrgTestBase.tapRow(tree, 2);
+        Activity team = follow(org);
+        waitForText(content(team), "王磊");
+        tap(row(team.findViewById(R.id.myMemberRecycleView), "王磊"));
+        Activity detail = follow(team);
+        assertEquals(DepartmentMemberDetailActivity.class, detail.getClass());
         waitForText(content(detail), "13800000003");
         tap(detail, R.id.rel_addFriend);
         waitForToast("好友申请已发送");

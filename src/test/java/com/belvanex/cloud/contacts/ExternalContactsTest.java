@@ -4,16 +4,20 @@ import android.Manifest;
 import android.app.*;
 import android.content.*;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belvanex.cloud.R;
 import com.belvanex.cloud.models.contacts.external.ExternalMemberDetailBean;
+import com.belvanex.cloud.models.workcloud.WorkCloudModeBean.ServiceModelsBean.ServiceModelBean;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.contacts.ContactsFragment;
 import com.belvanex.cloud.ui.contacts.activity.*;
 import com.belvanex.cloud.ui.message.activity.ExternalContactsMemberActivity;
+import com.belvanex.cloud.ui.workcloud.activity.WebH5Activity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -21,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.*;
+import java.net.URLEncoder;
 import java.util.*;
 
 import server.Backend;
@@ -244,9 +249,19 @@ public class ExternalContactsTest extends ContactsBase {
                 "companyName", "", "principalId", "u2", "tag", "t2,", "shareScope", ""));
         signedInIm();
         JJApp.getInstance().getAddPersonList().clear();
-        Intent asQuestionShare = new Intent().putExtra("isShareQuestion", true)
-                .putExtra("GroupMemberList", (Serializable) JJApp.getInstance().getAddPersonList());
-        Activity picker = start(ExternalContactsMemberActivity.class, asQuestionShare);
+        // As in ShareAndPickTest: the questionnaire page asks to share, and its share screen's customers row opens the picker.
+        ServiceModelBean app = new ServiceModelBean();
+        app.setFunctionId("2019061005");
+        app.setName("问卷");
+        app.setUrl("webpage/mods/h5/page/questionnaire/List.html");
+        WebH5Activity web = start(WebH5Activity.class, new Intent().putExtra("TAG", "work_cloud").putExtra("companyId", "c1").putExtra("service_model", app));
+        WebView page = (WebView) ((ViewGroup) web.findViewById(R.id.fl_web_h5)).getChildAt(0);
+        ((WebH5Activity.JsInterface) shadowOf(page).getJavascriptInterface("android")).htmlTransferAndroidView1("share_questionnaire",
+                URLEncoder.encode("{\"type\":\"jijcloud\",\"questionnaireUid\":\"q1\",\"pageType\":\"1\",\"companyId\":\"c1\"}", "UTF-8"));
+        Activity share = follow(web);
+        tap(share, R.id.rel_switchExternal);
+        Activity picker = follow(share);
+        assertEquals(ExternalContactsMemberActivity.class, picker.getClass());
         View mine = tab(picker, 0);
         waitForText(mine, "孙悦");
         tap(row(mine, "孙悦"), R.id.cb_addMember);

@@ -7,7 +7,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import com.belvanex.cloud.AppTest;
+import com.belvanex.cloud.circle.CircleTest;
+import com.belvanex.cloud.message.ChatBase;
 import com.belvanex.cloud.R;
 import com.belvanex.cloud.ui.MainActivity;
 import com.belvanex.cloud.ui.mine.MineFragment;
@@ -21,11 +22,12 @@ import static com.belvanex.cloud.circle.CircleTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-public class MineTest extends AppTest {
+/** The Mine tab's jobs; ChatBase opens chats and their plugin boards for the favourites sent into a chat. */
+public class MineTest extends ChatBase {
     /** The main screen's Mine tab, once its profile refresh is in. */
     MineFragment mineTab(String mobile) throws Exception {
         signedIn(mobile);
-        MainActivity main = start(MainActivity.class, new Intent());
+        main = start(MainActivity.class, new Intent());
         waitFor("profile refresh", () -> received("/cloud/app/office/getThreeOfficeList"));
         settle(backend.log);
         tapTab(main, "我的");
@@ -92,10 +94,10 @@ public class MineTest extends AppTest {
         Activity fav = follow(mine.requireActivity());
         androidx.recyclerview.widget.RecyclerView list = fav.findViewById(R.id.rv_myFavorites);
         waitFor("favorites", () -> list.getAdapter().getItemCount() >= 2);
-        assertEquals("下周一上午十点项目评审", text(row(list, 0), R.id.tv_item_my_favorites_txt));
-        assertEquals("李华", text(row(list, 0), R.id.tv_item_my_favorites_name));
+        assertEquals("下周一上午十点项目评审", text(CircleTest.row(list, 0), R.id.tv_item_my_favorites_txt));
+        assertEquals("李华", text(CircleTest.row(list, 0), R.id.tv_item_my_favorites_name));
         // Opened from the Mine tab there is no chat to send to: only delete is offered.
-        tap(row(list, 0).findViewById(R.id.iv_item_my_favorites_more));
+        tap(CircleTest.row(list, 0).findViewById(R.id.iv_item_my_favorites_more));
         Dialog more = dialog();
         assertEquals(View.GONE, more.findViewById(R.id.tv_dialog_send_favorites).getVisibility());
         tap(more.findViewById(R.id.tv_dialog_delete_favorites));
@@ -105,11 +107,14 @@ public class MineTest extends AppTest {
 
         // From a chat's favourites button (FavoritesPlugin): the text favourite is sent into that chat.
         backend.insert("favorites", server.Backend.map("id", "fv3", "userId", "u1", "replyUserId", "u2", "fileContent", "会议纪要已发", "fileType", "1", "createDate", "2024-11-26 09:00:00"));
-        com.belvanex.cloud.ui.JJApp.getInstance().setmConversation(io.rong.imlib.model.Conversation.ConversationType.PRIVATE);
-        Activity chatFav = start(MyFavoritesActivity.class, new Intent().putExtra("targetId", "u2"));
+        tapTab(main, "消息");
+        Activity chat = chat(PRIVATE, "u2");
+        plugin(chat, "收藏");
+        Activity chatFav = open(chat);
+        assertEquals(MyFavoritesActivity.class, chatFav.getClass());
         androidx.recyclerview.widget.RecyclerView l2 = chatFav.findViewById(R.id.rv_myFavorites);
         waitFor("favorites", () -> l2.getAdapter().getItemCount() >= 2);
-        tap(row(l2, 0).findViewById(R.id.iv_item_my_favorites_more));
+        tap(CircleTest.row(l2, 0).findViewById(R.id.iv_item_my_favorites_more));
         tap(dialog().findViewById(R.id.tv_dialog_send_favorites));
         java.util.List<io.rong.imlib.model.Message> sent = new java.util.ArrayList<>();
         io.rong.imlib.RongIMClient.getInstance().getLatestMessages(io.rong.imlib.model.Conversation.ConversationType.PRIVATE, "u2", 5,
@@ -258,10 +263,19 @@ public class MineTest extends AppTest {
 
     @Test
     public void salaryCard() throws Exception {
-        signedIn("13800000001");
-        // Opened from a to-do notification, whose url carries "companyId#companyName".
-        Intent fromNotice = new Intent().putExtra("companyInfo", "c1#示例科技有限公司");
-        Activity a = start(PersonBankInfoActivity.class, fromNotice);
+        // Opened from a to-do notice (type 22), whose url carries "companyId#companyName": 孙悦's home tab → notice bar → the notice.
+        backend.insert("notifications", server.Backend.map("id", "n9", "userId", "u4", "msgType", 22, "todo", true, "read", false,
+                "createDate", 1734000000000L, "title", "请补充工资卡", "contents", "", "remarks", "", "url", "c1#示例科技有限公司", "dataId", ""));
+        signedIn("13800000004");
+        main = start(MainActivity.class, new Intent());
+        waitFor("home tab", () -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof com.belvanex.cloud.ui.message.HomeFragment));
+        click(main, R.id.layout_notice);
+        Activity notices = follow(main);
+        androidx.recyclerview.widget.RecyclerView list = ((com.belvanex.cloud.view.SwipeRecyclerView) notices.findViewById(R.id.filter_recyclerview)).getRecyclerView();
+        waitFor("notice", () -> rowWith(list, "请补充工资卡") != null);
+        tap(rowWith(list, "请补充工资卡").findViewById(R.id.rel_lookDetail));
+        Activity a = follow(notices);
+        assertEquals(PersonBankInfoActivity.class, a.getClass());
         waitFor("card read", () -> received("/cloud/app/user/findSalaryCardNum"));
         assertEquals("示例科技有限公司", text(a, R.id.tv_companyName));
         tap(a.findViewById(R.id.right_tv));
@@ -275,7 +289,8 @@ public class MineTest extends AppTest {
         forgetClicks();
         tap(a.findViewById(R.id.right_tv));
         waitFor("saved", a::isFinishing);
-        Activity again = start(PersonBankInfoActivity.class, fromNotice);
+        tap(rowWith(list, "请补充工资卡").findViewById(R.id.rel_lookDetail));
+        Activity again = follow(notices);
         waitFor("card shown", () -> text(again, R.id.et_bank_no).equals("6222000012345678"));
         assertEquals("招商银行深圳分行", text(again, R.id.et_bank_name));
     }

@@ -164,7 +164,7 @@ public abstract class OrgTestBase extends AppTest {
      * Taps a ListView's row as a finger does (the row has no click listener of its own: the list
      * reports the tap), after checking through tap() that a user can see and reach it.
      */
-    protected static void tapRow(ListView list, int position) {
+    public static void tapRow(ListView list, int position) {
         list.setSelection(position);
         settle();
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
