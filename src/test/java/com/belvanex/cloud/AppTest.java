@@ -169,6 +169,29 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Row `pos` of a list on the screen, scrolled to as a user scrolls to it. */
+    public static View row(androidx.recyclerview.widget.RecyclerView list, int pos) {
+        list.scrollToPosition(pos);
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(pos);
+        if (h == null) fail("row " + pos + " is not shown");
+        return h.itemView;
+    }
+
+    /** Taps row `position` of a list or grid: the list reports a tap on the row as an item click, unless the row listens itself. */
+    public static void tapItem(android.widget.AdapterView<?> list, int position) {
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row == null) fail("row " + position + " is not shown");
+        boolean own = row.hasOnClickListeners();
+        tap(row);
+        if (!own) {
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     private static boolean shows(View v) {
         if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) return false;
         Drawable bg = v.getBackground();

@@ -45,13 +45,6 @@ public class StartTest extends AppTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** Taps a list row as a user does: tap() checks that the row shows, then the list reports the row's tap. */
-    private static void tapRow(ListView list, int position) {
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        tap(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-    }
-
     /** The ids of the views in this tree that are shown and listen to taps. */
     public static List<String> tapTargets(View v) {
         List<String> ids = new ArrayList<>();
@@ -110,7 +103,7 @@ public class StartTest extends AppTest {
         PopupWindow roles = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView list = roles.getContentView().findViewById(R.id.userTypeList);
         assertEquals("普通员工", ((TextView) list.getChildAt(1).findViewById(R.id.m_item_grid)).getText().toString());
-        tapRow(list, 1);
+        tapItem(list, 1);
         waitFor("main screen", () -> shadowOf(exp).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class, follow(exp).getClass());
         assertTrue(lastRequest("/cloud/org/login").contains("userName=13800000003"));

@@ -23,7 +23,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -36,32 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The colleague circle: the company feed and the screens it leads to. */
 public class CircleTest extends AppTest {
     static final String P = "/cloud/app/workcircle/workCircle/";
-
-    /** Row `pos` of a list on the screen, scrolled to as a user scrolls to it. */
-    public static View row(RecyclerView list, int pos) {
-        list.scrollToPosition(pos);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(pos);
-        assertNotNull("row " + pos, h);
-        return h.itemView;
-    }
-
-    /**
-     * Taps item `pos` of a list or grid as a finger does: the item itself takes the tap when it has
-     * a listener of its own, otherwise the list reports an item click.
-     */
-    public static void tapItem(android.widget.AdapterView<?> list, int pos) {
-        list.setSelection(pos);
-        shadowOf(Looper.getMainLooper()).idle();
-        View item = list.getChildAt(pos - list.getFirstVisiblePosition());
-        assertNotNull("item " + pos, item);
-        boolean own = item.hasOnClickListeners();
-        tap(item);
-        if (!own) {
-            list.performItemClick(item, pos, list.getItemIdAtPosition(pos));
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     /** Drags a finger down a view by `dy` pixels, as a user pulls a list to refresh it. */
     public static void pull(Activity screen, View v, int dy) {

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.belvanex.cloud.R;
-import com.belvanex.cloud.org.OrgTestBase;
 import com.belvanex.cloud.ui.CaptureNewActivity;
 import com.belvanex.cloud.ui.contacts.activity.*;
 import com.google.zxing.*;
@@ -160,7 +159,7 @@ public class ContactsTest extends ContactsBase {
         Activity org = fromTab(R.id.ll_organizationalStruct);
         ListView tree = org.findViewById(R.id.mListView);
         waitFor("company tree", () -> tree.getAdapter() != null && tree.getAdapter().getCount() == 3);
-        OrgTestBase.tapRow(tree, 2);
+        tapItem(tree, 2);
         Activity team = follow(org);
         waitForText(content(team), "王磊");
         tap(row(team.findViewById(R.id.myMemberRecycleView), "王磊"));

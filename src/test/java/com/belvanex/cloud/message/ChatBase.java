@@ -2,13 +2,11 @@ package com.belvanex.cloud.message;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -20,7 +18,6 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.ui.MainActivity;
 
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -137,16 +134,6 @@ public abstract class ChatBase extends AppTest {
     /** Taps the view with this id as a user does (AppTest.tap) and lets the app's work run. */
     protected static void click(Activity screen, int id) {
         tap(screen.findViewById(id));
-        idle();
-    }
-
-    /** Taps a row of a list or grid as a user does: the row must show (AppTest.tap), then the list takes the tap. */
-    public static void tapItem(AdapterView<?> list, int position) {
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        assertNotNull("row " + position + " is not on the screen", row);
-        boolean ownListener = row.hasOnClickListeners();
-        tap(row);
-        if (!ownListener) list.performItemClick(row, position, list.getItemIdAtPosition(position));
         idle();
     }
 

@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import com.belvanex.cloud.circle.CircleTest;
 import com.belvanex.cloud.message.ChatBase;
 import com.belvanex.cloud.R;
 import com.belvanex.cloud.ui.MainActivity;
@@ -94,10 +93,10 @@ public class MineTest extends ChatBase {
         Activity fav = follow(mine.requireActivity());
         androidx.recyclerview.widget.RecyclerView list = fav.findViewById(R.id.rv_myFavorites);
         waitFor("favorites", () -> list.getAdapter().getItemCount() >= 2);
-        assertEquals("下周一上午十点项目评审", text(CircleTest.row(list, 0), R.id.tv_item_my_favorites_txt));
-        assertEquals("李华", text(CircleTest.row(list, 0), R.id.tv_item_my_favorites_name));
+        assertEquals("下周一上午十点项目评审", text(row(list, 0), R.id.tv_item_my_favorites_txt));
+        assertEquals("李华", text(row(list, 0), R.id.tv_item_my_favorites_name));
         // Opened from the Mine tab there is no chat to send to: only delete is offered.
-        tap(CircleTest.row(list, 0).findViewById(R.id.iv_item_my_favorites_more));
+        tap(row(list, 0).findViewById(R.id.iv_item_my_favorites_more));
         Dialog more = dialog();
         assertEquals(View.GONE, more.findViewById(R.id.tv_dialog_send_favorites).getVisibility());
         tap(more.findViewById(R.id.tv_dialog_delete_favorites));
@@ -114,7 +113,7 @@ public class MineTest extends ChatBase {
         assertEquals(MyFavoritesActivity.class, chatFav.getClass());
         androidx.recyclerview.widget.RecyclerView l2 = chatFav.findViewById(R.id.rv_myFavorites);
         waitFor("favorites", () -> l2.getAdapter().getItemCount() >= 2);
-        tap(CircleTest.row(l2, 0).findViewById(R.id.iv_item_my_favorites_more));
+        tap(row(l2, 0).findViewById(R.id.iv_item_my_favorites_more));
         tap(dialog().findViewById(R.id.tv_dialog_send_favorites));
         java.util.List<io.rong.imlib.model.Message> sent = new java.util.ArrayList<>();
         io.rong.imlib.RongIMClient.getInstance().getLatestMessages(io.rong.imlib.model.Conversation.ConversationType.PRIVATE, "u2", 5,

@@ -92,10 +92,10 @@ public class MemberTest extends OrgTestBase {
         });
         tap(row((RecyclerView) inDialog(R.id.du_myContactBean), 0).findViewById(R.id.tv_switch_department_child));
         tap(add.findViewById(R.id.identificationtype_layout));
-        tapRow((ListView) inDialog(R.id.listView), 0);
+        tapItem((ListView) inDialog(R.id.listView), 0);
         ((EditText) add.findViewById(R.id.identificationnumber_et)).setText("110101199003071234");
         tap(add.findViewById(R.id.worktype_layout));
-        tapRow((ListView) inDialog(R.id.listView), 0);
+        tapItem((ListView) inDialog(R.id.listView), 0);
         tap(add.findViewById(R.id.entrydate_layout));
         tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         tap(add.findViewById(R.id.right_tv));

@@ -22,7 +22,7 @@ public class OrgStructureTest extends OrgTestBase {
         ListView tree = org.findViewById(R.id.mListView);
         assertEquals(3, tree.getAdapter().getCount());
         waitFor("manage entry", () -> org.findViewById(R.id.tv_manageOrganization).isShown());
-        tapRow(tree, 1);
+        tapItem(tree, 1);
         Activity dept = follow(org);
         assertEquals(DepartmentActivity.class, dept.getClass());
         waitFor("department", () -> rows(dept, R.id.myMemberRecycleView) == 2);
@@ -35,7 +35,7 @@ public class OrgStructureTest extends OrgTestBase {
     public void memberWithoutRightsSeesNoDepartmentButtons() throws Exception {
         OrganizationStructureActivity org = organisation("13800000003");
         assertFalse(org.findViewById(R.id.iv_more).isShown());
-        tapRow(org.findViewById(R.id.mListView), 1);
+        tapItem(org.findViewById(R.id.mListView), 1);
         Activity dept = follow(org);
         waitFor("department", () -> rows(dept, R.id.myMemberRecycleView) == 2);
         assertFalse(dept.findViewById(R.id.tvAddDepartment).isShown());
@@ -52,7 +52,7 @@ public class OrgStructureTest extends OrgTestBase {
         ListView tree = manager.findViewById(R.id.mListView);
         assertEquals(2, tree.getAdapter().getCount());
         waitFor("admin buttons", () -> manager.findViewById(R.id.tv_settings).isShown());
-        tapRow(tree, 1);
+        tapItem(tree, 1);
         Activity dept = follow(manager);
         waitFor("department buttons", () -> dept.findViewById(R.id.tvAddDepartment).isShown());
         assertTrue(dept.findViewById(R.id.tv_settings).isShown());

@@ -4,12 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.HashMap;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,7 +108,7 @@ public abstract class OrgTestBase extends AppTest {
         Activity manager = open(org, org.findViewById(R.id.tv_manageOrganization));
         ListView tree = manager.findViewById(R.id.mListView);
         waitFor("tree", () -> tree.getAdapter() != null && tree.getAdapter().getCount() > treeRow);
-        tapRow(tree, treeRow);
+        tapItem(tree, treeRow);
         DepartmentActivity d = (DepartmentActivity) follow(manager);
         waitFor("department buttons", () -> d.findViewById(R.id.tvAddMember).isShown());
         return d;
@@ -150,32 +145,6 @@ public abstract class OrgTestBase extends AppTest {
     /** The shown row of a RecyclerView, scrolled to as a user scrolls. */
     protected static View row(Activity a, int id, int position) {
         return row((RecyclerView) a.findViewById(id), position);
-    }
-
-    protected static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        settle();
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
-        if (h == null) throw new AssertionError("no row " + position);
-        return h.itemView;
-    }
-
-    /**
-     * Taps a ListView's row as a finger does (the row has no click listener of its own: the list
-     * reports the tap), after checking through tap() that a user can see and reach it.
-     */
-    public static void tapRow(ListView list, int position) {
-        list.setSelection(position);
-        settle();
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        if (row == null) throw new AssertionError("no row " + position);
-        tap(row);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        // The list reports the tap once the row's pressed state ends.
-        for (int i = 0; i < 100 && row.isPressed(); i++) settle();
     }
 
     /** Lets the main looper run what is due, frames included. */

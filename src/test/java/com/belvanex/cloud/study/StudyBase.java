@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -28,7 +27,6 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import java.time.Duration;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The main screen of the admin 张明 as the app starts it, and the taps that lead from it to the study and video screens. */
@@ -129,17 +127,6 @@ public abstract class StudyBase extends AppTest {
         tap(plan.findViewById(R.id.join_study_tv));
         waitFor("joined", () -> plan.findViewById(R.id.evaluate_iv).getVisibility() == View.VISIBLE);
         return plan;
-    }
-
-    /** A tap on a row of a list or grid, which the list turns into an item click; the list is scrolled to it first, as a user would. */
-    protected static void tapItem(AdapterView<?> list, int position) {
-        list.setSelection(position);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        if (row == null) fail("row " + position + " is not shown");
-        tap(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     protected static RecyclerView list(View root, int id) {

@@ -5,7 +5,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,10 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import static com.belvanex.cloud.circle.CircleTest.row;
 import static com.belvanex.cloud.circle.CircleTest.settle;
 import static com.belvanex.cloud.circle.CircleTest.tapTab;
-import static com.belvanex.cloud.circle.CircleTest.tapItem;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -35,7 +35,6 @@ import java.util.List;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import static com.belvanex.cloud.circle.CircleTest.row;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
