@@ -57,14 +57,6 @@ public class CircleTest extends AppTest {
         }
     }
 
-    /** Presses and holds a view a user sees: shown, with an area, on the screen. */
-    static void longPress(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("can't be held", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && v.getGlobalVisibleRect(new android.graphics.Rect()));
-        v.performLongClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /**
      * Taps the main screen's bottom-bar tab with this label. The bar is built again when the profile
      * refresh comes in, which selects the first tab: a tap that such a rebuild undid is made again.

@@ -185,7 +185,7 @@ public class ContactsTest extends ContactsBase {
         assertEquals(2, ((Number) field("friends", "f9", "requestStatus")).intValue());
         View request = row(list, "孙悦").findViewById(R.id.ll_item_new_friend);
         assertTrue(request.isShown());
-        request.performLongClick();
+        longPress(request);
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor("request deleted", () -> withText(list, "孙悦") == null);
         assertNull(backend.find("friends", "id", "f8"));

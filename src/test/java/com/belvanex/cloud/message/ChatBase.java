@@ -32,6 +32,7 @@ import io.rong.push.RongPushClient;
 import io.rong.push.notification.PushNotificationMessage;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 王磊 (u3: IM push on, so five tabs) signed in, the main screen up and the IM client connected. */
@@ -249,7 +250,10 @@ public abstract class ChatBase extends AppTest {
 
     protected static void longPress(Activity chat, int row, String action) {
         ListView list = find(chat.getWindow().getDecorView(), ListView.class);
-        list.getOnItemLongClickListener().onItemLongClick(list, null, row, row);
+        // As tapItem does for a tap: the message row must show, then the list reports the long press on it.
+        View message = list.getChildAt(row - list.getFirstVisiblePosition());
+        assertTrue("message " + row + " is not shown", message != null && message.isShown() && message.getGlobalVisibleRect(new android.graphics.Rect()));
+        list.getOnItemLongClickListener().onItemLongClick(list, message, row, list.getItemIdAtPosition(row));
         pick(action);
     }
 
