@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * A button of a layout shared by several screens that each bind their own buttons (payy_code.xml,
- * the picture-code dialog of DialogHelper.CenterEditDialog): it stays hidden until a screen sets
- * its click listener, so each screen's dialog shows only the buttons that screen listens to.
+ * the picture-code dialog of DialogHelper.CenterEditDialog; dialog_send_confirm.xml): it stays hidden
+ * until a screen sets its click listener, so each screen's dialog shows only the buttons it listens to.
  */
 public class BoundTextView extends AppCompatTextView {
 
