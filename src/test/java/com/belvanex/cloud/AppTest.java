@@ -206,6 +206,54 @@ public abstract class AppTest {
         }
     }
 
+    /**
+     * Taps the main screen's bottom-bar tab with this label. The bar is built again when the profile
+     * refresh comes in, which selects the first tab: a tap that such a rebuild undid is made again.
+     */
+    public static void tapTab(Activity main, String label) {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            View text = withText(main.findViewById(R.id.MainActivity_navigationBar), label);
+            if (text == null) continue;
+            View tab = clickable(text);
+            try {
+                tap(tab);
+            } catch (AssertionError rebuilt) {
+                continue; // the bar was built again between finding the tab and tapping it
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            if (tab.isShown()) return;
+        }
+        fail("tab " + label + " can't be tapped");
+    }
+
+    /** The first shown TextView under root whose text is this. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = withText(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** The first view of this type in a view tree. */
+    public static <T> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The view a tap on this one reaches: itself or the nearest parent that listens for clicks. */
+    public static View clickable(View v) {
+        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        if (v == null) fail("nothing to tap");
+        return v;
+    }
+
     private static boolean shows(View v) {
         if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) return false;
         Drawable bg = v.getBackground();

@@ -57,36 +57,6 @@ public class CircleTest extends AppTest {
         }
     }
 
-    /**
-     * Taps the main screen's bottom-bar tab with this label. The bar is built again when the profile
-     * refresh comes in, which selects the first tab: a tap that such a rebuild undid is made again.
-     */
-    public static void tapTab(Activity main, String label) {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            View tab = shownTab(main.getWindow().getDecorView(), label);
-            if (tab == null || !tab.isShown()) continue;
-            tap(tab);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-            if (tab.isShown()) return;
-        }
-        fail("tab " + label + " can't be tapped");
-    }
-
-    private static View shownTab(View v, String label) {
-        if (v instanceof com.ashokvarma.bottomnavigation.BottomNavigationBar && v.isShown()) {
-            View t = find(v, TextView.class, label);
-            while (t != null && !t.hasOnClickListeners()) t = (View) t.getParent();
-            return t;
-        }
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View t = shownTab(((android.view.ViewGroup) v).getChildAt(i), label);
-                if (t != null) return t;
-            }
-        return null;
-    }
-
     public static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -129,16 +99,6 @@ public class CircleTest extends AppTest {
         if (v instanceof android.view.ViewGroup)
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
                 T t = find(((android.view.ViewGroup) v).getChildAt(i), type, text);
-                if (t != null) return t;
-            }
-        return null;
-    }
-
-    static <T> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                T t = find(((android.view.ViewGroup) v).getChildAt(i), type);
                 if (t != null) return t;
             }
         return null;

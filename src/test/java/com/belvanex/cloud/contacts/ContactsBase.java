@@ -61,7 +61,7 @@ public abstract class ContactsBase extends AppTest {
         for (int n = -1; n != backend.log.size(); idle(300)) n = backend.log.size();
         ContactsFragment[] tab = new ContactsFragment[1];
         waitFor("contacts tab", () -> {
-            tap(clickable(withText(main.findViewById(R.id.MainActivity_navigationBar), "通讯录")));
+            tapTab(main, "通讯录");
             try {
                 idle(600);
             } catch (InterruptedException e) {
@@ -73,13 +73,6 @@ public abstract class ContactsBase extends AppTest {
             return tab[0] != null;
         });
         return tab[0];
-    }
-
-    /** The view a tap on this one reaches: itself or the nearest parent that listens for clicks. */
-    protected static View clickable(View v) {
-        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        if (v == null) throw new AssertionError("nothing to tap");
-        return v;
     }
 
     /** The permissions as the app's start (AdvertActivity) fetches and stores them. */
@@ -166,15 +159,6 @@ public abstract class ContactsBase extends AppTest {
 
     protected static View content(Activity a) {
         return a.findViewById(android.R.id.content);
-    }
-
-    protected static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = withText(((ViewGroup) root).getChildAt(i), text);
-            if (v != null) return v;
-        }
-        return null;
     }
 
     /** The list row (a RecyclerView's child) showing this text. */

@@ -75,20 +75,10 @@ public abstract class ChatBase extends AppTest {
 
     /** Taps the control that shows this text (or the control around it), e.g. a tab of the bottom bar. */
     protected static void tapText(View root, String text) {
-        View v = find(root, text);
+        View v = withText(root, text);
         assertNotNull("no " + text, v);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        tap(v);
+        tap(clickable(v));
         idle();
-    }
-
-    protected static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** The messages tab's "+" menu, then one of its entries. */
@@ -107,14 +97,8 @@ public abstract class ChatBase extends AppTest {
     }
 
     protected static View rowWith(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) if (withText(list.getChildAt(i), text)) return list.getChildAt(i);
+        for (int i = 0; i < list.getChildCount(); i++) if (withText(list.getChildAt(i), text) != null) return list.getChildAt(i);
         return null;
-    }
-
-    protected static boolean withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) if (withText(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
     }
 
     protected long count(String path) {
@@ -204,15 +188,6 @@ public abstract class ChatBase extends AppTest {
             out.add(((TextView) row.getChildAt(0)).getText() + "|" + ((TextView) row.getChildAt(1)).getText());
         }
         return out;
-    }
-
-    protected static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     protected static RongExtension inputBar(Activity chat) {

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -77,9 +76,7 @@ public abstract class OrgTestBase extends AppTest {
                     return !((TextView) f.getView().findViewById(R.id.tv_companyName)).getText().toString().isEmpty();
                 }
             }
-            // The tabs are rebuilt when the profile refresh arrives: tap the tab once it is laid out.
-            View label = withText(main.findViewById(R.id.MainActivity_navigationBar), "通讯录");
-            if (label != null && label.getWidth() > 0 && label.getHeight() > 0) tap(parentTab(label));
+            tapTab(main, "通讯录");
             settle();
             return false;
         });
@@ -118,23 +115,6 @@ public abstract class OrgTestBase extends AppTest {
     protected Activity open(Activity from, View v) throws Exception {
         tap(v);
         return follow(from);
-    }
-
-    private static View parentTab(View label) {
-        View v = label;
-        while (v != null && !v.hasOnClickListeners()) v = (View) v.getParent();
-        if (v == null) throw new AssertionError("no tab holds " + ((TextView) label).getText());
-        return v;
-    }
-
-    /** The first shown TextView under root whose text is this. */
-    protected static View withText(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = withText(((ViewGroup) root).getChildAt(i), text);
-            if (v != null) return v;
-        }
-        return null;
     }
 
     protected static int rows(Activity a, int id) {

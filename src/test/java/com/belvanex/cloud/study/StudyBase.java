@@ -55,28 +55,10 @@ public abstract class StudyBase extends AppTest {
         return main;
     }
 
-    /** Taps the bottom bar's tab that shows this label. */
-    protected void tab(String label) {
-        View[] found = {null};
-        waitFor("tab " + label, () -> {
-            ViewGroup tabs = main.findViewById(R.id.MainActivity_navigationBar).findViewById(R.id.bottom_navigation_bar_item_container);
-            for (int i = 0; i < tabs.getChildCount(); i++) if (tabs.getChildAt(i).isShown() && showsText(tabs.getChildAt(i), label)) found[0] = tabs.getChildAt(i);
-            return found[0] != null;
-        });
-        tap(found[0]);
-    }
-
-    private static boolean showsText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (showsText(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
-    }
-
     /** The study tab (学吧) of the main screen. */
     protected Fragment studyTab() throws Exception {
         mainScreen();
-        tab("学吧");
+        tapTab(main, "学吧");
         waitFor("study tab", () -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof StudyBarFragment));
         return main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof StudyBarFragment).findFirst().get();
     }
@@ -85,7 +67,7 @@ public abstract class StudyBase extends AppTest {
     protected Activity workCloudTile(String label) throws Exception {
         if (main == null) {
             mainScreen();
-            tab("工作云");
+            tapTab(main, "工作云");
         }
         GridView[] grid = {null};
         int[] at = {-1};
@@ -127,6 +109,14 @@ public abstract class StudyBase extends AppTest {
         tap(plan.findViewById(R.id.join_study_tv));
         waitFor("joined", () -> plan.findViewById(R.id.evaluate_iv).getVisibility() == View.VISIBLE);
         return plan;
+    }
+
+    /** The stages of a plan's catalogue page, once this many are listed. */
+    protected RecyclerView planStages(FragmentActivity plan, int count) {
+        RecyclerView stages = list(page(plan, R.id.course_viewpager, 1).getView(), R.id.plan_catalogue_recyclerview);
+        idle(600);
+        waitItems(stages, count);
+        return stages;
     }
 
     protected static RecyclerView list(View root, int id) {

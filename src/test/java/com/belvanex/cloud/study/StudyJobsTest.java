@@ -215,9 +215,7 @@ public class StudyJobsTest extends StudyBase {
     public void followStudyPlanAndStudyFromItsCatalogue() throws Exception {
         StudyPlanDetailActivity plan = joinStudyPlan(0);
         assertTrue(lastRequest("/cloudTraining/studyplan/joinLearn").contains("studyPlanId=sp1"));
-        RecyclerView stages = list(page(plan, R.id.course_viewpager, 1).getView(), R.id.plan_catalogue_recyclerview);
-        idle(600);
-        waitItems(stages, 2);
+        RecyclerView stages = planStages(plan, 2);
         assertEquals("第一阶段：入职必修", text(item(stages, 0), R.id.item_plan_catalogue_name_tv));
         RecyclerView lessons = item(stages, 0).findViewById(R.id.item_plan_catalogue_rv);
         waitItems(lessons, 2);

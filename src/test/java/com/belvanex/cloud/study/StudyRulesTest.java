@@ -66,9 +66,7 @@ public class StudyRulesTest extends StudyBase {
         waitFor("sign-up state", () -> plan.findViewById(R.id.join_study_layout).getVisibility() == View.VISIBLE);
         tap(plan.findViewById(R.id.join_study_tv));
         waitToast("已结束，不可加入学习");
-        RecyclerView stages = list(page(plan, R.id.course_viewpager, 1).getView(), R.id.plan_catalogue_recyclerview);
-        idle(600);
-        waitItems(stages, 1);
+        RecyclerView stages = planStages(plan, 1);
         RecyclerView lessons = item(stages, 0).findViewById(R.id.item_plan_catalogue_rv);
         waitItems(lessons, 1);
         tap(item(lessons, 0));
@@ -80,9 +78,7 @@ public class StudyRulesTest extends StudyBase {
     public void planProgressIsHowFarItsVideosWereWatched() throws Exception {
         // 5 of the 30 minutes of 高效沟通技巧, one of the plan's three courses: 16% of it, 5% of the plan.
         StudyPlanDetailActivity plan = joinStudyPlan(0);
-        RecyclerView stages = list(page(plan, R.id.course_viewpager, 1).getView(), R.id.plan_catalogue_recyclerview);
-        idle(600);
-        waitItems(stages, 2);
+        RecyclerView stages = planStages(plan, 2);
         RecyclerView lessons = item(stages, 0).findViewById(R.id.item_plan_catalogue_rv);
         waitItems(lessons, 2);
         tap(item(lessons, 0));

@@ -28,7 +28,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static com.belvanex.cloud.circle.CircleTest.settle;
-import static com.belvanex.cloud.circle.CircleTest.tapTab;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
