@@ -104,7 +104,7 @@ public class FacePayPermissionTest extends AppTest {
         // A test screen with no caller in the app: one tap orders a 0.01 top-up and hands it to WeChat.
         Activity pay = start(WXPayActivity.class, new Intent());
         tap(pay.findViewById(R.id.btn_pay));
-        waitFor("order", () -> !backend.table("orders").isEmpty());
+        waitFor("order", () -> received("/cloud/app/charge/unifiedorder") && !backend.table("orders").isEmpty());
         assertTrue(lastRequest("/cloud/app/charge/unifiedorder").contains("totalFee=0.01"));
         shadowOf(Looper.getMainLooper()).idle();
         Map<String, Object> order = backend.table("orders").get(0);
