@@ -32,6 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import io.rong.callkit.CallActivity;
 import io.rong.callkit.CallSelectMemberActivity;
 
 import io.rong.imlib.RongIMClient;
@@ -217,8 +218,17 @@ public class ChatTest extends ChatBase {
     }
 
     @Test
-    public void theCallEntryOfThePluginBoardStartsAGroupCallWithThePickedColleague() throws Exception {
+    public void theCallEntryOfThePluginBoardOpensTheCallScreenForTheColleagueOrThePickedGroupMembers() throws Exception {
         mainScreen();
+        plugin(chat(PRIVATE, "u2"), "视频通话");
+        tap(dialog().findViewById(R.id.cl_workCloud_audio));
+        idle();
+        Activity single = callScreen("io.rong.intent.action.voip.SINGLEAUDIO");
+        waitFor("callee named", () -> withText(single.getWindow().getDecorView(), "李华") != null);
+        assertNotNull(withText(single.getWindow().getDecorView(), "语音通话"));
+        tap(withText(single.getWindow().getDecorView(), "挂断"));
+        assertTrue(single.isFinishing());
+
         Activity chat = chat(GROUP, "grp1");
         plugin(chat, "视频通话");
         tap(dialog().findViewById(R.id.cl_workCloud_audio));
@@ -234,9 +244,18 @@ public class ChatTest extends ChatBase {
         tap(find(picker.getWindow().getDecorView(), Button.class));
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         idle();
+        Activity group = callScreen("io.rong.intent.action.voip.MULTIAUDIO");
+        assertEquals(List.of("u2", "u3"), group.getIntent().getStringArrayListExtra("invitedUsers"));
+        waitFor("picked colleague named", () -> withText(group.getWindow().getDecorView(), "李华") != null);
+    }
+
+    /** The call intent the plugin started, opened in the screen the app's manifest has answer its action. */
+    private Activity callScreen(String action) {
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("io.rong.intent.action.voip.MULTIAUDIO", call.getAction());
-        assertEquals(List.of("u2", "u3"), call.getStringArrayListExtra("invitedUsers"));
+        assertEquals(action, call.getAction());
+        android.content.pm.ResolveInfo screen = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(call, 0);
+        assertEquals(CallActivity.class.getName(), screen.activityInfo.name);
+        return start(CallActivity.class, call);
     }
 
     @Test
