@@ -18,6 +18,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.models.workcloud.WorkCloudModeBean;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.MainActivity;
+import com.belvanex.cloud.ui.studybar.activity.CourseDetailActivity;
 import com.belvanex.cloud.ui.studybar.activity.StudyPlanDetailActivity;
 import com.belvanex.cloud.ui.studybar.activity.StudyPlanListActivity;
 import com.belvanex.cloud.ui.studybar.fragment.StudyBarFragment;
@@ -105,10 +106,25 @@ public abstract class StudyBase extends AppTest {
         waitItems(open, 2);
         tap(item(open, index));
         StudyPlanDetailActivity plan = (StudyPlanDetailActivity) follow(plans);
-        waitFor("sign-up state", () -> plan.findViewById(R.id.join_study_layout).getVisibility() == View.VISIBLE);
-        tap(plan.findViewById(R.id.join_study_tv));
-        waitFor("joined", () -> plan.findViewById(R.id.evaluate_iv).getVisibility() == View.VISIBLE);
+        join(plan);
         return plan;
+    }
+
+    /** Opens the course at this index of the study bar's course list and joins it. */
+    protected CourseDetailActivity openCourse(int index) throws Exception {
+        RecyclerView courses = list(studyTab().getView(), R.id.study_course_recyclerview);
+        waitItems(courses, 3);
+        tap(item(courses, index));
+        CourseDetailActivity course = (CourseDetailActivity) follow(main);
+        join(course);
+        return course;
+    }
+
+    /** Taps 加入学习 once a course or plan shows its sign-up state, and waits until it is joined. */
+    protected void join(Activity detail) {
+        waitFor("sign-up state", () -> detail.findViewById(R.id.join_study_layout).getVisibility() == View.VISIBLE);
+        tap(detail.findViewById(R.id.join_study_tv));
+        waitFor("joined", () -> detail.findViewById(R.id.evaluate_iv).getVisibility() == View.VISIBLE);
     }
 
     /** The stages of a plan's catalogue page, once this many are listed. */

@@ -157,17 +157,6 @@ public class StudyJobsTest extends StudyBase {
         waitFor("watch ended", () -> watch.get("endDate") != null);
     }
 
-    private CourseDetailActivity openCourse(int index) throws Exception {
-        RecyclerView courses = list(studyTab().getView(), R.id.study_course_recyclerview);
-        waitItems(courses, 3);
-        tap(item(courses, index));
-        CourseDetailActivity course = (CourseDetailActivity) follow(main);
-        waitFor("sign-up state", () -> course.findViewById(R.id.join_study_layout).getVisibility() == View.VISIBLE);
-        tap(course.findViewById(R.id.join_study_tv));
-        waitFor("joined", () -> course.findViewById(R.id.evaluate_iv).getVisibility() == View.VISIBLE);
-        return course;
-    }
-
     @Test
     public void takeDocumentCourseAndRecordStudy() throws Exception {
         CourseDetailActivity course = openCourse(1);
@@ -251,9 +240,7 @@ public class StudyJobsTest extends StudyBase {
         assertEquals("管理者领导力训练营", text(item(notJoined, 0), R.id.item_plan_name));
         tap(item(notJoined, 0));
         TrainingPlanDetailActivity plan = (TrainingPlanDetailActivity) follow(plans);
-        waitFor("sign-up state", () -> plan.findViewById(R.id.join_study_layout).getVisibility() == View.VISIBLE);
-        tap(plan.findViewById(R.id.join_study_tv));
-        waitFor("joined", () -> plan.findViewById(R.id.evaluate_iv).getVisibility() == View.VISIBLE);
+        join(plan);
         RecyclerView days = list(page(plan, R.id.course_viewpager, 1).getView(), R.id.plan_catalogue_recyclerview);
         idle(600);
         waitItems(days, 2);

@@ -98,13 +98,7 @@ public class StudyRulesTest extends StudyBase {
 
     @Test
     public void courseReviewNeedsAtLeastOneStar() throws Exception {
-        RecyclerView courses = list(studyTab().getView(), R.id.study_course_recyclerview);
-        waitItems(courses, 3);
-        tap(item(courses, 1));
-        CourseDetailActivity course = (CourseDetailActivity) follow(main);
-        waitFor("sign-up state", () -> course.findViewById(R.id.join_study_layout).getVisibility() == View.VISIBLE);
-        tap(course.findViewById(R.id.join_study_tv));
-        waitFor("joined", () -> course.findViewById(R.id.evaluate_iv).getVisibility() == View.VISIBLE);
+        CourseDetailActivity course = openCourse(1);
         tap(course.findViewById(R.id.evaluate_iv));
         PublishEvaluateActivity review = (PublishEvaluateActivity) follow(course);
         tap(review.findViewById(R.id.right_tv));
