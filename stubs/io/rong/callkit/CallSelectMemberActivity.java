@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import io.rong.imkit.userInfoCache.RongUserInfoManager;
+import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.UserInfo;
 
 import java.util.ArrayList;
@@ -18,6 +19,7 @@ import java.util.List;
 
 public class CallSelectMemberActivity extends Activity {
     private final List<String> memberIds = new ArrayList<>();
+    private final RongIMClient.StoreObserver observer = this::showNames;
     private ArrayAdapter<String> adapter;
     private ArrayList<String> invited;
 
@@ -53,6 +55,7 @@ public class CallSelectMemberActivity extends Activity {
         root.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         root.addView(ok);
         setContentView(root);
+        RongIMClient.addStoreObserver(observer);
 
         ArrayList<String> all = getIntent().getStringArrayListExtra("allMembers");
         String groupId = getIntent().getStringExtra("groupId");
@@ -68,13 +71,28 @@ public class CallSelectMemberActivity extends Activity {
 
     private void showMembers(List<String> ids) {
         memberIds.clear();
-        adapter.clear();
         for (String id : ids) {
             if (!invited.contains(id) && !memberIds.contains(id)) {
                 memberIds.add(id);
-                UserInfo info = RongUserInfoManager.getInstance().getUserInfo(id);
-                adapter.add(info != null && info.getName() != null ? info.getName() : id);
             }
         }
+        showNames();
+    }
+
+    /** Each row's label: the member's name once the kit knows it, else the id. Rows keep their order and ticks. */
+    private void showNames() {
+        adapter.setNotifyOnChange(false);
+        adapter.clear();
+        for (String id : memberIds) {
+            UserInfo info = RongUserInfoManager.getInstance().getUserInfo(id);
+            adapter.add(info != null && info.getName() != null ? info.getName() : id);
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RongIMClient.removeStoreObserver(observer);
     }
 }

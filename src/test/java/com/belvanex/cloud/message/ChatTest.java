@@ -30,6 +30,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 import java.util.Map;
 
 import io.rong.callkit.CallActivity;
@@ -236,10 +237,10 @@ public class ChatTest extends ChatBase {
         Intent pick = shadowOf(chat).getNextStartedActivity();
         Activity picker = start(CallSelectMemberActivity.class, pick);
         ListView members = find(picker.getWindow().getDecorView(), ListView.class);
-        waitFor("members", () -> members.getAdapter().getCount() == 2);
-        idle();
+        waitFor("members named", () -> members.getAdapter().getCount() == 2 && withText(picker.getWindow().getDecorView(), "张明") != null);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < members.getAdapter().getCount(); i++) names.add((String) members.getAdapter().getItem(i));
+        assertEquals(Set.of("张明", "李华"), Set.copyOf(names));
         tapItem(members, names.indexOf("李华"));
         tap(find(picker.getWindow().getDecorView(), Button.class));
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
