@@ -30,8 +30,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Set;
 import java.util.Map;
+import java.util.Set;
 
 import io.rong.callkit.CallActivity;
 import io.rong.callkit.CallSelectMemberActivity;
