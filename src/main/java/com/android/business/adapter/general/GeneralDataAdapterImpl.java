@@ -114,13 +114,15 @@ public class GeneralDataAdapterImpl implements GeneralDataAdapterInterface {
         if(resp.result == 0){
             UserOrgXMLParser parser = new UserOrgXMLParser();
             PltOrgUserInfo plt = null;
-            // Parse failures are only printed, so this returns null or a partly built tree.
+            // Parse failures are printed and reported as error code 14.
             try {
                 plt = parser.parse(new ByteArrayInputStream(resp.xml.getBytes()));
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
+                throw new BusinessException(14);
             } catch (IOException e) {
                 e.printStackTrace();
+                throw new BusinessException(14);
             }
             return  plt;
         }else{
