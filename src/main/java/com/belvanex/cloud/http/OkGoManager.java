@@ -77,6 +77,7 @@ public enum OkGoManager {
     @SuppressWarnings("unchecked")
     public void doPost(String urlPath, final Context context, Map paramsMap, final int type) {
         this.urlPath = urlPath;
+        final String url = urlPath;
         if (paramsMap.get("companyId") == null)
             if (JJApp.getInstance().getPersonaInfoBean() != null && JJApp.getInstance().getPersonaInfoBean().getCompany() != null)
                 paramsMap.put("companyId", JJApp.getInstance().getPersonaInfoBean().getCompany().getId());
@@ -100,7 +101,7 @@ public enum OkGoManager {
                                 responseEvent = new ResponseEvent();
                             }
                             responseEvent.tag = context;
-                            responseEvent.url = OkGoManager.this.urlPath;
+                            responseEvent.url = url;
                             responseEvent.status = 2;
                             responseEvent.type = type;
                             EventBus.getDefault().post(responseEvent);
@@ -127,7 +128,7 @@ public enum OkGoManager {
                                 responseEvent = new ResponseEvent();
                             }
                             responseEvent.tag = context;
-                            responseEvent.url = OkGoManager.this.urlPath;
+                            responseEvent.url = url;
                             responseEvent.status = 3;
                             responseEvent.type = type;
                             EventBus.getDefault().post(responseEvent);
@@ -153,7 +154,7 @@ public enum OkGoManager {
                                 responseEvent = new ResponseEvent();
                             }
                             responseEvent.tag = context;
-                            responseEvent.url = OkGoManager.this.urlPath;
+                            responseEvent.url = url;
                             responseEvent.status = 4;
                             responseEvent.type = type;
                             EventBus.getDefault().post(responseEvent);
@@ -165,7 +166,7 @@ public enum OkGoManager {
                                 extends Request> request) {
                             ResponseEvent responseEvent = new ResponseEvent();
                             responseEvent.tag = context;
-                            responseEvent.url = OkGoManager.this.urlPath;
+                            responseEvent.url = url;
                             responseEvent.status = 1;
                             responseEvent.type = type;
                             EventBus.getDefault().post(responseEvent);
@@ -175,7 +176,7 @@ public enum OkGoManager {
                         public void onFinish() {
                             ResponseEvent responseEvent = new ResponseEvent();
                             responseEvent.tag = context;
-                            responseEvent.url = OkGoManager.this.urlPath;
+                            responseEvent.url = url;
                             responseEvent.status = 5;
                             responseEvent.type = type;
                             EventBus.getDefault().post(responseEvent);
@@ -190,6 +191,7 @@ public enum OkGoManager {
 
     public void doPost3(String urlPath, final Context context, Map paramsMap, final int type) {
         this.urlPath = urlPath;
+        final String url = urlPath;
         final String json = new Gson().toJson(paramsMap);
         LogUtils.printE(TAG, "doPost:", "url:" + this.urlPath);
         LogUtils.printE(TAG, "doPost:", "params:" + json);
@@ -209,7 +211,7 @@ public enum OkGoManager {
                                 responseEvent = new ResponseEvent();
                             }
                             responseEvent.tag = context;
-                            responseEvent.url = OkGoManager.this.urlPath;
+                            responseEvent.url = url;
                             responseEvent.status = 2;
                             responseEvent.type = type;
                             EventBus.getDefault().post(responseEvent);
@@ -221,7 +223,7 @@ public enum OkGoManager {
                             LogUtils.printE(TAG, "doPost:", "onError:" + response.body() + "--" + response.code());
                             ResponseEvent responseEvent = new ResponseEvent();
                             responseEvent.tag = context;
-                            responseEvent.url = OkGoManager.this.urlPath;
+                            responseEvent.url = url;
                             responseEvent.status = 3;
                             responseEvent.type = type;
                             EventBus.getDefault().post(responseEvent);
@@ -235,7 +237,7 @@ public enum OkGoManager {
                                 responseEvent = new ResponseEvent();
                             }
                             responseEvent.tag = context;
-                            responseEvent.url = OkGoManager.this.urlPath;
+                            responseEvent.url = url;
                             responseEvent.status = 4;
                             responseEvent.type = type;
                             EventBus.getDefault().post(responseEvent);
@@ -247,7 +249,7 @@ public enum OkGoManager {
                                 extends Request> request) {
                             ResponseEvent responseEvent = new ResponseEvent();
                             responseEvent.tag = context;
-                            responseEvent.url = OkGoManager.this.urlPath;
+                            responseEvent.url = url;
                             responseEvent.status = 1;
                             responseEvent.type = type;
                             EventBus.getDefault().post(responseEvent);
@@ -257,7 +259,7 @@ public enum OkGoManager {
                         public void onFinish() {
                             ResponseEvent responseEvent = new ResponseEvent();
                             responseEvent.tag = context;
-                            responseEvent.url = OkGoManager.this.urlPath;
+                            responseEvent.url = url;
                             responseEvent.status = 5;
                             responseEvent.type = type;
                             EventBus.getDefault().post(responseEvent);
@@ -271,6 +273,7 @@ public enum OkGoManager {
 
     public void doPostV2(String urlPath, final Context context, final Map paramsMap, final int type) {
         this.urlPath = urlPath;
+        final String url = urlPath;
         Log.d(TAG, "---urlPath=" + this.urlPath);
         if (paramsMap.get("companyId") == null)
             if (JJApp.getInstance().getPersonaInfoBean() != null && JJApp.getInstance().getPersonaInfoBean().getCompany() != null)
@@ -287,7 +290,7 @@ public enum OkGoManager {
                             responseEvent = new ResponseEvent();
                         }
                         responseEvent.tag = context;
-                        responseEvent.url = OkGoManager.this.urlPath;
+                        responseEvent.url = url;
                         responseEvent.params = paramsMap;
                         responseEvent.status = 2;
                         responseEvent.type = type;
@@ -315,7 +318,7 @@ public enum OkGoManager {
                             responseEvent = new ResponseEvent();
                         }
                         responseEvent.tag = context;
-                        responseEvent.url = OkGoManager.this.urlPath;
+                        responseEvent.url = url;
                         responseEvent.status = 3;
                         responseEvent.type = type;
                         EventBus.getDefault().post(responseEvent);
@@ -340,7 +343,7 @@ public enum OkGoManager {
                             responseEvent = new ResponseEvent();
                         }
                         responseEvent.tag = context;
-                        responseEvent.url = OkGoManager.this.urlPath;
+                        responseEvent.url = url;
                         responseEvent.status = 4;
                         responseEvent.type = type;
                         EventBus.getDefault().post(responseEvent);
@@ -352,7 +355,7 @@ public enum OkGoManager {
                             extends Request> request) {
                         ResponseEvent responseEvent = new ResponseEvent();
                         responseEvent.tag = context;
-                        responseEvent.url = OkGoManager.this.urlPath;
+                        responseEvent.url = url;
                         responseEvent.status = 1;
                         responseEvent.type = type;
                         EventBus.getDefault().post(responseEvent);
@@ -362,7 +365,7 @@ public enum OkGoManager {
                     public void onFinish() {
                         ResponseEvent responseEvent = new ResponseEvent();
                         responseEvent.tag = context;
-                        responseEvent.url = OkGoManager.this.urlPath;
+                        responseEvent.url = url;
                         responseEvent.status = 5;
                         responseEvent.type = type;
                         EventBus.getDefault().post(responseEvent);
@@ -437,6 +440,7 @@ public enum OkGoManager {
 
     public void doPostV3(String urlPath, final Context context, Map paramsMap, final int type) {
         this.urlPath = urlPath;
+        final String url = urlPath;
         if (paramsMap.get("companyId") == null)
             if (JJApp.getInstance().getPersonaInfoBean() != null && JJApp.getInstance().getPersonaInfoBean().getCompany() != null)
                 paramsMap.put("companyId", JJApp.getInstance().getPersonaInfoBean().getCompany().getId());
@@ -451,7 +455,7 @@ public enum OkGoManager {
                     responseEvent = new ResponseEvent();
                 }
                 responseEvent.tag = context;
-                responseEvent.url = OkGoManager.this.urlPath;
+                responseEvent.url = url;
                 responseEvent.status = 2;
                 responseEvent.type = type;
                 //保存返回的权限数据
@@ -491,7 +495,7 @@ public enum OkGoManager {
                     responseEvent = new ResponseEvent();
                 }
                 responseEvent.tag = context;
-                responseEvent.url = OkGoManager.this.urlPath;
+                responseEvent.url = url;
                 responseEvent.status = 3;
                 responseEvent.type = type;
                 EventBus.getDefault().post(responseEvent);
@@ -516,7 +520,7 @@ public enum OkGoManager {
                     responseEvent = new ResponseEvent();
                 }
                 responseEvent.tag = context;
-                responseEvent.url = OkGoManager.this.urlPath;
+                responseEvent.url = url;
                 responseEvent.status = 4;
                 responseEvent.type = type;
                 EventBus.getDefault().post(responseEvent);
@@ -528,7 +532,7 @@ public enum OkGoManager {
                     extends Request> request) {
                 ResponseEvent responseEvent = new ResponseEvent();
                 responseEvent.tag = context;
-                responseEvent.url = OkGoManager.this.urlPath;
+                responseEvent.url = url;
                 responseEvent.status = 1;
                 responseEvent.type = type;
                 EventBus.getDefault().post(responseEvent);
@@ -538,7 +542,7 @@ public enum OkGoManager {
             public void onFinish() {
                 ResponseEvent responseEvent = new ResponseEvent();
                 responseEvent.tag = context;
-                responseEvent.url = OkGoManager.this.urlPath;
+                responseEvent.url = url;
                 responseEvent.status = 5;
                 responseEvent.type = type;
                 EventBus.getDefault().post(responseEvent);
@@ -549,6 +553,7 @@ public enum OkGoManager {
 
     public void doPostV4(String urlPath, final Context context, Map paramsMap, final int type) {
         this.urlPath = urlPath;
+        final String url = urlPath;
         if (paramsMap.get("companyId") == null)
             if (JJApp.getInstance().getPersonaInfoBean() != null && JJApp.getInstance().getPersonaInfoBean().getCompany() != null)
                 paramsMap.put("companyId", JJApp.getInstance().getPersonaInfoBean().getCompany().getId());
@@ -575,7 +580,7 @@ public enum OkGoManager {
                                 responseEvent.success = true;
                             }
                             responseEvent.tag = context;
-                            responseEvent.url = OkGoManager.this.urlPath;
+                            responseEvent.url = url;
                             responseEvent.status = 2;
                             responseEvent.type = type;
                             EventBus.getDefault().post(responseEvent);
@@ -601,7 +606,7 @@ public enum OkGoManager {
                                 responseEvent = new ResponseEvent();
                             }
                             responseEvent.tag = context;
-                            responseEvent.url = OkGoManager.this.urlPath;
+                            responseEvent.url = url;
                             responseEvent.status = 3;
                             responseEvent.type = type;
                             EventBus.getDefault().post(responseEvent);
@@ -626,7 +631,7 @@ public enum OkGoManager {
                                 responseEvent = new ResponseEvent();
                             }
                             responseEvent.tag = context;
-                            responseEvent.url = OkGoManager.this.urlPath;
+                            responseEvent.url = url;
                             responseEvent.status = 4;
                             responseEvent.type = type;
                             EventBus.getDefault().post(responseEvent);
@@ -638,7 +643,7 @@ public enum OkGoManager {
                                 extends Request> request) {
                             ResponseEvent responseEvent = new ResponseEvent();
                             responseEvent.tag = context;
-                            responseEvent.url = OkGoManager.this.urlPath;
+                            responseEvent.url = url;
                             responseEvent.status = 1;
                             responseEvent.type = type;
                             EventBus.getDefault().post(responseEvent);
@@ -648,7 +653,7 @@ public enum OkGoManager {
                         public void onFinish() {
                             ResponseEvent responseEvent = new ResponseEvent();
                             responseEvent.tag = context;
-                            responseEvent.url = OkGoManager.this.urlPath;
+                            responseEvent.url = url;
                             responseEvent.status = 5;
                             responseEvent.type = type;
                             EventBus.getDefault().post(responseEvent);
@@ -662,6 +667,7 @@ public enum OkGoManager {
 
     public void doPostV5(String urlPath, final Context context, Map paramsMap, final int type) {
         this.urlPath = urlPath;
+        final String url = urlPath;
         if (paramsMap.get("companyId") == null)
             if (JJApp.getInstance().getPersonaInfoBean() != null && JJApp.getInstance().getPersonaInfoBean().getCompany() != null)
                 paramsMap.put("companyId", JJApp.getInstance().getPersonaInfoBean().getCompany().getId());
@@ -680,7 +686,7 @@ public enum OkGoManager {
                     responseEvent.success = true;
                 }
                 responseEvent.tag = context;
-                responseEvent.url = OkGoManager.this.urlPath;
+                responseEvent.url = url;
                 responseEvent.status = 2;
                 responseEvent.type = type;
                 EventBus.getDefault().post(responseEvent);
@@ -706,7 +712,7 @@ public enum OkGoManager {
                     responseEvent = new ResponseEvent();
                 }
                 responseEvent.tag = context;
-                responseEvent.url = OkGoManager.this.urlPath;
+                responseEvent.url = url;
                 responseEvent.status = 3;
                 responseEvent.type = type;
                 EventBus.getDefault().post(responseEvent);
@@ -731,7 +737,7 @@ public enum OkGoManager {
                     responseEvent = new ResponseEvent();
                 }
                 responseEvent.tag = context;
-                responseEvent.url = OkGoManager.this.urlPath;
+                responseEvent.url = url;
                 responseEvent.status = 4;
                 responseEvent.type = type;
                 EventBus.getDefault().post(responseEvent);
@@ -743,7 +749,7 @@ public enum OkGoManager {
                     extends Request> request) {
                 ResponseEvent responseEvent = new ResponseEvent();
                 responseEvent.tag = context;
-                responseEvent.url = OkGoManager.this.urlPath;
+                responseEvent.url = url;
                 responseEvent.status = 1;
                 responseEvent.type = type;
                 EventBus.getDefault().post(responseEvent);
@@ -753,7 +759,7 @@ public enum OkGoManager {
             public void onFinish() {
                 ResponseEvent responseEvent = new ResponseEvent();
                 responseEvent.tag = context;
-                responseEvent.url = OkGoManager.this.urlPath;
+                responseEvent.url = url;
                 responseEvent.status = 5;
                 responseEvent.type = type;
                 EventBus.getDefault().post(responseEvent);
@@ -851,6 +857,7 @@ public enum OkGoManager {
     @SuppressWarnings("unchecked")
     public void doLogOut(String urlPath, final Context context, Map paramsMap, final int type) {
         this.urlPath = urlPath;
+        final String url = urlPath;
         if (paramsMap.get("companyId") == null)
             if (JJApp.getInstance().getPersonaInfoBean() != null && JJApp.getInstance().getPersonaInfoBean().getCompany() != null)
                 paramsMap.put("companyId", JJApp.getInstance().getPersonaInfoBean().getCompany().getId());
@@ -865,7 +872,7 @@ public enum OkGoManager {
                     responseEvent = new ResponseEvent();
                 }
                 responseEvent.tag = context;
-                responseEvent.url = OkGoManager.this.urlPath;
+                responseEvent.url = url;
                 responseEvent.status = 2;
                 responseEvent.type = type;
                 // 登录失效，返回登录界面重新登录
@@ -894,7 +901,7 @@ public enum OkGoManager {
                     responseEvent = new ResponseEvent();
                 }
                 responseEvent.tag = context;
-                responseEvent.url = OkGoManager.this.urlPath;
+                responseEvent.url = url;
                 responseEvent.status = 3;
                 responseEvent.type = type;
                 EventBus.getDefault().post(responseEvent);
@@ -919,7 +926,7 @@ public enum OkGoManager {
                     responseEvent = new ResponseEvent();
                 }
                 responseEvent.tag = context;
-                responseEvent.url = OkGoManager.this.urlPath;
+                responseEvent.url = url;
                 responseEvent.status = 4;
                 responseEvent.type = type;
                 EventBus.getDefault().post(responseEvent);
@@ -931,7 +938,7 @@ public enum OkGoManager {
                     extends Request> request) {
                 ResponseEvent responseEvent = new ResponseEvent();
                 responseEvent.tag = context;
-                responseEvent.url = OkGoManager.this.urlPath;
+                responseEvent.url = url;
                 responseEvent.status = 1;
                 responseEvent.type = type;
                 EventBus.getDefault().post(responseEvent);
@@ -941,7 +948,7 @@ public enum OkGoManager {
             public void onFinish() {
                 ResponseEvent responseEvent = new ResponseEvent();
                 responseEvent.tag = context;
-                responseEvent.url = OkGoManager.this.urlPath;
+                responseEvent.url = url;
                 responseEvent.status = 5;
                 responseEvent.type = type;
                 EventBus.getDefault().post(responseEvent);
