@@ -20,9 +20,9 @@ public class GroupSettingBean implements Serializable {
 
     /**
      * A non-static inner class, so creating one in code needs an enclosing instance, as in
-     * outer.new GroupSetting(). It does not implement Serializable, unlike its outer class.
+     * outer.new GroupSetting(). It implements Serializable, like its outer class.
      */
-    public class GroupSetting {
+    public class GroupSetting implements Serializable {
 
         //群组id
         private String groupsId;
