@@ -22,6 +22,7 @@ public class QuitLoginReceiver extends BroadcastReceiver {
         if(type.contains("login")){
             quitToLogin(context);
         } else if(type.contains("permission")){
+            if(JJApp.getInstance().getPersonaInfoBean()==null)return;
             // If the profile has no company, an empty companyId is sent.
             getUserPermisions(context,
                     JJApp.getInstance().getPersonaInfoBean().getCompany() != null ? JJApp.getInstance().getPersonaInfoBean().getCompany().getId() : "",
