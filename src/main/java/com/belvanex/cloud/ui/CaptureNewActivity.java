@@ -272,10 +272,10 @@ public class CaptureNewActivity extends BaseActivity {
 
     private void openH5(String result) {
         Intent intent = new Intent(this, WebH5Activity.class);
-        String userInfoId = JJApp.getInstance().getPersonaInfoBean().getId();
-        String userInfoName = JJApp.getInstance().getPersonaInfoBean().getName();
-        String companyId = JJApp.getInstance().getPersonaInfoBean().getCompany() != null ?
-                JJApp.getInstance().getPersonaInfoBean().getCompany().getId() : "";
+        String userInfoId = Uri.encode(JJApp.getInstance().getPersonaInfoBean().getId());
+        String userInfoName = Uri.encode(JJApp.getInstance().getPersonaInfoBean().getName());
+        String companyId = Uri.encode(JJApp.getInstance().getPersonaInfoBean().getCompany() != null ?
+                JJApp.getInstance().getPersonaInfoBean().getCompany().getId() : "");
 
         // Device id falls back from IMEI to MAC address to a random UUID. "02:00:00:00:00:00" is
         // the placeholder Android returns when the real MAC is hidden. A UUID differs on every
@@ -287,10 +287,11 @@ public class CaptureNewActivity extends BaseActivity {
                 IMEI = UUID.randomUUID().toString();
             }
         }
+        IMEI = Uri.encode(IMEI);
 
-        String systemName = AppUtils.getSystemModel();
-        String clientToken = SPUtils.getInstance().getString("key_client_token", "");
-        String privateToken = SPUtils.getInstance().getString("key_private_key", "");
+        String systemName = Uri.encode(AppUtils.getSystemModel());
+        String clientToken = Uri.encode(SPUtils.getInstance().getString("key_client_token", ""));
+        String privateToken = Uri.encode(SPUtils.getInstance().getString("key_private_key", ""));
         // Joins with "&" when the URL already has a query string, otherwise starts one with "?".
         if (result.contains("?")) {
             result += "&userInfoId=" + userInfoId
