@@ -495,6 +495,7 @@ public class JJApp extends Application {
       for (int i = 0; i < addMemberList.size(); i++) {
          if (addMemberList.get(i).getId().equals(id)) {
             addMemberList.remove(i);
+            i--;
          }
       }
    }
@@ -503,6 +504,7 @@ public class JJApp extends Application {
       for (int i = 0; i < addMemberList.size(); i++) {
          if (positionId.equals(addMemberList.get(i).getPositionId())) {
             addMemberList.remove(i);
+            i--;
          }
       }
    }
@@ -540,6 +542,7 @@ public class JJApp extends Application {
       for (int i = 0; i < addOfficeList.size(); i++) {
          if (addOfficeList.get(i).getId().equals(id)) {
             addOfficeList.remove(i);
+            i--;
          }
       }
    }
