@@ -127,6 +127,11 @@ public class RongIM {
         RongIMClient.runOnMainThread(() -> observer.onCountChanged(count));
     }
 
+    public void removeUnReadMessageCountChangedObserver(IUnReadMessageObserver observer) {
+        unreadObservers.remove(observer);
+        lastCounts.remove(observer);
+    }
+
     private void dispatchUnreadCounts() {
         for (Map.Entry<IUnReadMessageObserver, Conversation.ConversationType[]> e : unreadObservers.entrySet()) {
             int count = RongIMClient.getInstance().getUnreadCount(e.getValue());

@@ -112,6 +112,7 @@ import de.greenrobot.event.ThreadMode;
 
 import io.realm.Realm;
 import io.rong.imkit.RongIM;
+import io.rong.imkit.manager.IUnReadMessageObserver;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Group;
 import io.rong.push.RongPushClient;
@@ -168,6 +169,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     private ExecutorService executorService;
     public static AMapLocation mCurrentAMapLocation;
     private AMapLocationClient mLocationClient;
+    private IUnReadMessageObserver mUnReadObserver;
 
     TextBadgeItem mBadgeItemDianCount = new TextBadgeItem()
             .setBorderWidth(4)
@@ -320,7 +322,10 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         setDefaultFragment();
         mBottomNavigationBar.setTabSelectedListener(this);
         //消息未读状态
-        RongIM.getInstance().addUnReadMessageCountChangedObserver(count -> {
+        if (mUnReadObserver != null) {
+            RongIM.getInstance().removeUnReadMessageCountChangedObserver(mUnReadObserver);
+        }
+        mUnReadObserver = count -> {
             String text = count > 0 ? count + "" : null;
             if (count > 99){
                 text = "99+";
@@ -332,7 +337,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                 badgeItem.setText(text).show();
                 ShortcutBadger.applyCount(getApplicationContext(), count);
             }
-        }, Conversation.ConversationType.PRIVATE, Conversation.ConversationType.GROUP, Conversation.ConversationType.SYSTEM);
+        };
+        RongIM.getInstance().addUnReadMessageCountChangedObserver(mUnReadObserver, Conversation.ConversationType.PRIVATE, Conversation.ConversationType.GROUP, Conversation.ConversationType.SYSTEM);
     }
 
 
@@ -463,7 +469,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     }
 
     public void scanFile(Context context, String filePath) {
-        Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_MOUNTED);
+        Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         scanFileIntent.setData(Uri.fromFile(new File(filePath)));
         context.sendBroadcast(scanFileIntent);
     }
@@ -483,7 +489,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         try {
             XXPermissions.with(this)
                     //添加权限
-                    .permission(Manifest.permission.READ_CONTACTS)
+                    .permission(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
                     .interceptor(new PermissionInterceptor(getResources().getString(R.string.contacts_alter)))
                     .request(new OnPermissionCallback() {
                         @Override
@@ -663,6 +669,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                 int hasphone = nameCursor.getInt(nameCursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
                 //是否有电话号码
                 if (name.equalsIgnoreCase(displayName) && hasphone > 0) {
+                    if (numCursor != null)
+                        numCursor.close();
                     numCursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                             null, "contact_id=" + contactId, null, null);//通过contactId，读取联系人的phone以及某些特征类型，是对Phone.CONTENT_URI进一步过滤
                     if (numCursor.moveToFirst()) {
@@ -695,6 +703,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         ContentResolver resolver = getContentResolver();
         //先根据NAME查到raw_contact的id
         Cursor cursor = resolver.query(uri, new String[]{"_id"}, "display_name=?", new String[]{name}, null);
+        try {
         if (cursor.moveToFirst()) {
             int id = cursor.getInt(0);
             //删除raw_contacts表中的数据
@@ -703,6 +712,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             uri = Uri.parse("content://com.android.contacts/data");
             resolver.delete(uri, "raw_contact_id=?", new String[]{id + ""});
             LogUtils.printE("MainActivity", "deleteContantsByName", "deleteContantsByName:" + name);
+        }
+        } finally {
+            cursor.close();
         }
 
     }
@@ -1276,6 +1288,15 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         super.onDestroy();
         if (isPermissionRegis)
             LocalBroadcastManager.getInstance(this).unregisterReceiver(permissionReceiver);
+        if (mUnReadObserver != null) {
+            RongIM.getInstance().removeUnReadMessageCountChangedObserver(mUnReadObserver);
+            mUnReadObserver = null;
+        }
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         RongIM.getInstance().disconnect();
         Log.appenderClose();
         Log.d(TAG, "---onDestroy");
@@ -1397,6 +1418,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        pushMessageHandle(intent);
     }
 
     /**
