@@ -102,6 +102,7 @@ public class SecurityWatermarkActivity extends BaseActivity {
                 if (contact_watermark_ib.isSelected()) {
                     contact_watermark_ib.setSelected(false);
                     contact_watermark_value = 1;
+                    contact_water_mark_desc.setText("个人水印");
                 } else {
                     contact_watermark_ib.setSelected(true);
                 }
@@ -110,6 +111,7 @@ public class SecurityWatermarkActivity extends BaseActivity {
                 if (chat_watermark_ib.isSelected()) {
                     chat_watermark_ib.setSelected(false);
                     chat_watermark_value = 1;
+                    chat_watermark_desc.setText("个人水印");
                 } else {
                     chat_watermark_ib.setSelected(true);
                 }
@@ -118,6 +120,7 @@ public class SecurityWatermarkActivity extends BaseActivity {
                 if (important_watermark_ib.isSelected()) {
                     important_watermark_ib.setSelected(false);
                     important_watermark_value = 1;
+                    important_watermark_desc.setText("个人水印");
                 } else {
                     important_watermark_ib.setSelected(true);
                 }
@@ -355,12 +358,15 @@ public class SecurityWatermarkActivity extends BaseActivity {
         //若status为关。则水印类型置为个人
         if (watermark.getAddressBookWatermarkStatus() == 0){
             contact_watermark_value = 1;
+            contact_water_mark_desc.setText("个人水印");
         }
         if (watermark.getChatWatermarkStatus() == 0){
             chat_watermark_value = 1;
+            chat_watermark_desc.setText("个人水印");
         }
         if (watermark.getImportantWatermarkStatus() == 0){
             important_watermark_value = 1;
+            important_watermark_desc.setText("个人水印");
         }
 
         SPUtils.getInstance().putBoolean("key_contact_watermark_lb",contact_watermark_ib.isSelected());
