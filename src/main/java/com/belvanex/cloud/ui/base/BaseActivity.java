@@ -36,10 +36,12 @@ import de.greenrobot.event.EventBus;
  */
 public abstract class BaseActivity extends AppCompatActivity implements UiCallback {
     /**
-     * Static, so it holds the loader of the most recently created activity, which need not be this
-     * one.
+     * Static, so it holds the loader of the most recently created or resumed activity, which need
+     * not be this one.
      */
     public static LoadingView mLoadingView;
+    /*本Activity创建的加载框*/
+    private LoadingView ownLoadingView;
     /**
      * activity名称
      */
@@ -49,6 +51,8 @@ public abstract class BaseActivity extends AppCompatActivity implements UiCallba
      * Static and shared by all activities, so only one staff-removed prompt exists at a time.
      */
     private static DialogHelper.CenterTipsDialog centerTipsDialog;
+    /*本Activity创建的提示框*/
+    private DialogHelper.CenterTipsDialog ownTipsDialog;
     /*员工删除广播*/
     private BroadcastReceiver deleteStaffReceiver;
     /*是否注册员工删除的广播*/
@@ -72,6 +76,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UiCallba
 
         // Created before initData so subclasses can start the loader while their data loads.
         mLoadingView = new LoadingView(this);
+        ownLoadingView = mLoadingView;
 
         // initData runs after binding, so bound fields are usable there. initReceiver must run
         // before registerDeleteStaffReceiver, or a null receiver would be registered.
@@ -121,6 +126,10 @@ public abstract class BaseActivity extends AppCompatActivity implements UiCallba
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
+        mLoadingView = ownLoadingView;
+        if (null == centerTipsDialog || !centerTipsDialog.isShowing()) {
+            centerTipsDialog = ownTipsDialog;
+        }
     }
 
     /**
@@ -154,6 +163,12 @@ public abstract class BaseActivity extends AppCompatActivity implements UiCallba
         // 注销员工删除的广播
         if (null != deleteStaffReceiver && isDeleteStaffRegister) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(deleteStaffReceiver);
+        }
+        if (mLoadingView == ownLoadingView) {
+            mLoadingView = null;
+        }
+        if (null != centerTipsDialog && centerTipsDialog == ownTipsDialog) {
+            centerTipsDialog = null;
         }
     }
 
@@ -292,6 +307,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UiCallba
         // context.
         centerTipsDialog = new DialogHelper.CenterTipsDialog(this, 2131493164,
                 new int[]{R.id.btn_righticon, R.id.btn_sb_sure}, false);
+        ownTipsDialog = centerTipsDialog;
     }
 
     /**
@@ -306,7 +322,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UiCallba
             return;
         }
         if (centerTipsDialog == null) {
-            return;
+            initDialog();
         }
         centerTipsDialog.show();
         TextView tv_content = (TextView) centerTipsDialog.findViewById(R.id.tv_sb_content);
