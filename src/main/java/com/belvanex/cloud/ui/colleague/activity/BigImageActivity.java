@@ -73,9 +73,9 @@ public class BigImageActivity extends BaseActivity {
                             /*隐藏图片默认最大化缩放*/
                         if (ch instanceof PhotoView) {
                             PhotoView pv = (PhotoView) ch;
-                            // A new attacher per selection sets each attached page back to CENTER
+                            // Each selection sets each attached page back to CENTER
                             // scale.
-                            new PhotoViewAttacher(pv).setScaleType(ImageView.ScaleType.CENTER);
+                            pv.setScaleType(ImageView.ScaleType.CENTER);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
