@@ -238,6 +238,11 @@ public class PublishColleagueCircleActivity extends BaseActivity {
         } else {
             //判断是否选择了图片
             if (workCircleFilesList == null || workCircleFilesList.size() == 0) {
+                if (!TextUtils.isEmpty(videoPath)) {
+                    uploadVideo(videoPath, true);
+                } else {
+                    publishContent();
+                }
                 return;
             } else {
                 // The first entry's type decides the media kind ("1" images, "2" video), because
@@ -627,6 +632,11 @@ public class PublishColleagueCircleActivity extends BaseActivity {
             // 视频文件不存在的处理逻辑
             ToastUtils.show("视频文件不存在");
         }
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            LogUtils.printE(TAG, "createVideoThumbnail", "release: " + e);
+        }
 
     }
 
@@ -637,13 +647,10 @@ public class PublishColleagueCircleActivity extends BaseActivity {
      * 发布
      */
     private void publishContent() {
-        // A missing person info object skips this check. Only a known user with no company is
-        // stopped here.
-        if (JJApp.getInstance().getPersonaInfoBean()!=null){
-            if (JJApp.getInstance().getPersonaInfoBean().getCompany()==null){
-                ToastUtils.show("请先加入或创建团队");
-                return;
-            }
+        // A missing person info object or a known user with no company is stopped here.
+        if (JJApp.getInstance().getPersonaInfoBean()==null || JJApp.getInstance().getPersonaInfoBean().getCompany()==null){
+            ToastUtils.show("请先加入或创建团队");
+            return;
         }
 
         if (isPublishing){
