@@ -128,7 +128,9 @@ public class RecVideoActivity extends BaseActivity implements SurfaceHolder.Call
     void startRec() {
         if (isStartRec) {
             startRecVideo();
-            recCutDown();
+            if (startRecFlag) {
+                recCutDown();
+            }
         } else {
             stopRecVideo();
         }
@@ -146,9 +148,14 @@ public class RecVideoActivity extends BaseActivity implements SurfaceHolder.Call
     void resetRec() {
         // Shows the recording controls again and starts a new recording right away, overwriting
         // nothing because each recording gets a new file name.
+        stopPlayVideo();
+        isPlayVideo = true;
+        iv_startPlay.setBackgroundResource(R.drawable.icon_video_ic_play);
         changeButton(false);
         startRecVideo();
-        recCutDown();
+        if (startRecFlag) {
+            recCutDown();
+        }
     }
 
     //开始和停止播放
@@ -212,6 +219,7 @@ public class RecVideoActivity extends BaseActivity implements SurfaceHolder.Call
 
     private void recCutDown(){
         //录制倒计时，每秒刷新一次
+        cancleTimer();
         getValidateTimer = new Timer();
         // The first tick comes after 1 s, then every second. For example, with time = 10 the label
         // shows 9S down to 0S, and recording stops on the tenth tick.
@@ -225,7 +233,7 @@ public class RecVideoActivity extends BaseActivity implements SurfaceHolder.Call
                     public void run() {
                         recMaxTime --;
                         tv_recTime.setText(recMaxTime +"S");
-                        if(recMaxTime == 0){
+                        if(recMaxTime <= 0){
                             stopRecVideo();
                         }
                     }
@@ -264,8 +272,10 @@ public class RecVideoActivity extends BaseActivity implements SurfaceHolder.Call
                 if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                     // The current camera must be stopped and released before another one can be
                     // opened.
-                    mCamera.stopPreview();
-                    mCamera.release();
+                    if (mCamera != null) {
+                        mCamera.stopPreview();
+                        mCamera.release();
+                    }
                     mCamera = null;
                     mCamera = Camera.open(i);
                     // Turns the preview 90 degrees for portrait display.
@@ -281,8 +291,10 @@ public class RecVideoActivity extends BaseActivity implements SurfaceHolder.Call
                 }
             } else {
                 if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
-                    mCamera.stopPreview();
-                    mCamera.release();
+                    if (mCamera != null) {
+                        mCamera.stopPreview();
+                        mCamera.release();
+                    }
                     mCamera = null;
                     mCamera = Camera.open(i);
                     mCamera.setDisplayOrientation(90);
@@ -315,6 +327,9 @@ public class RecVideoActivity extends BaseActivity implements SurfaceHolder.Call
         //如果没打开摄像头 用0打开
         if (mCamera == null) {
             mCamera = Camera.open(0);
+            // Id 0 is taken as the back camera, as at start.
+            cameraInfo.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+            cameraPosition = 1;
         }
         //预览旋转 90 度
         mCamera.setDisplayOrientation(90);
@@ -361,6 +376,8 @@ public class RecVideoActivity extends BaseActivity implements SurfaceHolder.Call
             }
         } catch (Exception e) {
             e.printStackTrace();
+            isStartRec = true;
+            iv_startRec.setBackgroundResource(R.drawable.icon_video_ic_rec);
         }
     }
 
@@ -401,9 +418,9 @@ public class RecVideoActivity extends BaseActivity implements SurfaceHolder.Call
         if (mMediaPlayer == null) {
             mMediaPlayer = new MediaPlayer();
         }
-        mMediaPlayer.reset();
+        mMediaPlayer.release();
         Uri u = Uri.parse(path);
-        // MediaPlayer.create builds a new player for the saved file and replaces the one reset
+        // MediaPlayer.create builds a new player for the saved file and replaces the one released
         // above.
         mMediaPlayer = MediaPlayer.create(this, u);
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -520,6 +537,7 @@ public class RecVideoActivity extends BaseActivity implements SurfaceHolder.Call
         super.onDestroy();
         // Stops the countdown so no tick runs against a destroyed activity.
         cancleTimer();
+        stopPlayVideo();
         if (mMediaRecorder != null) {
             mMediaRecorder.stop();
             mMediaRecorder.reset();
