@@ -87,7 +87,7 @@ public class ResponseOrZanActivity extends BaseActivity {
     void responseMsg() {
         resetTextColor(0);
         isPullRefresh = true;
-        mPageIndex = 1;
+        mPageIndex = Math.max(1, (responseBeanList.size() + mPageSize - 1) / mPageSize);
         type = 1;
         mSwipeRecyclerView.setAdapter(adapter);
         adapter.setResponseList(responseBeanList);
@@ -101,7 +101,7 @@ public class ResponseOrZanActivity extends BaseActivity {
     void zanMsg() {
         resetTextColor(1);
         type = 2;
-        mPageIndex = 1;
+        mPageIndex = Math.max(1, (responseZanBeanList.size() + mPageSize - 1) / mPageSize);
         mSwipeRecyclerView.setAdapter(responseZanAdapter);
         responseZanAdapter.setResponseList(responseZanBeanList);
         if(responseZanBeanList==null||responseZanBeanList.size()==0){
@@ -243,10 +243,12 @@ public class ResponseOrZanActivity extends BaseActivity {
         if (event.type == 611) {
             switch (event.status) {
                 case 2:
-                    // The first successful reply page replaces whatever the combined load put in
-                    // the list. Later pages append.
+                    // When the first successful reply response is page 1, it replaces whatever the
+                    // combined load put in the list. Later pages append.
                     if (isFirstResponseLoadMore) {
-                        responseBeanList.clear();
+                        if (mPageIndex == 1) {
+                            responseBeanList.clear();
+                        }
                         isFirstResponseLoadMore = false;
                     }
                     // The size is taken before appending, so scrollToPosition can jump to the
@@ -280,10 +282,12 @@ public class ResponseOrZanActivity extends BaseActivity {
         } else if (event.type == 614) {
             switch (event.status) {
                 case 2:
-                    // The first successful like page replaces the rows cached by the combined
-                    // load. Later pages append.
+                    // When the first successful like response is page 1, it replaces the rows
+                    // cached by the combined load. Later pages append.
                     if (isFirstZanLoadMore) {
-                        responseZanBeanList.clear();
+                        if (mPageIndex == 1) {
+                            responseZanBeanList.clear();
+                        }
                         isFirstZanLoadMore = false;
                     }
                     // The size is taken before appending, so scrollToPosition can jump to the
@@ -319,6 +323,9 @@ public class ResponseOrZanActivity extends BaseActivity {
                     mSwipeRecyclerView.setAdapter(adapter);
                     CloseSwipeLayout();
                     ResponseZanNewListBean bean = JsonUtils.jsonToObjectForFastJson(event.body, ResponseZanNewListBean.class);
+                    if (bean == null) {
+                        return;
+                    }
                     // One response carries both lists and both counts.
                     List<ResponseZanNewListBean.WorkCircleCommentsListBean> beans2 = bean.getWorkCircleCommentsList();
                     setMsgCount(bean);
