@@ -167,8 +167,8 @@ public class ResponseZanDetailActivity extends BaseActivity {
     }
 
     /**
-     * Called after a successful publish (request 718). It only resets paging and the first-load
-     * flag and empties the backing list. It returns early if the views are not bound or there is
+     * Called after a successful publish (request 718). It resets paging and the first-load flag,
+     * empties the backing list and requests the detail again. It returns early if the views are not bound or there is
      * no company info.
      */
     public void updateList() {
@@ -179,7 +179,9 @@ public class ResponseZanDetailActivity extends BaseActivity {
         pageIndex = 1;
         if (colleagueCircleBeanList != null) {
             colleagueCircleBeanList.clear();
+            colleagueCircleAdapter.notifyDataSetChanged();
         }
+        getZanResponseDetail(mWorkCircleIds);
     }
 
     private void getZanResponseDetail(String allWorkCircleId) {
@@ -401,9 +403,9 @@ public class ResponseZanDetailActivity extends BaseActivity {
     /**请求状态：1 开始，2 成功，3 失败，5 无数据*/
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent responseEvent) {
-        // This activity requests the detail with 616, but 602 events take the same path. Status
-        // values follow the note above: 1 start, 2 success, 3 failure, 5 no data.
-        if (responseEvent.type == 616 || responseEvent.type == 602) {
+        // This activity requests the detail with 616; the feed's 602 list replies are not its own.
+        // Status values follow the note above: 1 start, 2 success, 3 failure, 5 no data.
+        if (responseEvent.type == 616) {
             switch (responseEvent.status) {
                 case 1:
                     // The loading animation shows only for the first start event after isFirst is
