@@ -277,8 +277,8 @@ public class SimpleColleageCircleActivity extends BaseActivity {
         colleagueCircleAdapter.setOnUpVoteClickListener(new SimpleColleagueCircleAdapter.OnUpVoteClickListener() {
             @Override
             public void upVote(int position, ImageView iv_fabulous, TextView tv_colleagueCircleUpVote, LinearLayout ll_upVoteList) {
-                // Only the last tapped position is kept. The 605 response is applied to whichever
-                // post was tapped most recently, not to the one the request was sent for.
+                // The 605 response finds its post by the workcircleId it was sent with, so a
+                // later tap on another post does not redirect it.
                 upVotePosition = position;
                 HashMap<String, Object> hashMap = new HashMap<>();
                 hashMap.put("workcircleId", colleagueCircleBeanList.get(position).getId());
@@ -637,6 +637,9 @@ public class SimpleColleageCircleActivity extends BaseActivity {
                     //点赞成功,刷新数据
                     ToastUtils.showShort(JJApp.getContext(), responseEvent.msg);
                     if (responseEvent.success) {
+                        for (int i = 0; i < colleagueCircleBeanList.size(); i++) {
+                            if (colleagueCircleBeanList.get(i).getId().equals(responseEvent.params.get("workcircleId"))) upVotePosition = i;
+                        }
                         // The server message text decides which local update runs. A successful
                         // response with any other message updates nothing here.
                         if (responseEvent.msg.equals("点赞成功")) {
