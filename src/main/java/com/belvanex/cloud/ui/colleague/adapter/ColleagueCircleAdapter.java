@@ -195,6 +195,7 @@ public class ColleagueCircleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     });
                     // Text is set after the listener is attached, so the next pre-draw pass sees
                     // this text's layout.
+                    myViewHolder.tv_text.setMaxLines(Integer.MAX_VALUE);
                     myViewHolder.tv_text.setText(circleBean.getContent());
                 } else {//非第一次从新回收复用,则直接根据当前状态判读
                     // Restores the stored state without measuring again.
@@ -283,6 +284,8 @@ public class ColleagueCircleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
          * 传递当前索引值，对图片指定索引的数据进行展示
          */
         int position1 = position;
+        myViewHolder.myRecycleView.setVisibility(View.GONE);
+        myViewHolder.rel_video.setVisibility(View.GONE);
         // Visibility is set per file, so the last kept file's type decides whether the image grid
         // or the video box shows.
         for(int i=0; i< temp_filesList.size(); i++) {
@@ -363,15 +366,18 @@ public class ColleagueCircleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 SpannableString spannableString = new SpannableString(stringBuffer);
                 // The black span covers the trailing "共N人点赞", which is 4 characters plus the
                 // digits of N. That is 5 for N below 10, 6 below 100 and 7 below 1000. The bands
-                // use the list size, not likeNum. At 1000 or more entries no span is set.
-                if(likeListBeanList.size() < 10) {
+                // use likeNum. At 1000 or more, the length is 4 plus the digits of likeNum.
+                if(likeNum < 10) {
                     spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), stringBuffer.length() - 5,
                             stringBuffer.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                } else if(likeListBeanList.size() >= 10 && likeListBeanList.size() < 100) {
+                } else if(likeNum >= 10 && likeNum < 100) {
                     spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), stringBuffer.length() - 6,
                             stringBuffer.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                } else if(likeListBeanList.size() >= 100 && likeListBeanList.size() < 1000) {
+                } else if(likeNum >= 100 && likeNum < 1000) {
                     spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), stringBuffer.length() - 7,
+                            stringBuffer.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                } else {
+                    spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), stringBuffer.length() - 4 - String.valueOf(likeNum).length(),
                             stringBuffer.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 myViewHolder.tv_upVoteMember.setText(spannableString);
