@@ -61,6 +61,7 @@ public class ResponseZanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         mHolder.tvTitle.setText(responseBean.getUserName());
         mHolder.tvTime.setText(responseBean.getUpdateDate());
         mHolder.tvMore.setVisibility(View.GONE);
+        mHolder.tvHeadName.setText("");
         // With no photo, a short text stands in for the avatar. It is taken from the user's name,
         // the same value shown as the title.
         if (responseBean.getPhoto() == null) {
