@@ -129,10 +129,13 @@ public class SimpleColleagueCircleAdapter extends RecyclerView.Adapter<RecyclerV
             if (colleagueCircleBean != null && colleagueCircleBean.getCreateBy() != null){
                 headUrl = colleagueCircleBean.getCreateBy().getPhoto();
             }
-            // With no photo, tv_headName is left as set above and no image is loaded.
+            // With no photo, tv_headName is shown with the text set above and no image is loaded.
             if (!TextUtils.isEmpty(headUrl)) {  // 头像不为空，设置头像
                 myViewHolder.tv_headName.setVisibility(View.GONE);
                 Glide.with(mContext).load(colleagueCircleBeanList.get(position).getCreateBy().getPhoto()).into(myViewHolder.iv_headImage);
+            } else {
+                myViewHolder.tv_headName.setVisibility(View.VISIBLE);
+                Glide.with(mContext).clear(myViewHolder.iv_headImage);
             }
             // Copied to an effectively final local for the anonymous listener. It is "" when the
             // post has no creator.
@@ -187,6 +190,7 @@ public class SimpleColleagueCircleAdapter extends RecyclerView.Adapter<RecyclerV
                             });
                     // The text is set after the listener is registered, so the listener counts the
                     // lines of this post's full, uncapped text.
+                    myViewHolder.tv_text.setMaxLines(Integer.MAX_VALUE);
                     myViewHolder.tv_text.setText(colleagueCircleBean1.getContent());  // 设置文本
                 }
                 else {  // 非第一次进该方法都进这里
@@ -260,6 +264,8 @@ public class SimpleColleagueCircleAdapter extends RecyclerView.Adapter<RecyclerV
             // showImage fires once, only when the last file is an image, and receives all of the
             // up to nine files. With several videos, the last one sets the thumbnail and the play
             // target.
+            myViewHolder.myRecycleView.setVisibility(View.GONE);
+            myViewHolder.rel_video.setVisibility(View.GONE);
             for (int i = 0; i < urlLists_max9.size(); i++) {
                 if (urlLists_max9.get(i).getFileType().equals("1")){  // 是图片
                     myViewHolder.myRecycleView.setVisibility(View.VISIBLE);
@@ -333,13 +339,13 @@ public class SimpleColleagueCircleAdapter extends RecyclerView.Adapter<RecyclerV
                 }else {
                     SpannableString spannableString = new SpannableString(spanString);
                     // The span colours the trailing 共N人点赞 black: 5 chars when N has one digit, 6
-                    // for two, 7 for three. The branch is chosen from likeList.size(), and at 1000
+                    // for two, 7 for three. The branch is chosen from count, and at 1000
                     // or more no span is set.
-                    if(likeList.size()<10){
+                    if(count<10){
                         spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), spanString.length() - 5, spanString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    }else if (likeList.size()>=10 && likeList.size()<100){
+                    }else if (count>=10 && count<100){
                         spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), spanString.length() - 6, spanString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    }else if(likeList.size()>=100&& likeList.size()<1000){
+                    }else if(count>=100&& count<1000){
                         spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), spanString.length() - 7, spanString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     myViewHolder.tv_upVoteMember.setText(spannableString);
