@@ -219,10 +219,16 @@ public class DepartmentDynamicFragment extends BaseFragment {
                         }
                         setMyDynamiList(colleagueCircleBeanList);
                     } else {
+                        if (! isPullRefresh && pageIndex > 1) {
+                            pageIndex --;
+                        }
                         ToastUtils.showShort(getContext(), event.msg);
                     }
                     break;
                 case 3:
+                    if (! isPullRefresh && pageIndex > 1) {
+                        pageIndex --;
+                    }
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.service_error_main));
                     loadingViewStopAnimation();
                     break;
@@ -258,6 +264,9 @@ public class DepartmentDynamicFragment extends BaseFragment {
                 case 2:
                     loadingViewStopAnimation();
                     if (event.success) {
+                        for (int i = 0; i < colleagueCircleBeanList.size(); i++) {
+                            if (colleagueCircleBeanList.get(i).getId().equals(event.params.get("workcircleId"))) upVotePosition = i;
+                        }
                         // The same endpoint both likes and unlikes. Only the server's message text
                         // tells the two outcomes apart, so it must match one of these two strings
                         // exactly. Any other text leaves the item unchanged.
@@ -339,6 +348,14 @@ public class DepartmentDynamicFragment extends BaseFragment {
                         if (refreshPosition == - 1) return;
                         ColleagueCircleBean colleagueCircleBean = colleagueCircleBeanList.get(refreshPosition);
                         colleagueCircleBean.setLikeList(likeListBeans);
+                        refreshVoteStatus = -1;
+                        if (likeListBeans != null) {
+                            for (ColleagueCircleBean.LikeListBean likeListBean : likeListBeans) {
+                                if (JJApp.getInstance().getPersonaInfoBean().getId().equals(likeListBean.getUserId()) && likeListBean.getStatus() == 1) {
+                                    refreshVoteStatus = 1;
+                                }
+                            }
+                        }
                         if (refreshVoteStatus == 1) {
                             colleagueCircleBean.setLikeFlag("1");
                         } else {
@@ -1072,7 +1089,7 @@ public class DepartmentDynamicFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(PublishBeanEvent publishBeanEvent) {
-        if (publishBeanEvent.getFrom() == 2)
+        if (publishBeanEvent.getFrom() == 2 || colleagueCircleBeanList == null)
             return;
         // Only these three event types are handled. Any other type is ignored.
         if (publishBeanEvent.getType().trim().equals("refreshCommend") || publishBeanEvent.getType().trim().equals("refreshUpVote") || publishBeanEvent.getType().trim().equals("delWorkcCircle")) {
