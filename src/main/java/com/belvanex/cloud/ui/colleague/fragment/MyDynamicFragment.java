@@ -197,6 +197,9 @@ public class MyDynamicFragment extends BaseFragment{
                         }
                         setMyDynamiList(colleagueCircleBeanList);
                     }else {
+                        if (!isPullRefresh && pageIndex > 1) {
+                            pageIndex--;
+                        }
                         ToastUtils.showShort(getContext(), event.msg);
                     }
                     break;
@@ -240,11 +243,12 @@ public class MyDynamicFragment extends BaseFragment{
                 case 2:
                     loadingViewStopAnimation();
                     if (event.success){
+                        for (int i = 0; i < colleagueCircleBeanList.size(); i++) {
+                            if (colleagueCircleBeanList.get(i).getId().equals(event.params.get("workcircleId"))) upVotePosition = i;
+                        }
                         // Whether this was a like or an unlike is decided only by the exact server
                         // message. Any other text leaves the item unchanged.
                         if (event.msg.equals("点赞成功")) {
-                            // upVotePosition holds only the most recent tap. Every like response
-                            // applies to that item.
                             refreshUpVodeData(upVotePosition);
                         }else if (event.msg.equals("取消点赞成功")) {
                             refreshCancelUpvoteData(upVotePosition);
@@ -327,8 +331,16 @@ public class MyDynamicFragment extends BaseFragment{
                         // into the current list.
                         ColleagueCircleBean colleagueCircleBean = colleagueCircleBeanList.get(refreshPosition);
                         colleagueCircleBean.setLikeList(likeListBeans);
-                        // refreshVoteStatus is not set anywhere in this class, so it keeps its
-                        // starting value of -1 and the flag is always written as "0" here.
+                        // refreshVoteStatus is 1 when the current user has an active like in the
+                        // returned list, and -1 otherwise.
+                        refreshVoteStatus = -1;
+                        if (likeListBeans!=null){
+                            for (ColleagueCircleBean.LikeListBean likeListBean : likeListBeans) {
+                                if (JJApp.getInstance().getPersonaInfoBean().getId().equals(likeListBean.getUserId())&&likeListBean.getStatus()==1){
+                                    refreshVoteStatus = 1;
+                                }
+                            }
+                        }
                         if (refreshVoteStatus==1){
                             colleagueCircleBean.setLikeFlag("1");//添加标记位表示当前用户已经点赞
                         }else {
@@ -1003,7 +1015,7 @@ public class MyDynamicFragment extends BaseFragment{
     public void onResponseEvent(PublishBeanEvent bean) {
         // Events posted by this class carry from = 1 and are dropped here. Without this check, a
         // like or delete would be applied a second time to the list that already changed it.
-        if (bean.getFrom()==1){
+        if (bean.getFrom()==1||colleagueCircleBeanList==null){
             return;
         }
         // Only these three event types are handled. The event id must not be null.
