@@ -189,6 +189,9 @@ public class MyFollowFragment extends BaseFragment {
                 case 3:  // 请求网络失败
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.error_network));
                     loadingViewStopAnimation();
+                    if (!isPullRefresh && pageIndex > 1) {
+                        pageIndex--;
+                    }
                     break;
                 case 2: // 请求网络完成，且有返回值
                     loadingViewStopAnimation();
@@ -211,6 +214,9 @@ public class MyFollowFragment extends BaseFragment {
                         }
                         setMyDynamiList(colleagueCircleBeanList);
                     } else {
+                        if (!isPullRefresh && pageIndex > 1) {
+                            pageIndex--;
+                        }
                         ToastUtils.showShort(this.getContext(), event.msg);
                     }
                     break;
@@ -262,6 +268,9 @@ public class MyFollowFragment extends BaseFragment {
                 case 2: // 请求网络完成，且有返回值
                     loadingViewStopAnimation();
                     if (event.success) {
+                        for (int i = 0; i < colleagueCircleBeanList.size(); i++) {
+                            if (colleagueCircleBeanList.get(i).getId().equals(event.params.get("workcircleId"))) upVotePosition = i;
+                        }
                         // Like and unlike go to the same endpoint. Which one happened is known
                         // only from the exact message text, and any other text leaves the local
                         // data unchanged.
@@ -357,6 +366,14 @@ public class MyFollowFragment extends BaseFragment {
                         }
                         ColleagueCircleBean colleagueCircleBean = colleagueCircleBeanList.get(refreshPosition); //同事圈点赞
                         colleagueCircleBean.setLikeList(likeListBeans);
+                        refreshVoteStatus = -1;
+                        if (likeListBeans != null) {
+                            for (ColleagueCircleBean.LikeListBean likeListBean : likeListBeans) {
+                                if (JJApp.getInstance().getPersonaInfoBean().getId().equals(likeListBean.getUserId()) && likeListBean.getStatus() == 1) {
+                                    refreshVoteStatus = 1;
+                                }
+                            }
+                        }
                         if (refreshVoteStatus == 1) {
                             colleagueCircleBean.setLikeFlag("1");
                         } else {
@@ -500,8 +517,7 @@ public class MyFollowFragment extends BaseFragment {
         colleagueCircleAdapter.setOnUpVoteClickListener(new ColleagueCircleAdapter.OnUpVoteClickListener() {
             @Override
             public void upVote(int position, ImageView iv_vote, TextView tv_vote, LinearLayout ll_vote) {
-                // Only the latest tapped position is kept, and the 605 response applies its result
-                // there.
+                // The 605 response finds its post again by the workcircleId it was sent with.
                 upVotePosition = position;
                 HashMap map = new HashMap();
                 map.put("workcircleId", colleagueCircleBeanList.get(position).getId());
@@ -1055,6 +1071,9 @@ public class MyFollowFragment extends BaseFragment {
         // Only these three types are handled. The id is matched against the loaded rows, and the
         // first match is used.
         if (event.getType().trim().equals("refreshCommend")||event.getType().trim().equals("refreshUpVote")||event.getType().trim().equals("delWorkcCircle")) {
+            if (colleagueCircleBeanList == null) {
+                return;
+            }
             String id = event.getId();
             int positionPublic = -1;
             for (int i = 0; i < colleagueCircleBeanList.size(); i++) {
