@@ -89,6 +89,14 @@ public class PhotoViewFragment extends BaseFragment {
                                 .load(imgPath)
                                 .into(photoView);
                     }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
+                        // Loading failed, so the spinner is stopped and hidden as well.
+                        ivLoading.clearAnimation();
+                        ivLoading.setVisibility(View.GONE);
+                    }
                 });
         Glide.with(this).load(imgPath).into(photoView);
     }
