@@ -373,6 +373,7 @@ public class ContactsFragment extends BaseFragment {
         if (friendsBeanList != null && friendsBeanList.size() > 0) {
             iv_noData.setVisibility(View.GONE);
             myRecycleView.setVisibility(View.VISIBLE);
+            mLetterView.setVisibility(View.VISIBLE);
             friendAdapter.setFriendsListBeans(friendsBeanList);
         } else {
             mLetterView.setVisibility(View.GONE);
@@ -505,11 +506,12 @@ public class ContactsFragment extends BaseFragment {
                             Configs.keyValues.friendsList().set(friendsBeanList);
                         }
 
-                        // The empty state hides the letter index, and this method never makes it
-                        // visible again.
+                        // The empty state hides the letter index, and a non-empty list shows it
+                        // again.
                         if (friendsBeanList != null && friendsBeanList.size() > 0) {
                             iv_noData.setVisibility(View.GONE);
                             myRecycleView.setVisibility(View.VISIBLE);
+                            mLetterView.setVisibility(View.VISIBLE);
                             friendAdapter.setFriendsListBeans(friendsBeanList);
                         } else {
                             mLetterView.setVisibility(View.GONE);
