@@ -152,6 +152,7 @@ public class MyFriendFragment extends BaseFragment {
                         }
                         if(friendsBeanList!=null && friendsBeanList.size()>0){
                             iv_noData.setVisibility(View.GONE);
+                            mLetterView.setVisibility(View.VISIBLE);
                             friendsRecyclerview.setVisibility(View.VISIBLE);
                             friendAdapter.setFriendsListBeans(friendsBeanList);
                         }else {
