@@ -117,7 +117,7 @@ public class ActivateMemberActivity extends BaseActivity {
      */
     private void saveInviteMemberStatues(String key,int value) {
         HashMap<String, Object> hashMap = new HashMap<>();
-        String companyId = JJApp.getInstance().getPersonaInfoBean().getCompany() != null ? JJApp.getInstance().getPersonaInfoBean().getCompany().getId() : "";
+        String companyId = JJApp.getInstance().getPersonaInfoBean() != null && JJApp.getInstance().getPersonaInfoBean().getCompany() != null ? JJApp.getInstance().getPersonaInfoBean().getCompany().getId() : "";
         String userInfoId = JJApp.getInstance().getPersonaInfoBean() != null ? JJApp.getInstance().getPersonaInfoBean().getId() : "";
         hashMap.put("companyId", companyId);
         hashMap.put("userInfoId", userInfoId);
@@ -266,7 +266,7 @@ public class ActivateMemberActivity extends BaseActivity {
                             // On refresh, the list object from the response becomes the shown
                             // list, and later load-more calls append to it.
                             if (isRefresh) {
-                                if(unRegisterBean != null && unRegisterBean.getUnRegisterList()!= null) {
+                                if(unRegisterBean != null && unRegisterBean.getUnRegisterList()!= null && unRegisterBean.getUnRegisterList().getList() != null) {
                                     this.unRegisterBean = unRegisterBean.getUnRegisterList().getList();
                                     adapter.notifyDataChanged(this.unRegisterBean);
                                 }
@@ -277,6 +277,7 @@ public class ActivateMemberActivity extends BaseActivity {
                                     // shown and nothing is appended.
                                     if (unRegisterBean.getUnRegisterList().getList().size() == 0) {
                                         ToastUtils.showLong(getBaseContext(), "没有更多了...");
+                                        mPageNum--;
                                         return;
                                     }
                                     this.unRegisterBean.addAll(unRegisterBean.getUnRegisterList().getList());
@@ -284,6 +285,8 @@ public class ActivateMemberActivity extends BaseActivity {
                                 }
                             }
                         }
+                    } else if (!isRefresh) {
+                        mPageNum--;
                     }
                     break;
                 case 1:
@@ -293,6 +296,9 @@ public class ActivateMemberActivity extends BaseActivity {
                     ToastUtils.showShort(getBaseContext(), getResources().getString(R.string.server_error));
                     mLoadingView.stopAnimation();
                     closeRefresh();
+                    if (!isRefresh) {
+                        mPageNum--;
+                    }
                     break;
                 default:
                     break;
