@@ -203,7 +203,7 @@ public class AddExterMemberFromContactsActivity extends BaseActivity {
     private void getPhoneContactsPermission() {
         XXPermissions.with(this)
                 .permission(Permission.READ_CONTACTS)
-                .interceptor(new PermissionInterceptor(getResources().getString(R.string.purpose_LOCATION)))
+                .interceptor(new PermissionInterceptor(getResources().getString(R.string.need_contact_list_permission)))
                 .request(new OnPermissionCallback() {
 
                     @Override
