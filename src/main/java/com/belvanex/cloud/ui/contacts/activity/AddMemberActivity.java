@@ -168,6 +168,8 @@ public class AddMemberActivity extends BaseActivity  {
      * not under an id taken from the reply itself.
      */
     private String mDepartmentId = "";//当前请求职位列表的部门ID
+    private boolean isLoadingPositions = false;
+    private List<String> pendingDepartmentIds = new ArrayList<>();
     private String mSex = "";//性别
     private String mEmail = "";
 
@@ -252,6 +254,7 @@ public class AddMemberActivity extends BaseActivity  {
     //部门点击
     @OnClick(R.id.tv_department_name)
     void selectDepartmentName() {
+        isSelectPartTime = false;
         Intent intent = new Intent();
         // Single selection of a main department. The result comes back as request 703.
         intent.putExtra("isSingle",true);
@@ -848,6 +851,11 @@ public class AddMemberActivity extends BaseActivity  {
         if(adapter == null){
             return;
         }
+        if(isLoadingPositions){
+            pendingDepartmentIds.add(officeId);
+            return;
+        }
+        isLoadingPositions = true;
         mDepartmentId = officeId;
         HashMap cons = new HashMap<>();
         cons.put("officeId", officeId);
@@ -855,6 +863,13 @@ public class AddMemberActivity extends BaseActivity  {
         cons.put("functionId", "2");
         // Reply tag +436; the result fills positionListHashMap.
         OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.findPositionListByOffice + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), cons, RANDOM_FLAG + 436);
+    }
+
+    private void requestNextDepartmentMessage() {
+        isLoadingPositions = false;
+        if(!pendingDepartmentIds.isEmpty()){
+            getDepartmentMessage(pendingDepartmentIds.remove(0));
+        }
     }
 
     //更改审核列表中信息的状态
@@ -941,6 +956,7 @@ public class AddMemberActivity extends BaseActivity  {
 
                 case 3://失败
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(2131821785));
+                    requestNextDepartmentMessage();
                     break;
 
                 case 2://成功
@@ -954,6 +970,7 @@ public class AddMemberActivity extends BaseActivity  {
                             positionListHashMap.put(mDepartmentId, list);//固定部门对应的职位信息
                         }
                     }
+                    requestNextDepartmentMessage();
                     break;
 
             }
