@@ -69,10 +69,12 @@ import io.rong.message.TextMessage;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 /**
  * Picks members by walking the department tree, one level per instance: tapping a sub-department
@@ -90,6 +92,7 @@ public class AddMemberByDepartmentActivity extends BaseActivity {
      * only to responses carrying its own tag.
      */
     private int RANDOM_FLAG;
+    private static final Set<Integer> USED_FLAGS = new HashSet<>();
     @BindView(R.id.tv_unassignedMemberCount)
     TextView tv_unassignedMemberCount;
     @BindView(R.id.title_tv)
@@ -184,7 +187,10 @@ public class AddMemberByDepartmentActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         // Drawn once per instance so that a child opened for a sub-department gets its own tag.
-        RANDOM_FLAG = new Random().nextInt(1000);
+        do {
+            RANDOM_FLAG = new Random().nextInt(1000);
+        } while (isFlagTaken(RANDOM_FLAG));
+        USED_FLAGS.add(RANDOM_FLAG);
         title_tv.setText("组织架构");
         intent = getIntent();
         isSingle = intent.getBooleanExtra("isSingle", false);
@@ -266,6 +272,15 @@ public class AddMemberByDepartmentActivity extends BaseActivity {
         et_search.setFocusable(false);
         et_search.setFocusableInTouchMode(false);
         handler = new Handler();
+    }
+
+    private static boolean isFlagTaken(int flag) {
+        for (int f : new int[]{flag, flag + 202}) {
+            if (f == 201 || f == 408 || f == 423 || USED_FLAGS.contains(f) || USED_FLAGS.contains(f - 202)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
@@ -393,12 +408,12 @@ public class AddMemberByDepartmentActivity extends BaseActivity {
                             Uri.parse("https://files.example/nil9.png"));
                 }
 
-                // The provider returns this one member's info for any id it is asked about, and
-                // the next check replaces it.
+                // The provider returns this member's info only for this member's id, and the
+                // next check replaces it.
                 RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                     @Override
                     public UserInfo getUserInfo(String s) {
-                        return userInfo;
+                        return userInfo.getUserId().equals(s) ? userInfo : null;
                     }
                 }, true);
                 RongIM.getInstance().refreshUserInfoCache(userInfo);
@@ -708,7 +723,7 @@ public class AddMemberByDepartmentActivity extends BaseActivity {
                             RongIM.setGroupInfoProvider(new RongIM.GroupInfoProvider() {
                                 @Override
                                 public Group getGroupInfo(String s) {
-                                    return new Group(groupBean.getId(), groupBean.getGroupName(), null);
+                                    return s != null && s.equals(groupBean.getId()) ? new Group(groupBean.getId(), groupBean.getGroupName(), null) : null;
                                 }
                             }, true);
 
@@ -925,7 +940,9 @@ public class AddMemberByDepartmentActivity extends BaseActivity {
      */
     private void notiFyDHeadImgData() {
         addDepartmentMemberList = JJApp.getInstance().getAddMemberList();
-        addDepartmentMemberHeadImageAdapter.setDepartMemberList(addDepartmentMemberList);
+        if (addDepartmentMemberHeadImageAdapter != null) {
+            addDepartmentMemberHeadImageAdapter.setDepartMemberList(addDepartmentMemberList);
+        }
         tv_addMemberCount.setText("(" + addDepartmentMemberList.size() + ")");
     }
 
@@ -938,6 +955,7 @@ public class AddMemberByDepartmentActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        USED_FLAGS.remove(RANDOM_FLAG);
         Log.e("onDestroy", "onDestroy");
     }
 
@@ -1021,7 +1039,9 @@ public class AddMemberByDepartmentActivity extends BaseActivity {
             messageBeanList = JJApp.getInstance().getAddMemberList();
         }
         switchDepartmentMemberAdapter.updateMemberDataChecked(messageBeanList);
-        addDepartmentMemberHeadImageAdapter.setDepartMemberList(messageBeanList);
+        if (addDepartmentMemberHeadImageAdapter != null) {
+            addDepartmentMemberHeadImageAdapter.setDepartMemberList(messageBeanList);
+        }
         tv_addMemberCount.setText("(" + addDepartmentMemberList.size() + ")");
     }
 
