@@ -137,7 +137,9 @@ public class AddPositionByDepartmentActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         // Random tag in 0..999 marks this screen's department request, so department responses
         // meant for another open instance of this screen are ignored in onResponseEvent.
-        RANDOM_FLAG = new Random().nextInt(1000);
+        do {
+            RANDOM_FLAG = new Random().nextInt(1000);
+        } while (RANDOM_FLAG == 423);
         title_tv.setText("组织架构");
         intent = getIntent();
         isSingle = intent.getBooleanExtra("isSingle", false);
@@ -373,6 +375,7 @@ public class AddPositionByDepartmentActivity extends BaseActivity {
                 SwitchMessageBean switchMessagesBean = new SwitchMessageBean(str_user[0], str_user[1], null);
                 JJApp.getInstance().addSwitchMember(switchMessagesBean);
             }
+            addDepartmentMemberList = JJApp.getInstance().getAddMemberList();
             //设置头像
             addDepartmentMemberHeadImageAdapter.setDepartMemberList(addDepartmentMemberList);
             //设置数目
