@@ -121,7 +121,7 @@ public class AuthenticationActivity extends BaseActivity {
             return false;
         }
 
-        // mImgPath holds the remote URL. It is assigned in uploadImage before the upload finishes,
+        // mImgPath holds the remote URL. It is assigned in uploadImage after the upload succeeds,
         // or from reloaded certificate data.
         if (TextUtils.isEmpty(mImgPath)) {
             ToastUtils.showLong(getBaseContext(), "企业工商营业执照不能为空!");
@@ -323,8 +323,8 @@ public class AuthenticationActivity extends BaseActivity {
         loadingViewStartAnimation();
         //上传到Key
         String key = "company_certification" + System.currentTimeMillis();
-        mImgPath = qiNiuYunBaseUrl + "/" + key;
-        LogUtils.printE("Authention", "uploadImage", "图片在七牛云的路径: " + mImgPath);
+        final String imgUrl = qiNiuYunBaseUrl + "/" + key;
+        LogUtils.printE("Authention", "uploadImage", "图片在七牛云的路径: " + imgUrl);
 
         uploadManager.put(imgPath, key, token, new UpCompletionHandler() {
             @Override
@@ -335,6 +335,7 @@ public class AuthenticationActivity extends BaseActivity {
                 if (info.isOK()) {
                     LogUtils.printE("Authention", "uploadImage", "上传成功: " + info);
                     ToastUtils.showLong(getBaseContext(), "图片上传成功!");
+                    mImgPath = imgUrl;
                     LoadImg();
                 } else {
                     LogUtils.printE("Authention", "uploadImage", "上传失败info: " + info);
