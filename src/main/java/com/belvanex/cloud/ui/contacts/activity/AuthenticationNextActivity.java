@@ -156,6 +156,7 @@ public class AuthenticationNextActivity extends BaseActivity {
      * Stops the countdown and re-enables the button. It only touches the timer if one is running.
      */
     private void cancleTimer() {
+        count = 60;
         if (getValidateTimer != null) {
             getValidateTimer.cancel();
             getValidateTimer = null;
@@ -558,6 +559,15 @@ public class AuthenticationNextActivity extends BaseActivity {
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (getValidateTimer != null) {
+            getValidateTimer.cancel();
+            getValidateTimer = null;
+        }
+        super.onDestroy();
     }
 
 }
