@@ -443,9 +443,12 @@ public class DepartmentActivity extends BaseActivity {
      * @param permisionsBeanList
      */
     private void permisionCtrol(List<PermisionsBean> permisionsBeanList) {
-        // This only ever makes buttons visible and never hides them. Only entries with menu "100"
+        // The three buttons are hidden first and shown again only as granted. Only entries with menu "100"
         // and function "2" count: operation 4 shows add department, 11 shows add member, and any
         // of 5 to 10 shows settings.
+        tvAddDepartment.setVisibility(View.GONE);
+        tvAddMember.setVisibility(View.GONE);
+        tv_settings.setVisibility(View.GONE);
         if (permisionsBeanList == null) return;
         for (int i = 0; i < permisionsBeanList.size(); i++) {
             PermisionsBean permisionsBean = permisionsBeanList.get(i);
@@ -563,12 +566,14 @@ public class DepartmentActivity extends BaseActivity {
             @Override
             public void departmentItemClick(int position) {
                 Intent intent = new Intent();
-                // Only the id, name, grade, showBottom and share model go to the child screen. The
-                // visiting-card flag, share type and isFromContact are not passed.
+                // The id, name, grade, showBottom, share model, visiting-card flag and share type go
+                // to the child screen. isFromContact is not passed.
                 intent.putExtra("parentDepartmentId", departmentBeanList.get(position).getId());  //部门id
                 intent.putExtra("parentDepartmentName", departmentBeanList.get(position).getName());
                 intent.putExtra("grade", departmentBeanList.get(position).getGrade());
                 intent.putExtra("showBottom", showBottom);
+                intent.putExtra("isVisitingCard", isVisitingCard);
+                intent.putExtra("", mShareType);
                 if (shareModel != null) {
                     intent.putExtra("share_common_data", shareModel);//分享
                 }
@@ -826,10 +831,11 @@ public class DepartmentActivity extends BaseActivity {
         primaryPersonBean = departmentMessageBean.getPrimaryPerson();
 
         //部门成员分页
+        pageIndex = 1;
         if (pageIndex == 1) departmentMemberList.clear();
         List<DepartmentMessageBean.UserListBean> memberList = departmentMessageBean.getUserList();
-        // When no members come back, the recycler and the empty image keep their current
-        // visibility.
+        // When no members come back, the emptied list is shown, and the recycler and the empty
+        // image keep their current visibility.
         if (memberList != null && memberList.size() > 0) {
             // The server returns all members at once, and paging is done here 20 at a time. With
             // 45 members, page 1 gives 20, page 2 gives 20 and page 3 gives 5.
@@ -843,6 +849,8 @@ public class DepartmentActivity extends BaseActivity {
                 myMemberRecycleView.setVisibility(View.VISIBLE);
                 departmentMemberAdapter.setDepartmentMemberList(departmentMemberList);
             });
+        } else {
+            departmentMemberAdapter.setDepartmentMemberList(departmentMemberList);
         }
 
         //部门
@@ -855,6 +863,8 @@ public class DepartmentActivity extends BaseActivity {
                 myGroupRecycleView.setVisibility(View.VISIBLE);
                 departmentAdapter.setDepartmentBeanList(departmentBeanList);
             });
+        } else {
+            departmentAdapter.setDepartmentBeanList(departmentBeanList);
         }
         //滑到底部时加载下一页成员
         nestedSV.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
