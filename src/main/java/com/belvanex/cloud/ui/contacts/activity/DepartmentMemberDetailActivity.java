@@ -542,6 +542,7 @@ public class DepartmentMemberDetailActivity extends BaseActivity {
                         if (resultBean != null) {
                             ToastUtils.showShort(this.getBaseContext(), "删除好友成功!");
                         }
+                        isFriend = false;
                     } else {
                         ToastUtils.showShort(this, event.msg);
                     }
@@ -677,20 +678,23 @@ public class DepartmentMemberDetailActivity extends BaseActivity {
         // package.
         if (!TextUtils.isEmpty(messageBean.getPhoto())) {
             info = new UserInfo(messageBean.getId(), messageBean.getName(), Uri.parse(messageBean.getPhoto()));
-            RongIM.getInstance().setCurrentUserInfo(info);
+            RongIM.getInstance().refreshUserInfoCache(info);
         } else {
             //设置用户默认头像
             info = new UserInfo(messageBean.getId(), messageBean.getName(), Uri.parse("android.resource://" + getPackageName() + "/" + R.drawable.icon_user_header_holder));
-            RongIM.getInstance().setCurrentUserInfo(info);
+            RongIM.getInstance().refreshUserInfoCache(info);
         }
         final UserInfo friendUserInfo = info;
-        // The provider returns this one UserInfo whatever id is asked for. The true flag lets
+        // The provider returns this one UserInfo only for this contact's id. The true flag lets
         // RongIM cache it, and the refresh below pushes it into the cache at once.
         RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
 
             @Override
             public UserInfo getUserInfo(String userId) {
-                return friendUserInfo;
+                if (friendUserInfo != null && friendUserInfo.getUserId() != null && friendUserInfo.getUserId().equals(userId)) {
+                    return friendUserInfo;
+                }
+                return null;
             }
 
         }, true);
