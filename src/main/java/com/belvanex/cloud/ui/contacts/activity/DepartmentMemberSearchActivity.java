@@ -144,7 +144,9 @@ public class DepartmentMemberSearchActivity extends BaseActivity {
     private void initTransData() {
         Intent intent = getIntent();
         if (intent != null){
-            searchType = intent.getStringExtra("searchType");
+            if (intent.getStringExtra("searchType") != null) {
+                searchType = intent.getStringExtra("searchType");
+            }
             type = intent.getStringExtra("type");
             // The literal string "null" is treated like a missing extra, so it is never sent as
             // functionId.
@@ -210,15 +212,16 @@ public class DepartmentMemberSearchActivity extends BaseActivity {
 
     /**
      * Runs on the main thread because it changes views. Status 2 updates the list only when
-     * success is set and a body exists. Status 3 shows an error toast, and other statuses are
-     * ignored.
+     * success is set, a body exists and the reply's keyWords is the box's current text, so late
+     * replies to older keystrokes are dropped. Status 3 shows an error toast, and other statuses
+     * are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
      public void onResponseEvent(ResponseEvent responseEvent) {
         if (responseEvent.type == 455) {
             switch (responseEvent.status) {
                 case 2:
-                    if (responseEvent.success && responseEvent.body != null) {
+                    if (responseEvent.success && responseEvent.body != null && et_search.getText().toString().trim().equals(responseEvent.params.get("keyWords"))) {
                         departmentMessageBean = JsonUtils.jsonToObjectForFastJson(responseEvent.body, DepartmentMessageBean.class);
                         setDepartmentMembers(departmentMessageBean);
                     }
@@ -294,7 +297,11 @@ public class DepartmentMemberSearchActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.putExtra("userId", userId);
                 intent.putExtra("userName", userName);
-                intent.putExtra("parentDepartmentId", JJApp.getInstance().getCompanyMessageBean().getCompany().getId());
+                String parentDepartmentId = "";
+                if (JJApp.getInstance().getCompanyMessageBean() != null && JJApp.getInstance().getCompanyMessageBean().getCompany() != null) {
+                    parentDepartmentId = JJApp.getInstance().getCompanyMessageBean().getCompany().getId();
+                }
+                intent.putExtra("parentDepartmentId", parentDepartmentId);
                 intent.setClass(getBaseContext(), DepartmentMemberDetailActivity.class);
                 startActivity(intent);
             }
