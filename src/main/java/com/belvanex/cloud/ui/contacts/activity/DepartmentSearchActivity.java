@@ -190,6 +190,7 @@ public class DepartmentSearchActivity extends BaseActivity {
                 JJApp.getInstance().removeSwitchOffice(mDatas.get(position).getId());
                 addOfficeListBeanList = JJApp.getInstance().getAddOfficeList();
                 tv_addDepartmentCount.setText("(" + addOfficeListBeanList.size() + ")");
+                addSwitchDepartmentAdapter.setDepartmentBeanList(addOfficeListBeanList);
             }
         });
     }
