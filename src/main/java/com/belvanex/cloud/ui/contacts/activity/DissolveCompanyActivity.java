@@ -214,7 +214,8 @@ public class DissolveCompanyActivity extends BaseActivity {
      */
     public void DissolveCompany(String reasonStr, String remark) {
         HashMap<String, Object> mMap = new HashMap<>();
-        PersonaInfoBean.CompanyBean company = JJApp.getInstance().getPersonaInfoBean().getCompany();
+        PersonaInfoBean.CompanyBean company = JJApp.getInstance().getPersonaInfoBean() != null
+                ? JJApp.getInstance().getPersonaInfoBean().getCompany() : null;
         String bossid = "";
         if (company != null) {
             bossid = JJApp.getInstance().getPersonaInfoBean().getCompany().getId();
