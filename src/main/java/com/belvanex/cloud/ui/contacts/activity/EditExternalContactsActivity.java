@@ -377,7 +377,7 @@ public class EditExternalContactsActivity extends BaseActivity {
             if (!TextUtils.isEmpty(shareScopeCount)) {
                 // shareScopeCount is read as "userIdCount:N_orgIdCount:M". Anything that does not
                 // split into exactly two parts on "_" leaves the label unchanged. Each count is
-                // the single last character of its part, and a bare "userIdCount:" or
+                // the text after the colon of its part, and a bare "userIdCount:" or
                 // "orgIdCount:" counts as 0. For "userIdCount:3_orgIdCount:2" the label becomes
                 // "共享给3个同事,2个部门".
                 String[] split = shareScopeCount.split("_");
@@ -391,14 +391,14 @@ public class EditExternalContactsActivity extends BaseActivity {
                         len1 = 0;
                     } else {
                         //截取userIdCount中的长度
-                        len1 = Integer.parseInt(s.substring(s.length() - 1, s.length()));
+                        len1 = Integer.parseInt(s.substring(s.lastIndexOf(':') + 1).trim());
 
                     }
                     if (s1.trim().equals("orgIdCount:")) {
                         len2 = 0;
                     } else {
                         //截取orgIdCount中的长度
-                        len2 = Integer.parseInt(s1.substring(s1.length() - 1, s1.length()));
+                        len2 = Integer.parseInt(s1.substring(s1.lastIndexOf(':') + 1).trim());
                     }
                     String shareCountStr = "";
                     if (len1 != 0) {
@@ -466,7 +466,7 @@ public class EditExternalContactsActivity extends BaseActivity {
         ll_del_external_contacts.setVisibility(View.GONE);
         // Only the "All" and "Irresponsible" tabs are gated by stored permissions. Both controls
         // start hidden and are shown when a matching operation id is found. Every other tab shows
-        // both.
+        // save, and shows delete only when editing.
         if ("All".equals(tabType) || "Irresponsible".equals(tabType)) {
             String permisionJsons = SPUtils.getInstance().getString("permisionJson", "");
             List<PermisionsBean> permisionsBeans = JsonUtils.jsonToListForFastJson(permisionJsons, PermisionsBean.class);
@@ -505,7 +505,7 @@ public class EditExternalContactsActivity extends BaseActivity {
             }
         } else {
             tvSave.setVisibility(View.VISIBLE);
-            ll_del_external_contacts.setVisibility(View.VISIBLE);
+            ll_del_external_contacts.setVisibility(isAddContacts ? View.GONE : View.VISIBLE);
         }
     }
 
