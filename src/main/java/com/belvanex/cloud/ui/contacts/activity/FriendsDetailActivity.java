@@ -571,7 +571,7 @@ public class FriendsDetailActivity extends BaseActivity {
             Glide.with(this).load(personInfoBeanV2.getPhoto()).into(iv_headImage);
         } else if (userName.length() == 11) {
             tv_headName.setText(userName.substring(userName.length() - 4, userName.length()));
-        } else {
+        } else if (!TextUtils.isEmpty(userName)) {
             tv_headName.setText(userName.substring(userName.length() - 1, userName.length()));
         }
         UserInfo friendUserInfo;
@@ -605,13 +605,12 @@ public class FriendsDetailActivity extends BaseActivity {
                 llOfficeAndMain.addView(layoutOfficeAndMain);
             }
         }
-        // The provider ignores the requested id and always returns this contact. After this screen
-        // loads, the chat layer resolves every id to this user until another provider is set.
+        // The provider returns this contact only for its own id, and null for any other id.
         RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
             @Override
             public UserInfo getUserInfo(String s) {
                 UserInfo userInfo = friendUserInfo;
-                return userInfo;
+                return friendUserInfo.getUserId() != null && friendUserInfo.getUserId().equals(s) ? userInfo : null;
             }
         }, true);
         RongIM.getInstance().refreshUserInfoCache(friendUserInfo);
