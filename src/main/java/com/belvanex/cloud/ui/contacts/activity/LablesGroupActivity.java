@@ -148,7 +148,7 @@ public class LablesGroupActivity extends BaseActivity {
     }
 
     /**
-     * Returns true when labelsName may be used. If either list is empty, the name is accepted
+     * Returns true when labelsName may be used. If the sub-label list is empty, the name is accepted
      * without comparison. Example: with "A" and "B" present and "A" being edited, typing "B" gives
      * false and typing "A" gives true.
      */
@@ -157,8 +157,8 @@ public class LablesGroupActivity extends BaseActivity {
         if (mlabelsSubList == null || mlabelsSubList.size() == 0) {
             return true;
         }
-        if (mlabelsOriSubList == null || mlabelsOriSubList.size() == 0) {
-            return true;
+        if (mlabelsOriSubList == null) {
+            mlabelsOriSubList = new ArrayList<>();
         }
 
         for (int i = 0; i < mlabelsSubList.size(); i++) {
