@@ -145,6 +145,8 @@ public class ManageActivity extends BaseActivity {
     private List<PermisionsBean> mPersimissionBeans;
     //存储部门对应的职位
     private final HashMap<String, List<DepartmentMessageBean.PositionListBean>> positionListHashMap = new HashMap<>();
+    //等待查询职位的部门
+    private final List<String> pendingDepartmentIds = new ArrayList<>();
 
     private PositionBottomDialog positionBottomDialog;
 
@@ -608,18 +610,20 @@ public class ManageActivity extends BaseActivity {
             switch (event.status) {
                 case 2:
                     if (event.success) {
-                        // The positions are stored under mDepartmentId, the office of the most
-                        // recent getDepartmentMessage call. switchPosition looks them up by the
-                        // row's office.
+                        // The positions are stored under mDepartmentId, the office of the request
+                        // in flight; requests are sent one at a time. switchPosition looks them up
+                        // by the row's office.
                         DepartmentMessageBean bean = JsonUtils.jsonToObjectForFastJson(event.body, DepartmentMessageBean.class);
                         if (bean.getPositionList() != null) {
                             List<DepartmentMessageBean.PositionListBean> volist = bean.getPositionList();
                             positionListHashMap.put(mDepartmentId, volist);
                         }
                     }
+                    requestNextPositionList();
                     break;
                 case 3:
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.server_error));
+                    requestNextPositionList();
                     break;
             }
         } else if (event.type == (RANDOM_FLAG + 987)) {
@@ -707,12 +711,29 @@ public class ManageActivity extends BaseActivity {
         ListVo listVo = adapter.getItem(position);
         Objects.requireNonNull(listVo);
         String departmentId = listVo.getOffice();
+        pendingDepartmentIds.add(departmentId);
+        if (pendingDepartmentIds.size() > 1) {
+            return;
+        }
+        requestPositionList(departmentId);
+    }
+
+    private void requestPositionList(String departmentId) {
         mDepartmentId = departmentId;
         HashMap<String, Object> map = new HashMap<>();
         //部门ID
         map.put("officeId", departmentId);
         map.put("companyId", JJApp.getInstance().getPersonaInfoBean().getCompany().getId());
         OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.findPositionListByOffice + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), map, RANDOM_FLAG + 436);
+    }
+
+    private void requestNextPositionList() {
+        if (!pendingDepartmentIds.isEmpty()) {
+            pendingDepartmentIds.remove(0);
+        }
+        if (!pendingDepartmentIds.isEmpty()) {
+            requestPositionList(pendingDepartmentIds.get(0));
+        }
     }
 
     //选择部门或者切换部门回来的之后的事件
@@ -851,6 +872,8 @@ public class ManageActivity extends BaseActivity {
 
             for (int i = 0; i < myOfficeAndMain.size(); i++) {
                 PersonInfoBeanV2.MyOfficeAndMainBean item = myOfficeAndMain.get(i);
+                departmentId = null;
+                positionId = null;
 
                 if (item.getOffice() != null) {
                     departmentName = item.getOffice().getName();
@@ -1171,7 +1194,7 @@ public class ManageActivity extends BaseActivity {
         params.put("companyId", companyId);
         params.put("deptIds", deptList);
         params.put("userIds", userIdList);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), GsonFactory.getSingletonGson().toJson(params));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonFactory.getSingletonGson().toJson(params));
         Call<V2BaseResult<SchedulingResultBean>> callBack = RetrofitFactory.create(JJApiService.class).checkHasSupportSchedu(requestBody);
         callBack.enqueue(new BodyCallback<V2BaseResult<SchedulingResultBean>>() {
             @Override
@@ -1213,10 +1236,10 @@ public class ManageActivity extends BaseActivity {
     }
 
     private void showAlertDialog(String message, HashMap<String, Object> paramsMap) {
-        // An empty message finishes the screen without sending the update. Confirm sends
+        // An empty message sends the update without asking. Confirm sends
         // paramsMap, and cancel finishes without saving.
         if (TextUtils.isEmpty(message)) {
-            finish();
+            updateEmpFromInputForWeb(paramsMap);
             return;
         }
         new AlertDialog.Builder(this)
