@@ -418,7 +418,9 @@ public class ManagerOrganizationActivity extends BaseActivity {
         // Picks the tag for the permission request, a number from 0 to 999. Responses from
         // OkGoManager come back on the shared EventBus, and onResponseEvent tells them apart only
         // by event.type. The other two requests use 4625 (RANDOM_FLAG) and 423.
-        mPermissionRandom = new Random().nextInt(1000);
+        do {
+            mPermissionRandom = new Random().nextInt(1000);
+        } while (mPermissionRandom == 423);
         title_tv.setText("组织架构");
         initWatermark();
 
@@ -528,7 +530,9 @@ public class ManagerOrganizationActivity extends BaseActivity {
             LogUtils.printE("PermisionChanged", "PermisionChanged", "PermisionChanged");
             // When another screen broadcasts "permissionChanged", the permission list is fetched
             // again and the buttons are re-evaluated.
-            getPermissionOfficeMessage();
+            if (JJApp.getInstance().getCompanyMessageBean() != null) {
+                getPermissionOfficeMessage();
+            }
         }
     };
 
@@ -891,6 +895,7 @@ public class ManagerOrganizationActivity extends BaseActivity {
      */
     private void setDepartmentMessage(DepartmentMessageBean departmentMessageBean) {
         departmentMemberList.clear();
+        departmentMemberAdapter.notifyDataSetChanged();
         List<DepartmentMessageBean.UserListBean> userList = departmentMessageBean.getUserList();
 
         if (userList != null && userList.size() > 0) {
@@ -922,7 +927,7 @@ public class ManagerOrganizationActivity extends BaseActivity {
         } else {
             tv_unassignedMemberCount.setVisibility(View.GONE);
         }
-        officeTreeListBeanList = companyMessageBean.getOfficeTreeList();
+        officeTreeListBeanList = companyMessageBean != null ? companyMessageBean.getOfficeTreeList() : null;
         if (officeTreeListBeanList != null && officeTreeListBeanList.size() > 0) {
             iv_noData.setVisibility(View.GONE);
             mListView.setVisibility(View.VISIBLE);
