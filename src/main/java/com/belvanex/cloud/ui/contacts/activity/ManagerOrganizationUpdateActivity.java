@@ -115,7 +115,7 @@ public class ManagerOrganizationUpdateActivity extends BaseActivity {
             intent.putExtra("parentDepartmentId", parentDepartmentId);
             intent.putExtra("className","AddGroupMemberActivity");
             startActivity(intent);
-        }else if (className.equals("AddDepartmentActivity") || className.equals("OrganizationSettingActivity")){
+        }else if (className.equals("AddDepartmentActivity") || className.equals("OrganizationSettingActivity") || className.equals("webH5Activity") || className.equals("AddMemberActivity")){
             intent.putExtra("className", "AddDepartmentActivity");
             startActivityForResult(intent, 706);
         }
@@ -209,6 +209,10 @@ public class ManagerOrganizationUpdateActivity extends BaseActivity {
         add_public_number.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (JJApp.getInstance().getCompanyMessageBean() == null) {
+                    ToastUtils.showShort(ManagerOrganizationUpdateActivity.this,"您还没有公司信息");
+                    return;
+                }
                 Intent intent = new Intent();
                 // The shared add-member department is set to the company before launching, so
                 // members picked in this flow land at the company level.
@@ -305,6 +309,9 @@ public class ManagerOrganizationUpdateActivity extends BaseActivity {
         if (JJApp.getInstance().getCompanyMessageBean() != null) {
             companyId = JJApp.getInstance().getPersonaInfoBean().getCompany().getId();
             companyMessageBean = JJApp.getInstance().getCompanyMessageBean();
+            if (departmentBeanList == null) {
+                initAdapter();
+            }
             getDepartmentMessage();
         }
     }
@@ -478,8 +485,8 @@ public class ManagerOrganizationUpdateActivity extends BaseActivity {
             iv_noData_member.setVisibility(View.GONE);
             myMemberRecycleView.setVisibility(View.VISIBLE);
             departmentMemberList.addAll(userListBeans);
-            departmentMemberAdapter.setDepartmentMemberList(departmentMemberList);
         }
+        departmentMemberAdapter.setDepartmentMemberList(departmentMemberList);
 
 
         departmentBeanList.clear();
@@ -488,8 +495,11 @@ public class ManagerOrganizationUpdateActivity extends BaseActivity {
             iv_noData_department.setVisibility(View.GONE);
             myGroupRecycleView.setVisibility(View.VISIBLE);
             departmentBeanList.addAll(officeListBeans);
-            departmentAdapter.setDepartmentBeanList(departmentBeanList);
+        }else{
+            iv_noData_department.setVisibility(View.VISIBLE);
+            myGroupRecycleView.setVisibility(View.GONE);
         }
+        departmentAdapter.setDepartmentBeanList(departmentBeanList);
 
 
     }
