@@ -124,6 +124,9 @@ public class NewFriendActivity extends BaseActivity {
                 ToastUtils.showShort(this, event.msg);
                 getFriendList();
             }
+        } else if (event.type == RANDOM_FLAG + 412 && event.status == 3) {
+            ToastUtils.showShort(this, getResources().getString(R.string.loadData_failure));
+            getFriendList();
         } else if (event.type == RANDOM_FLAG + 438 && event.status == 2) {
             if (event.success) {
                 for (int i = friendsList.size() - 1; i >= 0; i--) {
