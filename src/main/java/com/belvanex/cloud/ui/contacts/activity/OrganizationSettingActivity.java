@@ -932,6 +932,10 @@ public class OrganizationSettingActivity extends BaseActivity {
                         // mPersimissionBeans is already set when the 407 handler hands it to the
                         // adapter. The flag is cleared so that this load fills the whole form.
                         isRefreshFromAddPosition = false;
+                        if (positionListBeanList != null) {
+                            positionListBeanList.clear();
+                            addPositionAdapter.setPositionListBeanList(positionListBeanList, mPersimissionBeans);
+                        }
                         queryPositionMessage();
                     } else {
                         ToastUtils.showLong(getBaseContext(), event.msg);
