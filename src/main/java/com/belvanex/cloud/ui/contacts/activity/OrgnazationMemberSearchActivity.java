@@ -161,7 +161,9 @@ public class OrgnazationMemberSearchActivity extends BaseActivity {
         Intent intent = getIntent();
         if(intent != null) {
             isSingle = intent.getBooleanExtra("isSingle", false);
-            searchType = intent.getStringExtra("searchType");
+            if (intent.getStringExtra("searchType") != null) {
+                searchType = intent.getStringExtra("searchType");
+            }
             ll_switchAll.setVisibility(View.GONE);
             type = intent.getStringExtra("type");
             if(TextUtils.isEmpty(type) || "null".equals(type)) {
@@ -207,6 +209,7 @@ public class OrgnazationMemberSearchActivity extends BaseActivity {
                         addItem.setName(departmentMemberList.get(position).getName());
                         addItem.setPhoto(departmentMemberList.get(position).getPhoto());
                         JJApp.getInstance().addPerson(addItem);
+                        reloadAddPersonList();
                     }else {
                         SwitchMessageBean item = new SwitchMessageBean(departmentMemberList.get(position).getId(),departmentMemberList.get(position).getName(),departmentMemberList.get(position).getPhoto());
                         DepartmentMessageBean.UserListBean.PositionBean positionBean = departmentMemberList.get(position).getPosition();
@@ -222,17 +225,19 @@ public class OrgnazationMemberSearchActivity extends BaseActivity {
                         // Re-reads the shared list after adding so the head-image strip and the
                         // count match JJApp's state.
                         addDepartmentMemberList = JJApp.getInstance().getAddMemberList();
-                        addDepartmentMemberHeadImageAdapter.setDepartMemberList(addDepartmentMemberList);
-                        tv_addMemberCount.setText("(" + addDepartmentMemberList.size() + ")");
+                        if (addDepartmentMemberHeadImageAdapter != null) {
+                            addDepartmentMemberHeadImageAdapter.setDepartMemberList(addDepartmentMemberList);
+                            tv_addMemberCount.setText("(" + addDepartmentMemberList.size() + ")");
+                        }
                         if(searchType.equals("user")) {
                             // A member with no photo gets a fixed default avatar URL. The provider
-                            // below returns this one user for any id asked. The cache refresh
+                            // below returns this user only for its own id. The cache refresh
                             // makes RongIM show the chosen member's name and photo.
                             final UserInfo userInfo = !TextUtils.isEmpty(departmentMemberList.get(position).getPhoto()) ? new UserInfo(departmentMemberList.get(position).getId(), departmentMemberList.get(position).getName(), Uri.parse(departmentMemberList.get(position).getPhoto())) : new UserInfo(departmentMemberList.get(position).getId(), departmentMemberList.get(position).getName(), Uri.parse("https://static.example/nil9.png"));
                             RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                                 @Override
                                 public UserInfo getUserInfo(String s) {
-                                    return userInfo;
+                                    return TextUtils.equals(s, userInfo.getUserId()) ? userInfo : null;
                                 }
                             }, true);
                             RongIM.getInstance().refreshUserInfoCache(userInfo);
@@ -253,11 +258,14 @@ public class OrgnazationMemberSearchActivity extends BaseActivity {
             public void itemCheck(int position) {
                 if(isForward || isShareQrcode){
                     JJApp.getInstance().removePerson(departmentMemberList.get(position).getId());
+                    reloadAddPersonList();
                 }else {
                     JJApp.getInstance().removeSwitchMember(departmentMemberList.get(position).getId());
                     addDepartmentMemberList = JJApp.getInstance().getAddMemberList();
-                    addDepartmentMemberHeadImageAdapter.setDepartMemberList(addDepartmentMemberList);
-                    tv_addMemberCount.setText("(" + addDepartmentMemberList.size() + ")");
+                    if (addDepartmentMemberHeadImageAdapter != null) {
+                        addDepartmentMemberHeadImageAdapter.setDepartMemberList(addDepartmentMemberList);
+                        tv_addMemberCount.setText("(" + addDepartmentMemberList.size() + ")");
+                    }
                 }
             }
         });
@@ -293,7 +301,7 @@ public class OrgnazationMemberSearchActivity extends BaseActivity {
                     }
                 }
                 addDepartmentMemberList = JJApp.getInstance().getAddMemberList();
-                if(!isForward || !isShareQrcode){
+                if(!isForward && !isShareQrcode){
                     if(searchType.equals("user")) {
                         tv_addMemberCount.setText("(" + addDepartmentMemberList.size() + ")");
                         addDepartmentMemberHeadImageAdapter.setDepartMemberList(addDepartmentMemberList);
@@ -303,7 +311,7 @@ public class OrgnazationMemberSearchActivity extends BaseActivity {
             }
         });
         /*已经添加列表*/
-        if (!isForward || !isShareQrcode) {
+        if (!isForward && !isShareQrcode) {
             // The bottom strip with head images and count exists only for user searches. Position
             // searches leave addDepartmentMemberHeadImageAdapter unset.
             if(searchType.equals("user")) {
@@ -316,6 +324,14 @@ public class OrgnazationMemberSearchActivity extends BaseActivity {
                 addMemberRecycleView.setAdapter(addDepartmentMemberHeadImageAdapter);
                 tv_addMemberCount.setText("(" + addDepartmentMemberList.size() + ")");
             }
+        }
+    }
+
+    private void reloadAddPersonList() {
+        addDepartmentMemberList.clear();
+        for (int i = 0; i < JJApp.getInstance().getAddPersonList().size(); i++) {
+            PersonaInfoBean personBean = JJApp.getInstance().getAddPersonList().get(i);
+            addDepartmentMemberList.add(new SwitchMessageBean(personBean.getId(), personBean.getName(), personBean.getPhoto()));
         }
     }
 
