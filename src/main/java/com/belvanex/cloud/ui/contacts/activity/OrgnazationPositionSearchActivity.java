@@ -123,7 +123,11 @@ public class OrgnazationPositionSearchActivity
         if (intent!=null)
         {
             isSingle=intent.getBooleanExtra("isSingle",false);
-            searchType=intent.getStringExtra("searchType");
+            String extraSearchType=intent.getStringExtra("searchType");
+            if (extraSearchType!=null)
+            {
+                searchType=extraSearchType;
+            }
             // Selection carried over from the previous screen. When it is null, initAdapter starts
             // an empty list.
             addDepartmentMemberList = (List<SwitchMessageBean>) intent.getSerializableExtra("addDepartmentMemberList");
