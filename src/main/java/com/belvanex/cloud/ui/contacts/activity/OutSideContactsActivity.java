@@ -248,10 +248,14 @@ public class OutSideContactsActivity extends BaseActivity {
           if (event.success) {
             OutsideFriendBean outsideFriendBean = JsonUtils.jsonToObjectForFastJson(event.body, OutsideFriendBean.class);
             List<OutsideFriendBean.ListBean> outSideFriendBeans = outsideFriendBean.getList();
-            // An empty list leaves the current views and adapter data unchanged.
+            // An empty list clears the adapter data and shows the no-data image.
             if (outSideFriendBeans.size() > 0) {
               iv_noData.setVisibility(View.GONE);
               myRecycleView.setVisibility(View.VISIBLE);
+              outsideFriendAdapter.setFriendsListBeans(outSideFriendBeans);
+            } else {
+              iv_noData.setVisibility(View.VISIBLE);
+              myRecycleView.setVisibility(View.GONE);
               outsideFriendAdapter.setFriendsListBeans(outSideFriendBeans);
             }
           }
