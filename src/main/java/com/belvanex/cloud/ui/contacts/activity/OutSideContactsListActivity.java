@@ -263,6 +263,11 @@ public class OutSideContactsListActivity extends BaseActivity {
                     }
                     break;
                 case 3:
+                    closeRefresh();
+                    // A failed load-more steps back, so the next pull-up asks for the same page again.
+                    if (!isRefresh && mPageNum > 1) {
+                        mPageNum--;
+                    }
                     ToastUtils.showShort(JJApp.getContext(), getResources().getString(R.string.alert_server));
                     break;
             }
