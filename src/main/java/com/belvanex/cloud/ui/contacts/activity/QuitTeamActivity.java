@@ -28,6 +28,7 @@ import com.scu.miomin.shswiperefresh.core.SHSwipeRefreshLayout;
 import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -51,8 +52,8 @@ public class QuitTeamActivity extends BaseActivity {
     private QuitTeamAdapter adapter;
 
     /**
-     * Sent as pageNo. The first load sends 0, pull to refresh resets it to 1, and load more adds
-     * one before requesting.
+     * Sent as pageNo. The first load sends 0, which the server reads as page 1, pull to refresh
+     * resets it to 1, and load more asks for the page after the last one loaded.
      */
     private int mPageNum = 0;
 
@@ -123,7 +124,7 @@ public class QuitTeamActivity extends BaseActivity {
 
             @Override
             public void onLoading() {
-                mPageNum++;
+                mPageNum = Math.max(mPageNum, 1) + 1;
                 isRefresh = false;
                 requestExternals();
             }
@@ -248,6 +249,8 @@ public class QuitTeamActivity extends BaseActivity {
                     if (event.success && event.body != null) {
 
                         ToastUtils.showLong(getApplicationContext(), event.msg);
+                        mPageNum = 1;
+                        isRefresh = true;
                         requestExternals();
                     }
 
@@ -288,9 +291,11 @@ public class QuitTeamActivity extends BaseActivity {
                     if (event.success && event.body!= null) {
                         QuitTeanBean baen = JsonUtils.jsonToObjectForFastJson(event.body, QuitTeanBean.class);
                         if(baen != null){
-                            // Replaces the adapter's data with this page. If parsing returns null,
-                            // the current rows stay as they are.
-                            adapter.setData(baen.getCompanyInviteLeaveList());
+                            // A refresh replaces the adapter's data with this page, load more appends
+                            // it. If parsing returns null, the current rows stay as they are.
+                            if (isRefresh || companyInviteLeaveList == null) companyInviteLeaveList = new ArrayList<>();
+                            if (baen.getCompanyInviteLeaveList() != null) companyInviteLeaveList.addAll(baen.getCompanyInviteLeaveList());
+                            adapter.setData(companyInviteLeaveList);
                         }
 
                     }
