@@ -252,13 +252,13 @@ public class SelectManagerOfDepartmentActivity extends BaseActivity {
                     } else {
                         userInfo = new UserInfo(departmentMemberList.get(position).getId(), departmentMemberList.get(position).getName(), Uri.parse("https://cdn.example/nil9.png"));
                     }
-                    // The provider returns this one member for whatever id RongIM asks about, and
+                    // The provider returns this member only when RongIM asks about its own id, and
                     // the true flag asks RongIM to cache what it returns. refreshUserInfoCache
                     // pushes the entry right away.
                     RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                         @Override
                         public UserInfo getUserInfo(String s) {
-                            return userInfo;
+                            return userInfo.getUserId().equals(s) ? userInfo : null;
                         }
                     }, true);
                     RongIM.getInstance().refreshUserInfoCache(userInfo);
