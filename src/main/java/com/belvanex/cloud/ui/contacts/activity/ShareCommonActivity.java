@@ -267,6 +267,7 @@ public class ShareCommonActivity extends BaseActivity {
             @Override
             public void onError(Message message, RongIMClient.ErrorCode errorCode) {
                 LogUtils.printE("message", "ISendMessageCallback", "发送失败");
+                ToastUtils.showShort(JJApp.getInstance(), "发送失败");
             }
         });
 
@@ -397,7 +398,7 @@ public class ShareCommonActivity extends BaseActivity {
                 if (wEvent.status == 2) {
                     if (wEvent.success) {//成功返回数据
                         List<GroupBean> groupInfoList = JsonUtils.jsonToListForFastJson(wEvent.body, GroupBean.class);
-                        if (groupInfoList != null && groupInfoList.size() != 0) {
+                        if (groupInfoList != null && groupInfoList.size() != 0 && !hasTarget(0, groupInfoList.get(0).getId())) {
                             ConversationShareBean conversationShareBean=new ConversationShareBean();
                             GroupBean conversationList = groupInfoList.get(0);
                             String groupNameStr = conversationList.getGroupName();
@@ -423,7 +424,7 @@ public class ShareCommonActivity extends BaseActivity {
                         if (wEvent.success) {
                             PersonaInfoBean baseUserInfo = JsonUtils.jsonToObjectForFastJson(wEvent.body, PersonaInfoBean.class);
                             if (baseUserInfo != null) {
-                                if (!baseUserInfo.getId().equals("1")) {
+                                if (!baseUserInfo.getId().equals("1") && !hasTarget(1, baseUserInfo.getId())) {
                                     UserInfo userInfo = null;
                                     if (!TextUtils.isEmpty(baseUserInfo.getPhoto())) {
                                         userInfo = new UserInfo(baseUserInfo.getId(), baseUserInfo.getName(), Uri.parse(baseUserInfo.getPhoto()));
@@ -571,6 +572,15 @@ public class ShareCommonActivity extends BaseActivity {
         params.put("userId", targetId);
         // The reply arrives as event 508 and is handled in onResponseEvent.
         OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.query_user + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), JJApp.getContext(), params, 508);
+    }
+
+    private boolean hasTarget(int type, String targetId) {
+        for (ConversationShareBean bean : conversationShareBeanList) {
+            if (bean.getType() == type && TextUtils.equals(bean.getTargetId(), targetId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
