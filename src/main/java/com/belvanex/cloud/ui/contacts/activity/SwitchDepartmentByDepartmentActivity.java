@@ -118,6 +118,10 @@ public class SwitchDepartmentByDepartmentActivity extends BaseActivity {
      * 是否只能选择单个部门，否就可以多选
      */
     private boolean isSingle = false;
+    /**
+     * 为 true 时全选框的状态变化不修改已选部门
+     */
+    private boolean isResettingSwitchAll = false;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -163,9 +167,11 @@ public class SwitchDepartmentByDepartmentActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // If select-all was left checked, unchecking it here fires its listener. That removes
-        // every department on this level from the shared selection.
+        // If select-all was left checked, it is unchecked here without changing the shared
+        // selection.
+        isResettingSwitchAll = true;
         cb_switchAll.setChecked(false);
+        isResettingSwitchAll = false;
     }
 
     /**
@@ -241,6 +247,9 @@ public class SwitchDepartmentByDepartmentActivity extends BaseActivity {
         cb_switchAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isResettingSwitchAll) {
+                    return;
+                }
                 if (isChecked) {
                     switchDepartmentAdapter.switchAll();
                     for (int i = 0; i < officeListBeanList.size(); i++) {
