@@ -281,8 +281,8 @@ public class SwitchDepartmentByOrganazation extends BaseActivity {
 
         tvLabelName.setText(JJApp.getInstance().getPersonaInfoBean().getCompany().getName());
 
-        // This is a substring match of the company id anywhere in the tag string.
-        if (tagDepartmentMessage != null && tagDepartmentMessage.contains(JJApp.getInstance().getPersonaInfoBean().getCompany().getId())) {
+        // This matches the company id against the id part of each entry in the tag string.
+        if (tagDepartmentMessage != null && isIdInTagMessage(JJApp.getInstance().getPersonaInfoBean().getCompany().getId())) {
             // On the first call the box is checked before any listener is attached, so
             // pre-checking does not add the company to the list a second time.
             cbSwitch.setChecked(true);
@@ -294,6 +294,16 @@ public class SwitchDepartmentByOrganazation extends BaseActivity {
                 setAdapterDatas(isChecked);
             }
         });
+    }
+
+    private boolean isIdInTagMessage(String id) {
+        for (String entry : tagDepartmentMessage.split(",")) {
+            String[] array = entry.split("_");
+            if (array.length > 1 && array[0].equals(id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void setAdapterDatas(boolean isChecked) {
