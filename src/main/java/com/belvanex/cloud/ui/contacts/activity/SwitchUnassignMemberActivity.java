@@ -357,6 +357,9 @@ public class SwitchUnassignMemberActivity extends BaseActivity {
         switchUnassignMemberAdapter.setOnItemUnCheckListener(new SwitchUnassignMemberAdapter.OnItemUnCheckListener() {
             @Override
             public void itemCheck(int position) {
+                if (isForward || isShareQrcode) {
+                    JJApp.getInstance().removePerson(unassignMemberList.get(position).getId());
+                }
                 for (int i = 0; i < addUnssignMemberList.size(); i++) {
                     // Matches on id and removes the same id from the JJApp list that matches the
                     // current mode.
@@ -483,6 +486,7 @@ public class SwitchUnassignMemberActivity extends BaseActivity {
         // Rebuilds entries from JJApp's shared list, whose items are cast to SwitchMessageBean.
         // Only name, id and photo are set, so these entries have no position.
         if (resuest_code == 721) {
+            addUnssignMemberList.clear();
             for (int i = 0; i < JJApp.getInstance().getAddMemberList().size(); i++) {
                 CompanyMessageBean.UserListBean userListBean = new CompanyMessageBean.UserListBean();
                 userListBean.setName(((SwitchMessageBean) JJApp.getInstance().getAddMemberList().get(i)).getName());
@@ -520,7 +524,7 @@ public class SwitchUnassignMemberActivity extends BaseActivity {
         // ConcurrentModificationException.
         for (Iterator it = userListBeanList.iterator(); it.hasNext(); ) {
 
-            DepartmentMessageBean.UserListBean userListBean = (DepartmentMessageBean.UserListBean) it.next();
+            CompanyMessageBean.UserListBean userListBean = (CompanyMessageBean.UserListBean) it.next();
             if (userListBean.getPosition() == null || TextUtils.isEmpty(userListBean.getPosition().getName())) {
 
                 it.remove();
