@@ -252,11 +252,9 @@ public class AddPhoneContactstAdapter extends RecyclerView.Adapter<RecyclerView.
                             list.add(bean);
                         }
                     }
-                    // mFilterList is cleared and refilled in place, so after publishing,
-                    // contactsResultList is that same list object.
-                    mFilterList.clear();
-                    mFilterList.addAll(list);
-                    filterResults.values = mFilterList;
+                    // mFilterList is cleared and refilled in place on the UI thread when the
+                    // results are published, so contactsResultList is that same list object.
+                    filterResults.values = list;
                 } else {
                     filterResults.values = noFilterList;
                 }
@@ -266,7 +264,13 @@ public class AddPhoneContactstAdapter extends RecyclerView.Adapter<RecyclerView.
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 // Both possible result values are ArrayLists, so the cast holds.
-                contactsResultList = (ArrayList<ContactsBean>) results.values;
+                if (!TextUtils.isEmpty(constraint)) {
+                    mFilterList.clear();
+                    mFilterList.addAll((ArrayList<ContactsBean>) results.values);
+                    contactsResultList = mFilterList;
+                } else {
+                    contactsResultList = (ArrayList<ContactsBean>) results.values;
+                }
                 notifyDataSetChanged();
             }
         };
