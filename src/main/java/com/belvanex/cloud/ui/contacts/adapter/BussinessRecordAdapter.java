@@ -54,11 +54,14 @@ public class BussinessRecordAdapter extends RecyclerView.Adapter {
         myViewHolder.tv_bussiness_desc.setText(ofLogListBean.getOperation());
         String substring = ofLogListBean.getUpdateDate();
         // Splits on a single space. A value with exactly one space gives the date part and the
-        // time part. Any other count leaves both fields as they were.
+        // time part. Any other count clears both fields.
         String[] split = substring.split(" ");
         if (split != null && split.length==2){
             myViewHolder.tv_bussiness_date.setText(split[0]);
             myViewHolder.tv_bussiness_time.setText(split[1]);
+        } else {
+            myViewHolder.tv_bussiness_date.setText("");
+            myViewHolder.tv_bussiness_time.setText("");
         }
     }
 
