@@ -51,9 +51,10 @@ public class ContactsSearchResultAdapter extends BaseQuickAdapter<SearchResultBe
         String name = userBean.getName();
         if (TextUtils.isEmpty(photo)) {
             viewHolder.tvItemHead.setVisibility(View.VISIBLE);
-            name.length();
+            viewHolder.tvItemHead.setText(TextUtils.isEmpty(name) ? "" : name.substring(name.length() - 1));
+            Glide.with(mContext).load((String) null).into(viewHolder.ivItemHead);
         } else {
-            viewHolder.tvItemHead.setVisibility(View.VISIBLE);
+            viewHolder.tvItemHead.setVisibility(View.GONE);
             // Loads the photo into the round image view with Glide, using the adapter's context.
             Glide.with(mContext).load(photo).into(viewHolder.ivItemHead);
         }
@@ -62,6 +63,7 @@ public class ContactsSearchResultAdapter extends BaseQuickAdapter<SearchResultBe
         // Adds one ViewPartTimeJob per office position, passing its index. A null or empty list
         // adds none.
         List<SearchResultBean.OfficePositionVoBean> officePositionVo = searchResultBean.getOfficePositionVo();
+        viewHolder.llItemContainer.removeAllViews();
         if (officePositionVo != null && officePositionVo.size() != 0) {
             for (int i = 0; i < officePositionVo.size(); i++) {
                 SearchResultBean.OfficePositionVoBean bean = officePositionVo.get(i);
@@ -73,6 +75,8 @@ public class ContactsSearchResultAdapter extends BaseQuickAdapter<SearchResultBe
         if (isForwrd) {
             viewHolder.checkBox.setVisibility(View.VISIBLE);
             List<PersonaInfoBean> checkedList = JJApp.getInstance().getAddPersonList();
+            viewHolder.checkBox.setOnCheckedChangeListener(null);
+            viewHolder.checkBox.setChecked(false);
             // Matches by user id. The first match checks the box and stops the loop.
             for (PersonaInfoBean personaInfoBean : checkedList) {
                 // Each stored person's id must not be null, because equals is called on it.
