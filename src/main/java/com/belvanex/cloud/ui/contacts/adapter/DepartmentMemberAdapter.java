@@ -68,9 +68,11 @@ public class DepartmentMemberAdapter extends RecyclerView.Adapter<RecyclerView.V
             myViewHolder.tv_headName.setText(name.substring(name.length() - 1));
         }
 
-        // getPosition() may be null; then tv_position is left untouched.
+        // getPosition() may be null; then tv_position is cleared.
         if(personaInfoBeanList.get(position).getPosition() != null){
             myViewHolder.tv_position.setText(personaInfoBeanList.get(position).getPosition().getName());
+        } else {
+            myViewHolder.tv_position.setText("");
         }
 
         if (personaInfoBeanList.get(position).isPrimary()) {
@@ -110,6 +112,9 @@ public class DepartmentMemberAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (personaInfoBeanList.get(position).getRandomFlag() == 102){
             myViewHolder.tv_headNoActive.setVisibility(View.VISIBLE);
             myViewHolder.iv_headImage.setAlpha((float) 0.7);
+        } else {
+            myViewHolder.tv_headNoActive.setVisibility(View.GONE);
+            myViewHolder.iv_headImage.setAlpha((float) 1.0);
         }
     }
 
