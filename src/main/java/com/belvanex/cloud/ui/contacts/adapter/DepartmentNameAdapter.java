@@ -49,6 +49,8 @@ public class DepartmentNameAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // With three names, only position 2 hides tv_more.
         if (position == departmentNameList.size() - 1) {
             myViewHolder.tv_more.setVisibility(View.GONE);
+        } else {
+            myViewHolder.tv_more.setVisibility(View.VISIBLE);
         }
 
         myViewHolder.tv_department_name.setText(departmentNameList.get(position));
