@@ -50,6 +50,8 @@ public class DepartmentSearchAdapter extends RecyclerView.Adapter<RecyclerView.V
         myViewHolder.item_office_name.setText(departmentBeanList.get(position).getName());
 
         // pre-check departments that are already in the app-wide selection
+        myViewHolder.item_check_box.setOnCheckedChangeListener(null);
+        myViewHolder.item_check_box.setChecked(false);
         for (SwitchMessageBean switchMessageBean : JJApp.getInstance().getAddOfficeList()) {
             // Matching is by id, not name, so getId() must be non-null. A repeated id in the app
             // list just sets the box again.
@@ -58,7 +60,7 @@ public class DepartmentSearchAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
         }
 
-        // The listener is attached after the pre-check, so on a row's first bind the pre-check
+        // The listener is cleared before and attached after the pre-check, so the pre-check
         // reports nothing. Only later toggles reach the listeners.
         myViewHolder.item_check_box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
