@@ -36,6 +36,7 @@ public class ExternalAddPhoneCotactsAdpter extends RecyclerView.Adapter<Recycler
     private Context mContext;
     private HashMap<Integer, Boolean> mCheckStates;
     private List<OutFriendsContatctsBean> tmPhoneContactBeanLis;
+    private List<OutFriendsContatctsBean> allPhoneContactBeanLis;
 
     public HashMap<Integer, Boolean> getmCheckStates() {
         return mCheckStates;
@@ -53,6 +54,7 @@ public class ExternalAddPhoneCotactsAdpter extends RecyclerView.Adapter<Recycler
     public ExternalAddPhoneCotactsAdpter(Context mContext, List<OutFriendsContatctsBean> phoneContactBeanLis, HashMap<Integer, Boolean> mCheckStates) {
         this.mContext = mContext;
         this.phoneContactBeanLis = phoneContactBeanLis;
+        this.allPhoneContactBeanLis = phoneContactBeanLis;
         this.mCheckStates = mCheckStates;
     }
 
@@ -62,6 +64,7 @@ public class ExternalAddPhoneCotactsAdpter extends RecyclerView.Adapter<Recycler
      */
     public void setExternalContacts(List<OutFriendsContatctsBean> phoneContactBeanLis, HashMap<Integer, Boolean> mCheckStates) {
         this.phoneContactBeanLis = phoneContactBeanLis;
+        this.allPhoneContactBeanLis = phoneContactBeanLis;
         this.mCheckStates = mCheckStates;
         notifyDataSetChanged();
     }
@@ -82,8 +85,13 @@ public class ExternalAddPhoneCotactsAdpter extends RecyclerView.Adapter<Recycler
         viewHolder.tvContactsNumber.setText(bean.getMobile());
         // The tag carries the position into the listener, which reads it back from the checkbox.
         viewHolder.cb_box.setTag(position);
-        // The listener is replaced on every bind, before the checked state is restored below, so a
-        // recycled holder never reports through a listener tied to an earlier row's bean.
+        // The listener is detached while the checked state is restored, then replaced, so a
+        // recycled holder never reports through a listener tied to an earlier row's bean and
+        // restoring the stored state reports nothing.
+        viewHolder.cb_box.setOnCheckedChangeListener(null);
+        // Unboxed directly, so the map must hold a value for this position.
+        boolean res = mCheckStates.get(position);
+        viewHolder.cb_box.setChecked(res);
         viewHolder.cb_box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -101,9 +109,6 @@ public class ExternalAddPhoneCotactsAdpter extends RecyclerView.Adapter<Recycler
                 }
             }
         });
-        // Unboxed directly, so the map must hold a value for this position.
-        boolean res = mCheckStates.get(position);
-        viewHolder.cb_box.setChecked(res);
     }
 
     @Override
@@ -117,8 +122,8 @@ public class ExternalAddPhoneCotactsAdpter extends RecyclerView.Adapter<Recycler
     @Override
     public Filter getFilter() {
         Filter filter = new Filter() {
-            // The published list becomes the adapter's list, so later filtering searches within
-            // this result rather than the list the adapter started with.
+            // The published list becomes the adapter's list; later filtering still searches the
+            // full list last given through the constructor or setExternalContacts.
             protected void publishResults(CharSequence constraint,
                                           FilterResults results) {
                 tmPhoneContactBeanLis = (ArrayList<OutFriendsContatctsBean>) results.values;
@@ -138,7 +143,9 @@ public class ExternalAddPhoneCotactsAdpter extends RecyclerView.Adapter<Recycler
                         }
                     }
                 }
-                setExternalContacts(tmPhoneContactBeanLis, mCheckStates);
+                phoneContactBeanLis = tmPhoneContactBeanLis;
+                ExternalAddPhoneCotactsAdpter.this.mCheckStates = mCheckStates;
+                notifyDataSetChanged();
             }
 
             // Keeps entries whose name contains the trimmed text, case-sensitively.
@@ -150,13 +157,15 @@ public class ExternalAddPhoneCotactsAdpter extends RecyclerView.Adapter<Recycler
                 // Emptiness is tested on the untrimmed text: "  " passes, trims to "", and every
                 // name contains "", so every entry is kept.
                 if (!TextUtils.isEmpty(constraint)) {
-                    for (OutFriendsContatctsBean str : phoneContactBeanLis) {
+                    for (OutFriendsContatctsBean str : allPhoneContactBeanLis) {
 
                         if (str.getName().contains(filterStr)) {
                             tmpFilterList.add(str);
                         }
                     }
                     results.values = tmpFilterList;
+                } else {
+                    results.values = new ArrayList<>(allPhoneContactBeanLis);
                 }
 
                 return results;
