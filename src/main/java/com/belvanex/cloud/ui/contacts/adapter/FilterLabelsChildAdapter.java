@@ -47,10 +47,15 @@ public class FilterLabelsChildAdapter extends BaseAdapter {
         if (labelsSelectBeans == null || labelsSelectBeans.size() <= 0) {
             return;
         } else {
-            // This puts the saved list into JJApp, replacing whatever list it held, so that
-            // filterPosition toggles against the saved selection. Each adapter built in select
-            // mode does this again.
-            JJApp.getInstance().setmLabelsSelectBeans(labelsSelectBeans);
+            // This puts the saved list into JJApp only when JJApp holds no list yet, so that
+            // filterPosition toggles against the saved selection. Otherwise the list JJApp
+            // already holds is kept and used here.
+            List<LabelsSelectBean> currentBeans = JJApp.getInstance().getmLabelsSelectBeans();
+            if (currentBeans != null && currentBeans.size() > 0) {
+                labelsSelectBeans = currentBeans;
+            } else {
+                JJApp.getInstance().setmLabelsSelectBeans(labelsSelectBeans);
+            }
             for (int i = 0; i < labelsSelectBeans.size(); i++) {
                 LabelsSelectBean labelsSelectBean = labelsSelectBeans.get(i);
                 // Groups are matched by name, and only the ids under the group named mType are
@@ -104,8 +109,8 @@ public class FilterLabelsChildAdapter extends BaseAdapter {
 
         boolean isSelect = false;
 
-        // Only ids loaded in the constructor are checked here. filterPosition changes the JJApp
-        // list, not mSelectLabels.
+        // Ids loaded in the constructor are checked here. Taps keep mSelectLabels in step with
+        // the JJApp list.
         for (int i = 0; i < mSelectLabels.size(); i++) {
             if (mSelectLabels.get(i).equals(labelsSelectBean.getId())) {
                 isSelect = true;
@@ -129,9 +134,11 @@ public class FilterLabelsChildAdapter extends BaseAdapter {
                 // filterPosition returns the new state, where true means the label is now
                 // selected.
                 if (filterPosition(position)) {
+                    mSelectLabels.add(labelsSelectBean.getId());
                     holder.tvChildLabels.setBackground(mContext.getResources().getDrawable(R.drawable.rect_select_selected));
                     holder.tvChildLabels.setTextColor(mContext.getResources().getColor(R.color.assist_info_color));
                 } else {
+                    mSelectLabels.remove(labelsSelectBean.getId());
                     holder.tvChildLabels.setBackground(mContext.getResources().getDrawable(R.drawable.rect_filter_labels));
                     holder.tvChildLabels.setTextColor(mContext.getResources().getColor(R.color.gray_3));
                 }
