@@ -37,8 +37,8 @@ public class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private static final String TAG = "FriendAdapter";
 
     /**
-     * A single list reused by every filter run. It is cleared and refilled each time, and it is
-     * the instance that gets published.
+     * A single list reused by every filter run. It is cleared and refilled each time, and a
+     * separate copy is the instance that gets published.
      */
     private final List<ContactsBean> mFilterList = new ArrayList<>();
 
@@ -213,10 +213,13 @@ public class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ((ContactHolder) holder).tv_memberName.setText(contactsResultList.get(position).getContactsName());
             // 对联系人信息进行展示工作
             if (!TextUtils.isEmpty(contactsResultList.get(position).getPhoto())) {
+                ((ContactHolder) holder).tv_headName.setText("");
                 Glide.with(mContext)
                         .load(contactsResultList.get(position).getPhoto())
                         .into(((ContactHolder) holder).iv_headImage);
             } else {
+                Glide.with(mContext).clear(((ContactHolder) holder).iv_headImage);
+                ((ContactHolder) holder).tv_headName.setText("");
                 if (!TextUtils.isEmpty(headSrc)) {
                     String headName = "";
                     if (headSrc.length() == 11) {
@@ -224,6 +227,7 @@ public class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else {
                         headName = headSrc.substring(headSrc.length() - 1);
                     }
+                    ((ContactHolder) holder).tv_headName.setText(headName);
                 }
             }
             // 主体部分点击事件
@@ -282,9 +286,9 @@ public class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
                     mFilterList.clear();
                     mFilterList.addAll(mFilter);
-                    // The published list is this shared instance, so the next filter run clears
-                    // the list currently shown.
-                    filterResults.values = mFilterList;
+                    // The published list is a fresh instance, so the next filter run leaves the
+                    // list currently shown untouched.
+                    filterResults.values = mFilter;
                 } else {
                     filterResults.values = noFilterList;
                 }
@@ -293,7 +297,7 @@ public class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults filterResults) {
-                // The cast holds because both noFilterList and mFilterList are ArrayLists.
+                // The cast holds because both noFilterList and the filtered list are ArrayLists.
                 contactsResultList = (ArrayList<ContactsBean>) filterResults.values;
                 notifyDataSetChanged();
             }
