@@ -119,6 +119,7 @@ public class LabelsGroupAdapter extends RecyclerView.Adapter {
             });
         } else {
             myViewHolder.iv_sub.setImageResource(2131624299);
+            myViewHolder.tv_label.setVisibility(View.VISIBLE);
             if (!hasDelPermission) {
                 myViewHolder.iv_sub.setVisibility(View.GONE);
             } else {
