@@ -108,6 +108,7 @@ public class LabelsSelectAdapter extends RecyclerView.Adapter {
             });
         } else {
             myViewHolder.iv_more.setVisibility(View.INVISIBLE);
+            myViewHolder.tv_select_labels_type.setOnClickListener(null);
         }
     }
 
