@@ -138,6 +138,8 @@ public class LabelsSelectChildAdapter extends BaseAdapter {
                     notifyDataSetChanged();
                 }
             });
+        } else {
+            holder.tvChildLabels.setOnClickListener(null);
         }
         return child;
     }
