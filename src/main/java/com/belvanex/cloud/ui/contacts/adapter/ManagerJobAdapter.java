@@ -158,13 +158,11 @@ public class ManagerJobAdapter extends BaseQuickAdapter<ManageActivity.ListVo, M
      */
     public void changeDepartment(int position, String departmentId, String departmentName) {
 
-        // BaseQuickAdapter returns null when no view is laid out at this position. Then neither
-        // the view nor the item changes, and the new department is dropped.
+        // BaseQuickAdapter returns null when no view is laid out at this position. Then only
+        // the item changes, and the next bind shows the new department.
         TextView tvDepartment = (TextView) getViewByPosition(position, R.id.tv_department_name);
-        if (tvDepartment == null)
-            return;
-
-        tvDepartment.setText(departmentName);
+        if (tvDepartment != null)
+            tvDepartment.setText(departmentName);
         // The backing item is updated as well, so a later rebind after recycling shows the new
         // department.
         ManageActivity.ListVo listVo = getItem(position);
@@ -177,10 +175,8 @@ public class ManagerJobAdapter extends BaseQuickAdapter<ManageActivity.ListVo, M
      */
     public void changeJob(int position, String positionId, String positionName) {
         TextView tvDepartment = (TextView) getViewByPosition(position, R.id.tv_job_name);
-        if (tvDepartment == null)
-            return;
-
-        tvDepartment.setText(positionName);
+        if (tvDepartment != null)
+            tvDepartment.setText(positionName);
 
         // The item is updated so the new position survives a rebind, the same as in
         // changeDepartment.
