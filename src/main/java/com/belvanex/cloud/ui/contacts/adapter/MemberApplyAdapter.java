@@ -83,6 +83,8 @@ public class MemberApplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         .load(bean.getInviteUserPhoto())
                         .into( holders.iv_headImage);
 
+            } else {
+                Glide.with(mContext).clear(holders.iv_headImage);
             }
         }
         // Listeners are replaced on every bind so each one captures this row's bean, not the bean
@@ -102,9 +104,9 @@ public class MemberApplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if(iMemberDelete!=null){
                     iMemberDelete.delete(bean);
                 }
-                // Returning false leaves the long press unconsumed, so releasing it also fires the
-                // click listener below and opens the detail page.
-                return false;
+                // Returning true consumes the long press, so releasing it does not also fire the
+                // click listener below.
+                return true;
             }
         });
         holders.ll_item_new_friend.setOnClickListener(new View.OnClickListener() {
