@@ -51,7 +51,9 @@ public class MyGroupAdapter extends RecyclerView.Adapter {
         viewHolder.tv_groupName.setText(groupBeanList.get(position).getGroupName());
         if (isForward) {
             // The checkbox is ticked when this group's id appears in JJApp's add-group list. If
-            // that list is empty the loop never runs and the checkbox is not touched.
+            // that list is empty the loop never runs and the checkbox stays unticked.
+            viewHolder.myGroup_check.setOnCheckedChangeListener(null);
+            viewHolder.myGroup_check.setChecked(false);
             for (int i = 0; i < JJApp.getInstance().getAddGroupList().size(); i++) {
                 boolean isAdded = groupBeanList.get(position).getId().equals(((MyGroupBean) JJApp.getInstance().getAddGroupList().get(i)).getId());
                 viewHolder.myGroup_check.setChecked(isAdded);
