@@ -50,8 +50,8 @@ public class OutsideFriendAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * Rebuilds the pinyin list, letter list and row list from friendsListBeans. The maps are keyed
-     * by pinyin, so two friends with the same pinyin both produce rows, and both rows show the
-     * last friend's name, id and photo.
+     * by pinyin plus the friend's index, so two friends with the same pinyin each keep their own
+     * name, id and photo.
      */
     private void handleContact() {
         contactsNamePinyinList = new ArrayList<>();
@@ -62,8 +62,13 @@ public class OutsideFriendAdapter extends RecyclerView.Adapter<RecyclerView.View
         for (int i = 0; i < friendsListBeans.size(); i++) {
             // Friends with a null name are left out. getFriend() must not return null here.
             if (friendsListBeans.get(i).getFriend().getName() != null) {
-                // An empty pinyin string would throw at charAt(0) below.
+                // An empty pinyin string is left out, since charAt(0) below needs a character.
                 String contactPingYin = PingYinUtils.getPingYin(friendsListBeans.get(i).getFriend().getName());
+                if (TextUtils.isEmpty(contactPingYin)) {
+                    continue;
+                }
+                // The index keeps the key unique when two names share a pinyin.
+                contactPingYin = contactPingYin + "_" + i;
                 contactNameMap.put(contactPingYin, friendsListBeans.get(i).getFriend().getName());
                 contactIDMap.put(contactPingYin, friendsListBeans.get(i).getFriend().getId());
                 photoMap.put(contactPingYin, friendsListBeans.get(i).getFriend().getPhoto());
@@ -172,6 +177,9 @@ public class OutsideFriendAdapter extends RecyclerView.Adapter<RecyclerView.View
             // 显示图片
             if (!TextUtils.isEmpty(contactsResultList.get(position).getPhoto())) {
                 Glide.with(mContext).load(contactsResultList.get(position).getPhoto()).into(contactHolder.iv_headImage);
+            } else {
+                Glide.with(mContext).clear(contactHolder.iv_headImage);
+                contactHolder.iv_headImage.setImageDrawable(null);
             }
             contactHolder.tv_headName.setText(headName);
             contactHolder.ll_main.setOnClickListener(new View.OnClickListener() {
@@ -230,9 +238,9 @@ public class OutsideFriendAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         @Override
         public int compare(String o1, String o2) {
-            // This uppercasing uses the default locale, while handleContact uses Locale.ENGLISH.
-            int firstNameAscii = ("" + o1.charAt(0)).toUpperCase().hashCode();
-            int secondNameAscii = ("" + o2.charAt(0)).toUpperCase().hashCode();
+            // This uppercasing uses Locale.ENGLISH, as handleContact does.
+            int firstNameAscii = ("" + o1.charAt(0)).toUpperCase(Locale.ENGLISH).hashCode();
+            int secondNameAscii = ("" + o2.charAt(0)).toUpperCase(Locale.ENGLISH).hashCode();
             boolean firstNotLetter = !(firstNameAscii >= 65 && firstNameAscii <= 90);
             boolean secondNotLetter = !(secondNameAscii >= 65 && secondNameAscii <= 90);
             if (firstNotLetter && !secondNotLetter) {
