@@ -108,6 +108,7 @@ public class SwitchDepartmentAdapter extends RecyclerView.Adapter<RecyclerView.V
         final MyViewHolder myViewHolder = (MyViewHolder) holder;
         myViewHolder.tv_departmentName.setText(departmentBeanList.get(position).getName());
         if (departmentBeanList.get(position).isHasChildren()) {
+            myViewHolder.iv_more.setVisibility(View.VISIBLE);
             // Only rows with children react to clicks, and the click reports the position captured
             // at bind time.
             myViewHolder.ll_main.setOnClickListener(new View.OnClickListener() {
@@ -119,6 +120,7 @@ public class SwitchDepartmentAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
             });
         } else {
+            myViewHolder.ll_main.setOnClickListener(null);
             myViewHolder.iv_more.setVisibility(View.GONE);
         }
 
@@ -149,12 +151,14 @@ public class SwitchDepartmentAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (ipermission != null)
                     ipermission.noPermissions();
             }
+        } else {
+            myViewHolder.cb_switch.setVisibility(View.VISIBLE);
         }
         myViewHolder.cb_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Records the state by position; the array covers positions 0 to 999.
-                flag[position] = isChecked;
+                if (position < flag.length) flag[position] = isChecked;
                 if (isChecked) {
                     if (onItemCheckListener != null) {
                         onItemCheckListener.itemCheck(position, myViewHolder.cb_switch);
