@@ -21,6 +21,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.models.contacts.DepartmentMessageBean;
 import com.belvanex.cloud.models.contacts.SwitchMessageBean;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -257,10 +258,13 @@ public class SwitchDepartmentMemberAdapter extends RecyclerView.Adapter<Recycler
             itemView.setVisibility(View.VISIBLE);
             String name = personaInfoBeanList.get(position).getName();
 
-            // With no photo Glide is not called, so a recycled holder keeps the image from its
-            // previous row.
+            // With no photo any pending load is cleared and the image emptied, so a recycled holder
+            // does not keep the image from its previous row.
             if (!TextUtils.isEmpty(personaInfoBeanList.get(position).getPhoto())) {
                 Glide.with(mContext).load(personaInfoBeanList.get(position).getPhoto()).into(iv_headImage);
+            } else {
+                Glide.with(mContext).clear(iv_headImage);
+                iv_headImage.setImageDrawable(null);
             }
             tv_name.setText(name);
             // The listener is detached before restoring state, so rebinding a recycled holder does
@@ -300,6 +304,9 @@ public class SwitchDepartmentMemberAdapter extends RecyclerView.Adapter<Recycler
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
+                    if (position >= flag.length) {
+                        flag = Arrays.copyOf(flag, Math.max(flag.length * 2, position + 1));
+                    }
                     flag[position] = isChecked;
                     if (isChecked) {
 
@@ -329,10 +336,12 @@ public class SwitchDepartmentMemberAdapter extends RecyclerView.Adapter<Recycler
                 tv_manager.setText("企业管理员");
             }
 
-            // With no position the text is left unchanged, so a recycled holder shows its previous
+            // With no position the text is emptied, so a recycled holder does not show its previous
             // row's position.
             if (personaInfoBeanList.get(position).getPosition() != null)
                 tv_position.setText(personaInfoBeanList.get(position).getPosition().getName());
+            else
+                tv_position.setText("");
 
             //这里为兼职人员
             if (personaInfoBeanList.get(position).isBothOffice()) {
@@ -393,6 +402,9 @@ public class SwitchDepartmentMemberAdapter extends RecyclerView.Adapter<Recycler
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
+                    if (position >= flag.length) {
+                        flag = Arrays.copyOf(flag, Math.max(flag.length * 2, position + 1));
+                    }
                     flag[position] = isChecked;
                     if (isChecked) {
 
