@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.belvanex.cloud.R;
 import com.belvanex.cloud.models.contacts.tree.CompanyMessageBean;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -62,6 +63,9 @@ public class SwitchUnassignMemberAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
+        if (position >= flag.length) {
+            flag = Arrays.copyOf(flag, Math.max(position + 1, flag.length * 2));
+        }
         if (holder instanceof MyViewHolder) {
             final MyViewHolder myViewHolder = (MyViewHolder) holder;
             String name = personaInfoBeanList.get(position).getName();
