@@ -127,9 +127,10 @@ public class SwitchOfficeTreeViewAdapter<T> extends TreeListViewAdapter<T> {
             }
         }
 
-        // This listener is attached before the checked state is restored at the end of this
-        // method. So restoring a value that differs from the recycled view's state also fires it,
-        // calling the check or uncheck callback during binding.
+        // The previous listener is removed and the checked state restored before this listener is
+        // attached, so binding does not call the check or uncheck callback.
+        holder.cb_switch.setOnCheckedChangeListener(null);
+        holder.cb_switch.setChecked(checkBoxMap.get(position));
         holder.cb_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
