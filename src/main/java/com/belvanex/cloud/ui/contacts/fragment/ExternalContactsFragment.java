@@ -273,6 +273,9 @@ public class ExternalContactsFragment extends Fragment {
                     }
                     break;
                 case 3:
+                    if (!isRefresh && mPageNum > 1) {
+                        mPageNum--;
+                    }
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.tip_loadfail));
                     break;
             }
