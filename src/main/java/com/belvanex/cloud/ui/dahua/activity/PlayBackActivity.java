@@ -53,6 +53,7 @@ import org.json.JSONObject;
 public class PlayBackActivity extends BaseActivity {
     private static final int KEY_Handler_Play_Failed = 1;
     private static final int KEY_Handler_Play_Time = 2;
+    private static final int KEY_Handler_Play_Over = 3;
 
     @BindView(R.id.live_play_window)
     PlayWindow mPlayWin;
@@ -159,8 +160,10 @@ public class PlayBackActivity extends BaseActivity {
         @Override
         public void onPlayeStatusCallback(int winIndex, PlayStatusType status, int errorId) {
             if (status == PlayStatusType.ePlayFailed || status == PlayStatusType.eNetworkaAbort
-                    || status == PlayStatusType.eBadFile || status == PlayStatusType.ePlayOver) {
+                    || status == PlayStatusType.eBadFile) {
                 mPlayBackHandler.sendEmptyMessage(KEY_Handler_Play_Failed);
+            } else if (status == PlayStatusType.ePlayOver) {
+                mPlayBackHandler.sendEmptyMessage(KEY_Handler_Play_Over);
             }
         }
 
@@ -180,6 +183,8 @@ public class PlayBackActivity extends BaseActivity {
             switch (msg.what) {
                 case KEY_Handler_Play_Failed:
                     ToastUtils.showShort(PlayBackActivity.this, R.string.play_exception);
+                    // Falls through: the end of the recording stops and rewinds without the toast.
+                case KEY_Handler_Play_Over:
                     mPlayManager.stopSingle(mPlayManager.getSelectedWindowIndex());
                     mSeekBar.setProgress(0);
                     break;
@@ -421,6 +426,7 @@ public class PlayBackActivity extends BaseActivity {
             final int day = position - leadingBlanks() + 1;
             if (day < 1) {
                 textView.setText("");
+                textView.setBackgroundColor(Color.TRANSPARENT);
                 textView.setOnClickListener(null);
                 return;
             }
