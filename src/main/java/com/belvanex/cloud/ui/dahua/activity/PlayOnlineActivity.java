@@ -671,18 +671,21 @@ public class PlayOnlineActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
 
+            if (mPlayManager == null) {
+                return;
+            }
             // Runs for every message, including first-frame messages, which have no case of their
             // own.
             loadingViewStopAnimation();
             switch (msg.what) {
                 case KEY_Handler_Stream_Played: {
                     int index = (int) (msg.obj);
-                    tvPlay.setText(R.string.pause_str);
                     // Status from a window that is not selected does not change the audio or
                     // button state of the selected one.
                     if (index != mPlayManager.getSelectedWindowIndex()) {
                         return;
                     }
+                    tvPlay.setText(R.string.pause_str);
                     if (mPlayManager.isNeedOpenAudio(index)) {
                         openAudio(index);
                     }
