@@ -61,6 +61,7 @@ abstract class AbstractSilentLivenessActivity extends Activity implements Camera
 
     protected SenseCamera mSenseCamera;
 
+    private OrientationEventListener mOrientationListener;
 
     abstract void getLivenessChannel();
 
@@ -140,6 +141,9 @@ abstract class AbstractSilentLivenessActivity extends Activity implements Camera
     protected void onPause() {
         super.onPause();
         mStartInputData = false;
+        if (mCameraPreviewView != null) {
+            mCameraPreviewView.stop();
+        }
         if (mLoadingView != null) {
             mLoadingView.clearAnimation();
             mLoadingView.setVisibility(View.GONE);
@@ -159,6 +163,9 @@ abstract class AbstractSilentLivenessActivity extends Activity implements Camera
         if (mCameraPreviewView != null) {
             mCameraPreviewView.stop();
             mCameraPreviewView.release();
+        }
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
         }
     }
 
@@ -246,7 +253,7 @@ abstract class AbstractSilentLivenessActivity extends Activity implements Camera
     }
 
     private void detectScreenRotate() {
-        OrientationEventListener mOrientationListener = new OrientationEventListener(this,
+        mOrientationListener = new OrientationEventListener(this,
                 SensorManager.SENSOR_DELAY_NORMAL) {
 
             @Override
