@@ -60,10 +60,15 @@ public class FaceFloatWindoewManager {
                 }
             }
         });
+        boolean added = false;
         try {
             mWindowManager.addView(mFloatLayout, params);
+            added = true;
             mCameraView.startCamera();
         } catch (RuntimeException e) {
+            if (added) {
+                mWindowManager.removeView(mFloatLayout);
+            }
             mFloatLayout = null;
             mCameraView = null;
         }
