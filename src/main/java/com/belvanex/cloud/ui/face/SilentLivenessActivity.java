@@ -89,8 +89,9 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
     private FaceDetector mFaceDetector;
 
     /**
-     * This starts true, and only a parsed response clears it. The completion handlers read it to
-     * treat a missing response as a network failure and close the screen.
+     * This starts true and is set again before each comparison request; only a parsed response
+     * clears it. The completion handlers read it to treat a missing response as a network failure
+     * and close the screen.
      */
     private boolean isException = true;//网络请求异常，注册失败 true
     private boolean isSuccess;    //注册结果
@@ -230,7 +231,7 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("companyId", companyId);
         params.put("userInfoId", userInfoId);
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), GsonFactory.getSingletonGson().toJson(params));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonFactory.getSingletonGson().toJson(params));
         Call<V2BaseResult<String>> call = RetrofitFactory.create(JJApiService.class).getFaceCompareType(body);
         call.enqueue(new AnimCallback<V2BaseResult<String>>() {
             @Override
@@ -805,8 +806,9 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
             params.put("companyId", companyId);
             params.put("userInfoId", userInfoId);
             params.put("compareFaceUrl", compareFaceUrl);
-            RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), GsonFactory.getSingletonGson().toJson(params));
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonFactory.getSingletonGson().toJson(params));
             Call<V2BaseResult<Objects>> call = RetrofitFactory.create(JJApiService.class).faceComparison(body);
+            isException = true;
             call.enqueue(new BodyCallback<V2BaseResult<Objects>>() {
                 @Override
                 protected void onError(Call<V2BaseResult<Objects>> call, HttpError e) {
@@ -901,9 +903,12 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
                 startActivity(intent);
                 finish();
             } else {
-                new Handler().postDelayed(() -> {
-                    onFaceCompare();
-                }, 500);//隔0.5秒
+                Intent mIntent = new Intent(SilentLivenessActivity.this, FaceCollectGuideActivity.class);
+                mIntent.putExtra("type", type);
+                mIntent.putExtra("learnType", learnType);
+                mIntent.putExtra("isVerifyResult", true);
+                mIntent.putExtra("verifyResult", true);
+                startActivity(mIntent);
             }
 
         }
@@ -1004,14 +1009,17 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
                 case 2:
                     if (event.success) {
                         TokenBean tokenBean = JsonUtils.jsonToObjectForFastJson(event.body, TokenBean.class);
-                        // Unless both the URL and the token are present, no upload is started.
+                        // Without both the URL and the token, the file upload runs instead.
                         if (tokenBean != null && tokenBean.getSifUrl() != null && tokenBean.getToken() != null) {
                             uploadResultBitmap(tokenBean.getSifUrl(), tokenBean.getToken());
+                            break;
                         }
                     }
+                    uploadResultBitmap(null, null);
                     break;
                 case 3:
                     ToastUtils.show(2131821785);
+                    uploadResultBitmap(null, null);
                     break;
             }
 
