@@ -417,13 +417,13 @@ rightTv = findViewById(R.id.title_bar_right_text);
             if (((d1 > 0 && d2 < 0) || (d1 < 0 && d2 > 0)) &&
                     ((d3 > 0 && d4 < 0) || (d3 < 0 && d4 > 0))) {
                 return true;
-            } else if (d1 == 0 && isOnSegment(line1.start, line1.end, line2.start)) {
+            } else if (d1 == 0 && isOnSegment(line2.start, line2.end, line1.start)) {
                 return true;
-            } else if (d2 == 0 && isOnSegment(line1.start, line1.end, line2.end)) {
+            } else if (d2 == 0 && isOnSegment(line2.start, line2.end, line1.end)) {
                 return true;
-            } else if (d3 == 0 && isOnSegment(line2.start, line2.end, line1.start)) {
+            } else if (d3 == 0 && isOnSegment(line1.start, line1.end, line2.start)) {
                 return true;
-            } else return d4 == 0 && isOnSegment(line2.start, line2.end, line1.end);
+            } else return d4 == 0 && isOnSegment(line1.start, line1.end, line2.end);
         }
 
         /**
@@ -460,7 +460,7 @@ rightTv = findViewById(R.id.title_bar_right_text);
             int n = points.size();
             for (int i = 0; i < n; i++) {
                 LineSegment l1 = new LineSegment(points.get(i), points.get((i + 1) % n));
-                for (int j = i + 2; j < n - 1; j++) {
+                for (int j = i + 2; j < (i == 0 ? n - 2 : n - 1); j++) {
                     LineSegment l2 = new LineSegment(points.get(j), points.get((j + 1) % n));
                     if (LineSegment.isIntersect(l1, l2)) {
                         return true;
