@@ -69,8 +69,8 @@ class AdvertActivity : BaseActivity() {
         ivAdvert.setOnClickListener { v: View? -> jumpAdvertUrl() }
         JJApp.getInstance().personaInfoBean?.company
         if (intent != null) {
-            photo = intent.getStringExtra("photo").toString()
-            forwardUrl = intent.getStringExtra("forwardUrl").toString()
+            photo = intent.getStringExtra("photo") ?: ""
+            forwardUrl = intent.getStringExtra("forwardUrl") ?: ""
         }
         if (TextUtils.isEmpty(photo)) {
             ivAdvert.setImageResource(R.drawable.icon_preview)
@@ -112,9 +112,10 @@ class AdvertActivity : BaseActivity() {
         if (forwardUrl.contains("http://jobs.example")) {
             val isApkInstall =
                 CheckApkExist.checkApkExist(this@AdvertActivity, "com.tencent.mm")
-            // Without WeChat the page stays, but isStop is already set, so the timer will not
-            // navigate until the next resume.
+            // Without WeChat the page stays, so isStop is cleared and the timer and skip work
+            // again.
             if (!isApkInstall) {
+                isStop = false
                 ToastUtils.show("本机没有安装微信，无法打开微信小程序")
                 return
             }
@@ -258,7 +259,7 @@ class AdvertActivity : BaseActivity() {
     fun URL.toBitmap(): Bitmap? {
         var bitmap: Bitmap? = null
         try {
-            bitmap = BitmapFactory.decodeStream(openStream())
+            bitmap = openStream().use { BitmapFactory.decodeStream(it) }
         } catch (e: IOException) {
         }
         return bitmap
