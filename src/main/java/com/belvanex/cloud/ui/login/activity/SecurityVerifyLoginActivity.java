@@ -279,6 +279,10 @@ public class SecurityVerifyLoginActivity extends BaseActivity{
                             SPUtils.getInstance().putString("key_private_key",loginSuccessBean.getNakupanda());
                         }
                         JJApp.getInstance().setLoginSuccessBean(loginSuccessBean);
+                        if (loginSuccessBean == null) {
+                            stopLoading();
+                            break;
+                        }
                         JJApp.getInstance().setJESSIONID(loginSuccessBean.getJSESSIONID());
                         // The session id is stored above, because the user-info URL reads it.
                         getLoginUserMessage(loginSuccessBean.getUser().getId());//请求登陆的用户信息
@@ -298,8 +302,8 @@ public class SecurityVerifyLoginActivity extends BaseActivity{
                     if(event.success){
 
                         PersonaInfoBean personaInfoBean = JsonUtils.jsonToObjectForFastJson(event.body,PersonaInfoBean.class);
-                        Log.e("personaInfoBean",personaInfoBean.getId()+"");
                         if (personaInfoBean != null) {
+                            Log.e("personaInfoBean",personaInfoBean.getId()+"");
                             JJApp.getInstance().setPersonaInfoBean(personaInfoBean);
                             // With a company, navigation waits for the company reply (423);
                             // without one, the next screen opens now.
@@ -321,6 +325,8 @@ public class SecurityVerifyLoginActivity extends BaseActivity{
                                 startActivity(intent);
                                 finish();
                             }
+                        } else {
+                            stopLoading();
                         }
                     }else{
                         loadingView.stopAnimation();
