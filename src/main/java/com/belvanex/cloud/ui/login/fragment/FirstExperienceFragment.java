@@ -117,12 +117,11 @@ public class FirstExperienceFragment extends BaseFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int i, int i1, int i2) {
-                // While a countdown runs, an empty phone field leaves the send button disabled as
-                // startTimer set it.
+                // While a countdown runs, the send button stays disabled as startTimer set it.
                 if (TextUtils.isEmpty(s)) {
                     if (!isCountting) tvSendCode.setEnabled(false);
                 } else {
-                    tvSendCode.setEnabled(true);
+                    if (!isCountting) tvSendCode.setEnabled(true);
                 }
                 // The trial button needs phone, code, name and company; email is optional. Only
                 // the edited field is trimmed, so a space-only value in another field counts as
@@ -517,6 +516,7 @@ public class FirstExperienceFragment extends BaseFragment {
      * 获取验证码事件倒计时
      */
     private void startTimer() {
+        cancelTimer();
         isCountting = true;
         tvSendCode.setEnabled(false);
         validateTimer = new Timer();
