@@ -49,6 +49,9 @@ public class CustomizeProcessMessageItemProvider extends IContainerItemProvider.
         // Content is a JSON array of name/value entries. At most the first three are shown, in
         // order, on the description, date and number lines.
         List<CustomProcessMessageBean> list = gson.fromJson(data.getContent(),new TypeToken<List<CustomProcessMessageBean>>() {}.getType());
+        holder.desc_tv.setText("");
+        holder.date_tv.setText("");
+        holder.number_tv.setText("");
         if(list != null && list.size() > 0){
             // Name and value are joined with no separator. For example, name "Date:" and value "3"
             // show as "Date:3".
@@ -60,7 +63,8 @@ public class CustomizeProcessMessageItemProvider extends IContainerItemProvider.
                 holder.number_tv.setText(String.format("%s%s",list.get(2).getName(),list.get(2).getValue()));
             }
         }
-        // A malformed image URL is only logged. The image is left unchanged and binding continues.
+        // A malformed image URL is only logged. The image is cleared first and binding continues.
+        Glide.with(v).clear(holder.process_iv);
         try {
             if(!TextUtils.isEmpty(data.getImageUrl())){
                 Glide.with(v).load(new URL(data.getImageUrl())).into(holder.process_iv);
