@@ -43,10 +43,13 @@ public class CustomizeVisitingCardMessageItemProvider extends IContainerItemProv
         holder.titleTextView.setText(data.getTitle());
         // The phone number goes into the view with id desc_tv, as wired in newView.
         holder.phoneTextView.setText(data.getTelPhone());
-        // An empty URL skips loading. A malformed one is logged, and the previous image stays.
+        // An empty URL clears the image. A malformed one is logged, and the previous image stays.
         try {
             if(!TextUtils.isEmpty(data.getImageUrl())){
                 Glide.with(v).load(new URL(data.getImageUrl())).into(holder.imageView);
+            }else{
+                Glide.with(v).clear(holder.imageView);
+                holder.imageView.setImageDrawable(null);
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
