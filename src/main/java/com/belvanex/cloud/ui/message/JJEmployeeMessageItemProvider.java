@@ -47,7 +47,10 @@ public class JJEmployeeMessageItemProvider extends IContainerItemProvider.Messag
         List<CustomProcessMessageBean> list = new Gson().fromJson(data.getContent(), new TypeToken<List<CustomProcessMessageBean>>() {
         }.getType());
 
-        // A null or short list leaves the remaining text views as last set on this recycled view.
+        // The text views are cleared first so a null or short list leaves the remaining ones empty.
+        viewHolder.desc_tv.setText("");
+        viewHolder.date_tv.setText("");
+        viewHolder.number_tv.setText("");
         if (list != null && list.size() > 0) {
             viewHolder.desc_tv.setText(String.format("%s%s", list.get(0).getName(), list.get(0).getValue()));
 
@@ -60,7 +63,8 @@ public class JJEmployeeMessageItemProvider extends IContainerItemProvider.Messag
         }
 
         // The address is parsed as a URL first, so a malformed one is logged and skipped rather
-        // than loaded. An empty URL loads nothing and leaves the previous image.
+        // than loaded. The image view is cleared first, so an empty URL shows no image.
+        Glide.with(view).clear(viewHolder.process_iv);
         try {
             if (!TextUtils.isEmpty(data.getImageUrl())) {
                 Glide.with(view).load(new URL(data.getImageUrl())).into(viewHolder.process_iv);
