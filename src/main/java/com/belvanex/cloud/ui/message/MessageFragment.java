@@ -222,7 +222,7 @@ public class MessageFragment extends BaseFragment {
         if (a != 1.0f) {
             lp.alpha = 1.0f;
             requireActivity().getWindow().setAttributes(lp);
-            requireActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
     }
 
@@ -392,7 +392,7 @@ public class MessageFragment extends BaseFragment {
                     RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                         @Override
                         public UserInfo getUserInfo(String s) {
-                            return finalUserInfo;
+                            return TextUtils.equals(s, finalUserInfo.getUserId()) ? finalUserInfo : null;
                         }
                     }, true);
                     // Pushes the current user straight into Rong's cache so no server lookup is
@@ -404,7 +404,7 @@ public class MessageFragment extends BaseFragment {
                     RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                         @Override
                         public UserInfo getUserInfo(String s) {
-                            return adminUserInfo;
+                            return TextUtils.equals(s, adminUserInfo.getUserId()) ? adminUserInfo : null;
                         }
                     }, true);
                     // Registers fixed info for id "1", which is the account onResponseEvent skips.
