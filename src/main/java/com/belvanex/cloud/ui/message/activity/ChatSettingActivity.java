@@ -220,7 +220,7 @@ public class ChatSettingActivity extends BaseActivity {
                         break;
                     case 2131298964://确定
                         // Local messages are cleared first. The remote history clear reports
-                        // success by toast and ignores failure.
+                        // success and failure by toast.
                         RongIM.getInstance().clearMessages(Conversation.ConversationType.valueOf(chatType), targetId, null);
                         RongIMClient.getInstance().cleanRemoteHistoryMessages(Conversation.ConversationType.valueOf(chatType),
                                 targetId, 0, new RongIMClient.OperationCallback() {
@@ -231,6 +231,7 @@ public class ChatSettingActivity extends BaseActivity {
                                     }
                                     @Override
                                     public void onError(RongIMClient.ErrorCode errorCode) {
+                                        ToastUtils.show(getResources().getString(R.string.initerror));
                                     }
                                 });
                         tipDialog.dismiss();
@@ -530,8 +531,8 @@ public class ChatSettingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The button flips right away. The new state is saved to SPUtils only in the
-                // success callback. If the call fails, the button and the stored flag can disagree
-                // until the screen is reopened.
+                // success callback. If the call fails, the button is turned back and an error is
+                // shown.
                 if(sc_stick.isSelected()){
                     sc_stick.setSelected(false);
                     RongIM.getInstance().setConversationToTop(Conversation.ConversationType.valueOf(chatType),targetId, false, new RongIMClient.ResultCallback<Boolean>() {
@@ -542,6 +543,8 @@ public class ChatSettingActivity extends BaseActivity {
                         }
                         @Override
                         public void onError(RongIMClient.ErrorCode errorCode) {
+                            sc_stick.setSelected(true);
+                            ToastUtils.show(getResources().getString(R.string.initerror));
                         }
                     });
                 }else{
@@ -554,7 +557,8 @@ public class ChatSettingActivity extends BaseActivity {
                         }
                         @Override
                         public void onError(RongIMClient.ErrorCode errorCode) {
-
+                            sc_stick.setSelected(false);
+                            ToastUtils.show(getResources().getString(R.string.initerror));
                         }
                     });
                 }
@@ -589,18 +593,18 @@ public class ChatSettingActivity extends BaseActivity {
                                     // "_true". The current status read into value is not used for
                                     // the decision.
                                     Conversation.ConversationNotificationStatus status = Conversation.ConversationNotificationStatus.setValue(1);
-                                    // The flag is saved before the SDK call returns, so it is kept
-                                    // even when setting the status fails. If the status read
-                                    // itself fails, nothing is saved, but the button stays
-                                    // toggled.
-                                    SPUtils.getInstance().putString("key_message_no_disturbing"+targetId,targetId+"_false");
+                                    // The flag is saved only after the status is set. If reading
+                                    // or setting the status fails, nothing is saved and the
+                                    // button is turned back.
                                     RongIM.getInstance().setConversationNotificationStatus(Conversation.ConversationType.valueOf(chatType), targetId, status, new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
                                         @Override
                                         public void onSuccess(Conversation.ConversationNotificationStatus conversationNotificationStatus) {
+                                            SPUtils.getInstance().putString("key_message_no_disturbing"+targetId,targetId+"_false");
                                             ToastUtils.show("\u5173\u95ed\u514d\u6253\u6270\u6210\u529f");
                                         }
                                         @Override
                                         public void onError(RongIMClient.ErrorCode errorCode) {
+                                            sc_noDisturbing.setSelected(true);
                                             ToastUtils.show("\u5173\u95ed\u514d\u6253\u6270\u5931\u8d25");
                                             //消息免打扰设置失败
                                         }
@@ -608,6 +612,8 @@ public class ChatSettingActivity extends BaseActivity {
                                 }
                                 @Override
                                 public void onError(RongIMClient.ErrorCode errorCode) {
+                                    sc_noDisturbing.setSelected(true);
+                                    ToastUtils.show("\u5173\u95ed\u514d\u6253\u6270\u5931\u8d25");
                                 }
                             });
 
@@ -622,20 +628,23 @@ public class ChatSettingActivity extends BaseActivity {
                                 public void onSuccess(Conversation.ConversationNotificationStatus conversationNotificationStatus) {
                                     int value = conversationNotificationStatus.getValue();
                                     Conversation.ConversationNotificationStatus status = Conversation.ConversationNotificationStatus.setValue(0);
-                                    SPUtils.getInstance().putString("key_message_no_disturbing"+targetId,targetId+"_true");
                                     RongIM.getInstance().setConversationNotificationStatus(Conversation.ConversationType.valueOf(chatType), targetId, status, new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
                                         @Override
                                         public void onSuccess(Conversation.ConversationNotificationStatus conversationNotificationStatus) {
+                                            SPUtils.getInstance().putString("key_message_no_disturbing"+targetId,targetId+"_true");
                                             ToastUtils.show("\u5f00\u542f\u514d\u6253\u6270\u6210\u529f");
                                         }
                                         @Override
                                         public void onError(RongIMClient.ErrorCode errorCode) {
+                                            sc_noDisturbing.setSelected(false);
                                             ToastUtils.show("\u5f00\u542f\u514d\u6253\u6270\u5931\u8d25");
                                         }
                                     });
                                 }
                                 @Override
                                 public void onError(RongIMClient.ErrorCode errorCode) {
+                                    sc_noDisturbing.setSelected(false);
+                                    ToastUtils.show("\u5f00\u542f\u514d\u6253\u6270\u5931\u8d25");
                                 }
                             });
                 }
@@ -968,10 +977,13 @@ public class ChatSettingActivity extends BaseActivity {
             }
         }
         if(personaInfoBeans != null && personaInfoBeans.size() > 0){
-            // The offset is 0 to 999, so the request type falls between 202 and 1201. It is stored
+            // The offset is 0 to 999, so the request type falls between 202 and 1201, skipping the
+            // types 203, 420, 422 and 500. It is stored
             // in a field so the response handler can match it. A newer join overwrites it, and the
             // older response is then ignored.
-            RANDOM_FLAG = new Random().nextInt(1000);
+            do {
+                RANDOM_FLAG = new Random().nextInt(1000);
+            } while (RANDOM_FLAG + 202 == 203 || RANDOM_FLAG + 202 == 420 || RANDOM_FLAG + 202 == 422 || RANDOM_FLAG + 202 == 500);
             HashMap<String,String> map = new HashMap<>();
             String totalIds = "";
             for (PersonaInfoBean personaInfoBean : personaInfoBeans) {
