@@ -86,7 +86,7 @@ public class ConversationActivity extends BaseActivity {
     private String chatType;
     private GroupSettingBean settingBean;
     private boolean isMasterOrSalve;
-    private Handler handler;
+    private Handler handler = new Handler();
     private String mFriendName, mFriendId;
 
     //发送转发消息
@@ -143,7 +143,7 @@ public class ConversationActivity extends BaseActivity {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
                         // The chat is set up only when every requested permission is granted. On a
-                        // partial grant, targetId, handler and loadingView stay null.
+                        // partial grant, targetId and loadingView stay null.
                         if (all) {
                             initChat();
                         }
@@ -230,9 +230,9 @@ public class ConversationActivity extends BaseActivity {
                             showInputStatus("对方正在讲话...");
                         }
                     } else {
-                        // When no one is typing, the title goes back to the text the view held
-                        // when initChat started.
-                        showInputStatus(mFriendName);
+                        // When no one is typing, the title goes back to the loaded name, or to
+                        // the text the view held when initChat started if none is known yet.
+                        showInputStatus(TextUtils.isEmpty(title) ? mFriendName : title);
                     }
                 }
             }
@@ -246,6 +246,7 @@ public class ConversationActivity extends BaseActivity {
 
         handler = new Handler();
         loadingView=new LoadingView(this);
+        loadingView.setOwnerActivity(this);
         loadingView.setAddMember(true);
         // The loading view cannot be dismissed by the user. It is closed only by
         // loadingViewStopAnimation.
@@ -279,6 +280,13 @@ public class ConversationActivity extends BaseActivity {
             handler.removeCallbacks(forwardRunnable);
         }
         handler = null;
+        RongIM.getInstance().setGroupMembersProvider(null);
+        RongCallKit.setGroupMemberProvider(null);
+        RongIMClient.setTypingStatusListener(null);
+        if (loadingView != null && loadingView.getOwnerActivity() == this) {
+            loadingViewStopAnimation();
+            loadingView = null;
+        }
         // Clears the selected people and groups and the forward content, so they are not reused by
         // the next conversation.
         JJApp.getInstance().clearAllGroup();
