@@ -89,8 +89,7 @@ public class ConversationBgActivity extends BaseActivity implements  AdapterView
     RelativeLayout setAllBgLayout;
 
     /**
-     * Grid index of the last tapped recommended item; the 907 response reads the item at this
-     * index.
+     * Grid index of the last tapped recommended item.
      */
     private int curBgPostion;
     private String targetId;
@@ -183,6 +182,7 @@ public class ConversationBgActivity extends BaseActivity implements  AdapterView
     @OnClick(R.id.custom_default_bg_layout)
     void setDefaultBg(){
         isDefault = true;
+        isUpload = false;
         conversation_custom_selected_layout.setVisibility(View.GONE);
         conversation_default_selected_layout.setVisibility(View.VISIBLE);
         setGridDatasSelected(false);
@@ -207,6 +207,7 @@ public class ConversationBgActivity extends BaseActivity implements  AdapterView
         isUpload = false;
         isDefault = false;
         conversation_default_selected_layout.setVisibility(View.GONE);
+        conversation_custom_selected_layout.setVisibility(View.GONE);
         resetCustomBgView();
 
         curFilePath = mDatas.get(position).getSourceUrl();
@@ -543,9 +544,9 @@ public class ConversationBgActivity extends BaseActivity implements  AdapterView
                 case 2:
                     if (responseEvent.success) {
                         ToastUtils.showShort(this,"设置成功");
-                        // Posts the URL of the grid item at curBgPostion with type 2 on the
-                        // default EventBus.
-                        ChangeBgEvent changeBgEvent = new ChangeBgEvent(mDatas.get(curBgPostion).getSourceUrl(),2);
+                        // Posts the URL of the current pick (empty for the default) with type 2
+                        // on the default EventBus.
+                        ChangeBgEvent changeBgEvent = new ChangeBgEvent(isDefault ? "" : curFilePath,2);
                         EventBus.getDefault().post(changeBgEvent);
                     }
                     break;
@@ -609,6 +610,7 @@ public class ConversationBgActivity extends BaseActivity implements  AdapterView
     }
 
     private void resetCustomBgView(){
+        customImageView.setImageDrawable(null);
         customImageView.setBackground(getResources().getDrawable(R.mipmap.icon_camera_bg_yellow));
     }
 
