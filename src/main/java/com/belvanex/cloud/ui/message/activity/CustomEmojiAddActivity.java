@@ -309,10 +309,15 @@ public class CustomEmojiAddActivity extends BaseActivity {
                 if (resultCode == RESULT_OK) {
                     List<LocalMedia> images = PictureSelector.obtainSelectorList(data);
                     if (images != null && images.size() > 0) {
-                        // Only the first selected item is used. Its path is parsed as a Uri and
-                        // resolved again through saveImage.
-                        Uri uri = Uri.parse(images.get(0).getPath());
-                        saveImage(uri);
+                        // Only the first selected item is used. A plain file path is uploaded
+                        // directly; a content Uri is resolved again through saveImage.
+                        String mediaPath = images.get(0).getPath();
+                        Uri uri = Uri.parse(mediaPath);
+                        if (uri.getScheme() == null) {
+                            uploadFile(new File(mediaPath));
+                        } else {
+                            saveImage(uri);
+                        }
                     }
                 }
                 break;
@@ -337,14 +342,21 @@ public class CustomEmojiAddActivity extends BaseActivity {
         try {
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(u, proj, null, null, null);
-            cursor.moveToFirst();
-            int column_index = cursor.getColumnIndex(proj[0]);
-            String path = cursor.getString(column_index);
-            cursor.close();
+            String path;
+            try {
+                cursor.moveToFirst();
+                int column_index = cursor.getColumnIndex(proj[0]);
+                path = cursor.getString(column_index);
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+            }
             File f = new File(path);
             uploadFile(f);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showShort(getApplicationContext(), "获取图片失败");
         }
     }
 
@@ -524,8 +536,9 @@ public class CustomEmojiAddActivity extends BaseActivity {
                         LogUtils.printE(TAG, "uploadImage", "上传成功: " + info);
                         addEmojiToServer(path);
                     } else {
-                        // A failed upload is only logged, so the user gets no message.
+                        // A failed upload is logged and the user is shown a message.
                         LogUtils.printE(TAG, "uploadImage", "上传失败info: " + info);
+                        ToastUtils.showShort(getApplicationContext(), "上传失败");
                     }
                 }
             }, null);
