@@ -40,6 +40,10 @@ public class CustomPhotoActivity extends BaseActivity {
             imageMessage = getIntent().getParcelableExtra("imageMessage");
         }
 
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_custom) instanceof CustomPhotoFragment) {
+            fragment = (CustomPhotoFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_custom);
+            return;
+        }
         fragment = new CustomPhotoFragment();
         Bundle bundle = new Bundle();
         // A missing extra leaves imageMessage null, and the fragment then receives a null
