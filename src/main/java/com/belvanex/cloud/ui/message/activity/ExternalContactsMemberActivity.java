@@ -345,10 +345,10 @@ public class ExternalContactsMemberActivity extends BaseActivity {
                 if (permisionsBean.getMenuId().equals("100") && permisionsBean.getFunctionId().equals("3")) {
                     LogUtils.printE("permission", "permission", "外部联系人的权限改变!");
                     List<PermisionsBean.MenuOprBean> operationBeans = permisionsBean.getMenuOpr();
-                    // An entry with no operations ends the scan here. Later entries are then
-                    // neither checked for tabs nor collected.
+                    // An entry with no operations is skipped. Later entries are still checked
+                    // for tabs and collected.
                     if (operationBeans == null) {
-                        return permisionBeans;
+                        continue;
                     }
                     for (int j = 0; j < operationBeans.size(); j++) {
                         PermisionsBean.MenuOprBean operationBean = operationBeans.get(j);
@@ -449,9 +449,10 @@ public class ExternalContactsMemberActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // The restart intent carries no extras. The new screen opens with every mode flag
-                // false and an empty member list, whatever mode this one was in.
+                // The restart intent carries this screen's original extras, so the new screen opens
+                // in the same mode with the members it was given.
                 final Intent intent = new Intent(JJApp.getContext(), ExternalContactsMemberActivity.class);
+                intent.putExtras(getIntent());
                 startActivity(intent);
                 finish();
             }
@@ -526,12 +527,13 @@ public class ExternalContactsMemberActivity extends BaseActivity {
             // 是全选
             List<OutFriendsList.ListBean> beanList = event.getBeanList();
             // Select-all merges the whole page through filterData, and unselect-all rebuilds the
-            // same beans to remove them. friendList is left unchanged in both cases.
+            // same beans to remove them. Unselect-all also drops the page from friendList.
             if (event.isChecked()) {
                 // 进行过滤
                 filterData(beanList);
             } else {
                 // 取消全部列表群成员
+                friendList.removeAll(beanList);
                 List<PersonaInfoBean> list = new ArrayList<>();
                 for (OutFriendsList.ListBean bean : beanList) {
                     PersonaInfoBean infoBean = new PersonaInfoBean();
@@ -570,6 +572,14 @@ public class ExternalContactsMemberActivity extends BaseActivity {
                 while (personaInfoBeans.hasNext()) {
                     if (personaInfoBeans.next().getId().equals(bean.getOfUserId())) {
                         personaInfoBeans.remove();
+                    }
+                }
+                if (isForward || isShareQrcode || isShareQuestion) {
+                    Iterator<PersonaInfoBean> addPersons = JJApp.getInstance().getAddPersonList().iterator();
+                    while (addPersons.hasNext()) {
+                        if (addPersons.next().getId().equals(bean.getOfUserId())) {
+                            addPersons.remove();
+                        }
                     }
                 }
             }
