@@ -196,6 +196,8 @@ public class GroupChatCompleteActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(split[i]))
                         groupName += (split[i] + "、");
                 }
+                if (groupName.length() > 0)
+                    groupName = groupName.substring(0, groupName.length() - 1);
                 // Longer than 10 characters becomes the first 9 plus "…". Example: a 12-character
                 // name shows 10.
                 if (groupName.length() > 10) {
@@ -294,11 +296,13 @@ public class GroupChatCompleteActivity extends BaseActivity {
                             final RongIM.GroupInfoProvider groupInfoProvider = new RongIM.GroupInfoProvider() {
                                 @Override
                                 public Group getGroupInfo(String id) {
-                                    return new Group(groupBean.getId(), groupBean.getGroupName(), null);
+                                    if (id != null && id.equals(groupBean.getId()))
+                                        return new Group(groupBean.getId(), groupBean.getGroupName(), null);
+                                    return null;
                                 }
                             };
 
-                            // The provider returns this new group whatever id is asked for.
+                            // The provider returns this new group only for its own id.
                             RongIM.setGroupInfoProvider(groupInfoProvider, true);
                             RongIM.getInstance().refreshGroupInfoCache(new Group(groupBean.getId(), groupBean.getGroupName(), null));
                             // The conversation opens before the welcome message is sent. This
@@ -390,6 +394,7 @@ public class GroupChatCompleteActivity extends BaseActivity {
             filterDatas(event.getPersonaInfoBeans());
             initAdapter();
             initGroupName();
+            initGroupHead();
             GroupMemberAddCloseEvent closeEvent=new GroupMemberAddCloseEvent();
             EventBus.getDefault().post(closeEvent);
         }
@@ -409,6 +414,7 @@ public class GroupChatCompleteActivity extends BaseActivity {
             mUserIds.clear();
             initAdapter();
             initGroupName();
+            initGroupHead();
         }
     }
 
