@@ -253,6 +253,8 @@ public class GroupChatQrcodeActivity extends BaseActivity {
         if (RongMessageHelper.messageContentNew != null) {
             loadingViewStartAnimation();
             getForwardList();
+            curPosition = 0;
+            lastPosition = 0;
             handler.post(forwardRunnable);
         }
     }
