@@ -114,8 +114,8 @@ public class GroupInvitationDetailActivity extends BaseActivity {
 
     @OnClick(R.id.agree_invitation_tv)
     public void joinGroup() {
-        // Does nothing until the detail has loaded with an invitee list.
-        if (detailBean != null && detailBean.getUserList() != null) {
+        // Does nothing until the detail has loaded with a non-empty invitee list.
+        if (detailBean != null && detailBean.getUserList() != null && !detailBean.getUserList().isEmpty()) {
             StringBuilder stringBuilder = new StringBuilder();
             for (GroupInvitationDetailBean.InviterBean inviterBean : detailBean.getUserList()) {
                 stringBuilder.append(inviterBean.getUserId()).append(",");
