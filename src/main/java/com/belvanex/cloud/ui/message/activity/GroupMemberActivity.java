@@ -63,6 +63,8 @@ public class GroupMemberActivity extends BaseActivity {
 
     private List<PersonaInfoBean> groupMemberList;
 
+    private String deletingMemberId;
+
     @Override
     public int getLayoutId() {
         return 2131492973;
@@ -109,14 +111,9 @@ public class GroupMemberActivity extends BaseActivity {
                         .setMessage("确定要踢出该成员吗?")
                         .setPositiveButton("删除", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
-                                // Removes the member from the local list before the request goes
-                                // out. The adapter is given this list only once the server reports
-                                // success.
-                                for (int i = 0; i < groupMemberList.size(); i++) {
-                                    if (groupMemberList.get(i).getId().equals(s)) {
-                                        groupMemberList.remove(i);
-                                    }
-                                }
+                                // Remembers the member. It is removed from the local list and the
+                                // adapter only once the server reports success.
+                                deletingMemberId = s;
                                 HashMap hashMap = new HashMap();
                                 // userArray carries a single member id on this path.
                                 hashMap.put("userArray", s);
@@ -153,6 +150,11 @@ public class GroupMemberActivity extends BaseActivity {
                     // Status 2 only means the call returned. event.success decides between
                     // refreshing the list and showing the server's message.
                     if (event.success) {
+                        for (int i = 0; i < groupMemberList.size(); i++) {
+                            if (groupMemberList.get(i).getId().equals(deletingMemberId)) {
+                                groupMemberList.remove(i);
+                            }
+                        }
                         contactAdapter.setContactsBeanList(groupMemberList);
                         // Plain string broadcast so other subscribers learn that a member was
                         // removed.
