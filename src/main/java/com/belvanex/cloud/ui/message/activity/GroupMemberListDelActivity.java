@@ -77,8 +77,12 @@ public class GroupMemberListDelActivity extends BaseActivity implements GroupMem
     public void initData(Bundle savedInstanceState) {
         title_tv.setText("删除群成员");
         // Random value from 0 to 999. Adding 422 gives a request type from 422 to 1421, which
-        // marks the delete response this instance should handle.
-        RANDOM_FLAG = new Random().nextInt(1000);
+        // marks the delete response this instance should handle. The value is drawn again if the
+        // type would equal the member-list type 914, or the quit (422) or user (500) types that
+        // ChatSettingActivity, still open below, handles.
+        do {
+            RANDOM_FLAG = new Random().nextInt(1000);
+        } while (RANDOM_FLAG + 422 == 914 || RANDOM_FLAG + 422 == 422 || RANDOM_FLAG + 422 == 500);
 
         if (getIntent() != null) {
             targetId = getIntent().getStringExtra("targetId");
