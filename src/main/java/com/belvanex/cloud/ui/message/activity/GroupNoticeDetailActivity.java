@@ -134,9 +134,9 @@ public class GroupNoticeDetailActivity extends BaseActivity {
                 // Shows the characters left out of 500. For example, 510 characters shows -10.
                 notice_count_tv.setText((500 - length) + "");
 
-                // Over 500, the text is trimmed and then only the last 500 characters are kept.
+                // Over 500, the text is trimmed and then only the first 500 characters are kept.
                 // For example, 510 trimmed characters gives indexCount 10, which keeps characters
-                // 10 to 509. The setText call fires this watcher again at 500 or fewer, so it
+                // 0 to 499. The setText call fires this watcher again at 500 or fewer, so it
                 // stops there.
                 if (500 - length < 0) {
                     ToastUtils.showShort(GroupNoticeDetailActivity.this, "文字超过上限");
@@ -147,7 +147,7 @@ public class GroupNoticeDetailActivity extends BaseActivity {
                     if (indexCount < 0) {
                         indexCount = 0;
                     }
-                    group_notice_edit.setText(substring.substring(indexCount, substring.length()));
+                    group_notice_edit.setText(substring.substring(0, substring.length() - indexCount));
                 }
 
             }
