@@ -97,7 +97,7 @@ public class GroupRecordHistoryActivity extends BaseActivity implements GroupHis
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Every edit starts a new search. An empty key only swaps the panels back and
                 // issues no request, and the cancel button keeps whatever visibility it had.
-                String key = searchEditText.getText().toString();
+                final String key = searchEditText.getText().toString();
                 if (TextUtils.isEmpty(key)){
                     typeLayout.setVisibility(View.VISIBLE);
                     historyRecyclerView.setVisibility(View.GONE);
@@ -108,6 +108,9 @@ public class GroupRecordHistoryActivity extends BaseActivity implements GroupHis
                             targetId, key, 1000, 0, new RongIMClient.ResultCallback<List<Message>>() {
                                 @Override
                                 public void onSuccess(List<Message> messages) {
+                                    if (!key.equals(searchEditText.getText().toString())) {
+                                        return;
+                                    }
                                     // Cancel is shown even when nothing matched, so the user can
                                     // always reset the screen.
                                     cancelTv.setVisibility(View.VISIBLE);
@@ -123,6 +126,9 @@ public class GroupRecordHistoryActivity extends BaseActivity implements GroupHis
 
                                 @Override
                                 public void onError(RongIMClient.ErrorCode errorCode) {
+                                    if (!key.equals(searchEditText.getText().toString())) {
+                                        return;
+                                    }
                                     // On failure, return to the type panel and hide cancel, just
                                     // as cancelSearch does.
                                     typeLayout.setVisibility(View.VISIBLE);
@@ -169,6 +175,9 @@ public class GroupRecordHistoryActivity extends BaseActivity implements GroupHis
                     targetId, key, 1000, 0, new RongIMClient.ResultCallback<List<Message>>() {
                         @Override
                         public void onSuccess(List<Message> messages) {
+                            if (!key.equals(searchEditText.getText().toString())) {
+                                return;
+                            }
                             cancelTv.setVisibility(View.VISIBLE);
                             if (messages != null && messages.size() > 0){
                                 typeLayout.setVisibility(View.GONE);
@@ -182,6 +191,9 @@ public class GroupRecordHistoryActivity extends BaseActivity implements GroupHis
 
                         @Override
                         public void onError(RongIMClient.ErrorCode errorCode) {
+                            if (!key.equals(searchEditText.getText().toString())) {
+                                return;
+                            }
                             typeLayout.setVisibility(View.VISIBLE);
                             historyRecyclerView.setVisibility(View.GONE);
                             cancelTv.setVisibility(View.GONE);
