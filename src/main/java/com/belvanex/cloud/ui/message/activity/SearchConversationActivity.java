@@ -98,8 +98,8 @@ public class SearchConversationActivity extends BaseActivity implements SearchCo
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Every text change starts a new asynchronous search. Each callback writes to the
-                // shared lists, so the search that completes last decides what is shown.
+                // Every text change starts a new asynchronous search. Callbacks of a search whose
+                // keyword is no longer the current one are ignored.
                 keyword = searchEditText.getText().toString();
                 searchConversationAdapter.setKeyword(keyword);
                 // An empty keyword clears the list and hides the no-data image rather than showing
@@ -143,6 +143,7 @@ public class SearchConversationActivity extends BaseActivity implements SearchCo
         RongIMClient.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
             @Override
             public void onSuccess(List<Conversation> conversations) {
+                if (!keyword.equals(SearchConversationActivity.this.keyword)) return;
                 // Each section is rebuilt from a header row, so a size of 1 later means no
                 // matches.
                 mFriendDatas.clear();
@@ -203,8 +204,11 @@ public class SearchConversationActivity extends BaseActivity implements SearchCo
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-                // If listing fails, the contact and group lists keep what they held from the
-                // previous search, and the record search still runs.
+                if (!keyword.equals(SearchConversationActivity.this.keyword)) return;
+                // If listing fails, the contact and group lists are emptied, and the record
+                // search still runs.
+                mFriendDatas.clear();
+                mGroupdDatas.clear();
                 getConversationListbyRecord(keyword);
             }
         }, conversationTypes);
@@ -214,6 +218,7 @@ public class SearchConversationActivity extends BaseActivity implements SearchCo
         RongIMClient.getInstance().searchConversations(keyword, conversationTypes, objectNames, new RongIMClient.ResultCallback<List<SearchConversationResult>>() {
             @Override
             public void onSuccess(List<SearchConversationResult> searchConversationResults) {
+                if (!keyword.equals(SearchConversationActivity.this.keyword)) return;
                 // The record list is cleared even when there are no results, so the else branch
                 // below merges only contacts and groups.
                 mRecorddDatas.clear();
@@ -243,9 +248,9 @@ public class SearchConversationActivity extends BaseActivity implements SearchCo
                         result.setUrl(url);
                         result.setName(name);
                         result.setTime(searchResult.getConversation().getReceivedTime());
-                        // Only conversations with exactly one matching message become rows, and
-                        // only if the latest message itself contains the keyword. A conversation
-                        // with a match count of 3 produces no row.
+                        // A conversation with exactly one matching message becomes a row only if
+                        // the latest message itself contains the keyword. A conversation with
+                        // several matches becomes a row showing its match count.
                         if (searchResult.getMatchCount() == 1) {
                             MessageContent content = searchResult.getConversation().getLatestMessage();
                             if (content instanceof TextMessage && ((TextMessage) content).getContent().contains(keyword)) {
@@ -265,6 +270,8 @@ public class SearchConversationActivity extends BaseActivity implements SearchCo
                                 result.setMessage(content);
                                 mRecorddDatas.add(result);
                             }
+                        } else {
+                            mRecorddDatas.add(result);
                         }
                     }
                     if (mRecorddDatas.size() <= 1)
@@ -273,10 +280,11 @@ public class SearchConversationActivity extends BaseActivity implements SearchCo
                     mDatas.addAll(mFriendDatas);
                     mDatas.addAll(mGroupdDatas);
                     mDatas.addAll(mRecorddDatas);
-                    // When the merged list is empty, only the no-data image changes; the adapter
-                    // is not updated in that case.
+                    // When the merged list is empty, the no-data image is shown and the adapter
+                    // is emptied.
                     if (mDatas.size()==0){
                         iv_noData.setVisibility(View.VISIBLE);
+                        searchConversationAdapter.setHistorys(mDatas);
                     }else {
                         iv_noData.setVisibility(View.GONE);
                         searchConversationAdapter.setHistorys(mDatas);
@@ -288,6 +296,7 @@ public class SearchConversationActivity extends BaseActivity implements SearchCo
                     mDatas.addAll(mRecorddDatas);
                     if (mDatas.size()==0){
                         iv_noData.setVisibility(View.VISIBLE);
+                        searchConversationAdapter.setHistorys(mDatas);
                     }else {
                         iv_noData.setVisibility(View.GONE);
                         searchConversationAdapter.setHistorys(mDatas);
@@ -297,14 +306,17 @@ public class SearchConversationActivity extends BaseActivity implements SearchCo
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-                // On error the record list keeps its previous content, and it is merged with the
-                // current contact and group lists.
+                if (!keyword.equals(SearchConversationActivity.this.keyword)) return;
+                // On error the record list is emptied, and only the current contact and group
+                // lists are shown.
+                mRecorddDatas.clear();
                 mDatas.clear();
                 mDatas.addAll(mFriendDatas);
                 mDatas.addAll(mGroupdDatas);
                 mDatas.addAll(mRecorddDatas);
                 if (mDatas.size()==0){
                     iv_noData.setVisibility(View.VISIBLE);
+                    searchConversationAdapter.setHistorys(mDatas);
                 }else {
                     iv_noData.setVisibility(View.GONE);
                     searchConversationAdapter.setHistorys(mDatas);
