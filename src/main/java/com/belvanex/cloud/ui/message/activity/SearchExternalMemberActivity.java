@@ -197,7 +197,7 @@ public class SearchExternalMemberActivity extends BaseActivity {
                             // The count shown is the server's total, not the number of rows loaded
                             // so far.
                             tvTotal.setText("共" + outFriendsList.getTotal() + "人");
-                            if (outFriendsList.getList().size() == 0) {
+                            if (mOutFriendsList.size() == 0) {
                                 iv_noData.setVisibility(View.VISIBLE);
                             } else {
                                 iv_noData.setVisibility(View.GONE);
@@ -212,7 +212,8 @@ public class SearchExternalMemberActivity extends BaseActivity {
                     }
                     break;
                 case 3:
-                    // Status 3 only shows a toast. The spinners are left as they are.
+                    // Status 3 stops the spinners and shows a toast.
+                    closeRefresh();
                     ToastUtils.showShort(JJApp.getContext(), getResources().getString(R.string.server_error));
                     break;
             }
