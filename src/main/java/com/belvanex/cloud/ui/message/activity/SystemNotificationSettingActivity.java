@@ -83,6 +83,8 @@ public class SystemNotificationSettingActivity extends BaseActivity {
 
                         @Override
                         public void onError(RongIMClient.ErrorCode errorCode) {
+                            stickSwitch.setSelected(true);
+                            ToastUtils.showShort(getBaseContext(), "取消置顶失败!");
                         }
                     });
 
@@ -97,6 +99,8 @@ public class SystemNotificationSettingActivity extends BaseActivity {
 
                         @Override
                         public void onError(RongIMClient.ErrorCode errorCode) {
+                            stickSwitch.setSelected(false);
+                            ToastUtils.showShort(getBaseContext(), "置顶失败!");
                         }
                     });
 
@@ -138,17 +142,17 @@ public class SystemNotificationSettingActivity extends BaseActivity {
                                 // The opposite branch sends 0.
                                 Conversation.ConversationNotificationStatus nStatus = Conversation.ConversationNotificationStatus.setValue(1);
 
-                                // Saved as soon as the read succeeds, before the set call reports
-                                // back.
-                                SPUtils.getInstance().putString("key_message_no_disturbing" + targetId,targetId + "_" + "false");
+                                // Saved only after the set call reports success.
                                 RongIM.getInstance().setConversationNotificationStatus(Conversation.ConversationType.SYSTEM, targetId, nStatus, new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
                                     @Override
                                     public void onSuccess(Conversation.ConversationNotificationStatus conversationNotificationStatus) {
+                                        SPUtils.getInstance().putString("key_message_no_disturbing" + targetId,targetId + "_" + "false");
                                         ToastUtils.showShort(getBaseContext(), "关闭免打扰成功");
                                     }
 
                                     @Override
                                     public void onError(RongIMClient.ErrorCode errorCode) {
+                                        noDisturbingSwitch.setSelected(true);
                                         ToastUtils.showShort(getBaseContext(), "关闭免打扰失败!");
                                     }
                                 });
@@ -157,7 +161,8 @@ public class SystemNotificationSettingActivity extends BaseActivity {
 
                             @Override
                             public void onError(RongIMClient.ErrorCode errorCode) {
-
+                                noDisturbingSwitch.setSelected(true);
+                                ToastUtils.showShort(getBaseContext(), "关闭免打扰失败!");
                             }
                         });
                     }else {
@@ -178,15 +183,16 @@ public class SystemNotificationSettingActivity extends BaseActivity {
                                 // "true" flag saved next.
                                 Conversation.ConversationNotificationStatus nStatus = Conversation.ConversationNotificationStatus.setValue(0);
 
-                                SPUtils.getInstance().putString("key_message_no_disturbing" + targetId,targetId + "_" + "true");
                                 RongIM.getInstance().setConversationNotificationStatus(Conversation.ConversationType.SYSTEM, targetId, nStatus, new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
                                     @Override
                                     public void onSuccess(Conversation.ConversationNotificationStatus conversationNotificationStatus) {
+                                        SPUtils.getInstance().putString("key_message_no_disturbing" + targetId,targetId + "_" + "true");
                                         ToastUtils.showShort(getBaseContext(), "开启免打扰成功");
                                     }
 
                                     @Override
                                     public void onError(RongIMClient.ErrorCode errorCode) {
+                                        noDisturbingSwitch.setSelected(false);
                                         ToastUtils.showShort(getBaseContext(), "开启免打扰失败!");
                                     }
                                 });
@@ -194,7 +200,8 @@ public class SystemNotificationSettingActivity extends BaseActivity {
 
                             @Override
                             public void onError(RongIMClient.ErrorCode errorCode) {
-
+                                noDisturbingSwitch.setSelected(false);
+                                ToastUtils.showShort(getBaseContext(), "开启免打扰失败!");
                             }
                         });
                     }
