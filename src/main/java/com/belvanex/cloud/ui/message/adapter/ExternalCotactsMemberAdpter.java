@@ -132,7 +132,7 @@ public class ExternalCotactsMemberAdpter extends RecyclerView.Adapter<RecyclerVi
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Reached only by user toggles, since the listener is attached after the initial
                 // setChecked.
-                flag[position] = isChecked;
+                checkBoxMap.put(position, isChecked);
                 if (onItemCheckListener != null) {
                     onItemCheckListener.itemCheck(position, myViewHolder.cb_addMember);
                 }
@@ -178,36 +178,27 @@ public class ExternalCotactsMemberAdpter extends RecyclerView.Adapter<RecyclerVi
     }
 
     /**
-     * Toggle all: if any row is unchecked, every row becomes checked; otherwise every row becomes
-     * unchecked. Example: {true,false} becomes {true,true}, and {true,true} becomes {false,false}.
+     * Select all: every row becomes checked. Example: {true,false} and {true,true} both become
+     * {true,true}.
      */
     public void switchAll() {
-        boolean sign = false;
         Set<Map.Entry<Integer, Boolean>> entries = checkBoxMap.entrySet();
-        for (Iterator<Map.Entry<Integer, Boolean>> it = entries.iterator(); it.hasNext(); ) {
-            Map.Entry<Integer, Boolean> item = it.next();
-            if (!item.getValue()) {
-                sign = true;
-                break;
-            }
-        }
-
         for (Map.Entry<Integer, Boolean> item : entries) {
-            item.setValue(sign);
+            item.setValue(true);
         }
 
         notifyDataSetChanged();
     }
 
     /**
-     * Inverts each row on its own. Example: {true,false} becomes {false,true}. An empty map stays
-     * empty.
+     * Unselect all: every row becomes unchecked. Example: {true,false} becomes {false,false}. An
+     * empty map stays empty.
      */
     public void neverAll() {
         Set<Map.Entry<Integer, Boolean>> entries = checkBoxMap.entrySet();
 
         for (Map.Entry<Integer, Boolean> item : entries) {
-            item.setValue(!item.getValue());
+            item.setValue(false);
         }
 
         notifyDataSetChanged();
