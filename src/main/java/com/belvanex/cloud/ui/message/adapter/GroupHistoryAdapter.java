@@ -92,11 +92,12 @@ public class GroupHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         /**
          * Sender details come from the UserInfo embedded in the content first, then from
-         * RongUserInfoManager by sender id. If neither is available, name and avatar are left as
-         * they were.
+         * RongUserInfoManager by sender id. If neither is available, name and avatar are cleared.
          */
         public void initData(Message message) {
             if (message.getContent() != null) {
+                Glide.with(itemView).clear(userHeadIv);
+                userNameTv.setText("");
                 if (message.getContent().getUserInfo() != null) {
                     UserInfo userInfo = message.getContent().getUserInfo();
                     if (userInfo.getPortraitUri() != null)
@@ -110,10 +111,11 @@ public class GroupHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         userNameTv.setText(info.getName());
                     }
                 }
-                // Only TextMessage content sets the text; other content types leave the field
-                // unchanged.
+                // Only TextMessage content sets the text; other content types clear the field.
                 if (message.getContent() instanceof TextMessage) {
                     historyContentTv.setText(((TextMessage) message.getContent()).getContent());
+                } else {
+                    historyContentTv.setText("");
                 }
                 // getSentTime is in milliseconds and is formatted by DateUtils.getDateStr.
                 dateTv.setText(DateUtils.getDateStr(message.getSentTime()));
