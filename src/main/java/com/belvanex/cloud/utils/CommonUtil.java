@@ -436,23 +436,23 @@ public class CommonUtil {
                         }
                         if (!TextUtils.isEmpty(JJApp.getInstance().getPersonaInfoBean().getPhoto())) {
                             UserInfo user1 = new UserInfo(userid, JJApp.getInstance().getPersonaInfoBean().getName(), Uri.parse(JJApp.getInstance().getPersonaInfoBean().getPhoto()));
-                            RongIM.setUserInfoProvider(userId -> user1, true);
+                            RongIM.setUserInfoProvider(userId -> TextUtils.equals(userId, user1.getUserId()) ? user1 : null, true);
                             //刷新用户缓存:
                             RongIM.getInstance().refreshUserInfoCache(user1);
                         } else {
                             UserInfo user1 = new UserInfo(userid, JJApp.getInstance().getPersonaInfoBean().getName(), Uri.parse("android.resource://" + context.getPackageName() + "/" + com.belvanex.cloud.R.drawable.default_avatar_use));
-                            RongIM.setUserInfoProvider(userId -> user1, true);
+                            RongIM.setUserInfoProvider(userId -> TextUtils.equals(userId, user1.getUserId()) ? user1 : null, true);
                             //刷新用户缓存:
                             RongIM.getInstance().refreshUserInfoCache(user1);
                         }
                         //设置系统消息
                         UserInfo user2 = new UserInfo("1", "系统通知", Uri.parse("https://file.cloud.example/image_20190107210810"));
-                        RongIM.setUserInfoProvider(userId -> user2, true);
+                        RongIM.setUserInfoProvider(userId -> TextUtils.equals(userId, user2.getUserId()) ? user2 : null, true);
                         //刷新用户缓存:
                         RongIM.getInstance().refreshUserInfoCache(user2);
                         //设置机器人信息
                         UserInfo user3 = new UserInfo("2", "济济小报", Uri.parse("https://files.cloud.example/xiaomi.png"));
-                        RongIM.setUserInfoProvider(userId -> user3, true);
+                        RongIM.setUserInfoProvider(userId -> TextUtils.equals(userId, user3.getUserId()) ? user3 : null, true);
                         //刷新用户缓存:
                         RongIM.getInstance().refreshUserInfoCache(user3);
                     }
