@@ -63,6 +63,7 @@ public class ResponseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         mHolder.tvTitle.setText(responseBean.getUpdateByName() + "回复我");
         mHolder.tvTime.setText(responseBean.getUpdateDate());
         mHolder.tvMore.setVisibility(View.GONE);
+        mHolder.tvHeadName.setText("");
         // With no photo, a short text stands in for the avatar. It is taken from the creator's
         // name.
         if (responseBean.getPhoto() == null) {

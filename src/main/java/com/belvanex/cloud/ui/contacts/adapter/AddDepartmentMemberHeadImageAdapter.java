@@ -63,9 +63,11 @@ public class AddDepartmentMemberHeadImageAdapter extends RecyclerView.Adapter<Re
             }
 
         }
-        // With no photo nothing is loaded, and the image view keeps what it already shows.
+        // With no photo the image view is cleared, so it does not keep an earlier member's photo.
         if (!TextUtils.isEmpty(departmentMemberBeanList.get(position).getPhoto())) {
             Glide.with(mContext).load(departmentMemberBeanList.get(position).getPhoto()).into(myHolder.iv_memberHead);
+        } else {
+            Glide.with(mContext).clear(myHolder.iv_memberHead);
         }
     }
 

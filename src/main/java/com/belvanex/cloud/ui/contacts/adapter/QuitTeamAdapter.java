@@ -116,6 +116,8 @@ public class QuitTeamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             if (!TextUtils.isEmpty(bean.getInviteUserPhoto())) {
                 Glide.with(mContext).load(bean.getInviteUserPhoto()).into(myViewHolder.iv_headImage);
+            } else {
+                Glide.with(mContext).clear(myViewHolder.iv_headImage);
             }
             // "0" and "1" show a label and hide both buttons. Any other status shows the buttons.
             // An empty status leaves visibility unchanged.

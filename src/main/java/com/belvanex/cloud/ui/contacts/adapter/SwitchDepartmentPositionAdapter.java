@@ -115,7 +115,7 @@ public class SwitchDepartmentPositionAdapter extends RecyclerView.Adapter<Recycl
         myViewHolder.cb_addFriend.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                flag[position] = isChecked;
+                if (position < flag.length) flag[position] = isChecked;
                 if (isChecked) {
                     if (onItemCheckListener != null) {
                         onItemCheckListener.itemCheck(position, myViewHolder.cb_addFriend);

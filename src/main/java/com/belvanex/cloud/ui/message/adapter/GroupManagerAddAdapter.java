@@ -81,11 +81,11 @@ public class GroupManagerAddAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             filterList.add(user);
                         }
                     }
-                    // The results are copied into the shared mFilterList, and that same list
-                    // instance is published each time.
+                    // The results are copied into the shared mFilterList, but a fresh list is
+                    // published each time.
                     mFilterList.clear();
                     mFilterList.addAll(filterList);
-                    filterResults.values = mFilterList;
+                    filterResults.values = filterList;
                 } else {
                     // An empty constraint publishes noFilterList itself rather than a copy.
                     filterResults.values = noFilterList;
@@ -119,6 +119,8 @@ public class GroupManagerAddAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public void initData(final GroupUserBean bean) {
             if (!TextUtils.isEmpty(bean.getUserInfo().getPhoto())) {
                 Glide.with(itemView).load(bean.getUserInfo().getPhoto()).into(headImageView);
+            } else {
+                Glide.with(itemView).clear(headImageView);
             }
 
             memberName.setText(bean.getUserInfo().getName());

@@ -88,7 +88,7 @@ public class GroupMemberListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                     mFilterList.clear();
                     mFilterList.addAll(filterResult);
-                    results.values = mFilterList;
+                    results.values = filterResult;
                 } else {
                     results.values = noFilterList;
                 }

@@ -79,7 +79,7 @@ public class GroupMemberListDelAdapter extends RecyclerView.Adapter<RecyclerView
                     }
                     mFilterList.clear();
                     mFilterList.addAll(filterResult);
-                    results.values = mFilterList;
+                    results.values = filterResult;
                 } else {
                     results.values = noFilterList;
                 }
@@ -88,8 +88,8 @@ public class GroupMemberListDelAdapter extends RecyclerView.Adapter<RecyclerView
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                // After filtering, members refers to noFilterList or mFilterList itself, not to a
-                // copy.
+                // After filtering, members refers to noFilterList itself or to a fresh filtered
+                // list.
                 members = (ArrayList<PersonaInfoBean>) results.values;
                 notifyDataSetChanged();
             }
@@ -115,6 +115,8 @@ public class GroupMemberListDelAdapter extends RecyclerView.Adapter<RecyclerView
         public void initData(final PersonaInfoBean bean){
             if(!TextUtils.isEmpty(bean.getPhoto())){
                 Glide.with(itemView).load(bean.getPhoto()).into(headImageView);
+            } else {
+                Glide.with(itemView).clear(headImageView);
             }
             memberName.setText(bean.getName());
             // The old listener is removed first, so resetting a recycled checkbox doesn't report

@@ -215,6 +215,7 @@ public class MyFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if(!TextUtils.isEmpty(contactsResultList.get(position).getPhoto())){
                 Glide.with(mContext).load(contactsResultList.get(position).getPhoto()).into(((ContactHolder) holder).iv_headImage);
             }else {
+                Glide.with(mContext).clear(((ContactHolder) holder).iv_headImage);
                 // With no photo the avatar shows the name's tail: 11 characters show the last 4,
                 // "13812345678" gives "5678", and any other length shows the last 1.
                 if(contactsName.length()==11)
@@ -228,7 +229,7 @@ public class MyFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((ContactHolder) holder).tv_contactRemark.setText(contactsResultList.get(position).getPhone());
 
             ((ContactHolder) holder).cb_addFriend.setOnCheckedChangeListener(null);
-            (( ContactHolder) holder).cb_addFriend.setChecked(flag[position]);
+            (( ContactHolder) holder).cb_addFriend.setChecked(position < flag.length && flag[position]);
             // The checkbox ends up checked if selectedList has this id and unchecked if it
             // doesn't. An empty selectedList leaves the flag value.
             if(isForward){
@@ -296,7 +297,7 @@ public class MyFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     mFilterList.addAll(fileter);
 
 
-                    results.values = mFilterList;
+                    results.values = fileter;
                 }
                 return results;
             }

@@ -21,6 +21,7 @@ import com.belvanex.cloud.models.mine.PersonaInfoBean;
 import com.belvanex.cloud.utils.PingYinUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -164,6 +165,9 @@ public class PhoneContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
+        if (position >= flag.length) {
+            flag = Arrays.copyOf(flag, Math.max(position + 1, flag.length * 2));
+        }
         if (holder instanceof CharacterHolder) {
             ((CharacterHolder) holder).tv_character.setText(contactsResultList.get(position).getName());
         } else {
@@ -235,11 +239,11 @@ public class PhoneContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
                     }
                     
-                    // Matches go into the shared mFilterList, which then becomes the displayed
-                    // list.
+                    // Matches go into the shared mFilterList; a fresh list becomes the displayed
+                    // list, so the next run leaves the shown one untouched.
                     mFilterList.clear();
                     mFilterList.addAll(filterList);
-                    filterResults.values = mFilterList;
+                    filterResults.values = filterList;
                 } else {
 //                    不满足条件
                     filterResults.values = noFilterList;

@@ -218,6 +218,8 @@ public class CourseEvaluateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public void initData(CourseevaluateBean courseevaluateBean) {
             if (!TextUtils.isEmpty(courseevaluateBean.getPhoto())) {
                 Glide.with(context).load(courseevaluateBean.getPhoto()).into(userPhoto);
+            } else {
+                Glide.with(context).clear(userPhoto);
             }
             userName.setText(courseevaluateBean.getUserName());
             // The description line is always cleared.
