@@ -530,8 +530,8 @@ public class ColleagueCircleFragment extends BaseFragment {
                 upVotePosition = position;
 
                 Map<String, Object> upVoteMap = new HashMap<>();
-                // The liked post id is read from the list at tap time, and the row is stored in
-                // upVotePosition to update it when the response arrives.
+                // The liked post id is read from the list at tap time; the response finds its row
+                // again by that id.
                 upVoteMap.put("workcircleId", colleagueCircleBeanList.get(position).getId());
                 upVoteMap.put("userId", JJApp.getInstance().getPersonaInfoBean().getId());
                 OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.zan + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), upVoteMap, 605);
@@ -876,6 +876,9 @@ public class ColleagueCircleFragment extends BaseFragment {
                             setColleagueCircleList(colleagueCircleBeanList);
                         }
                     } else {
+                        if (!isPullRefresh && pageIndex > 1) {
+                            pageIndex--;
+                        }
                         ToastUtils.showShort(getContext(), responseEvent.msg);
                     }
                     break;
@@ -917,6 +920,9 @@ public class ColleagueCircleFragment extends BaseFragment {
                 case 2://请求网络结束
                     loadingViewStopAnimation();
                     if (responseEvent.success) {
+                        for (int i = 0; i < colleagueCircleBeanList.size(); i++) {
+                            if (colleagueCircleBeanList.get(i).getId().equals(responseEvent.params.get("workcircleId"))) upVotePosition = i;
+                        }
 
                         // One endpoint both likes and unlikes, and only the exact server message
                         // tells which happened. Any other success message leaves the local like
@@ -1018,9 +1024,15 @@ public class ColleagueCircleFragment extends BaseFragment {
 
 
                             colleagueCircleBean.setLikeList(likeListBeanList);
-                            // After a fetched like list, the like flag is always stored as "0",
-                            // whatever the list contains.
+                            // "1" when this user has an active like in the fetched list.
                             colleagueCircleBean.setLikeFlag("0");
+                            if (likeListBeanList != null) {
+                                for (ColleagueCircleBean.LikeListBean likeListBean : likeListBeanList) {
+                                    if (JJApp.getInstance().getPersonaInfoBean().getId().equals(likeListBean.getUserId()) && likeListBean.getStatus() == 1) {
+                                        colleagueCircleBean.setLikeFlag("1");
+                                    }
+                                }
+                            }
 
 
                             colleagueCircleAdapter.notifyItemChanged(refreshPosition, colleagueCircleBean);
@@ -1239,6 +1251,7 @@ public class ColleagueCircleFragment extends BaseFragment {
         } else if (publishBeanEvent.getType().trim().equals("refreshCommend") ||
                 publishBeanEvent.getType().trim().equals("refreshUpVote") ||
                 publishBeanEvent.getType().trim().equals("delWorkcCircle")) {
+            if (colleagueCircleBeanList == null) return;
             // The post is found by id instead of position, because positions can change while
             // another screen is open. If the post is no longer loaded, nothing is updated.
             int pos = -1;

@@ -301,6 +301,9 @@ public class ExternalContactsMemberFragment extends Fragment {
                 }
             } else if (event.status == 3) {
                 //网络报错
+                if (!isRefresh && mPageNum > 1) {
+                    mPageNum--;
+                }
                 ToastUtils.showShort(getContext(), getResources().getString(R.string.data_error));
             }
         }
