@@ -304,10 +304,9 @@ public class ExternalContactsActivity extends BaseActivity {
             if (bean.getMenuId().equals("100") && bean.getFunctionId().equals("3")) {
                 LogUtils.printE("permission","permission","外部联系人的权限改变!");
                 List<PermisionsBean.MenuOprBean> menuOpr = bean.getMenuOpr();
-                // A null operation list ends the whole scan at once, so later entries are not
-                // examined.
+                // A null operation list skips this entry. Later entries are still examined.
                 if (null == menuOpr) {
-                    return perTokenOrderList;
+                    continue;
                 }
                 for (int m = 0; m < menuOpr.size(); m++) {
                     PermisionsBean.MenuOprBean menuOprBean = menuOpr.get(m);
