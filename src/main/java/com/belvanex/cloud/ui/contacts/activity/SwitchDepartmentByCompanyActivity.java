@@ -54,6 +54,7 @@ public class SwitchDepartmentByCompanyActivity extends BaseActivity {
     private static final String TAG = "SwitchDepartmentByCompanyActivity";
     private List<SwitchMessageBean> addOfficeListBeanList;
     private boolean isSingle;
+    private boolean isResettingSwitchAll = false;
     private String type = null;
     private Intent intent;
     private LoadingView mLoadingView;
@@ -174,9 +175,10 @@ public class SwitchDepartmentByCompanyActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // If the box was checked, this fires its listener's uncheck branch and removes every
-        // listed department from the shared selection.
+        // If the box was checked, it is unchecked here without changing the shared selection.
+        isResettingSwitchAll = true;
         cb_switchAll.setChecked(false);
+        isResettingSwitchAll = false;
     }
 
     @Override
@@ -314,6 +316,9 @@ public class SwitchDepartmentByCompanyActivity extends BaseActivity {
         cb_switchAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isResettingSwitchAll) {
+                    return;
+                }
                 if (isChecked) {
                     // Select-all adds every department in the company list, not only the expanded
                     // ones.
