@@ -834,7 +834,7 @@ public class WorkCloudNewFragment extends BaseFragment {
         if (lp.alpha != 1) {
             lp.alpha = 1;
             requireActivity().getWindow().setAttributes(lp);
-            requireActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
     }
 

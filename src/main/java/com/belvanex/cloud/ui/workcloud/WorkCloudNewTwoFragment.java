@@ -486,7 +486,7 @@ public class WorkCloudNewTwoFragment extends BaseFragment implements AMapLocatio
         if (lp.alpha != 1f) {
             lp.alpha = 1f;
             requireActivity().getWindow().setAttributes(lp);
-            requireActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
     }
 
