@@ -120,6 +120,8 @@ public class ExternalContactsTest extends ContactsBase {
     public void addTagShareAndSaveCustomer() throws Exception {
         Activity customers = customers();
         Activity edit = addForm(customers);
+        // A new customer has nothing to delete.
+        assertFalse(edit.findViewById(R.id.ll_del_external_contacts).isShown());
         type(edit, R.id.et_name, "周杰");
         type(edit, R.id.et_contacts_phone, "13900000021");
         pickTag(edit, R.id.ll_edit_first, "重要客户");
