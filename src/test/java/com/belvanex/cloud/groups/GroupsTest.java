@@ -72,6 +72,19 @@ public class GroupsTest extends AreaTest {
     }
 
     @Test
+    public void managerPublishesOverlongNoticeCutToItsFirst500Characters() throws Exception {
+        Activity notice = open(groupSettings("13800000001"), R.id.rel_groupNotice);
+        EditText edit = notice.findViewById(R.id.group_notice_edit);
+        edit.setText("开头" + "x".repeat(499));
+        assertEquals(500, edit.getText().length());
+        assertEquals("开头", edit.getText().toString().substring(0, 2));
+        click(notice, R.id.right_tv);
+        tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.sureBtn));
+        waitFor("notice saved", notice::isFinishing);
+        assertEquals("开头", ((String) ((Map<?, ?>) backend.find("groups", "id", "grp1").get("notice")).get("noticeContent")).substring(0, 2));
+    }
+
+    @Test
     public void managerClearsExistingNotice() throws Exception {
         backend.find("groups", "id", "grp1").put("notice", Backend.map("id", "gn1", "noticeContent", "旧公告", "createById", "u1", "updateDate", "2024-12-01"));
         Activity notice = open(groupSettings("13800000001"), R.id.rel_groupNotice);

@@ -201,9 +201,13 @@ public class ChatToolsTest extends ChatBase {
         idle();
         // The group matches by name and by its one matching record.
         assertEquals(List.of("群组", "聊天记录"), texts(results, R.id.title_tv));
+        // A second matching message in the group: the group stays listed, showing its count.
+        receive(GROUP, "grp1", "u2", "周报补充");
         keyword.setText("周报");
         idle();
         assertEquals(List.of("聊天记录"), texts(results, R.id.title_tv));
+        assertEquals(List.of("研发交流群", "张明"), texts(results, R.id.name_tv));
+        assertEquals("2条相关的记录", texts(results, R.id.content_tv).get(0));
         assertEquals(2, texts(results, R.id.name_tv).size());
         tap(results.getChildAt(1));
         assertEquals(ConversationActivity.class, open(search).getClass());
