@@ -3,6 +3,7 @@ package com.belvanex.cloud.org;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -13,6 +14,7 @@ import com.belvanex.cloud.ui.contacts.activity.DepartmentActivity;
 import com.belvanex.cloud.ui.contacts.activity.OrganizationDepartmentScopeActivity;
 import com.belvanex.cloud.ui.contacts.activity.OrganizationSettingActivity;
 import com.belvanex.cloud.ui.contacts.activity.SwitchDepartmentByCompanyActivity;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -139,6 +141,12 @@ public class DepartmentEditTest extends OrgTestBase {
     public void addsEditsAndDeletesPositions() throws Exception {
         OrganizationSettingActivity s = settings(adminDepartment(0));
         waitFor("positions", () -> rows(s, R.id.myRecycleView) == 1);
+        long loads = backend.log.stream().filter(l -> l.contains("/cloud/app/office/listNext ")).count();
+        s.sendBroadcast(new Intent("permissionChanged")); // as OkGoManager sends it after a permission reload
+        waitFor("positions reloaded", () -> backend.log.stream().filter(l -> l.contains("/cloud/app/office/listNext ")).count() > loads
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0); // the reply is handed to the main looper
+        settle();
+        assertEquals(1, rows(s, R.id.myRecycleView));
         Activity add = open(s, s.findViewById(R.id.rel_addPosition));
         assertEquals(AddPositionActivity.class, add.getClass());
         ((EditText) add.findViewById(R.id.et_position1)).setText("助理");

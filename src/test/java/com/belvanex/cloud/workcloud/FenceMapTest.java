@@ -82,6 +82,23 @@ public class FenceMapTest extends WebAppTest {
     }
 
     @Test
+    public void fourSidedFenceWithAPointInsideTheFirstSidesBoxIsKept() throws Exception {
+        grantLocation();
+        openPunchApp();
+        page.htmlTransferAndroidView1("START_DRAW_FENCE", "");
+        DrawFenceAreaActivity draw = open(DrawFenceAreaActivity.class, shadowOf(web).getNextStartedActivityForResult().intent);
+        MapView map = draw.findViewById(R.id.draw_area_map);
+        tap(map, 100, 100);
+        tap(map, 600, 600);
+        tap(map, 600, 100);
+        tap(map, 400, 150); // within the first side's bounding box, but no two sides cross
+        assertNotEquals("点与点之间的连线不允许交叉", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, map.getMap().getMapScreenMarkers().size());
+        tap(draw.findViewById(R.id.draw_area_map_confirm));
+        assertEquals(4, shadowOf(draw).getResultIntent().getStringExtra("polygon").split(";").length);
+    }
+
+    @Test
     public void myFenceIsShownOnTheMap() throws Exception {
         RecyclerView apps = appsOn("工作云", 2);
         tapApp(apps, 1, 3); // 我的围栏, found by its title, needs the location permission
