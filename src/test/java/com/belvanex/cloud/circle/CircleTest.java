@@ -183,6 +183,20 @@ public class CircleTest extends AppTest {
         waitFor("post", () -> post.getAdapter().getItemCount() == 2);
         assertTrue(lastRequest(P + "findWorkCircle").contains("workCircleId=wc2"));
         assertEquals("本周五下午三点全员大会，请准时参加。", text(row(post, 0), R.id.tv_text));
+
+        // Publishing from the detail (发布) and coming back: the post is asked for again, shown, and answers a like.
+        tap(detail.findViewById(R.id.iv_compose));
+        Intent toPublish = shadowOf(detail).getNextStartedActivityForResult().intent;
+        Activity pub = start(PublishColleagueCircleActivity.class, toPublish);
+        waitFor("upload token and video limit", () -> received("/cloud/app/file/uptoken") && received(P + "getVideoCount"));
+        ((EditText) pub.findViewById(R.id.et_publish_text)).setText("会议材料已上传");
+        tap(pub.findViewById(R.id.right_tv));
+        waitFor("published", pub::isFinishing);
+        shadowOf(detail).receiveResult(toPublish, shadowOf(pub).getResultCode(), shadowOf(pub).getResultIntent());
+        waitFor("post shown again", () -> post.getAdapter().getItemCount() == 2
+                && text(row(post, 0), R.id.tv_text).equals("本周五下午三点全员大会，请准时参加。"));
+        tap(row(post, 0).findViewById(R.id.ll_upvote));
+        waitFor("like shown", () -> text(row(post, 0), R.id.tv_upVoteMember).equals("王磊，张明，共2人点赞"));
     }
 
     @Test
@@ -195,6 +209,24 @@ public class CircleTest extends AppTest {
         waitFor("posts", () -> posts.getAdapter().getItemCount() == 2);
         assertTrue(lastRequest(P + "getListByUserId").contains("userId=u3"));
         assertEquals("移动组团建照片", text(row(posts, 0), R.id.tv_text));
+    }
+
+    @Test
+    public void likingTwoOfOnePersonsPostsInARowMarksEach() throws Exception {
+        backend.insert("workCircles", Backend.map("userId", "u3", "content", "周报已提交", "area", "", "createDate", "2024-11-19 08:00:00", "files", List.of()));
+        RecyclerView list = feed("13800000001", 4);
+        tap(row(list, 0).findViewById(R.id.riv_colleague_circle_item_headImage));
+        Activity a = follow((Activity) list.getContext());
+        RecyclerView posts = ((SwipeRecyclerView) a.findViewById(R.id.swipe_target)).getRecyclerView();
+        waitFor("posts", () -> posts.getAdapter().getItemCount() == 3);
+        // The second like is tapped before the first reply: each reply marks the post it was sent for.
+        View first = row(posts, 0).findViewById(R.id.ll_upvote), second = row(posts, 1).findViewById(R.id.ll_upvote);
+        tap(first);
+        tap(second);
+        waitFor("both likes shown", () -> text(row(posts, 0), R.id.tv_upVoteMember).equals("李华，张明，共2人点赞")
+                && text(row(posts, 1), R.id.tv_upVoteMember).equals("张明，共1人点赞"));
+        for (Object id : List.of("wc3", backend.find("workCircles", "content", "周报已提交").get("id")))
+            assertTrue(backend.all("workCircleLikes", "workcircleId", id).stream().anyMatch(l -> "u1".equals(l.get("userId")) && "1".equals(String.valueOf(l.get("status")))));
     }
 
     public static void grant(String... p) {
