@@ -129,6 +129,9 @@ public class DepartmentEditTest extends OrgTestBase {
         confirm(DialogInterface.BUTTON_POSITIVE);
         waitFor("refused", () -> "部门下还有子部门或成员，不能删除".equals(toast()));
         assertFalse(busy.isFinishing());
+        // A user leaves this screen first, and its destroy takes it off the EventBus: left subscribed, it
+        // would fetch 研发部's details again on each permission reply and the next screen would take them.
+        de.greenrobot.event.EventBus.getDefault().unregister(busy);
         OrganizationSettingActivity empty = settings(adminDepartment(2));
         assertEquals("行政部", text(empty, R.id.et_organizationName));
         tap(empty.findViewById(R.id.delete_department));
