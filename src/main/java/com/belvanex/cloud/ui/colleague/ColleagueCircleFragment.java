@@ -1024,15 +1024,9 @@ public class ColleagueCircleFragment extends BaseFragment {
 
 
                             colleagueCircleBean.setLikeList(likeListBeanList);
-                            // "1" when this user has an active like in the fetched list.
+                            // After a fetched like list, the like flag is always stored as "0",
+                            // whatever the list contains.
                             colleagueCircleBean.setLikeFlag("0");
-                            if (likeListBeanList != null) {
-                                for (ColleagueCircleBean.LikeListBean likeListBean : likeListBeanList) {
-                                    if (JJApp.getInstance().getPersonaInfoBean().getId().equals(likeListBean.getUserId()) && likeListBean.getStatus() == 1) {
-                                        colleagueCircleBean.setLikeFlag("1");
-                                    }
-                                }
-                            }
 
 
                             colleagueCircleAdapter.notifyItemChanged(refreshPosition, colleagueCircleBean);

@@ -547,12 +547,7 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
                 FaceAuthEvent mFaceAuthEvent = new FaceAuthEvent(false, type, learnType, 2);
                 EventBus.getDefault().post(mFaceAuthEvent);
             } else {
-                Intent mIntent = new Intent(SilentLivenessActivity.this, FaceCollectGuideActivity.class);
-                mIntent.putExtra("type", type);
-                mIntent.putExtra("learnType", learnType);
-                mIntent.putExtra("isVerifyResult", true);
-                mIntent.putExtra("verifyResult", false);
-                startActivity(mIntent);
+                showVerifyResult(false);
             }
             finish();
 
@@ -903,16 +898,23 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
                 startActivity(intent);
                 finish();
             } else {
-                Intent mIntent = new Intent(SilentLivenessActivity.this, FaceCollectGuideActivity.class);
-                mIntent.putExtra("type", type);
-                mIntent.putExtra("learnType", learnType);
-                mIntent.putExtra("isVerifyResult", true);
-                mIntent.putExtra("verifyResult", true);
-                startActivity(mIntent);
+                showVerifyResult(true);
             }
 
         }
 
+    }
+
+    /**
+     * 回到引导页展示人脸验证结果
+     */
+    private void showVerifyResult(boolean verifyResult) {
+        Intent mIntent = new Intent(SilentLivenessActivity.this, FaceCollectGuideActivity.class);
+        mIntent.putExtra("type", type);
+        mIntent.putExtra("learnType", learnType);
+        mIntent.putExtra("isVerifyResult", true);
+        mIntent.putExtra("verifyResult", verifyResult);
+        startActivity(mIntent);
     }
 
     /**
@@ -960,12 +962,7 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
                             mFaceAuthEvent.setPunchType(punchClockType);
                             EventBus.getDefault().post(mFaceAuthEvent);
                         } else {
-                            Intent mIntent = new Intent(this, FaceCollectGuideActivity.class);
-                            mIntent.putExtra("type", type);
-                            mIntent.putExtra("learnType", learnType);
-                            mIntent.putExtra("isVerifyResult", true);
-                            mIntent.putExtra("verifyResult", isSuccess);
-                            startActivity(mIntent);
+                            showVerifyResult(isSuccess);
                         }
                     } else {
                         ToastUtils.show(event.message);

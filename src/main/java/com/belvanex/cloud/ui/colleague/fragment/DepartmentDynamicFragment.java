@@ -348,14 +348,6 @@ public class DepartmentDynamicFragment extends BaseFragment {
                         if (refreshPosition == - 1) return;
                         ColleagueCircleBean colleagueCircleBean = colleagueCircleBeanList.get(refreshPosition);
                         colleagueCircleBean.setLikeList(likeListBeans);
-                        refreshVoteStatus = -1;
-                        if (likeListBeans != null) {
-                            for (ColleagueCircleBean.LikeListBean likeListBean : likeListBeans) {
-                                if (JJApp.getInstance().getPersonaInfoBean().getId().equals(likeListBean.getUserId()) && likeListBean.getStatus() == 1) {
-                                    refreshVoteStatus = 1;
-                                }
-                            }
-                        }
                         if (refreshVoteStatus == 1) {
                             colleagueCircleBean.setLikeFlag("1");
                         } else {

@@ -366,14 +366,6 @@ public class MyFollowFragment extends BaseFragment {
                         }
                         ColleagueCircleBean colleagueCircleBean = colleagueCircleBeanList.get(refreshPosition); //同事圈点赞
                         colleagueCircleBean.setLikeList(likeListBeans);
-                        refreshVoteStatus = -1;
-                        if (likeListBeans != null) {
-                            for (ColleagueCircleBean.LikeListBean likeListBean : likeListBeans) {
-                                if (JJApp.getInstance().getPersonaInfoBean().getId().equals(likeListBean.getUserId()) && likeListBean.getStatus() == 1) {
-                                    refreshVoteStatus = 1;
-                                }
-                            }
-                        }
                         if (refreshVoteStatus == 1) {
                             colleagueCircleBean.setLikeFlag("1");
                         } else {

@@ -179,12 +179,7 @@ public class OrgnazationMemberSearchActivity extends BaseActivity {
         // The forward and share-QR flows build a fresh list from getAddPersonList. Other flows
         // take whatever getAddMemberList returns, and keep the empty list when that is null.
         if(isForward || isShareQrcode){
-            addDepartmentMemberList = new ArrayList<>();
-            for(int i = 0; i < JJApp.getInstance().getAddPersonList().size(); i++){
-                PersonaInfoBean personBean = JJApp.getInstance().getAddPersonList().get(i);
-                SwitchMessageBean addMemberBean = new SwitchMessageBean(personBean.getId(),personBean.getName(),personBean.getPhoto());
-                addDepartmentMemberList.add(addMemberBean);
-            }
+            reloadAddPersonList();
         }else {
             if(JJApp.getInstance().getAddMemberList() != null){
                 addDepartmentMemberList = JJApp.getInstance().getAddMemberList();

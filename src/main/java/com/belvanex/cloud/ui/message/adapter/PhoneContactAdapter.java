@@ -254,7 +254,7 @@ public class PhoneContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             //执行刷新
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // The cast holds because both noFilterList and mFilterList are ArrayLists.
+                // The cast holds because both noFilterList and the filtered list are ArrayLists.
                 contactsResultList = (ArrayList<PersonaInfoBean>) filterResults.values;
                 notifyDataSetChanged();
             }
