@@ -67,6 +67,9 @@ public class GroupHistoryImageAdapter extends BaseAdapter {
             Glide.with(context).asBitmap()
                     .load(((ImageMessage) messages.get(position).getContent()).getThumUri())
                     .into(holder.imageView);
+        } else {
+            Glide.with(context).clear(holder.imageView);
+            holder.imageView.setImageDrawable(null);
         }
 
         if (isEdit) {
