@@ -52,9 +52,12 @@ public class GroupMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         String name = groupMemberList.get(position).getName();//姓名
         contactHolder.tv_memberName.setText(name);
         if (!TextUtils.isEmpty(groupMemberList.get(position).getPhoto())) {
+            contactHolder.tv_headName.setText("");
             Glide.with(mContext).load(groupMemberList.get(position).getPhoto()).into(contactHolder.iv_headImage);
         } else {
-            if (name != null) {
+            Glide.with(mContext).clear(contactHolder.iv_headImage);
+            contactHolder.tv_headName.setText("");
+            if (!TextUtils.isEmpty(name)) {
                 // Without a photo, an 11-character name shows its last four characters, so
                 // "abcdefghijk" becomes "hijk". Any other length shows only the last character.
                 if (name.length() == 11) {
