@@ -46,7 +46,7 @@ public class GroupMemberHeadImageAdapter extends RecyclerView.Adapter<RecyclerVi
         if (!TextUtils.isEmpty(groupMemberBeanList.get(position).getPhoto())) {
             Glide.with(mContext).load(groupMemberBeanList.get(position).getPhoto()).into(viewHolder.iv_memberHead);
         } else {
-            if (name != null) {
+            if (!TextUtils.isEmpty(name)) {
                 // An 11-character name shows its last four characters, and any other length shows
                 // its last character.
                 if (name.length() == 11) {
