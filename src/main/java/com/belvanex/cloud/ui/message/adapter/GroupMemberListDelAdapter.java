@@ -22,7 +22,9 @@ import com.belvanex.cloud.models.mine.PersonaInfoBean;
 import com.belvanex.cloud.view.circleimage.CircularImage;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists members with a checkbox each and reports check changes by user id. The list can be
@@ -35,6 +37,7 @@ public class GroupMemberListDelAdapter extends RecyclerView.Adapter<RecyclerView
     private OnCheckListener listener;
     private List<PersonaInfoBean> noFilterList; //原始不过滤的数据
     private List<PersonaInfoBean> mFilterList = new ArrayList<>();//过滤后的数据
+    private Set<String> checkedIds = new HashSet<>();
     public GroupMemberListDelAdapter(Context context){
         inflater = LayoutInflater.from(context);
         members = new ArrayList<>();
@@ -77,8 +80,7 @@ public class GroupMemberListDelAdapter extends RecyclerView.Adapter<RecyclerView
                             filterResult.add(bean);
                         }
                     }
-                    mFilterList.clear();
-                    mFilterList.addAll(filterResult);
+                    mFilterList = filterResult;
                     results.values = filterResult;
                 } else {
                     results.values = noFilterList;
@@ -122,11 +124,16 @@ public class GroupMemberListDelAdapter extends RecyclerView.Adapter<RecyclerView
             // The old listener is removed first, so resetting a recycled checkbox doesn't report
             // an uncheck for the previous row's member.
             checkBox.setOnCheckedChangeListener(null);
-            // Every bind starts unchecked; the adapter keeps no per-row check state.
-            checkBox.setChecked(false);
+            // Each bind restores the check state the adapter keeps per user id.
+            checkBox.setChecked(checkedIds.contains(bean.getId()));
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if(isChecked){
+                        checkedIds.add(bean.getId());
+                    } else {
+                        checkedIds.remove(bean.getId());
+                    }
                     if(listener != null){
                         listener.addManager(bean.getId(), isChecked);
                     }
@@ -140,7 +147,7 @@ public class GroupMemberListDelAdapter extends RecyclerView.Adapter<RecyclerView
      * this full list.
      */
     public void setMembers(List<PersonaInfoBean> members) {
-        this.members.clear();
+        this.members = new ArrayList<>();
         this.members.addAll(members);
         //过滤用
         noFilterList.clear();
