@@ -154,6 +154,7 @@ public class SearchConversationAdapter extends RecyclerView.Adapter<RecyclerView
                 if (!TextUtils.isEmpty(result.getUrl())) {
                     Glide.with(itemView).load(result.getUrl()).into(headIv);
                 } else {
+                    Glide.with(itemView).clear(headIv);
                     if (conversationType == Conversation.ConversationType.PRIVATE) {
                         headIv.setImageResource(R.drawable.head_new);
                     } else if (conversationType == Conversation.ConversationType.GROUP) {
@@ -186,6 +187,8 @@ public class SearchConversationAdapter extends RecyclerView.Adapter<RecyclerView
                     }else if(result.getMessage() instanceof FileMessage){
                         SpannableStringBuilder sentence = turnSomeWordsColor("[文件] "+((FileMessage) result.getMessage()).getName(),keyword);
                         contentTv.setText(sentence);
+                    }else {
+                        contentTv.setText("");
                     }
 
                 }else {
@@ -214,12 +217,12 @@ public class SearchConversationAdapter extends RecyclerView.Adapter<RecyclerView
      * @param word
      */
     private SpannableStringBuilder turnSomeWordsColor(String word, String keyword) {
-        // Colors the first match. start uses the trimmed keyword but end uses its full length, and
+        // Colors the first match. start and end both use the trimmed keyword, and
         // the span is set only when it fits inside word. For example, "[文件] report" with "rep"
         // gives 5..8.
         SpannableStringBuilder sentence = new SpannableStringBuilder(word);
         int start = word.indexOf(keyword.trim());
-        int end =  keyword.length() + start;
+        int end =  keyword.trim().length() + start;
         if (start >= 0 && end <=word.length()){
             ForegroundColorSpan redSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.bule_color));
             // With EXCLUSIVE_INCLUSIVE, text inserted right after the match takes the color too.
