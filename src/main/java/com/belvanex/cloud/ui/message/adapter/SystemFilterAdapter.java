@@ -27,7 +27,7 @@ import java.util.List;
 public class SystemFilterAdapter extends RecyclerView.Adapter {
     /**
      * Shows one system notification per row. The icon and description layout are chosen by
-     * msgType, and any other type keeps only the time, title and contents.
+     * msgType, and any other type shows no icon and the remarks as they are.
      */
     private final Context context;
     private final LayoutInflater layoutInflater;
@@ -38,8 +38,8 @@ public class SystemFilterAdapter extends RecyclerView.Adapter {
     public SystemFilterAdapter(Context context, List<SystemNotificationBean.NotificationItemBean> datas) {
         this.context = context;
         layoutInflater = LayoutInflater.from(context);
-        // Starts empty, and rows appear only after setDatas.
-        this.mDatas = new ArrayList<>();
+        // Starts with the given rows, or empty when none are given.
+        this.mDatas = datas != null ? datas : new ArrayList<>();
     }
 
     @NonNull
@@ -142,7 +142,7 @@ public class SystemFilterAdapter extends RecyclerView.Adapter {
                 // and segments 1 to 3 go on separate lines, so "x#Name#Site#Done" shows
                 // "Name\nSite\nDone". split drops trailing empty segments, so "a#b#c#" yields only
                 // three parts.
-                if (remarks != null && remarks.contains("#")) {
+                if (remarks != null && remarks.contains("#") && remarks.split("#").length >= 4) {
                     String split[] = remarks.split("#");
                     // Adds 1.5px to each line and multiplies line height by 1.5.
                     message_describe_tv.setLineSpacing(1.5f, 1.5f);
@@ -150,8 +150,9 @@ public class SystemFilterAdapter extends RecyclerView.Adapter {
                 }
             } else if (bean.getMsgType() == 3 || bean.getMsgType() == 5) {
                 msg_icon.setImageResource(R.drawable.ic_gd);
+                message_describe_tv.setText(remarks);
                 // Same four-segment rule as type 2.
-                if (remarks != null && remarks.contains("#")) {
+                if (remarks != null && remarks.contains("#") && remarks.split("#").length >= 4) {
                     String split[] = remarks.split("#");
                     message_describe_tv.setLineSpacing(1.5f, 1.5f);
                     message_describe_tv.setText(split[1] + "\n" + split[2] + "\n" + split[3]);
@@ -176,8 +177,9 @@ public class SystemFilterAdapter extends RecyclerView.Adapter {
 
             } else if (bean.getMsgType() == 11 || bean.getMsgType() == 12) {
                 msg_icon.setImageResource(R.drawable.ic_msg_befo_old);
+                message_describe_tv.setText(remarks);
                 // Same four-segment rule as type 2.
-                if (remarks != null && remarks.contains("#")) {
+                if (remarks != null && remarks.contains("#") && remarks.split("#").length >= 4) {
                     String split[] = remarks.split("#");
                     message_describe_tv.setLineSpacing(1.5f, 1.5f);
                     message_describe_tv.setText(split[1] + "\n" + split[2] + "\n" + split[3]);
@@ -207,7 +209,8 @@ public class SystemFilterAdapter extends RecyclerView.Adapter {
                 message_describe_tv.setLineSpacing(1.5f, 1.5f);
                 // Same four-segment rule as type 2, and it also applies to types 25, 27, 28 and
                 // 29.
-                if (remarks != null && remarks.contains("#")) {
+                message_describe_tv.setText(remarks);
+                if (remarks != null && remarks.contains("#") && remarks.split("#").length >= 4) {
                     String split[] = remarks.split("#");
                     message_describe_tv.setLineSpacing(1.5f, 1.5f);
                     message_describe_tv.setText(split[1] + "\n" + split[2] + "\n" + split[3]);
@@ -236,7 +239,8 @@ public class SystemFilterAdapter extends RecyclerView.Adapter {
             } else if (bean.getMsgType() == 25) {
                 msg_icon.setImageResource(R.drawable.jinxingzhong);
                 message_describe_tv.setLineSpacing(1.5f, 1.5f);
-                if (remarks != null && remarks.contains("#")) {
+                message_describe_tv.setText(remarks);
+                if (remarks != null && remarks.contains("#") && remarks.split("#").length >= 4) {
                     String split[] = remarks.split("#");
                     message_describe_tv.setLineSpacing(1.5f, 1.5f);
                     message_describe_tv.setText(split[1] + "\n" + split[2] + "\n" + split[3]);
@@ -248,7 +252,8 @@ public class SystemFilterAdapter extends RecyclerView.Adapter {
             } else if (bean.getMsgType() == 27) {
                 msg_icon.setImageResource(R.drawable.ic_msg_dcdlshy);
                 message_describe_tv.setLineSpacing(1.5f, 1.5f);
-                if (remarks != null && remarks.contains("#")) {
+                message_describe_tv.setText(remarks);
+                if (remarks != null && remarks.contains("#") && remarks.split("#").length >= 4) {
                     String split[] = remarks.split("#");
                     message_describe_tv.setLineSpacing(1.5f, 1.5f);
                     message_describe_tv.setText(split[1] + "\n" + split[2] + "\n" + split[3]);
@@ -256,7 +261,8 @@ public class SystemFilterAdapter extends RecyclerView.Adapter {
             } else if (bean.getMsgType() == 28) {
                 msg_icon.setImageResource(R.drawable.ic_msg_dcdlshr);
                 message_describe_tv.setLineSpacing(1.5f, 1.5f);
-                if (remarks != null && remarks.contains("#")) {
+                message_describe_tv.setText(remarks);
+                if (remarks != null && remarks.contains("#") && remarks.split("#").length >= 4) {
                     String split[] = remarks.split("#");
                     message_describe_tv.setLineSpacing(1.5f, 1.5f);
                     message_describe_tv.setText(split[1] + "\n" + split[2] + "\n" + split[3]);
@@ -264,7 +270,8 @@ public class SystemFilterAdapter extends RecyclerView.Adapter {
             } else if (bean.getMsgType() == 29) {
                 msg_icon.setImageResource(R.drawable.ic_msg_dcdlshs);
                 message_describe_tv.setLineSpacing(1.5f, 1.5f);
-                if (remarks != null && remarks.contains("#")) {
+                message_describe_tv.setText(remarks);
+                if (remarks != null && remarks.contains("#") && remarks.split("#").length >= 4) {
                     String split[] = remarks.split("#");
                     message_describe_tv.setLineSpacing(1.5f, 1.5f);
                     message_describe_tv.setText(split[1] + "\n" + split[2] + "\n" + split[3]);
@@ -276,6 +283,9 @@ public class SystemFilterAdapter extends RecyclerView.Adapter {
             } else if (bean.getMsgType() == 31) {
                 msg_icon.setImageResource(R.drawable.ic_msg_btjhtg);
                 message_describe_tv.setLineSpacing(1.5f, 1.5f);
+                message_describe_tv.setText(remarks);
+            } else {
+                msg_icon.setImageDrawable(null);
                 message_describe_tv.setText(remarks);
             }
         }
