@@ -38,8 +38,8 @@ public class SystemTodoAdapter extends RecyclerView.Adapter {
     public SystemTodoAdapter(Context context, List<NotificationItemBean> notificationItems) {
         this.context = context;
         layoutInflater = LayoutInflater.from(context);
-        // Starts empty, so getItemCount returns 0 until setDatas supplies items.
-        mDatas = new ArrayList<>();
+        // Starts with the given items, or empty when none are given.
+        mDatas = notificationItems != null ? notificationItems : new ArrayList<>();
     }
 
     @NonNull
@@ -123,6 +123,7 @@ public class SystemTodoAdapter extends RecyclerView.Adapter {
             message_task_name_tv.setText(notificationItemBean.getTitle());
             message_task_name_two_tv.setText(notificationItemBean.getTitle());
             message_title_tv.setText(notificationItemBean.getContents());
+            rel_lookDetail.setVisibility(View.VISIBLE);
             String remarks = notificationItemBean.getRemarks();
             // Visibility depends only on whether remarks is empty, whatever the message type.
             if (TextUtils.isEmpty(remarks)) {
@@ -144,14 +145,15 @@ public class SystemTodoAdapter extends RecyclerView.Adapter {
                     // Adds 1.5px and multiplies by 1.5, so a 20px line becomes 20 × 1.5 + 1.5 =
                     // 31.5px.
                     message_describe_tv.setLineSpacing(1.5f, 1.5f);
-                    message_describe_tv.setText(contents[1] + "\n" + contents[2] + "\n" + contents[3]);
+                    message_describe_tv.setText(contents.length >= 4 ? contents[1] + "\n" + contents[2] + "\n" + contents[3] : remarks);
                 }
             } else if (notificationItemBean.getMsgType() == 3 || notificationItemBean.getMsgType() == 5) {
                 msg_icon.setImageResource(2131624290);
+                message_describe_tv.setText(remarks);
                 if (remarks != null && remarks.contains("#")) {
                     String[] contents = remarks.split("#");
                     message_describe_tv.setLineSpacing(1.5f, 1.5f);
-                    message_describe_tv.setText(contents[1] + "\n" + contents[2] + "\n" + contents[3]);
+                    message_describe_tv.setText(contents.length >= 4 ? contents[1] + "\n" + contents[2] + "\n" + contents[3] : remarks);
                 }
             } else if (notificationItemBean.getMsgType() == 4) {
                 msg_icon.setImageResource(2131624249);
@@ -171,12 +173,14 @@ public class SystemTodoAdapter extends RecyclerView.Adapter {
                 }
             } else if (notificationItemBean.getMsgType() == 11 || notificationItemBean.getMsgType() == 12) {
                 msg_icon.setImageResource(2131623954);
+                message_describe_tv.setText(remarks);
                 if (remarks != null && remarks.contains("#")) {
                     String[] contents = remarks.split("#");
                     message_describe_tv.setLineSpacing(1.5f, 1.5f);
-                    message_describe_tv.setText(contents[1] + "\n" + contents[2] + "\n" + contents[3]);
+                    message_describe_tv.setText(contents.length >= 4 ? contents[1] + "\n" + contents[2] + "\n" + contents[3] : remarks);
                 }
             } else if (notificationItemBean.getMsgType() == 10) {
+                msg_icon.setImageDrawable(null);
                 // The first character is skipped, every '#'-separated field goes on its own line
                 if (!TextUtils.isEmpty(remarks) && remarks.contains("#")) {
                     // "#a#b#c" becomes "a#b#c", splits into a, b and c, and is shown as three
@@ -187,12 +191,14 @@ public class SystemTodoAdapter extends RecyclerView.Adapter {
                         stringBuilder.append(content);
                         stringBuilder.append("\n");
                     }
-                    // Drops the newline after the last field. The builder is never empty because
-                    // split returns at least one element. For example, "#" gives [""], the builder
-                    // holds "\n", and the result is "".
-                    String str = stringBuilder.substring(0, stringBuilder.length() - 1);
+                    // Drops the newline after the last field. The builder is empty when split
+                    // drops every field, as for "##", and the result is then "". For example, "#"
+                    // gives [""], the builder holds "\n", and the result is "".
+                    String str = stringBuilder.length() == 0 ? "" : stringBuilder.substring(0, stringBuilder.length() - 1);
                     message_describe_tv.setLineSpacing(1.5f, 1.5f);
                     message_describe_tv.setText(str);
+                } else {
+                    message_describe_tv.setText(remarks);
                 }
             } else if (notificationItemBean.getMsgType() == 13) {
                 msg_icon.setImageResource(2131624278);
@@ -217,10 +223,11 @@ public class SystemTodoAdapter extends RecyclerView.Adapter {
             } else if (notificationItemBean.getMsgType() == 19) {
                 msg_icon.setImageResource(2131624289);
                 message_describe_tv.setLineSpacing(1.5f, 1.5f);
+                message_describe_tv.setText(remarks);
                 if (remarks != null && remarks.contains("#")) {
                     String[] contents = remarks.split("#");
                     message_describe_tv.setLineSpacing(1.5f, 1.5f);
-                    message_describe_tv.setText(contents[1] + "\n" + contents[2] + "\n" + contents[3]);
+                    message_describe_tv.setText(contents.length >= 4 ? contents[1] + "\n" + contents[2] + "\n" + contents[3] : remarks);
 
                 }
 
@@ -255,10 +262,11 @@ public class SystemTodoAdapter extends RecyclerView.Adapter {
             } else if (notificationItemBean.getMsgType() == 25) {
                 msg_icon.setImageResource(2131624266);
                 message_describe_tv.setLineSpacing(1.5f, 1.5f);
+                message_describe_tv.setText(remarks);
                 if (remarks != null && remarks.contains("#")) {
                     String[] contents = remarks.split("#");
                     message_describe_tv.setLineSpacing(1.5f, 1.5f);
-                    message_describe_tv.setText(contents[1] + "\n" + contents[2] + "\n" + contents[3]);
+                    message_describe_tv.setText(contents.length >= 4 ? contents[1] + "\n" + contents[2] + "\n" + contents[3] : remarks);
                 }
             } else if (notificationItemBean.getMsgType() == 26) {
                 msg_icon.setImageResource(2131624272);
@@ -268,27 +276,30 @@ public class SystemTodoAdapter extends RecyclerView.Adapter {
             } else if (notificationItemBean.getMsgType() == 27) {
                 msg_icon.setImageResource(2131624264);
                 message_describe_tv.setLineSpacing(1.5f, 1.5f);
+                message_describe_tv.setText(remarks);
                 if (remarks != null && remarks.contains("#")) {
                     String[] contents = remarks.split("#");
                     message_describe_tv.setLineSpacing(1.5f, 1.5f);
-                    message_describe_tv.setText(contents[1] + "\n" + contents[2] + "\n" + contents[3]);
+                    message_describe_tv.setText(contents.length >= 4 ? contents[1] + "\n" + contents[2] + "\n" + contents[3] : remarks);
                 }
             } else if (notificationItemBean.getMsgType() == 28) {
                 msg_icon.setImageResource(2131624263);
                 message_describe_tv.setLineSpacing(1.5f, 1.5f);
+                message_describe_tv.setText(remarks);
                 if (remarks != null && remarks.contains("#")) {
                     String[] contents = remarks.split("#");
                     message_describe_tv.setLineSpacing(1.5f, 1.5f);
-                    message_describe_tv.setText(contents[1] + "\n" + contents[2] + "\n" + contents[3]);
+                    message_describe_tv.setText(contents.length >= 4 ? contents[1] + "\n" + contents[2] + "\n" + contents[3] : remarks);
                 }
 
             } else if (notificationItemBean.getMsgType() == 29) {
                 msg_icon.setImageResource(2131624265);
                 message_describe_tv.setLineSpacing(1.5f, 1.5f);
+                message_describe_tv.setText(remarks);
                 if (remarks != null && remarks.contains("#")) {
                     String[] contents = remarks.split("#");
                     message_describe_tv.setLineSpacing(1.5f, 1.5f);
-                    message_describe_tv.setText(contents[1] + "\n" + contents[2] + "\n" + contents[3]);
+                    message_describe_tv.setText(contents.length >= 4 ? contents[1] + "\n" + contents[2] + "\n" + contents[3] : remarks);
                 }
             } else if (notificationItemBean.getMsgType() == 30) {
                 msg_icon.setImageResource(2131624189);
