@@ -170,6 +170,7 @@ public class CustomEmotionTab implements IEmoticonTab {
             }
         });
         viewPager.setOffscreenPageLimit(1);
+        selected = 0;
         viewPager.setCurrentItem(0);
         // -1 means there is no earlier dot to clear, so only dot 0 is marked.
         onIndicatorChanged(-1, 0);
@@ -196,9 +197,9 @@ public class CustomEmotionTab implements IEmoticonTab {
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onCustomEmojisUpdate(CustomEmojiEvent ev) {
-        if (ev.getType() == 1 ||
+        if (viewPager != null && (ev.getType() == 1 ||
                 ev.getType() == 2 ||
-                ev.getType() == 3) {
+                ev.getType() == 3)) {
             getCustomEmoji();
         }
     }
