@@ -202,6 +202,7 @@ public class SystemEmotionTab implements IEmoticonTab {
         });
         viewPager.setOffscreenPageLimit(1);
         viewPager.setCurrentItem(0);
+        selected = 0;
         // -1 means there is no earlier dot to clear, so only dot 0 is marked.
         onIndicatorChanged(-1, 0);
     }
