@@ -72,6 +72,8 @@ public class CustomConversationFragment extends ConversationFragment {
             chatType = conversationActivity.getChatType();
         }
         getConversationBg();
+        // Settings cached by an earlier chat must not apply to this one.
+        SPUtils.getInstance().putString("key_group_setting", "");
         // Only "GROUP" asks the server for settings. "PRIVATE" reads the watermark flag (default
         // off) and type (default 1) from local preferences. Any other type sets no watermark.
         if ("GROUP".equals(chatType)) {
