@@ -236,6 +236,10 @@ public class SystemFilterFragment extends BaseFragment implements SwipeRecyclerV
                 case 3:
                     //请求失败，提示错误
                     loadingViewStopAnimation();
+                    filterRecyclerview.stopLoadingMore();
+                    if (!isPullRefresh && pageIndex > 1) {
+                        pageIndex--;
+                    }
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.error_tips));
                     break;
                 case 5:
@@ -604,7 +608,7 @@ public class SystemFilterFragment extends BaseFragment implements SwipeRecyclerV
 
     private void jumpToMsgDetail(SystemNotificationBean.NotificationItemBean bean, String TAG) {
         final Intent intent = new Intent();
-        intent.putExtra("TAG", "msg_employee");
+        intent.putExtra("TAG", TAG);
         intent.putExtra("url", bean.getUrl());
         intent.setClass(getContext(), WebH5Activity.class);
         startActivity(intent);
