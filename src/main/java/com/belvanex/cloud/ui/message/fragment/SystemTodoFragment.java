@@ -205,6 +205,9 @@ public class SystemTodoFragment extends BaseFragment implements SwipeRecyclerVie
 
     @Override
     public void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 
@@ -234,6 +237,10 @@ public class SystemTodoFragment extends BaseFragment implements SwipeRecyclerVie
                 // request failed
                 case 3:
                     loadingViewStopAnimation();
+                    todoRecyclerview.stopLoadingMore();
+                    if (!isPullRefresh && pageIndex > 1) {
+                        pageIndex--;
+                    }
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.network_solidify));
                     break;
                 // request started
@@ -614,7 +621,7 @@ public class SystemTodoFragment extends BaseFragment implements SwipeRecyclerVie
 
     private void jumpToMsgDetail(SystemNotificationBean.NotificationItemBean notificationItemBean, String TAG) {
         Intent intent = new Intent();
-        intent.putExtra("TAG", "msg_employee");
+        intent.putExtra("TAG", TAG);
         intent.putExtra("url", notificationItemBean.getUrl());
         intent.setClass(getContext(), WebH5Activity.class);
         startActivity(intent);
