@@ -313,7 +313,7 @@ public class AudioAndVideoPlugin implements IPluginModule, IPluginRequestPermiss
             intent2.putStringArrayListExtra("invitedUsers", invited);
             intent2.putExtra("callAction", RongCallAction.ACTION_OUTGOING_CALL.getName());
             intent2.putExtra("conversationType", conversationType.getName().toLowerCase());
-            intent2.putStringArrayListExtra("observers", observerUserIds);
+            intent2.putStringArrayListExtra("observerUsers", observerUserIds);
             intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent2.setPackage(context.getPackageName());
             context.getApplicationContext().startActivity(intent2);
