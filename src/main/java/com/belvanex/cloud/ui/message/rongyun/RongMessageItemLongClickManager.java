@@ -407,8 +407,8 @@ public class RongMessageItemLongClickManager {
         if (message.getContent() instanceof ImageMessage) {
             // The local thumbnail file is uploaded, not the full-size image.
             Uri thumUri = ((ImageMessage) message.getContent()).getThumUri();
-            // A null thumbnail URI or any upload setup failure ends here with only a stack trace.
-            // The user sees no toast.
+            // A null thumbnail URI or any upload setup failure ends here with a stack trace and a
+            // toast.
             try {
                 File imageFile = new File(thumUri.getPath());
                 // File.length() returns 0 for a missing file, so a missing thumbnail passes the
@@ -442,11 +442,15 @@ public class RongMessageItemLongClickManager {
                                     String imageUrl = tokenBean.getSifUrl() + "/" + key;
                                     // 把结果返回服务器
                                     uploadImageToServer(context, imageUrl);
+                                } else {
+                                    LogUtils.printE(TAG, "upload emoji onError", String.valueOf(responseInfo));
+                                    ToastUtils.showShort(context, "添加失败");
                                 }
                             }
                         }, null);
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtils.showShort(context, "添加失败");
             }
         } else if (message.getContent() instanceof CustomGifMessage) {      // gif图片
             if (singleExecutor == null) {
