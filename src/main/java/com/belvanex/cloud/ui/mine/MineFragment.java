@@ -99,9 +99,9 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Equality test, so only API 22 gets the grey variant. Every other level gets
+        // API 22 and below get the grey variant. Every other level gets
         // color_f6f6f6.
-        if (android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
+        if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             StatusBarUtil.setStatusBarColor(getActivity(), R.color.toolbar_color_light_grey_2_sdk_21_less);
         } else {
             StatusBarUtil.setStatusBarColor(getActivity(), R.color.color_f6f6f6);
