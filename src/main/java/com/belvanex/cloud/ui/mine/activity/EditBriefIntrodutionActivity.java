@@ -64,7 +64,7 @@ public class EditBriefIntrodutionActivity extends BaseActivity{
                     if (i < 0) {
                         i = 0;
                     }
-                    problemDescriptionEt.setText(trim.substring(i, trim.length()));
+                    problemDescriptionEt.setText(trim.substring(0, trim.length() - i));
                 }
             }
         });
@@ -75,7 +75,7 @@ public class EditBriefIntrodutionActivity extends BaseActivity{
             if (!TextUtils.isEmpty(briefIntroduction)) {
                 //如果简介不为空
                 problemDescriptionEt.setText(briefIntroduction);
-                problemDescriptionEt.setSelection(briefIntroduction.length());
+                problemDescriptionEt.setSelection(problemDescriptionEt.getText().length());
                 showSoftInput(problemDescriptionEt);
             }
         }
