@@ -166,8 +166,7 @@ public class FaceCollectResultActivity extends BaseActivity {
                 String key = getIntent().getStringExtra("result_image_key");
                 if (!TextUtils.isEmpty(key)) {
                     // A missing or expired key yields null. The preview then stays empty,
-                    // originalData stays null, and commitResult falls back to the token and upload
-                    // path.
+                    // originalData stays null, and commitResult asks for a new capture.
                     image = SimpleImageStore.getInstance().get(key);
                     if (image != null) {
                         //保存结果图片，供上传使用
@@ -216,6 +215,10 @@ public class FaceCollectResultActivity extends BaseActivity {
     @OnClick(R.id.commit_result_tv)
     public void commitResult() {
         if (ClickUtils.isCustomClickable(R.id.commit_result_tv, 1500)) {
+            return;
+        }
+        if (originalData == null) {
+            ToastUtils.showShort(getApplicationContext(), "人脸图片不存在，请重新采集");
             return;
         }
         // Both a hosted URL and frame bytes are needed to skip the upload. In every other case a
@@ -359,14 +362,13 @@ public class FaceCollectResultActivity extends BaseActivity {
                             EventBus.getDefault().post(new FaceRetryAuthEvent(faceUrl));
                             finish();
                         } else {
-                            // A null originalData leaves the upload done but the result
-                            // uncommitted, with no message.
                             if (originalData != null) {
                                 commitFaceResult(path, new String(Base64.encode(originalData, Base64.DEFAULT)));
                             }
                         }
                     } else {
                         LogUtils.printE(TAG, "uploadFile", "上传失败info: " + info);
+                        ToastUtils.showShort(getApplicationContext(), "上传失败，请重试");
                     }
                 }
             }, null);
