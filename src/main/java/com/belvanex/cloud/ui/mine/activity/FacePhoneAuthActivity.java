@@ -197,6 +197,7 @@ public class FacePhoneAuthActivity extends BaseActivity {
      */
     private void startTimer() {
         send_tv.setClickable(false);
+        count = 120;
         validateTimer = new Timer();
         validateTimer.schedule(new TimerTask() {
 
@@ -216,7 +217,7 @@ public class FacePhoneAuthActivity extends BaseActivity {
                                 send_tv.setClickable(true);
                                 send_tv.setText("重新发送");
                             }
-                            count = 120;
+                            count = 0;
                             cancelTimer();
                         }
                     }
@@ -239,7 +240,7 @@ public class FacePhoneAuthActivity extends BaseActivity {
             send_tv.setText("重新发送");
         }
 
-        count = 120;
+        count = 0;
     }
 
     /**
