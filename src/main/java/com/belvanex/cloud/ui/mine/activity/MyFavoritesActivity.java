@@ -132,8 +132,8 @@ public class MyFavoritesActivity extends BaseActivity {
                                     int id1 = view.getId();
                                     if(id1 == R.id.tv_dialog_delete_favorites){
                                         FavoriteBean favoriteBean = (FavoriteBean)adapter.getItem(selectPosition);
-                                        // The row is removed locally at once. The delete reply
-                                        // (type 205) is ignored in every status.
+                                        // The row is removed locally at once. A failed delete
+                                        // reply (type 205) only shows a toast.
                                         delMyFavoritesData(favoriteBean.getId());
                                         adapter.remove(selectPosition);
                                     }else if(id1 == R.id.tv_dialog_send_favorites){
@@ -228,6 +228,9 @@ public class MyFavoritesActivity extends BaseActivity {
                         }
                         page++;
                     }else{
+                        if(page != 1){
+                            adapter.loadMoreFail();
+                        }
                         ToastUtils.showShort(this, getResources().getString(R.string.network_not_connected));
                     }
             }
@@ -238,8 +241,12 @@ public class MyFavoritesActivity extends BaseActivity {
                 case 5:
                     break;
                 case 3:
+                    ToastUtils.showShort(this, getResources().getString(R.string.network_not_connected));
                     break;
                 case 2:
+                    if (!responseEvent.success) {
+                        ToastUtils.showShort(this, "删除失败");
+                    }
                     break;
             }
         }
@@ -330,6 +337,14 @@ public class MyFavoritesActivity extends BaseActivity {
             executorService.submit(imageService);
         }catch (Exception e){e.printStackTrace();}
     }
+    @Override
+    protected void onDestroy() {
+        if (executorService != null) {
+            executorService.shutdown();
+        }
+        super.onDestroy();
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_my_favorites;
