@@ -172,12 +172,11 @@ public class PersonBankInfoActivity extends BaseActivity {
                         SalaryBankInfo salaryBankInfo = JsonUtils.jsonToObjectForGson(responseEvent.body,SalaryBankInfo.class);
                         if(salaryBankInfo!=null) {
                             et_bank_no.setText(salaryBankInfo.getSalaryCardNum());
-                            // Puts the cursor at the end of the loaded text. This needs
-                            // getSalaryCardNum and getSalaryCardBank to be non-null, or length()
-                            // throws.
-                            et_bank_no.setSelection(salaryBankInfo.getSalaryCardNum().length());
+                            // Puts the cursor at the end of the loaded text, which is empty when
+                            // a value is missing.
+                            et_bank_no.setSelection(et_bank_no.getText().length());
                             et_bank_name.setText(salaryBankInfo.getSalaryCardBank());
-                            et_bank_name.setSelection(salaryBankInfo.getSalaryCardBank().length());
+                            et_bank_name.setSelection(et_bank_name.getText().length());
                         }
                     }else{
                         ToastUtils.showShort(this, responseEvent.msg);
