@@ -469,6 +469,9 @@ public class PersonalSettingActivity extends BaseActivity {
                 break;
 
             case OPEN_CUT:
+                if (resultCode != Activity.RESULT_OK) {
+                    break;
+                }
                 File file = null;
                 // This branch has to match cropPhoto. From API 30 (R) the crop output is
                 // FileUtils.uri, and its file path is read from the MediaStore DATA column. Below
@@ -480,12 +483,14 @@ public class PersonalSettingActivity extends BaseActivity {
                     Cursor cursor = getContentResolver().query(outputUri, proj, null, null, null);
 
                     // Without a row the file stays null and the failure toast below is shown.
-                    if (cursor.moveToFirst()) {
+                    if (cursor != null && cursor.moveToFirst()) {
                         String string = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                        cursor.close();
 
                         //将得到的路径转化为file
                         file = new File(string);
+                    }
+                    if (cursor != null) {
+                        cursor.close();
                     }
                 } else {
                     file = UriUtils.getUirToFile(outputUri);
@@ -634,6 +639,7 @@ public class PersonalSettingActivity extends BaseActivity {
                         headImageUrl = path;
                     } else {
                         LogUtils.printE(TAG, "uploadImage", "上传失败info: " + info);
+                        ToastUtils.showShort(getApplicationContext(), "头像上传失败");
                     }
                 }
             }, null);
