@@ -43,7 +43,7 @@ public class MyFavoritesAdapter extends BaseQuickAdapter<FavoriteBean, MyFavorit
                 String string = name.substring(name.length() - 4, name.length());
                 viewHolder.tvItemMyFavoritesHead.setText(string);
             } else {
-                String string = name.substring(name.length() - 1, name.length());
+                String string = name.substring(Math.max(name.length() - 1, 0), name.length());
                 viewHolder.tvItemMyFavoritesHead.setText(string);
             }
         } else {
@@ -52,8 +52,7 @@ public class MyFavoritesAdapter extends BaseQuickAdapter<FavoriteBean, MyFavorit
             Glide.with(mContext).load(avatar).into(viewHolder.ivItemMyFavoritesHead);
         }
         // fileType "1" shows fileContent as text. "2" loads fileContent as an image, and "4" loads
-        // getLocationUrl as an image. Any other value leaves both views as the recycled holder
-        // last had them.
+        // getLocationUrl as an image. Any other value hides both views.
         String type = favoriteBean.getFileType();
         if ("1".equals(type)) {
             viewHolder.ivItemMyFavoritesImg.setVisibility(View.GONE);
@@ -67,6 +66,9 @@ public class MyFavoritesAdapter extends BaseQuickAdapter<FavoriteBean, MyFavorit
             viewHolder.ivItemMyFavoritesImg.setVisibility(View.VISIBLE);
             viewHolder.tvItemMyFavoritesTxt.setVisibility(View.GONE);
             Glide.with(mContext).load(favoriteBean.getLocationUrl()).into(viewHolder.ivItemMyFavoritesImg);
+        } else {
+            viewHolder.ivItemMyFavoritesImg.setVisibility(View.GONE);
+            viewHolder.tvItemMyFavoritesTxt.setVisibility(View.GONE);
         }
         // Register these child views so the adapter's child-click listener receives taps on them.
         viewHolder.addOnClickListener(R.id.iv_item_my_favorites_more);
