@@ -35,9 +35,16 @@ public class TradeUtils {
      * Parents (type 0) and children (type 1) load on two separate threads. Each result is applied
      * on the UI thread.
      */
-    public static void initTradeData(Context context, String tradeParentFileName, String tradeChiFileName) {
-        new ProThreads(context, tradeParentFileName, 0).start();
-        initChildData(context, tradeChiFileName);
+    public static void initTradeData(final Context context, String tradeParentFileName, final String tradeChiFileName) {
+        final ProThreads parentThread = new ProThreads(context, tradeParentFileName, 0);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                // Children start only after the parent result has been posted, so it is applied first.
+                parentThread.run();
+                initChildData(context, tradeChiFileName);
+            }
+        }).start();
     }
 
     public static void initChildData(Context context, String fileName) {
