@@ -59,6 +59,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 import org.json.JSONObject;
@@ -136,9 +137,10 @@ public class WXShareActivity extends BaseActivity {
         }
         for (int i = 0; uris != null && i < uris.size(); i++) {
             String name = uris.get(i).getLastPathSegment();
+            name = new File(String.valueOf(name)).getName();
             try (Cursor cursor = getContentResolver().query(uris.get(i), new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
                 if (cursor != null && cursor.moveToFirst()) {
-                    name = cursor.getString(0);
+                    name = new File(String.valueOf(cursor.getString(0))).getName();
                 }
             }
             File file = new File(getCacheDir(), "share/" + i + "/" + name);
@@ -216,10 +218,13 @@ public class WXShareActivity extends BaseActivity {
         if (JJApp.getInstance().getPersonaInfoBean() != null) {
             mUserId = JJApp.getInstance().getPersonaInfoBean().getId();
         }
-        // Matches "jpg" or "png" anywhere in the absolute path, not only in the extension. A match
-        // sends the upload through sendImgShareMsg instead of sendFileShareOthers.
-        if (file.getAbsolutePath().contains("jpg") || file.getAbsolutePath().contains("png")) {
+        // Matches a jpg, jpeg or png extension of the file name, in any case. A match sends the
+        // upload through sendImgShareMsg instead of sendFileShareOthers.
+        String lowerName = file.getName().toLowerCase(Locale.ROOT);
+        if (lowerName.endsWith(".jpg") || lowerName.endsWith(".jpeg") || lowerName.endsWith(".png")) {
             mType = 1;
+        } else {
+            mType = -1;
         }
         // ConversationShareBean type 0 is a group and 1 is a private user. The same values are
         // used where beans are built in initCacheList and onResponseEvent. The server field
@@ -249,6 +254,10 @@ public class WXShareActivity extends BaseActivity {
             // The public URL is built before the upload starts. It is copied into uploadPath only
             // after the upload reports success.
             String shareImgSuccessPath = qiNiuYunBaseUrl + "/" + key;
+            final int type = mType;
+            final int groupOrUser = mGroupOrUser;
+            final String userId = mUserId;
+            final String targetId = mTargetId;
             LogUtils.printE(TAG, "uploadFile", "文件在七牛云的路径: " + shareImgSuccessPath);
             uploadManager.put(fileUploadPath, key, token, new UpCompletionHandler() {
                 @Override
@@ -260,11 +269,11 @@ public class WXShareActivity extends BaseActivity {
                         // Images are posted with request code 618 and carry no name or size. Other
                         // files go to shareFileMessage with code 619, along with size and
                         // extension.
-                        if (mType == 1) {
-                            sendImgShareMsg(uploadPath, fileInputbase64, mType, mGroupOrUser, "", "", mUserId, mTargetId);
+                        if (type == 1) {
+                            sendImgShareMsg(shareImgSuccessPath, fileInputbase64, type, groupOrUser, "", "", userId, targetId);
                         } else {
                             String extensionName = FileUtils.getExtensionName(newName);
-                            sendFileShareOthers(uploadPath, fileSize, newName, extensionName, mGroupOrUser, "", "", mUserId, mTargetId);
+                            sendFileShareOthers(shareImgSuccessPath, fileSize, newName, extensionName, groupOrUser, "", "", userId, targetId);
                         }
                     } else {
                         LogUtils.printE(TAG, "uploadFile", "上传失败info: " + info);
@@ -575,7 +584,9 @@ public class WXShareActivity extends BaseActivity {
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-
+                LogUtils.printE(TAG, "getConversationList", "error : " + errorCode);
+                ToastUtils.showLong(JJApp.getContext(), "获取会话列表失败!");
+                adapter.setDatas(conversationShareBeanList);
             }
         }, conversationTypes);
     }
