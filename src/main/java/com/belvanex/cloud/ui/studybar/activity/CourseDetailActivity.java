@@ -1263,7 +1263,7 @@ public class CourseDetailActivity extends BaseActivity implements CompoundButton
         // The bounds come from the plan in seconds, while the delay is in milliseconds, so a
         // result of 300 posts the punch after 300,000 ms. Nothing is scheduled unless openPunch is
         // 1.
-        if (planItemBean != null && planItemBean.getOpenPunch() == 1) {
+        if (mHandler != null && planItemBean != null && planItemBean.getOpenPunch() == 1) {
             //打开打卡功能
             int punchTime = CommonUtil.getRandomInt(start, end);
             mHandler.sendEmptyMessageDelayed(SHOW_PUNCH_MSG, punchTime * 1000);
