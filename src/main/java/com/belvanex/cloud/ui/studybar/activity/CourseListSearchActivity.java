@@ -216,20 +216,27 @@ public class CourseListSearchActivity extends BaseActivity {
                         if (classListBean != null && classListBean.getList() != null && classListBean.getList().size() > 0) {
                             classItemBeans.addAll(classListBean.getList());
                             setCourseList(classItemBeans);
-                        } else {
-                            // A page with no items goes through the empty branch of setCourseList,
-                            // which shows the no-data image and empties the shown list.
+                        } else if (isPullRefresh) {
+                            // A refreshed page with no items goes through the empty branch of
+                            // setCourseList, which shows the no-data image and empties the shown list.
                             setCourseList(null);
                         }
                     } else {
+                        if (!isPullRefresh) {
+                            pageIndex--;
+                        }
                         ToastUtils.showShort(this, event.msg);
                     }
                     break;
-                // Status 3 only shows the network message. The list and refresh state are left as
-                // they are.
+                // Status 3 shows the network message and ends loading more. The list is left as
+                // it is.
                 case 3:
                     ToastUtils.showShort(this, getResources().getString(R.string.network_no));
                     loadingViewStopAnimation();
+                    course_search_recyclerview.stopLoadingMore();
+                    if (!isPullRefresh) {
+                        pageIndex--;
+                    }
                     break;
                 case 5://停止加载
                     loadingViewStopAnimation();
