@@ -682,10 +682,13 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
      */
     @Override
     public void onRemoteVideoStateChanged(int uid, int state, int reason, int elapsed) {
-        if (state == 2 && screenLayout.getVisibility() == View.GONE) {
+        if (state == 2) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (screenLayout.getVisibility() != View.GONE) {
+                        return;
+                    }
                     isLiving = true;
                     beginWatch(1);//开始直播 记录相关数据
                     screenLayout.setVisibility(View.VISIBLE);
