@@ -176,26 +176,35 @@ public class LiveListActivity extends BaseActivity {
                         // Refresh replaces the shown items; load more appends to them.
                         if (isPullRefresh) {//下拉的需要清空
                             liveBeanList.clear();
+                            liveListAdapter.setDatas(liveBeanList);
                         }
-                        // A page without items does not call setLiveList, so the views are left as
-                        // they were.
+                        // A page without items does not call setLiveList; a refresh has already
+                        // emptied the adapter above.
                         if (liveListBean != null && liveListBean.getList() != null && liveListBean.getList().size() > 0) {
                             liveBeanList.addAll(liveListBean.getList());
                             setLiveList(liveBeanList);
                         }
                     } else {
                         ToastUtils.showShort(this, event.msg);
+                        restorePageIndex();
                     }
                     break;
                 case 3:
                     ToastUtils.showShort(this, getResources().getString(R.string.network_no));
                     loadingViewStopAnimation();
+                    restorePageIndex();
                     break;
                 case 5://停止加载
                     loadingViewStopAnimation();
                     break;
             }
 
+        }
+    }
+
+    private void restorePageIndex() {
+        if (!isPullRefresh && pageIndex > 1) {
+            pageIndex--;
         }
     }
 
