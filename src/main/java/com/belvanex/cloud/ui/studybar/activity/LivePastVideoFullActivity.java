@@ -204,7 +204,7 @@ public class LivePastVideoFullActivity extends BaseActivity implements MediaPlay
         if (null != mVideoView) {
             //记录当前的播放位置
             pausePosition = mVideoView.getCurrentPosition();
-            mVideoView.stopPlayback();
+            mVideoView.pause();
             // Ends the self-reposting progress loop while the screen is not visible.
             mHandler.removeMessages(UPDATE_PROGRESS);
         }
@@ -242,12 +242,16 @@ public class LivePastVideoFullActivity extends BaseActivity implements MediaPlay
     public void onPrepared(MediaPlayer mp) {
         isPrepare = true;
         // Every seek, whether it comes from the user or from onResume, ends here. Completion
-        // resumes playback, restarts the progress loop and hides the spinner.
+        // hides the spinner and, unless paused through the checkbox, resumes playback and
+        // restarts the progress loop.
         mp.setOnSeekCompleteListener(new MediaPlayer.OnSeekCompleteListener() {
             @Override
             public void onSeekComplete(MediaPlayer mediaPlayer) {
-                mVideoView.start();
-                mHandler.sendEmptyMessageDelayed(UPDATE_PROGRESS, 1000);
+                if (video_pause_play_cb.isChecked()) {
+                    mVideoView.start();
+                    mHandler.removeMessages(UPDATE_PROGRESS);
+                    mHandler.sendEmptyMessageDelayed(UPDATE_PROGRESS, 1000);
+                }
                 video_progress.setVisibility(View.GONE);
             }
         });
