@@ -283,6 +283,7 @@ public class StudyPlanDetailActivity extends BaseActivity implements CompoundBut
                     // Clearing isPrepared makes backSaveData report tempPosition, the captured
                     // position, instead of asking the view again.
                     isPrepared = false;
+                    isFaceVerifyPause = false;
                 }
             }
         }
@@ -1096,10 +1097,10 @@ public class StudyPlanDetailActivity extends BaseActivity implements CompoundBut
         punchDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                isFaceVerifyPause = false;
                 // The next random punch is armed on dismiss only for plans without a face check.
                 // The face-check path re-arms from onFaceAuthEvent instead.
                 if (planBean.getNeedFace() != 1) {
+                    isFaceVerifyPause = false;
                     generateRandom(planBean.getPunchStartDuration(), planBean.getPunchEndDuration());
                 }
             }
