@@ -39,7 +39,7 @@ public class TrainingPlanListActivity_ViewBinding implements Unbinder {
     target.training_plan_tablayout = Utils.findRequiredViewAsType(source, R.id.training_plan_tablayout, "field 'training_plan_tablayout'", SmartTabLayout.class);
     target.training_plan_viewpager = Utils.findRequiredViewAsType(source, R.id.training_plan_viewpager, "field 'training_plan_viewpager'", ViewPager.class);
     // The view is also kept in view2131296444 so unbind() can detach its listener later.
-    view = Utils.findRequiredView(source, R.id.back_ll, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.back_rl, "method 'back'");
     view2131296444 = view;
     // DebouncingOnClickListener ignores a click that arrives before the previous one is handled,
     // so a double tap calls back() once.
