@@ -224,12 +224,14 @@ public class CourseEvaluateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             userName.setText(courseevaluateBean.getUserName());
             // The description line is always cleared.
             evaluateDesc.setText("");
-            evaluateRatingBar.setRating(Float.valueOf(courseevaluateBean.getStar()));
+            evaluateRatingBar.setRating(TextUtils.isEmpty(courseevaluateBean.getStar()) ? 0f : Float.valueOf(courseevaluateBean.getStar()));
             if (!TextUtils.isEmpty(courseevaluateBean.getCreateDate())) {
                 // Parsed and printed back with the same FORMAT_YMD pattern, so the row always
                 // shows the date in that one form.
                 Date date = DateUtils.parse(courseevaluateBean.getCreateDate(), DateUtils.FORMAT_YMD);
                 evaluateDate.setText(DateUtils.date2Str(date, DateUtils.FORMAT_YMD));
+            } else {
+                evaluateDate.setText("");
             }
 
             // Empty content shows the same placeholder as the header.
