@@ -102,6 +102,8 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             if (!TextUtils.isEmpty(classBeanList.getFiles())) {
                 Glide.with(context).load(classBeanList.getFiles()).into(courseIcon);
+            } else {
+                Glide.with(context).clear(courseIcon);
             }
 
             courseNameTv.setText(classBeanList.getName());
@@ -121,8 +123,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 courseEvaluateNumberTv.setText(classBeanList.getTotalCount() + "人");
             }
 
-            // Types 5 and 6 share one badge. Any other type sets no badge here, so the view keeps
-            // its current background.
+            // Types 5 and 6 share one badge. Any other type clears the badge.
             if (classBeanList.getType() == 1) {
                 statusIv.setBackgroundResource(R.drawable.common_course);
             } else if (classBeanList.getType() == 2) {
@@ -133,6 +134,8 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 statusIv.setBackgroundResource(R.drawable.most_course);
             } else if (classBeanList.getType() == 5 || classBeanList.getType() == 6) {
                 statusIv.setBackgroundResource(R.drawable.new_course);
+            } else {
+                statusIv.setBackgroundResource(0);
             }
         }
     }
