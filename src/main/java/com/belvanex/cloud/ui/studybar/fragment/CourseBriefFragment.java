@@ -43,6 +43,7 @@ public class CourseBriefFragment extends BaseFragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Loads only once the WebView is bound; isLoad then keeps initData from loading again.
         if (getUserVisibleHint()) {
             if (null != brief_webview) {
