@@ -114,7 +114,7 @@ public class InteractiveChatfFragment extends BaseFragment {
         messageBean.setName(mUserName);
         // The message is shown locally before the channel send, and stays even if the send fails.
         mMessageBeanList.add(messageBean);
-        mMessageAdapter.notifyItemRangeChanged(mMessageBeanList.size(), 1);
+        mMessageAdapter.notifyItemInserted(mMessageBeanList.size() - 1);
         mRecyclerView.scrollToPosition(mMessageBeanList.size() - 1);
 
         // send message to channel
@@ -284,7 +284,7 @@ public class InteractiveChatfFragment extends BaseFragment {
                     if (peerId.equals(mPeerId)) {
                         MessageBean messageBean = new MessageBean(peerId, "", text, false);
                         mMessageBeanList.add(messageBean);
-                        mMessageAdapter.notifyItemRangeChanged(mMessageBeanList.size(), 1);
+                        mMessageAdapter.notifyItemInserted(mMessageBeanList.size() - 1);
                         mRecyclerView.scrollToPosition(mMessageBeanList.size() - 1);
                     }
                 }
@@ -380,7 +380,7 @@ public class InteractiveChatfFragment extends BaseFragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-
+                            ToastUtils.showShort(getContext(), "聊天登录失败");
                         }
                     });
                 }
@@ -405,6 +405,7 @@ public class InteractiveChatfFragment extends BaseFragment {
                         // dropped before the add, so it never exceeds 301.
                         if (mMessageBeanList.size() > 300) {
                             mMessageBeanList.remove(0);
+                            mMessageAdapter.notifyItemRemoved(0);
                         }
                     }
                     // The payload must be MessageContentBean JSON, as built in sendChannelMessage.
@@ -414,7 +415,7 @@ public class InteractiveChatfFragment extends BaseFragment {
                         MessageBean messageBean = new MessageBean(account, messageContentBean.getUserPhoto(), messageContentBean.getContent(), false);
                         messageBean.setName(messageContentBean.getUserName());
                         mMessageBeanList.add(messageBean);
-                        mMessageAdapter.notifyItemRangeChanged(mMessageBeanList.size(), 1);
+                        mMessageAdapter.notifyItemInserted(mMessageBeanList.size() - 1);
                         mRecyclerView.scrollToPosition(mMessageBeanList.size() - 1);
                     }
                 }
