@@ -113,9 +113,9 @@ public class PastPeriodFragment extends BaseFragment {
                 case 2:
                     if (event.success) {
                         final List<PastPeriodItemBean> periodItemBeans = JsonUtils.jsonToListForFastJson(event.data, PastPeriodItemBean.class);
-                        // The adapter is built on the first successful reply. It must exist before
-                        // setPastList, which calls into it.
-                        if (!isInitAdapter) {
+                        // The adapter is built on the first successful reply and again when the list
+                        // view is new. It must exist before setPastList, which calls into it.
+                        if (!isInitAdapter || (past_recyclerview != null && past_recyclerview.getAdapter() != pastPeriodAdapter)) {
                             initAdapter();
                         }
                         setPastList(periodItemBeans);
