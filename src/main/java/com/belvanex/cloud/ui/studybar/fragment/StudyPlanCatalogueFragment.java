@@ -99,8 +99,9 @@ public class StudyPlanCatalogueFragment extends BaseFragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
-        // The argument is not read; the stored hint decides. Each time that hint is true, the
+        // The argument is stored first; the stored hint decides. Each time that hint is true, the
         // catalogue is fetched again 300 ms later on this thread's looper.
         if (getUserVisibleHint()){
 
