@@ -85,6 +85,8 @@ public class StudyPlanCompletedFragment extends BaseFragment implements SwipeRec
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
 
+        super.setUserVisibleHint(isVisibleToUser);
+
         if (getUserVisibleHint()){
 
             // Each time the stored hint is true, the first page is reloaded 500 ms later and
@@ -225,6 +227,10 @@ public class StudyPlanCompletedFragment extends BaseFragment implements SwipeRec
 
                 } else {
 
+                    if (!isPullRefresh) {
+                        pageIndex--;
+                    }
+
                     ToastUtils.showShort(getContext(), responseEvent.msg);
                 }
 
@@ -232,6 +238,10 @@ public class StudyPlanCompletedFragment extends BaseFragment implements SwipeRec
             }
 
             case 3: {
+
+                if (!isPullRefresh) {
+                    pageIndex--;
+                }
 
                 ToastUtils.showShort(getContext(), getResources().getString(R.string.request_error));
 
