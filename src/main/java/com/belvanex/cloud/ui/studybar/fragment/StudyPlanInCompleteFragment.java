@@ -77,7 +77,8 @@ public class StudyPlanInCompleteFragment extends BaseFragment implements SwipeRe
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        if (getUserVisibleHint()) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
             //查询数据
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -179,11 +180,17 @@ public class StudyPlanInCompleteFragment extends BaseFragment implements SwipeRe
                         //设置集合
                         setPlanListDatas(studyPlanItemBeans);
                     } else {
+                        if (!isPullRefresh) {
+                            pageIndex = studyPlanItemBeans.size() / pageSize;
+                        }
                         ToastUtils.showShort(getContext(), responseEvent.msg);
                     }
                     break;
                 // 请求出错
                 case 3:
+                    if (!isPullRefresh) {
+                        pageIndex = studyPlanItemBeans.size() / pageSize;
+                    }
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.msg_connect_unavailable));
                     break;
             }
@@ -230,7 +237,7 @@ public class StudyPlanInCompleteFragment extends BaseFragment implements SwipeRe
     public void onLoadMore() {
         isFirst = false;
         isPullRefresh = false;
-        // The page number advances before the request and is not rolled back if it fails.
+        // The page number advances before the request and is set back to the loaded pages if it fails.
         getPlanList(++pageIndex, pageSize);
     }
 }
