@@ -61,6 +61,7 @@ public class StudyPlanOverdueFragment extends BaseFragment implements SwipeRecyc
      * before each load-more.
      */
     private int pageIndex = 1;
+    private int loadedPageIndex = 1;
     /**
      * Also handed to the list view, and used to detect the last page: a reply shorter than this
      * ends paging.
@@ -77,6 +78,7 @@ public class StudyPlanOverdueFragment extends BaseFragment implements SwipeRecyc
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (getUserVisibleHint()) {
             //查询数据
             new Handler().postDelayed(new Runnable() {
@@ -159,6 +161,7 @@ public class StudyPlanOverdueFragment extends BaseFragment implements SwipeRecyc
                     plan_recyclerview.stopLoadingMore();
                     plan_recyclerview.setRefreshing(false);
                     if (responseEvent.success) {
+                        loadedPageIndex = pageIndex;
                         StudyPlanListBean planListBean = JsonUtils.jsonToObjectForFastJson(responseEvent.data, StudyPlanListBean.class);
                         //1 当结果集为null 或者小于分页长度 显示没有更多
                         if (planListBean == null || planListBean.getList() == null || planListBean.getList().size() < pageSize) {
@@ -179,11 +182,17 @@ public class StudyPlanOverdueFragment extends BaseFragment implements SwipeRecyc
                         //设置集合
                         setPlanListDatas(studyPlanItemBeans);
                     } else {
+                        if (!isPullRefresh) {
+                            pageIndex = loadedPageIndex;
+                        }
                         ToastUtils.showShort(getContext(), responseEvent.msg);
                     }
                     break;
                 // 请求出错
                 case 3:
+                    if (!isPullRefresh) {
+                        pageIndex = loadedPageIndex;
+                    }
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.msg_connect_unavailable));
                     break;
             }
@@ -231,7 +240,7 @@ public class StudyPlanOverdueFragment extends BaseFragment implements SwipeRecyc
     public void onLoadMore() {
         isFirst = false;
         isPullRefresh = false;
-        // The page number advances before the request and is not rolled back if it fails.
+        // The page number advances before the request and is rolled back if it fails.
         getPlanList(++pageIndex, pageSize);
     }
 }
