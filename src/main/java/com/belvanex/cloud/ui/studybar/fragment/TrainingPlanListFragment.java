@@ -79,6 +79,7 @@ public class TrainingPlanListFragment extends BaseFragment implements SwipeRecyc
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (getUserVisibleHint()) {
             //查询数据
             new Handler().postDelayed(new Runnable() {
