@@ -1,5 +1,6 @@
 package com.belvanex.cloud.ui.studybar.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -163,7 +164,11 @@ public class WhiteboardDocumentFragment extends BaseFragment {
                 @Override
                 public void onPhaseChanged(final RoomPhase phase) {
                     // Phase changes are handled on the UI thread.
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             onRoomPhaseChange(phase);
