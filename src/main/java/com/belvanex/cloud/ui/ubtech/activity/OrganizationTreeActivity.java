@@ -204,8 +204,11 @@ public class OrganizationTreeActivity extends BaseActivity implements PushCallba
                             login(networkBean.getUser(),
                                     networkBean.getWelcome(),
                                     networkBean.getIp(), networkBean.getPort());
+                        } else {
+                            loadingViewStopAnimation();
                         }
                     } else {
+                        loadingViewStopAnimation();
                         ToastUtils.showShort(this, event.msg);
                     }
                     break;
@@ -221,11 +224,13 @@ public class OrganizationTreeActivity extends BaseActivity implements PushCallba
         // This returns before any server call when the user name, password or IP is empty. The
         // port is not checked.
         if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(password)) {
+            loadingViewStopAnimation();
             ToastUtils.showShort(this, getString(R.string.user_occurrence));
             return;
         }
 
         if (TextUtils.isEmpty(ip)) {
+            loadingViewStopAnimation();
             ToastUtils.showShort(this, getString(R.string.common_server_ip_empty));
             return;
         }
