@@ -366,6 +366,7 @@ public class PlayBackActivity extends BaseActivity implements CalendarDialog.OnC
         super.onDestroy();
         if (mPlayManager != null) {
             mPlayManager.unitPlayManager();
+            mPlayBackHander.removeCallbacksAndMessages(null);
             mPlayManager = null;
         }
     }
@@ -568,6 +569,7 @@ public class PlayBackActivity extends BaseActivity implements CalendarDialog.OnC
                 if (records != null && records.size() > 0) {
                     mRecordInfos.clear();
                     mRecordInfos.addAll(records);
+                    mTimeOffset = 0;
                     // This treats the records as time-ordered: the range runs from the first
                     // record's start to the last record's end.
                     mRecordStartTime = mRecordInfos.get(0).getStartTime();
@@ -706,7 +708,7 @@ public class PlayBackActivity extends BaseActivity implements CalendarDialog.OnC
     }
 
     /**
-     * 0 means no offset measured yet. Once set, it is kept for the life of the activity.
+     * 0 means no offset measured yet. Once set, it is kept until a query loads new records.
      */
     private int mTimeOffset;
 
