@@ -318,6 +318,9 @@ public class PlayOnlineActivity extends BaseActivity implements PermissionUtil.O
     protected Handler mPlayOnlineHander = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (mPlayManager == null) {
+                return;
+            }
             switch (msg.what) {
                 case KEY_Handler_Stream_Played:
                     // isPlaying is set before the window check, so a stream reaching the played
