@@ -110,8 +110,12 @@ public class CalendarRVAdapter extends RecyclerView.Adapter<CalendarRVAdapter.Vi
                 }
             });
         }else {
-            // Padding and null cells only have their selected state cleared.
+            // Padding and null cells are cleared of any state left by a previous binding.
             holder.itemView.setSelected(false);
+            holder.itemView.setOnClickListener(null);
+            holder.rly_item_calendar_date.setBackground(null);
+            holder.tv_item_calendar_date.setText("");
+            holder.iv_item_calendar_date_had_record.setVisibility(View.INVISIBLE);
         }
     }
 
