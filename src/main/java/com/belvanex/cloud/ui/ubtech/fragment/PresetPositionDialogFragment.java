@@ -121,10 +121,10 @@ public class PresetPositionDialogFragment extends DialogFragment {
                 });
             }
 
-            // Errors are ignored; the list stays empty.
+            // Errors are shown to the user; the list stays empty.
             @Override
             public void onError(BusinessException e) {
-
+                ToastUtils.show(mActivity.getResources().getString(R.string.failtoget));
             }
         });
     }
