@@ -30,8 +30,8 @@ public class DSSPush implements PushInterface, IMessageCallback {
     private boolean bQuit = false;
 
     /**
-     * If callback registration throws, the dispatch threads still start and init still returns
-     * true. Each call starts two more threads.
+     * If callback registration throws, init returns false; the dispatch threads still start, for
+     * a callback registered before the failure and for addMsg. Each call starts two more threads.
      */
     @Override
     public boolean init(Context context) {
@@ -39,16 +39,18 @@ public class DSSPush implements PushInterface, IMessageCallback {
         mContext = context;
 
         DataAdapterInterface dataAdapter = DataAdapterImpl.getInstance();
+        boolean registered = true;
         try {
             dataAdapter.registerMessageCallback(this);
 
             dataAdapter.registerAlarmMessageCallback(new AlarmCallBack());
         } catch (BusinessException e) {
             e.printStackTrace();
+            registered = false;
         }
         initMsgLooper();
 
-        return true;
+        return registered;
     }
 
     private void initMsgLooper() {
