@@ -143,7 +143,7 @@ public class TimeUtils {
             timeString = "00:";
         } else if (hh < 10) {
             timeString = "0" + hh + ":";
-        } else if (hh < 24) {
+        } else {
             timeString = hh + ":";
         }
         //分钟
@@ -336,11 +336,11 @@ public class TimeUtils {
         // 1、取得本地时间：
         Calendar cal = Calendar.getInstance();
         try {
-            // If parsing fails, the calendar keeps the current time and the method goes on with
-            // that.
+            // If parsing fails, null is returned.
             cal.setTime(df.parse(gpsTime));
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
         // 2、取得时间偏移量：
         int zoneOffset = cal.get(Calendar.ZONE_OFFSET);
@@ -374,7 +374,7 @@ public class TimeUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // null is returned only when the rebuilt text cannot be parsed back.
+        // null is also returned when the rebuilt text cannot be parsed back.
         return null;
     }
 
@@ -436,8 +436,8 @@ public class TimeUtils {
             c.setTime(date);
 
             if (interval <= 24){//时间差不超过24小时 显示 14:30
-                // Hour and minute are not zero-padded, so 14:05 shows as "14:5".
-                return c.get(Calendar.HOUR_OF_DAY)+":"+c.get(Calendar.MINUTE);
+                // Hour and minute are zero-padded, so 14:05 shows as "14:05".
+                return String.format("%02d:%02d", c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
             }else if (interval > 24 && interval < 48){//在时间差大于24小时小于48小时 显示 昨天
                 return "昨天";
             }else{//其余显示 17/2/8
