@@ -284,7 +284,7 @@ public class WorkCloudNewFragment extends BaseFragment {
         WorkCloudModeBean workCloudModeBean = GsonFactory.getSingletonGson().fromJson(workCloudBeanJson, WorkCloudModeBean.class);
         if (workCloudModeBean != null) {
             setWordModeUI(workCloudModeBean.getServiceModels());
-            Log.d(TAG, "initAdapter >> " + workCloudModeBean.getServiceModels().size());
+            Log.d(TAG, "initAdapter >> " + (workCloudModeBean.getServiceModels() != null ? workCloudModeBean.getServiceModels().size() : 0));
         }
     }
 
@@ -1052,7 +1052,7 @@ public class WorkCloudNewFragment extends BaseFragment {
                 // without those groups.
                 filterDatas(listData);
             }
-            workCloudUiRecycleAdapter.setDatas(listData);
+            workCloudUiRecycleAdapter.setDatas(listData != null ? listData : new ArrayList<>());
         }
     }
 
