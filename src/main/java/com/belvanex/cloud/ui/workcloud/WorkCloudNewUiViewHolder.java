@@ -57,7 +57,7 @@ public class WorkCloudNewUiViewHolder extends RecyclerView.ViewHolder {
   ImageView iv_retract;
 
   /**
-   * Flipped on each tap of ll_expand. initData does not reset it.
+   * Flipped on each tap of ll_expand. initData resets it for a group with more than four entries.
    */
   private boolean isExpand;
 
@@ -93,6 +93,8 @@ public class WorkCloudNewUiViewHolder extends RecyclerView.ViewHolder {
     if (bean != null && bean.getServiceModel() != null && bean.getServiceModel().size() > 0) {
       if (bean.getServiceModel().size() > 4) {
         ll_expand.setVisibility(View.VISIBLE);
+        isExpand = false;
+        tv_retract.setText("查看更多");
         // subList is a view of the group's list, not a copy, so changes to that list show through
         // here.
         modelBeans = bean.getServiceModel().subList(0, 4);
