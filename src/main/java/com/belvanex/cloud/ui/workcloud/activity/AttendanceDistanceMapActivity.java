@@ -352,6 +352,7 @@ public class AttendanceDistanceMapActivity extends BaseActivity implements Locat
         super.onDestroy();
         if (null != mMapView) {
             mMapView.onDestroy();
+            mMapView = null;
         }
         if (null != mLocationClient) {
             mLocationClient.stopLocation();
@@ -436,7 +437,9 @@ public class AttendanceDistanceMapActivity extends BaseActivity implements Locat
                     aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude())));
                     // mListener is the one handed in through activate(); passing the fix to it
                     // draws the system location dot.
-                    mListener.onLocationChanged(amapLocation);// 显示系统小蓝点
+                    if (mListener != null) {
+                        mListener.onLocationChanged(amapLocation);// 显示系统小蓝点
+                    }
                     if (buffer != null){
                         buffer = null;
                     }  buffer = new StringBuffer();
