@@ -232,6 +232,9 @@ public class CommonAppActivity extends BaseActivity {
 		params.put("userId", JJApp.getInstance().getPersonaInfoBean().getId());
 		// The ids are sent in the current order of modeOne, so the position of each entry in group
 		// one is what gets stored.
+		if (modeOne == null) {
+			return;
+		}
 		String[] ids = new String[modeOne.size()];
 		for (int i = 0; i < modeOne.size(); i++) {
 			String id = modeOne.get(i).getFunctionId();
@@ -340,11 +343,12 @@ public class CommonAppActivity extends BaseActivity {
 
 		// 常用应用
 		modeOne = serviceModelsBeans.get(0).getServiceModel();
-		if (modeOne != null && modeOne.size() > 0) {
+		if (modeOne != null) {
 			for (int i = 0; i < modeOne.size(); i++) {
 				// Entries whose trimmed id is "999" are left out of the common-app grid.
 				if (modeOne.get(i).getId().trim().equals("999")) {
 					modeOne.remove(i);
+					i--;
 				}
 			}
 			workCloudModeOneAdapter = new WorkCloudModeAdapter(this, modeOne);
@@ -455,6 +459,7 @@ public class CommonAppActivity extends BaseActivity {
             }
         });
 		
+		if (workCloudModeOneAdapter != null) {
 		workCloudModeOneAdapter.setiChangeAdapter(new WorkCloudModeAdapter.IChangeAdapter() {
 
             @Override
@@ -591,7 +596,9 @@ public class CommonAppActivity extends BaseActivity {
                 }
             }
         });
+		}
 
+		if (workCloudModeTwoAdapter != null) {
 		workCloudModeTwoAdapter.setiChangeAdapter(new WorkCloudModeAdapter.IChangeAdapter() {
 
             @Override
@@ -641,7 +648,9 @@ public class CommonAppActivity extends BaseActivity {
 
             }
         });
+		}
 
+		if (workCloudModeThreeAdapter != null) {
 		workCloudModeThreeAdapter
 				.setiChangeAdapter(new WorkCloudModeAdapter.IChangeAdapter() {
 
@@ -686,6 +695,8 @@ public class CommonAppActivity extends BaseActivity {
                         }
                     }
                 });
+		}
+		if (workCloudModeFourAdapter != null) {
 		workCloudModeFourAdapter
 				.setiChangeAdapter(new WorkCloudModeAdapter.IChangeAdapter() {
 
@@ -730,7 +741,9 @@ public class CommonAppActivity extends BaseActivity {
 
                     }
                 });
+		}
 
+		if (workCloudModeFiveAdapter != null) {
 		workCloudModeFiveAdapter
 				.setiChangeAdapter(new WorkCloudModeAdapter.IChangeAdapter() {
 
@@ -776,7 +789,9 @@ public class CommonAppActivity extends BaseActivity {
 
                     }
                 });
+		}
 
+		if (workCloudModeSixAdapter != null) {
 		workCloudModeSixAdapter
 				.setiChangeAdapter(new WorkCloudModeAdapter.IChangeAdapter() {
 
@@ -822,6 +837,7 @@ public class CommonAppActivity extends BaseActivity {
 
                     }
                 });
+		}
 
 		// Groups seven and eight are optional, so their listeners are attached only when their
 		// adapters exist.
