@@ -206,8 +206,11 @@ public class CommonAppNewActivity extends BaseActivity {
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("userId", JJApp.getInstance().getPersonaInfoBean().getId());
-        // Ids are sent in the current order of modeOne. modeOne must already be loaded by
-        // setWordModeUI.
+        // Ids are sent in the current order of modeOne. Nothing is sent until setWordModeUI has
+        // loaded modeOne.
+        if (modeOne == null) {
+            return;
+        }
         String[] ids = new String[modeOne.size()];
         for (int i = 0; i < modeOne.size(); i++) {
             ids[i] = modeOne.get(i).getFunctionId();
@@ -337,7 +340,8 @@ public class CommonAppNewActivity extends BaseActivity {
                 }
             } else {//不在常用应用中
                 //如果数量已经有11个了
-                if (!bean.isChosenFlag() && modeOne.size() == 11) {
+                if (bean.isChosenFlag() && modeOne.size() == 11) {
+                    bean.setFlag(false);
                     ToastUtils.showShort(JJApp.getContext(), "常用应用最多只能添加11个...");//判定为选中才会加入到常用应用
                     return;
                 }
