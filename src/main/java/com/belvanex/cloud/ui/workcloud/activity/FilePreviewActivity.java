@@ -211,13 +211,15 @@ public class FilePreviewActivity extends BaseActivity implements TbsReaderView.R
         new Thread(){
             @Override
             public void run() {
+                InputStream inputStream = null;
+                FileOutputStream fos = null;
                 try {
                     URL url = new URL(path);
-                    InputStream inputStream = url.openStream();//获取输入流
+                    inputStream = url.openStream();//获取输入流
                     //下载至外部文档目录
                     File imgFile = new File(JJApp.getContext().getExternalFilesDir(Environment
                             .DIRECTORY_DOCUMENTS).getPath()+"/haha.jpg");
-                    FileOutputStream fos=new FileOutputStream(imgFile);
+                    fos=new FileOutputStream(imgFile);
                     int len;
                     while ((len = inputStream.read())!=-1){
                         fos.write(len);
@@ -227,6 +229,13 @@ public class FilePreviewActivity extends BaseActivity implements TbsReaderView.R
                     filePath = imgFile.getAbsolutePath();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (fos != null) {
+                        try { fos.close(); } catch (IOException ignored) { }
+                    }
+                    if (inputStream != null) {
+                        try { inputStream.close(); } catch (IOException ignored) { }
+                    }
                 }
             }
         }.start();
@@ -348,8 +357,8 @@ public class FilePreviewActivity extends BaseActivity implements TbsReaderView.R
                             return;
                         }
                         // Progress is counted in thousandths: 512 of 2048 bytes gives 250.
-                        LogUtils.printE(TAG, "progress", mFileName + " : " + soFarBytes * 1000 / totalBytes);
-                        pbPre.setProgress(soFarBytes * 1000 / totalBytes);
+                        LogUtils.printE(TAG, "progress", mFileName + " : " + (long) soFarBytes * 1000 / totalBytes);
+                        pbPre.setProgress((int) ((long) soFarBytes * 1000 / totalBytes));
                     }
 
                     @Override
