@@ -42,6 +42,7 @@ import de.greenrobot.event.ThreadMode;
 import gdut.bsx.share2.FileUtil;
 import gdut.bsx.share2.Share2;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -102,8 +103,8 @@ public class FilePreviewNewActivity extends com.belvanex.cloud.ui.base.BaseActiv
     }
 
     /**
-     * Shares the copy at filePath. filePath is assigned only after the background image copy
-     * finishes, so before that a tap does nothing.
+     * Shares the copy at filePath. filePath is assigned once the background image copy finishes,
+     * or once displayFile opens a document, so before that a tap does nothing.
      */
     @OnClick(R.id.iv_share)
     void share() {
@@ -190,6 +191,7 @@ public class FilePreviewNewActivity extends com.belvanex.cloud.ui.base.BaseActiv
 
         // The file name is also the cache key. A file already present under that name is opened
         // without downloading again.
+        mFileType = 1;
         mFileName = getFileName(fileUrl);
         LogUtils.printE(TAG, "initData", "mFileName = " + mFileName);
         boolean isLocalExist = isLocalExist();
@@ -208,16 +210,18 @@ public class FilePreviewNewActivity extends com.belvanex.cloud.ui.base.BaseActiv
         new Thread(){
             @Override
             public void run() {
+                InputStream is = null;
+                FileOutputStream fos = null;
                 try {
                     URL url = new URL(imgPath);
-                    InputStream is = url.openStream();
+                    is = url.openStream();
 
                     File file = new File(JJApp.getContext()
                         .getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)
                         .getPath()
                         + "/"
                         + "haha.jpg");
-                    FileOutputStream fos = new FileOutputStream(file);
+                    fos = new FileOutputStream(file);
                     int data = is.read();
                     while (data != -1){
                         fos.write(data);
@@ -229,9 +233,23 @@ public class FilePreviewNewActivity extends com.belvanex.cloud.ui.base.BaseActiv
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    closeQuietly(fos);
+                    closeQuietly(is);
                 }
             }
         }.start();
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -259,6 +277,7 @@ public class FilePreviewNewActivity extends com.belvanex.cloud.ui.base.BaseActiv
         // Existence is checked again because the completed and warn callbacks also end up here.
         if (isLocalExist()) {
             String absolutePath = getLocalFile().getAbsolutePath();
+            filePath = absolutePath;
             openFileReader(this, absolutePath);
             LogUtils.printE(TAG, "displayFile", "展示文件");
         } else {
@@ -333,8 +352,8 @@ public class FilePreviewNewActivity extends com.belvanex.cloud.ui.base.BaseActiv
                     return;
                 }
                 // Progress is in thousandths: 512 of 2048 bytes gives 250.
-                LogUtils.printE(TAG, "progress", mFileName + " : " + soFarBytes * 1 * 1000 / totalBytes);
-                pbPre.setProgress((int) (soFarBytes * 1 * 1000 / totalBytes));
+                LogUtils.printE(TAG, "progress", mFileName + " : " + soFarBytes * 1L * 1000 / totalBytes);
+                pbPre.setProgress((int) (soFarBytes * 1L * 1000 / totalBytes));
             }
 
             @Override
