@@ -171,7 +171,11 @@ public class MapViewActivity extends BaseActivity implements LocationSource,
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(latLng);// 设置标记的显示位置
         markerOptions.title(title); // 设置标题
+        if (mCenterMarker != null) {
+            mCenterMarker.remove();
+        }
         Marker marker = aMap.addMarker(markerOptions); // 将标记添加至地图
+        mCenterMarker = marker;
         // Pinning by pixels keeps the marker at screen centre while the map pans. Its position
         // then matches the camera target that onCameraChangeFinish reverse-geocodes.
         marker.setPositionByPixels(centerX,centerY);
@@ -459,6 +463,7 @@ public class MapViewActivity extends BaseActivity implements LocationSource,
     }
 
     private GeocodeSearch geocodeSearch;
+    private Marker mCenterMarker;
     @Override
     public void onCameraChangeFinish(CameraPosition cameraPosition) {
         // These fields are shared with onRegeocodeSearched. That method reads them when the
@@ -475,6 +480,10 @@ public class MapViewActivity extends BaseActivity implements LocationSource,
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null
+                || regeocodeResult.getRegeocodeAddress() == null) {
+            return;
+        }
         if (buffer!=null) {
             buffer=null;
         }
