@@ -161,6 +161,9 @@ public class MsgNoticeListActivity extends BaseActivity implements AMapLocationL
     @Override
     public void onResume() {
         super.onResume();
+        if (mLocationClient != null) {
+            mLocationClient.startLocation();
+        }
         if (jumpPosition != -1) {
 
         } else {
@@ -495,7 +498,8 @@ public class MsgNoticeListActivity extends BaseActivity implements AMapLocationL
     @Override
     protected void onPause() {
         super.onPause();
-        // Location updates stop when the screen pauses. Only onDestroy releases the client.
+        // Location updates stop when the screen pauses and start again in onResume. Only
+        // onDestroy releases the client.
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
         }
