@@ -274,6 +274,7 @@ public class OutsidePunchClockActivity extends BaseActivity implements LocationS
             if (JJApp.getInstance().getPersonaInfoBean().getCompany() == null) {
                 //提示：请先加入或创建团队
                 ToastUtils.showShort(this, "请先加入或创建团队");
+                rel_punchClock.setEnabled(true);
                 return;
             }
             params.put("fkCompanyId", JJApp.getInstance().getPersonaInfoBean().getCompany().getId());
@@ -300,6 +301,10 @@ public class OutsidePunchClockActivity extends BaseActivity implements LocationS
     public void initData(Bundle savedInstanceState) {
         title_tv.setText("外勤打卡");
         RANDOM_FLAG = new Random().nextInt(1000);
+        // Keeps the submit type clear of the token type 601.
+        if (RANDOM_FLAG + 304 == 601) {
+            RANDOM_FLAG++;
+        }
         if (getIntent() != null) {
             attendanceId = getIntent().getStringExtra("attendanceId");
             standardDate = getIntent().getStringExtra("standardDate");
@@ -487,6 +492,9 @@ public class OutsidePunchClockActivity extends BaseActivity implements LocationS
 
                                 @Override
                                 public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+                                    if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                                        return;
+                                    }
                                     String adCode = regeocodeResult.getRegeocodeAddress().getAdCode();
                                     cityCode = regeocodeResult.getRegeocodeAddress().getCityCode();
                                     String province = regeocodeResult.getRegeocodeAddress().getProvince();
@@ -695,6 +703,7 @@ public class OutsidePunchClockActivity extends BaseActivity implements LocationS
         // equal.
         if (requestCode == 710) {
             LogUtils.printE(TAG, "onActivityResult", "imageUri: " + imageUri);
+            bitmap = null;
             //选择拍照
             try {
                 {
