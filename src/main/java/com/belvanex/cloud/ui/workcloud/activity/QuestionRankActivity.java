@@ -99,9 +99,9 @@ public class QuestionRankActivity extends BaseActivity implements QuestionRankAd
         HashMap params = new HashMap<>();
         params.put("userId", JJApp.getInstance().getPersonaInfoBean().getId());
         if (JJApp.getInstance().getPersonaInfoBean().getCompany() != null) {
-            params.put("companyId ", JJApp.getInstance().getPersonaInfoBean().getCompany().getId());
+            params.put("companyId", JJApp.getInstance().getPersonaInfoBean().getCompany().getId());
         } else {
-            params.put("companyId ", "");
+            params.put("companyId", "");
         }
         // The session id is appended to the URL, and 926 tags this request so onResponseEvent can
         // pick out its reply.
