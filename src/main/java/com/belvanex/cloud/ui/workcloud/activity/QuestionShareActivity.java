@@ -389,7 +389,7 @@ public class QuestionShareActivity extends BaseActivity {
 
     private void updateAreas() {
         int aCurrent = idCity.getCurrentItem();
-        QuestionProviceCityAreaUtils.mCurrentCityName = QuestionProviceCityAreaUtils.mCitisDatasMap.get(QuestionProviceCityAreaUtils.mCurrentProviceName)[aCurrent];
+        QuestionProviceCityAreaUtils.mCurrentCityName = citiesTemp[aCurrent];
         // Area lists are looked up by province name and city name joined with no separator. For
         // example, "P" and "C" give the key "PC".
         areasTemp = QuestionProviceCityAreaUtils.mDistrictDatasMap.get(QuestionProviceCityAreaUtils.mCurrentProviceName + QuestionProviceCityAreaUtils.mCurrentCityName);
@@ -498,6 +498,7 @@ public class QuestionShareActivity extends BaseActivity {
             }
             memberMessage = null;
             memberMessage = new StringBuffer();
+            memberList.clear();
             SelectMemberBean selectMemberBean = new SelectMemberBean();
             List<SelectMemberBean.Members> membersList = new ArrayList<>();
             for (int i = 0; i < addUnssignMemberList.size(); i++) {
