@@ -282,7 +282,7 @@ public class SwitchReceiveMemberActivity extends BaseActivity {
 
             memberMessage = null;
             memberMessage = new StringBuffer();
-            for (int i = 0; i < addMemberList.size(); i++) {
+            for (int i = 0; addMemberList != null && i < addMemberList.size(); i++) {
                 if (i < addMemberList.size() - 1) {
                     String memberMessageStr = addMemberList.get(i).getId() + "_" + addMemberList.get(i).getName();
                     memberMessage.append(memberMessageStr + ",");
@@ -294,7 +294,9 @@ public class SwitchReceiveMemberActivity extends BaseActivity {
             // Shared picker state and the app-wide confirm flag are reset after reading so a later
             // pick starts from nothing.
             JJApp.getInstance().getAddMemberList().clear();
-            JJApp.getInstance().getNoticeMembers().clear();
+            if (addMemberList != null) {
+                JJApp.getInstance().getNoticeMembers().clear();
+            }
             JJApp.getInstance().setConfirm(false);
         }
     }
