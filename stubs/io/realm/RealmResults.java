@@ -37,4 +37,8 @@ public class RealmResults<E> extends AbstractList<E> {
     public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
         listeners.add(listener);
     }
+
+    public void removeChangeListener(RealmChangeListener<RealmResults<E>> listener) {
+        listeners.remove(listener);
+    }
 }

@@ -720,7 +720,7 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
         webSettings.setUseWideViewPort(true);
         // 允许从网络加载图片
         webSettings.setBlockNetworkImage(false);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setDatabaseEnabled(true);
         // 设置定位的数据库路径
         webSettings.setGeolocationDatabasePath(getApplicationContext().getDir("database", Context.MODE_PRIVATE).getPath());
@@ -910,7 +910,7 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
                 case ATTENDANCE_FACE_CLOCK://人脸打卡
                     if (JJApp.getInstance().getPersonaInfoBean() != null) {
                         if(JJApp.getInstance().getPersonaInfoBean().getFaceStatus()==1){
-                            showUnAuthDialog();
+                            runOnUiThread(() -> showUnAuthDialog());
                         }else{
                             Intent intent = new Intent(WebH5Activity.this, FaceCollectGuideActivity.class);
                             intent.putExtra("type", 3);
@@ -1121,7 +1121,9 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
             try {
                 FileUtils.saveBmp2Gallery(WebH5Activity.this, bitmap, "jjy" + System.currentTimeMillis());
             } catch (Exception e) {
-                throw new RuntimeException(e);
+                e.printStackTrace();
+                ToastUtils.showLong(getBaseContext(), "保存失败！");
+                return;
             }
             ToastUtils.showLong(getBaseContext(), "保存成功！");
 
@@ -2366,6 +2368,7 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
         results.addChangeListener(new RealmChangeListener<RealmResults<WorkAttendanceBean>>() {
             @Override
             public void onChange(@NonNull RealmResults<WorkAttendanceBean> results) {
+                results.removeChangeListener(this);
                 if (results.size() > 0) {
                     for (int i = 0; i < results.size(); i++) {
                         WorkAttendanceBean workAttendanceBean = new WorkAttendanceBean();
@@ -2558,7 +2561,7 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
 
 
     private void startDownLoadImg(List<FileMsg> msgList, int index) {
-        if (index > msgList.size()) {
+        if (index >= msgList.size()) {
             return;
         }
         FileMsg
@@ -2577,14 +2580,13 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
                         throw new IOException("invalid file name: " + name);
                     }
                     //做一个联网的操作
-                    InputStream is = url.openStream();
-                    FileOutputStream fos = new FileOutputStream(file);
-                    int data = 0;
-                    while ((data = is.read()) != -1) {
-                        fos.write(data);
+                    try (InputStream is = url.openStream();
+                         FileOutputStream fos = new FileOutputStream(file)) {
+                        int data = 0;
+                        while ((data = is.read()) != -1) {
+                            fos.write(data);
+                        }
                     }
-                    fos.close();
-                    is.close();
 
                     String pathFile = file.getAbsolutePath();
                     downloadFilePath.add(pathFile);
@@ -2668,14 +2670,13 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
                         throw new IOException("invalid file name: " + fileName);
                     }
                     //做一个联网的操作
-                    InputStream is = url.openStream();
-                    FileOutputStream fos = new FileOutputStream(file);
-                    int data = 0;
-                    while ((data = is.read()) != -1) {
-                        fos.write(data);
+                    try (InputStream is = url.openStream();
+                         FileOutputStream fos = new FileOutputStream(file)) {
+                        int data = 0;
+                        while ((data = is.read()) != -1) {
+                            fos.write(data);
+                        }
                     }
-                    fos.close();
-                    is.close();
 
                     runOnUiThread(new Runnable() {
                         @Override
@@ -2830,6 +2831,7 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
         }
         loadingStartAnimation();
 
+        downloadFilePath.clear();
         startDownLoadImg(fileMsgList, 0);
     }
 
@@ -3101,7 +3103,7 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
                 } else if (intent.getAction().equals("ExamChanged")) {
                     String data = intent.getStringExtra("content");
                     if (mWebView != null) {
-                        mWebView.loadUrl("javascript:examineUpdate('" + data + "')");
+                        mWebView.evaluateJavascript("examineUpdate(" + org.json.JSONObject.quote(String.valueOf(data)) + ")", null);
                     }
                 }
             }
