@@ -57,6 +57,9 @@ public class CompanyNamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // selection styling.
         if (bean.getMyCompany() == null || bean.getMyCompany().getName() == null) {
             myViewHolder.tvNames.setText("");
+            myViewHolder.itemView.setOnClickListener(null);
+            myViewHolder.iv_company_select.setVisibility(View.GONE);
+            myViewHolder.tvNames.setTextColor(mContext.getResources().getColor(R.color.color_333));
             return;
         }
         myViewHolder.tvNames.setText(bean.getMyCompany().getName());
