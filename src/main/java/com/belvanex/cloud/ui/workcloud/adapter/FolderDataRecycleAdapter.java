@@ -65,6 +65,12 @@ public class FolderDataRecycleAdapter extends RecyclerView.Adapter<FolderDataRec
          * 状态保存，这里使用一个Map存储
          */
 
+        // The box is set while no listener is attached, so binding a recycled row sends no
+        // select or unSelect. mCheckStates must hold an entry for every position, because a
+        // missing key unboxes null and throws.
+        holder.cb_box.setOnCheckedChangeListener(null);
+        holder.cb_box.setChecked(mCheckStates.get(position));
+
         holder.cb_box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -86,10 +92,6 @@ public class FolderDataRecycleAdapter extends RecyclerView.Adapter<FolderDataRec
             }
         });
 
-        // The listener is set before this call. If the call changes the box, it fires this
-        // position's listener and not a recycled row's, and select or unSelect runs. mCheckStates
-        // must hold an entry for every position, because a missing key unboxes null and throws.
-        holder.cb_box.setChecked(mCheckStates.get(position));
 
 
         if (isPhoto) {
