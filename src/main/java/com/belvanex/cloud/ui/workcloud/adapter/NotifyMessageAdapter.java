@@ -54,22 +54,22 @@ public class NotifyMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
         myViewHolder.message_title_tv.setText(notifyMessageBeanList.get(position).getContents());
         String remarks = notifyMessageBeanList.get(position).getRemarks();
         // For types 3 and 5, remarks like "x#due#owner#state" show "due\nowner\nstate", dropping
-        // field 0. At least four "#" fields are required because split[3] is read. Remarks without
-        // "#" leave the description as the layout or an earlier bind left it.
+        // field 0. At least four "#" fields are required because split[3] is read. Other remarks
+        // leave the description as the layout or an earlier bind left it.
         if (notifyMessageBeanList.get(position).getMsgType() == 3 ||
                 notifyMessageBeanList.get(position).getMsgType() == 5){
             myViewHolder.msg_icon.setImageResource(R.mipmap.msg_plan_icon);
-            if (remarks!=null&&remarks.contains("#")){
+            if (remarks!=null&&remarks.split("#").length >= 4){
                 String[] split = remarks.split("#");
                 myViewHolder.message_describe_tv.setLineSpacing(1.5f,1.5f);
                 myViewHolder.message_describe_tv.setText(split[1] + "\n" + split[2] + "\n" + split[3]);
             }
         }else if (notifyMessageBeanList.get(position).getMsgType() == 2){
-            // Type 2 first shows the remarks whole, then replaces them with fields 1 to 3 when "#"
-            // is present.
+            // Type 2 first shows the remarks whole, then replaces them with fields 1 to 3 when four
+            // "#" fields are present.
             myViewHolder.message_describe_tv.setText(remarks);
             myViewHolder.msg_icon.setImageResource(R.mipmap.msg_estimate);
-            if (remarks!=null&&remarks.contains("#")){
+            if (remarks!=null&&remarks.split("#").length >= 4){
                 String[] split = remarks.split("#");
                 myViewHolder.message_describe_tv.setLineSpacing(1.5f,1.5f);
                 myViewHolder.message_describe_tv.setText(split[1] + "\n" + split[2] + "\n" + split[3]);
@@ -95,7 +95,7 @@ public class NotifyMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         }else if (notifyMessageBeanList.get(position).getMsgType() == 11 || notifyMessageBeanList.get(position).getMsgType() == 12){
             myViewHolder.msg_icon.setImageResource(R.mipmap.msg_estimate);
-            if (remarks!=null&&remarks.contains("#")){
+            if (remarks!=null&&remarks.split("#").length >= 4){
                 String[] split = remarks.split("#");
                 myViewHolder.message_describe_tv.setLineSpacing(1.5f,1.5f);
                 myViewHolder.message_describe_tv.setText(split[1] + "\n" + split[2] + "\n" + split[3]);
