@@ -51,8 +51,7 @@ public class SwitchPositionAdapter1 extends RecyclerView.Adapter<RecyclerView.Vi
         final MyViewHolder holder = (MyViewHolder) viewHolder;
 
         holder.tv_departmentName.setText(departmentBeanList.get(position).getName());
-        // The control is only made visible here, never hidden. A row without children relies on
-        // the visibility set in the layout.
+        // A row without children gets back the visibility set in the layout and no listener.
         if (departmentBeanList.get(position).getChildDeptNum() > 0) {
             holder.iv_nextLevel.setVisibility(View.VISIBLE);
             holder.iv_nextLevel.setOnClickListener(new View.OnClickListener() {
@@ -66,6 +65,9 @@ public class SwitchPositionAdapter1 extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 }
             });
+        } else {
+            holder.iv_nextLevel.setVisibility(holder.nextLevelLayoutVisibility);
+            holder.iv_nextLevel.setOnClickListener(null);
         }
 
         holder.ll_main.setOnClickListener(new View.OnClickListener() {
@@ -124,10 +126,12 @@ public class SwitchPositionAdapter1 extends RecyclerView.Adapter<RecyclerView.Vi
          */
         @BindView(R.id.iv_nextLevel)
         TextView iv_nextLevel;
+        int nextLevelLayoutVisibility;
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            nextLevelLayoutVisibility = iv_nextLevel.getVisibility();
         }
     }
 
