@@ -51,7 +51,7 @@ public class SwitchPositionAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         final MyViewHolder holder = (MyViewHolder) viewHolder;
 
         holder.tv_departmentName.setText(departmentBeanList.get(position).getName());
-        // The control is only made visible here, never hidden. A row without children relies on
+        // The control is made visible for a row with children. A row without children gets back
         // the visibility set in the layout.
         if (departmentBeanList.get(position).isHasChildren()) {
             holder.iv_nextLevel.setVisibility(View.VISIBLE);
@@ -66,6 +66,9 @@ public class SwitchPositionAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 }
             });
+        } else {
+            holder.iv_nextLevel.setVisibility(holder.nextLevelDefaultVisibility);
+            holder.iv_nextLevel.setOnClickListener(null);
         }
 
         holder.ll_main.setOnClickListener(new View.OnClickListener() {
@@ -124,10 +127,12 @@ public class SwitchPositionAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
          */
         @BindView(R.id.iv_nextLevel)
         TextView iv_nextLevel;
+        final int nextLevelDefaultVisibility;
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            nextLevelDefaultVisibility = iv_nextLevel.getVisibility();
         }
     }
 
