@@ -127,8 +127,9 @@ public class WorkCloudModeAdapter extends BaseAdapter implements DragAdapterInte
         }
 
         if (isCommonApp && !isEdit) {
-            // Attached only in common-app mode outside editing, and never removed here. A reused
-            // view keeps any listener attached by an earlier call.
+            // Attached only in common-app mode outside editing, and removed otherwise so a reused
+            // view does not keep a listener attached by an earlier call. Without a listener the icon
+            // is not long-clickable either, so a tap on it reaches the grid's item click.
             iv_iamge.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
@@ -138,6 +139,9 @@ public class WorkCloudModeAdapter extends BaseAdapter implements DragAdapterInte
                     return false;
                 }
             });
+        } else {
+            iv_iamge.setOnLongClickListener(null);
+            iv_iamge.setLongClickable(false);
         }
 
         // 推送数量
