@@ -55,6 +55,7 @@ public class FolderDataFragment extends BaseFragment {
      */
     boolean isViewCreated = false;
     boolean isUIVisisble = false;
+    boolean isScanning = false;
     int mType;
     int mTabSelectPos = 0;
     @Override
@@ -120,21 +121,23 @@ public class FolderDataFragment extends BaseFragment {
 
         LogUtils.printE("mType","mType",""+mType);
         // A list that is already filled means this type was scanned before, so the scan is
-        // skipped. An empty result leaves the list empty, and it is scanned again next time.
+        // skipped and the list is shown again (a scan still running shows it when it ends). An
+        // empty result leaves the list empty, and it is scanned again next time.
         if (mType == 0){
-            if (imageData.size() > 0) return;
+            if (imageData.size() > 0) { if (!isScanning) showUI(); return; }
         }else if (mType == 1){
-            if (wordData.size() > 0) return;
+            if (wordData.size() > 0) { if (!isScanning) showUI(); return; }
         }else if (mType == 2) {
-            if (xlsData.size() > 0) return;
+            if (xlsData.size() > 0) { if (!isScanning) showUI(); return; }
         }else if (mType == 3) {
-            if (pptData.size() > 0) return;
+            if (pptData.size() > 0) { if (!isScanning) showUI(); return; }
         }else if (mType == 4) {
-            if (pdfData.size() > 0) return;
+            if (pdfData.size() > 0) { if (!isScanning) showUI(); return; }
         }else if (mType == 5) {
-            if (elseData.size() > 0) return;
+            if (elseData.size() > 0) { if (!isScanning) showUI(); return; }
         }
         loadingViewStartAnimation();
+        isScanning = true;
         // The query and the file checks run off the main thread. The list is built back on the UI
         // thread, and only if the fragment is still attached to an activity.
         new Thread(new Runnable() {
@@ -147,6 +150,7 @@ public class FolderDataFragment extends BaseFragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            isScanning = false;
                             showUI();
                         }
                     });
