@@ -21,10 +21,7 @@ public class EmojiFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        //过滤部分表情
-        if (emoji.matcher(source).find()) {
-            return source;
-        }
+        //过滤表情：逐字符跳过表情，其余字符保留
         StringBuffer buf = new StringBuffer();
         for (int i = start; i < end; ++i) {
             char codePoint = source.charAt(i);
@@ -32,12 +29,14 @@ public class EmojiFilter implements InputFilter {
             {
                 buf.append(codePoint);
             } else {
-                // 表情字符连同其后一个字符一起跳过
-                ++i;
+                // 表情字符跳过，代理对的高位连同其后的低位一起跳过
+                if (Character.isHighSurrogate(codePoint)) {
+                    ++i;
+                }
                 continue;
             }
         }
-        if (source instanceof Spanned) {
+        if (source instanceof Spanned && buf.length() == end - start) {
             SpannableString sp = new SpannableString(buf);
             TextUtils.copySpansFrom((Spanned) source, start, end, null, sp, 0);
             return sp;
