@@ -38,7 +38,12 @@ public class ExpressUtils {
                 continue;
             }
             // 通过匹配得到的字符串取得图片资源id
-            Field field = R.drawable.class.getDeclaredField(key);
+            Field field;
+            try {
+                field = R.drawable.class.getDeclaredField(key);
+            } catch (NoSuchFieldException e) {
+                continue;
+            }
             int resId = Integer.parseInt(field.get(null).toString());
             if (resId != 0) {
                 Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
