@@ -72,6 +72,8 @@ public class ImageCompressUtils {
             baos.writeTo(out);
         } catch (IOException e) {
             e.printStackTrace();
+            // 写入失败时删除残缺文件，调用方的上传随之失败，不会传出残缺图片
+            file.delete();
         }
         return file;
     }
