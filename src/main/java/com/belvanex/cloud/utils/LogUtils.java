@@ -149,10 +149,15 @@ public class LogUtils {
                     File file = new File(dir, date + ".txt");
 
                     FileOutputStream out = null;
-                    out = new FileOutputStream(file, true);
-                    // getBytes uses the platform default charset.
-                    out.write(text.getBytes());
-                    out.close();
+                    try {
+                        out = new FileOutputStream(file, true);
+                        // getBytes uses the platform default charset.
+                        out.write(text.getBytes());
+                    } finally {
+                        if (out != null) {
+                            out.close();
+                        }
+                    }
 
                 } catch (FileNotFoundException e1) {
                     e1.printStackTrace();
