@@ -29,13 +29,13 @@ public class MockLocationDetector {
      * 检查系统是否开启了模拟定位设置
      */
     public static boolean isMockLocationEnabled(Context context) {
-        // From API 23 the setting is read as a string, and any non-empty value counts as enabled.
+        // From API 23 the setting is read as a string, and any non-empty value other than "0" counts as enabled.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String mockLocation = Settings.Secure.getString(
                     context.getContentResolver(),
                     "mock_location"
             );
-            return mockLocation != null && !mockLocation.isEmpty();
+            return mockLocation != null && !mockLocation.isEmpty() && !"0".equals(mockLocation);
         } else {
             // 6.0以下读取模拟定位开关的整数值
             try {
@@ -68,14 +68,13 @@ public class MockLocationDetector {
 
     /**
      * "mock" and "test" are case-sensitive matches, and only "simulate" is lowercased first.
-     * "fused" matches exactly, so an enabled fused provider alone makes isMockLocationActive true.
+     * The standard "fused" provider is not treated as a mock provider.
      * provider must be non-null.
      */
     private static boolean isMockProvider(String provider) {
         // 常见模拟定位Provider名称
         return provider.contains("mock") ||
                 provider.contains("test") ||
-                provider.equals("fused") ||
                 provider.toLowerCase().contains("simulate");
     }
 
