@@ -46,7 +46,7 @@ public class MyDiskLogStrategy implements FormatStrategy {
         private  final int maxFileSize;
 
         public WriteHandler(Looper looper, String folder, int maxFileSize) {
-
+            super(looper);
 
             this.folder = folder;
             this.maxFileSize = maxFileSize;
