@@ -87,6 +87,10 @@ public class PermissionChecker {
             if (code != requestCode) {
                 return;
             }
+            if (names.length == 0) {
+                // Request was cancelled or interrupted: nothing was granted.
+                names = permissions;
+            }
             List<String> granted = new ArrayList<>();
             List<String> denied = new ArrayList<>();
             boolean canAskAgain = false;
