@@ -23,7 +23,9 @@ import com.belvanex.cloud.models.message.GroupUserBean;
 import com.belvanex.cloud.view.circleimage.CircularImage;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists group members, each with a check box. A name filter searches noFilterList, so the full
@@ -36,6 +38,7 @@ public class GroupManagerAddAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private LayoutInflater inflater;
     private List<GroupUserBean> members;
     private List<GroupUserBean> noFilterList;
+    private Set<String> checkedIds = new HashSet<>();
 
     public GroupManagerAddAdapter(Context context) {
         this.inflater = LayoutInflater.from(context);
@@ -126,11 +129,19 @@ public class GroupManagerAddAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             memberName.setText(bean.getUserInfo().getName());
 
             // The listener is replaced on every bind because holders are recycled. Each toggle
-            // reports the bean bound most recently.
+            // reports the bean bound most recently. The old listener is removed first, so
+            // restoring the check state the adapter keeps per member id reports nothing.
+            checkBox.setOnCheckedChangeListener(null);
+            checkBox.setChecked(checkedIds.contains(bean.getId()));
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     buttonView.setChecked(isChecked);
+                    if (isChecked) {
+                        checkedIds.add(bean.getId());
+                    } else {
+                        checkedIds.remove(bean.getId());
+                    }
                     if (listener != null) {
                         listener.addManager(bean.getId(), isChecked);
                     }
@@ -141,11 +152,11 @@ public class GroupManagerAddAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Replaces the members in place. The unfiltered copy is then rebuilt from members, so later
-     * filters search the new list.
+     * Replaces the members with a new list, never the one an empty filter published. The
+     * unfiltered copy is then rebuilt from members, so later filters search the new list.
      */
     public void setMembers(List<GroupUserBean> managers) {
-        members.clear();//成员名单
+        members = new ArrayList<>();//成员名单
         members.addAll(managers);
 
         noFilterList.clear();//搜索列表刷新
