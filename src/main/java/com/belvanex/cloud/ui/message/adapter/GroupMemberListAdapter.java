@@ -131,6 +131,8 @@ public class GroupMemberListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if(bean!=null&& bean.getUserInfo()!=null) {
                 if(!TextUtils.isEmpty(bean.getUserInfo().getPhoto())){
                     Glide.with(itemView).load(bean.getUserInfo().getPhoto()).into(headImageView);
+                } else {
+                    Glide.with(itemView).clear(headImageView);
                 }
                 memberName.setText(bean.getUserInfo().getName());
                 if(TextUtils.isEmpty(bean.getUserInfo().getRoleNames())){
