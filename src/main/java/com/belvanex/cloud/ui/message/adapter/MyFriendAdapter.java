@@ -107,8 +107,8 @@ public class MyFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // 将原来联系人名与手机号的对应关系转换为联系人名拼音与手机号的对应关系
         Map<String, String> contactsNameMap = new HashMap<>();
         Map<String, String> contactsPhoneMap = new HashMap<>();
-        // Every map is keyed by pinyin, so two contacts with the same pinyin share one entry and
-        // both rows show the last one's data.
+        // Every map is keyed by pinyin plus the entry's index, so contacts with the same pinyin
+        // keep their own entries.
         Map<String, String> contactsIdMap = new HashMap<>();
         Map<String, String> contactsHeadMap = new HashMap<>();
         Map<String, String> contactsCompanyIdMap = new HashMap<>();
@@ -119,7 +119,7 @@ public class MyFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if(contactsBeanList.get(i).friends==null)
                 continue;
 
-            String namePinyin = PingYinUtils.getPingYin(contactsBeanList.get(i).friends.getName());
+            String namePinyin = PingYinUtils.getPingYin(contactsBeanList.get(i).friends.getName()) + "_" + i;
             contactsNameMap.put(namePinyin, contactsBeanList.get(i).friends.getName());
             contactsPhoneMap.put(namePinyin, contactsBeanList.get(i).friends.getMobile());
             contactsIdMap.put(namePinyin, contactsBeanList.get(i).friends.getId());
@@ -245,6 +245,7 @@ public class MyFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((ContactHolder) holder).cb_addFriend.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (position < flag.length) flag[position] = isChecked;
                     if (isChecked) {
                         if (onItemCheckListener != null) {
                             // Reports the position from bind time and the list shown at tap time.
