@@ -21,13 +21,14 @@ import com.belvanex.cloud.models.mine.PersonaInfoBean;
 import com.belvanex.cloud.utils.PingYinUtils;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Flat list for a contact picker. A letter header row comes before each group of contacts that
@@ -52,10 +53,10 @@ public class PhoneContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private List<String> letterList; // 开头字母
     private MyFriendAdapter.OnItemCheckListener onItemCheckListener;
     /**
-     * Checkbox state is kept by adapter position, not by contact, so a check follows a row's
-     * position in whichever list is showing.
+     * Checkbox state is kept per contact row object, so a check stays with its contact in
+     * whichever list is showing, and rows rebuilt from new data start unchecked.
      */
-    private boolean[] flag = new boolean[1000];
+    private Set<PersonaInfoBean> checked = Collections.newSetFromMap(new IdentityHashMap<PersonaInfoBean, Boolean>());
     private MyFriendAdapter.OnItemUnCheckListener onItemUnCheckListener;
 
     public PhoneContactAdapter(Context context, List<PersonaInfoBean> beanList) {
@@ -75,11 +76,11 @@ public class PhoneContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         noFilterList = new ArrayList<>();
         Map<String, String> nameMap = new HashMap<>();
         Map<String, String> phoneNumMap = new HashMap<>();
-        // Both maps are keyed by pinyin, so two contacts with the same pinyin share one entry, and
-        // the later contact's name and phone fill both of their rows.
+        // Both maps are keyed by pinyin plus the contact's index, so contacts with the same pinyin
+        // keep their own name and phone.
         for (int i = 0; i < contactsBeanList.size(); i++) {
             // 转成拼音
-            String pingYinName = PingYinUtils.getPingYin(contactsBeanList.get(i).getName());
+            String pingYinName = PingYinUtils.getPingYin(contactsBeanList.get(i).getName()) + "_" + i;
             // 得到（姓名拼音，姓名）这样的map
             nameMap.put(pingYinName, contactsBeanList.get(i).getName());
             // 得到（姓名拼音，电话）这样的map
@@ -165,9 +166,6 @@ public class PhoneContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        if (position >= flag.length) {
-            flag = Arrays.copyOf(flag, Math.max(position + 1, flag.length * 2));
-        }
         if (holder instanceof CharacterHolder) {
             ((CharacterHolder) holder).tv_character.setText(contactsResultList.get(position).getName());
         } else {
@@ -181,14 +179,19 @@ public class PhoneContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ((PhoneContactHolder) holder).tv_friendPhoneNumber.setText(contactsResultList.get(position).getPhone());
                 //设置CheckBox的选中状态
                 ((PhoneContactHolder) holder).cb_addFriend.setOnCheckedChangeListener(null);
-                ((PhoneContactHolder) holder).cb_addFriend.setChecked(flag[position]);
+                final PersonaInfoBean bean = contactsResultList.get(position);
+                ((PhoneContactHolder) holder).cb_addFriend.setChecked(checked.contains(bean));
                 //设置CheckBox的CheckedChanged监听
                 ((PhoneContactHolder) holder).cb_addFriend.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                         // position is captured at bind time. Listeners receive the whole current
                         // list, header rows included.
-                        flag[position] = isChecked;
+                        if (isChecked) {
+                            checked.add(bean);
+                        } else {
+                            checked.remove(bean);
+                        }
                         //如果CheckBox为选中状态，则传递参数值并调用onItemCheck接口
                         if (isChecked) {
                             if (onItemCheckListener != null) {
