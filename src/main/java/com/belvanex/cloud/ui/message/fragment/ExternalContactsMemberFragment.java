@@ -69,6 +69,7 @@ public class ExternalContactsMemberFragment extends Fragment {
     private int mPageNum = 1;
     private int mPageSize = 5;
     private int RANDOM_FLAG;
+    private static int nextFlag = new Random().nextInt(1000);
     private boolean isRefresh = false;
     List<OutFriendsList.ListBean> mOutFriendsList = new ArrayList<>();
     boolean isViewCreated = false;
@@ -81,9 +82,10 @@ public class ExternalContactsMemberFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Random tag from 0 to 999 passed with each request, so onResponseEvent can ignore
-        // responses whose type was not issued by this instance.
-        RANDOM_FLAG = new Random().nextInt(1000);
+        // Tag passed with each request, so onResponseEvent can ignore responses whose type was
+        // not issued by this instance. Tags come from one counter with a random start from 0 to
+        // 999, so tabs open at the same time never share one.
+        RANDOM_FLAG = nextFlag++;
         View view = inflater.inflate(R.layout.fragment_external_contacts_member, container, false);
         initUI(view);
         return view;
