@@ -68,6 +68,7 @@ public class ExternalContactsFragment extends Fragment {
      */
      public static int noCharge = 0x04;
     private int RANDOM_FLAG;
+    private static int nextFlag = new Random().nextInt(1000);
 
     private int mType;
     SHSwipeRefreshLayout swipeRefreshLayout;
@@ -88,10 +89,11 @@ public class ExternalContactsFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // A tag from 0 to 999 for this instance. It is sent with every request, and responses
+        // A tag for this instance from one counter with a random start from 0 to 999, so tabs
+        // open at the same time never share one. It is sent with every request, and responses
         // carrying any other type are ignored. It is set before initUI because loadData sends the
         // first request.
-        RANDOM_FLAG = new Random().nextInt(1000);
+        RANDOM_FLAG = nextFlag++;
         View view = inflater.inflate(R.layout.fragmetn_external_contants, container, false);
         initUI(view);
         return view;
