@@ -3,8 +3,11 @@ package com.belvanex.cloud.groups;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvanex.cloud.R;
 import com.belvanex.cloud.ui.JJApp;
@@ -123,6 +126,11 @@ public class GroupsTest extends AreaTest {
         click(add, R.id.setManagers);
         assertEquals("请至少选择一个成员", ShadowToast.getTextOfLatestToast());
         tap(rowOf(add, R.id.membersRecyclerView, "王磊").findViewById(R.id.icon_select_member));
+        // A search rebinds the rows, and the tick stays with 王磊.
+        ((EditText) add.findViewById(R.id.searchMemberEdit)).setText("王");
+        RecyclerView members = add.findViewById(R.id.membersRecyclerView);
+        waitFor("search", () -> members.getChildCount() == 1 && rowWith(members, "王磊") != null);
+        assertTrue(((CheckBox) rowWith(members, "王磊").findViewById(R.id.icon_select_member)).isChecked());
         click(add, R.id.setManagers);
         waitFor("deputy added", () -> "S".equals(role("u3")));
         Activity transfer = open(manager, R.id.changeManagerLayout);
@@ -138,9 +146,19 @@ public class GroupsTest extends AreaTest {
         click(del, R.id.confirmTv);
         assertEquals("请至少选择一位群成员", ShadowToast.getTextOfLatestToast());
         tap(rowOf(del, R.id.delRecyclerView, "王磊").findViewById(R.id.member_checkBox));
+        // A search rebinds the rows: the tick stays with 王磊, and clearing the search lists everyone again.
+        EditText search = del.findViewById(R.id.searchEdit);
+        RecyclerView members = del.findViewById(R.id.delRecyclerView);
+        search.setText("王");
+        waitFor("search", () -> members.getChildCount() == 1 && rowWith(members, "王磊") != null);
+        assertTrue(((CheckBox) rowWith(members, "王磊").findViewById(R.id.member_checkBox)).isChecked());
+        search.setText("");
+        waitFor("everyone", () -> members.getChildCount() == 2);
         click(del, R.id.confirmTv);
         waitFor("removed", () -> role("u3") == null);
         assertEquals(2, backend.all("groupMembers", "groupId", "grp1").size());
+        // The list still shows the member who stays.
+        waitFor("the rest listed", () -> members.getChildCount() == 1 && rowWith(members, "李华") != null);
     }
 
     /** Nothing in the app opens the invitation screen (a push or page would), so these tests start it with its extras. */
