@@ -117,7 +117,7 @@ public class CommonUtil {
      * @return
      */
     public static boolean iSEffective(String password) {
-        String regex = "^[A-Za-z0-9@\\\\.]{6,20}$";
+        String regex = "^[A-Za-z0-9@.]{6,20}$";
         Pattern p = Pattern.compile(regex);
         // matches() requires the whole string to fit the class, so the length must be 6 to 20
         // characters inclusive.
@@ -310,8 +310,8 @@ public class CommonUtil {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         String lat = latitude + "";
         String longs = longitude + "";
-        // The title and coordinates go into the URI as given; fromcoord is fixed at 0,0.
-        intent.setData(Uri.parse("qqmap://map/routeplan?type=bus&from=我的位置&fromcoord=0,0&to=" + title + "&tocoord=" + lat + "," + longs + "&policy=1&referer=myapp"));
+        // The title is encoded and the coordinates go into the URI as given; fromcoord is fixed at 0,0.
+        intent.setData(Uri.parse("qqmap://map/routeplan?type=bus&from=我的位置&fromcoord=0,0&to=" + Uri.encode(title) + "&tocoord=" + lat + "," + longs + "&policy=1&referer=myapp"));
         context.startActivity(intent);
     }
 
@@ -324,7 +324,6 @@ public class CommonUtil {
         str = str.replace("&apos;", "'");
         // The replaceAll patterns here contain no regex metacharacters, so they act as literal
         // replacements.
-        str = str.replaceAll("&amp;", "&");
         str = str.replace("&quot;", "\"");
         // This must run before the single "&nbsp;" rule, or a doubled entity would become two
         // spaces instead of a tab.
@@ -338,6 +337,7 @@ public class CommonUtil {
         str = str.replaceAll("&rdquo;", "”");
         str = str.replaceAll("&hellip;", "…");
         str = str.replaceAll("&mdash;", "—");
+        str = str.replaceAll("&amp;", "&");
         return str;
     }
 
