@@ -333,7 +333,7 @@ public class LoginActivity extends BaseActivity {
       public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
           et_password.setInputType(
-              InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+              InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
           et_password.setInputType(
               InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);

@@ -63,7 +63,7 @@ public class SettingPasswordActivity extends BaseActivity {
         }else{
             lookPassword = true;
             iv_lookPassword.setBackgroundResource(R.mipmap.hide_password);
-            et_password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             et_password.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
     }
