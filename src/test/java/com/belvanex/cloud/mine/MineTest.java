@@ -74,6 +74,12 @@ public class MineTest extends ChatBase {
         tap(set.findViewById(R.id.brief_introduction_ll));
         Intent toIntro = shadowOf(set).getNextStartedActivityForResult().intent;
         Activity intro = start(EditBriefIntrodutionActivity.class, toIntro);
+        // Over the 100-character limit the start of the introduction is kept, typed or preset.
+        String longIntro = "专注移动端开发" + "很".repeat(100);
+        ((EditText) intro.findViewById(R.id.problemDescription_et)).setText(longIntro);
+        assertEquals(longIntro.substring(0, 100), text(intro, R.id.problemDescription_et));
+        assertEquals(longIntro.substring(0, 100), text(start(EditBriefIntrodutionActivity.class,
+                new Intent().putExtra("briefIntroduction", longIntro)), R.id.problemDescription_et));
         ((EditText) intro.findViewById(R.id.problemDescription_et)).setText("专注移动端开发");
         tap(intro.findViewById(R.id.right_tv));
         shadowOf(set).receiveResult(toIntro, shadowOf(intro).getResultCode(), shadowOf(intro).getResultIntent());
