@@ -95,10 +95,14 @@ public class MineTest extends ChatBase {
     @Test
     public void favoritesDeleteAndSendIntoChat() throws Exception {
         MineFragment mine = mineTab("13800000001");
+        // A favourite with neither a reply user name nor id: its row shows an empty text avatar.
+        backend.insert("favorites", server.Backend.map("id", "fv0", "userId", "u1", "replyUserId", "", "fileContent", "无来源收藏", "fileType", "1", "createDate", "2024-11-20 09:00:00"));
         tap(mine.requireView().findViewById(R.id.my_favorties));
         Activity fav = follow(mine.requireActivity());
         androidx.recyclerview.widget.RecyclerView list = fav.findViewById(R.id.rv_myFavorites);
         waitFor("favorites", () -> list.getAdapter().getItemCount() >= 2);
+        assertEquals("无来源收藏", text(row(list, 2), R.id.tv_item_my_favorites_txt));
+        assertEquals("", text(row(list, 2), R.id.tv_item_my_favorites_head));
         assertEquals("下周一上午十点项目评审", text(row(list, 0), R.id.tv_item_my_favorites_txt));
         assertEquals("李华", text(row(list, 0), R.id.tv_item_my_favorites_name));
         // Opened from the Mine tab there is no chat to send to: only delete is offered.
