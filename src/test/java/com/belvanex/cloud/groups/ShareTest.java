@@ -110,5 +110,17 @@ public class ShareTest extends AreaTest {
         waitFor("file shared", () -> received("/cloud/app/user/rongCloud/shareFileMessage"));
         assertTrue(lastRequest("/cloud/app/user/rongCloud/shareFileMessage").matches(
                 ".*fileUrl=https://files.example/.*\\.txt.*groupOrUser=99.*name=report.txt.*size=12.*toUserId=grp1.*"));
+
+        // Several files at once, a photo before a document: the document is still sent as a file.
+        Uri photo = Uri.parse("content://com.example.files/shared/photo.jpg"), notes = Uri.parse("content://com.example.files/shared/notes.txt");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(notes,
+                new ByteArrayInputStream("会议纪要".getBytes(StandardCharsets.UTF_8)));
+        Activity multi = start(WXShareActivity.class, new Intent(Intent.ACTION_SEND_MULTIPLE).setType("*/*")
+                .putParcelableArrayListExtra(Intent.EXTRA_STREAM, new java.util.ArrayList<>(java.util.Arrays.asList(photo, notes))));
+        waitFor("upload token", () -> backend.log.stream().filter(l -> l.contains("/cloud/app/file/uptoken ")).count() >= 2);
+        tap(rowOf(multi, R.id.rv, "研发交流群"));
+        tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_send));
+        waitFor("notes shared", () -> lastRequest("/cloud/app/user/rongCloud/shareFileMessage").contains("name=notes.txt"));
     }
 }
