@@ -322,6 +322,9 @@ public class CustomEmojiAddActivity extends BaseActivity {
                 }
                 break;
             case OPEN_CUT:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 // Relies on outputUri having been set by cropPhoto before the crop activity
                 // returned. The cropped file is uploaded as is.
                 File cImageFile = UriUtils.getUirToFile(outputUri);
