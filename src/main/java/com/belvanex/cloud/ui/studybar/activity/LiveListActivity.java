@@ -192,6 +192,7 @@ public class LiveListActivity extends BaseActivity {
                 case 3:
                     ToastUtils.showShort(this, getResources().getString(R.string.network_no));
                     loadingViewStopAnimation();
+                    live_recyclerview.stopLoadingMore();
                     restorePageIndex();
                     break;
                 case 5://停止加载
