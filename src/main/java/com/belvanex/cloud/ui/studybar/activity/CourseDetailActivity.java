@@ -1113,6 +1113,7 @@ public class CourseDetailActivity extends BaseActivity implements CompoundButton
                     video_pause_play_cb.setChecked(true);
                 } else {
                     course_videoview.start();
+                    mHandler.removeMessages(UPDATE_PROGRESS);
                     mHandler.sendEmptyMessageDelayed(UPDATE_PROGRESS, 1000);
                 }
                 video_progress.setVisibility(View.GONE);

@@ -1150,6 +1150,7 @@ public class StudyPlanDetailActivity extends BaseActivity implements CompoundBut
                     video_pause_play_cb.setChecked(true);
                 } else {
                     course_videoview.start();
+                    mHandler.removeMessages(UPDATE_PROGRESS);
                     mHandler.sendEmptyMessageDelayed(UPDATE_PROGRESS, 1000);
                 }
 
