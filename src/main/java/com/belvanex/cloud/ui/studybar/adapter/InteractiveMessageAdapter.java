@@ -77,15 +77,19 @@ public class InteractiveMessageAdapter extends RecyclerView.Adapter<InteractiveM
             if(bean.isBeSelf()){
                 selfMsgTv.setText(bean.getMessage());
                 selfNameTv.setText(bean.getName());
-                // An empty or null photo skips the image load.
+                // An empty or null photo clears the image instead of loading.
                 if(!TextUtils.isEmpty(bean.getPhoto())){
                     Glide.with(context).load(bean.getPhoto()).into(selfIv);
+                }else{
+                    Glide.with(context).clear(selfIv);
                 }
             }else{
                 otherMsgTv.setText(bean.getMessage());
                 otherNameTv.setText(bean.getName());
                 if(!TextUtils.isEmpty(bean.getPhoto())){
                     Glide.with(context).load(bean.getPhoto()).into(otherIv);
+                }else{
+                    Glide.with(context).clear(otherIv);
                 }
             }
 

@@ -95,9 +95,11 @@ public class PastPeriodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         public void initData(PastPeriodItemBean bean){
-            // An empty thumbnail URL skips the load.
+            // An empty thumbnail URL clears the icon instead of loading.
             if (!TextUtils.isEmpty(bean.getThumbnailUrl()))
                 Glide.with(context).load(bean.getThumbnailUrl()).into(pastIcon);
+            else
+                Glide.with(context).clear(pastIcon);
             pastNameTv.setText(bean.getVideoName());
             // The duration string is inserted unchanged, e.g. "12:30" shows as "时长：12:30".
             pastDurationTv.setText(String.format("时长：%s", bean.getVideoDuration()));
