@@ -74,6 +74,25 @@ public class StudyJobsTest extends StudyBase {
         waitItems(found, 1);
         assertEquals("高效沟通技巧", text(item(found, 0), R.id.course_name_tv));
         assertTrue(lastRequest("/cloudTraining/classManagement/findListByUserId").contains("keyWord=沟通"));
+
+        // A search that finds exactly one page of ten: scrolling to its end asks for the next page, which is empty, and the ten stay.
+        for (int i = 0; i < 10; i++)
+            backend.insert("classes", server.Backend.map("id", "cs" + i, "companyId", "c1", "name", "安全规范 第" + i + "课", "files", "https://files.example/training/cl1.jpg",
+                    "type", 1, "materialType", "0", "materialUrl", "https://files.example/training/cl1.mp4", "duration", 600, "classificationId", "cc1", "parentId", "", "createDate", "2023-05-0" + i + " 10:00:00"));
+        tap(search.findViewById(R.id.tv_cancel));
+        tap(courseList.findViewById(R.id.right_iv));
+        Activity again = follow(courseList);
+        ((EditText) again.findViewById(R.id.et_search)).setText("安全规范");
+        RecyclerView ten = list(again.getWindow().getDecorView(), R.id.course_search_recyclerview);
+        waitItems(ten, 10);
+        for (int i = 0; i < 20 && ten.canScrollVertically(1); i++) {
+            ten.scrollBy(0, ten.getHeight());
+            idle(50);
+        }
+        waitFor("next page", () -> lastRequest("/cloudTraining/classManagement/findListByUserId").contains("pageNum=2"));
+        waitFor("its reply", () -> withText(again.getWindow().getDecorView(), "已经全部加载完毕") != null || ten.getAdapter().getItemCount() < 11);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.course_search_recyclerview).getVisibility());
+        assertEquals(10 + 1, ten.getAdapter().getItemCount()); // the ten rows and the footer
     }
 
     @Test
