@@ -166,10 +166,16 @@ public class CourseListFragment extends BaseFragment {
                         }
                         setCourseList(classItemBeans);
                     } else {
+                        if (!isPullRefresh) {
+                            pageIndex--;
+                        }
                         ToastUtils.showShort(getContext(), event.msg);
                     }
                     break;
                 case 3:
+                    if (!isPullRefresh) {
+                        pageIndex--;
+                    }
                     ToastUtils.showShort(getContext(), getContext().getResources().getString(R.string.data_error));
                     loadingViewStopAnimation();
                     break;

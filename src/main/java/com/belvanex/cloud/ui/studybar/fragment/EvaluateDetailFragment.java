@@ -166,10 +166,16 @@ public class EvaluateDetailFragment extends BaseFragment implements SwipeRecycle
                         }
                         setEvaluateDatas(mEvaluateBeans);
                     } else {
+                        if (!isPullRefresh) {
+                            pageIndex--;
+                        }
                         ToastUtils.showShort(getContext(), event.msg);
                     }
                     break;
                 case 3:
+                    if (!isPullRefresh) {
+                        pageIndex--;
+                    }
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.data_error));
                     break;
             }

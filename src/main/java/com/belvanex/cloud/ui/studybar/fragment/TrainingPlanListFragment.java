@@ -183,11 +183,17 @@ public class TrainingPlanListFragment extends BaseFragment implements SwipeRecyc
                         //设置集合
                         setPlanListDatas(trainingPlanItemBeans);
                     } else {
+                        if (!isPullRefresh) {
+                            pageIndex--;
+                        }
                         ToastUtils.showShort(getContext(), responseEvent.msg);
                     }
                     break;
                 // 请求出错
                 case 3:
+                    if (!isPullRefresh) {
+                        pageIndex--;
+                    }
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.msg_connect_unavailable));
                     break;
             }
@@ -233,7 +239,7 @@ public class TrainingPlanListFragment extends BaseFragment implements SwipeRecyc
     public void onLoadMore() {
         isFirst = false;
         isPullRefresh = false;
-        // The page number advances before the request and is not rolled back if it fails.
+        // The page number advances before the request and is rolled back if it fails.
         getPlanList(++pageIndex, pageSize);
     }
 }
