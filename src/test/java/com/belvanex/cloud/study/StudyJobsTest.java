@@ -157,6 +157,23 @@ public class StudyJobsTest extends StudyBase {
         tap(item(lives, 2));
         LiveActivity live = (LiveActivity) follow(main);
         waitFor("live info", () -> received("/cloudTraining/live/findJoinLearn"));
+        waitItems(list(page(live, R.id.live_viewpager, 3).getView(), R.id.past_recyclerview), 2);
+        // Back to the first tab, and frames drawn until the slide ends: the pager then lets go of 往期's view.
+        ViewPager pager = live.findViewById(R.id.live_viewpager);
+        int[] slide = {-1};
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                slide[0] = state;
+            }
+        });
+        page(live, R.id.live_viewpager, 0);
+        waitFor("slide ended", () -> {
+            pager.computeScroll();
+            idle(16);
+            return slide[0] == ViewPager.SCROLL_STATE_IDLE;
+        });
+        // Again on 往期, its page built anew: it lists the replays again.
         RecyclerView past = list(page(live, R.id.live_viewpager, 3).getView(), R.id.past_recyclerview);
         waitItems(past, 2);
         assertEquals("时长：58:12", text(item(past, 0), R.id.past_duration_tv));
