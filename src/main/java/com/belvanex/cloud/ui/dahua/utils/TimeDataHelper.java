@@ -115,7 +115,7 @@ public class TimeDataHelper {
             timeStr = "00:";
         } else if (hour < 10) {
             timeStr = "0" + hour + ":";
-        } else if (hour >= 10 && hour < 24) {
+        } else {
             timeStr = hour + ":";
         }
         if (minute == 0) {
@@ -319,8 +319,7 @@ public class TimeDataHelper {
     }
 
     /**
-     * If the text does not parse, cal keeps the current time, so the current time is converted
-     * instead.
+     * If the text does not parse, null is returned.
      */
     public static String getUTCTimeStr(String localTime) {
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -332,6 +331,7 @@ public class TimeDataHelper {
             cal.setTime(dt);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
         // Zone and DST offsets are read at the parsed instant. For example, "2020-01-02 08:00:00"
         // in UTC+8 becomes "2020-01-02 00:00:00".
@@ -399,8 +399,8 @@ public class TimeDataHelper {
             if (h <= 24) {
                 int hour = cal.get(Calendar.HOUR_OF_DAY);
                 int minute = cal.get(Calendar.MINUTE);
-                // Parts are not zero-padded, so 09:05 shows as "9:5".
-                position = hour + ":" + minute;
+                // Parts are zero-padded, so 09:05 shows as "09:05".
+                position = String.format("%02d:%02d", hour, minute);
             } else {
                 if (h > 24 && h < 48) {
                     position = "昨天";
