@@ -157,6 +157,8 @@ public class VideoTest extends StudyBase {
         backend.table("atrisConfigs").clear();
         patrolTree();
         toast("该公司未配置巡更平台");
+        // The loader shown while the platform's settings load closes with the answer.
+        assertFalse(com.belvanex.cloud.ui.base.BaseActivity.mLoadingView.isShowing());
     }
 
     @Test
