@@ -146,5 +146,15 @@ public class FacePayPermissionTest extends AppTest {
         tap(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+
+        // An interrupted request, answered with no names and no results, grants nothing either.
+        tap(play.findViewById(R.id.tv_screenshots));
+        ((androidx.fragment.app.FragmentActivity) play).getSupportFragmentManager()
+                .findFragmentByTag("velvara_permission_request").onRequestPermissionsResult(6, new String[0], new int[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.appcompat.app.AlertDialog again = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotSame(dialog, again);
+        assertEquals("需要以下权限：" + play.getString(R.string.permission_name_storage),
+                ((android.widget.TextView) again.findViewById(android.R.id.message)).getText().toString());
     }
 }
