@@ -131,7 +131,13 @@ public class CircleTest extends AppTest {
         waitFor("like shown", () -> { return text(row(list, 0), R.id.tv_item_colleague_circle_item_upVoteMember).equals("李华，张明，共2人点赞"); });
 
         tap(row(list, 0).findViewById(R.id.ll_comment));
-        send("拍得真好");
+        // Typed on a keyboard that composes with an emoji (U+1F970): the box drops the emoji and keeps the words.
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.view.inputmethod.InputConnection keys = pop.getContentView().findViewById(R.id.et_commentContents)
+                .onCreateInputConnection(new android.view.inputmethod.EditorInfo());
+        keys.setComposingText("拍得真好\uD83E\uDD70", 1);
+        keys.finishComposingText();
+        tap(pop.getContentView().findViewById(R.id.tv_send));
         waitFor("comment shown", () -> comments(list, 0).equals("张明：拍得真好|"));
 
         // Reply to 王磊's comment on 李华's post.
