@@ -543,7 +543,7 @@ public class PlayBackActivity extends BaseActivity implements CalendarDialog.OnC
 
             @Override
             public void onError(BusinessException e) {
-
+                ToastUtils.showShort(PlayBackActivity.this, getString(R.string.failtoget));
             }
         });
     }
@@ -585,7 +585,7 @@ public class PlayBackActivity extends BaseActivity implements CalendarDialog.OnC
 
             @Override
             public void onError(BusinessException e) {
-
+                ToastUtils.showShort(PlayBackActivity.this, getString(R.string.failtoget));
             }
         });
     }
