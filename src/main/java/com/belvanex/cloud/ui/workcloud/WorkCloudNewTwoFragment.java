@@ -179,6 +179,15 @@ public class WorkCloudNewTwoFragment extends BaseFragment implements AMapLocatio
     @Override
     public void onPause() {
         super.onPause();
+        releaseLocationClient();
+    }
+
+    private void releaseLocationClient() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
     }
 
     /**
@@ -512,6 +521,7 @@ public class WorkCloudNewTwoFragment extends BaseFragment implements AMapLocatio
         // throw, so it is wrapped and the client is only used when it was created.
         AMapLocationClient.updatePrivacyShow(context, true, true);
         AMapLocationClient.updatePrivacyAgree(context, true);
+        releaseLocationClient();
         try {
             mLocationClient = new AMapLocationClient(getContext());
         } catch (Exception e) {
