@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvanex.cloud.R;
 import com.belvanex.cloud.models.workcloud.WorkCloudModeBean.ServiceModelsBean.ServiceModelBean;
+import com.belvanex.cloud.store.Configs;
 import com.belvanex.cloud.ui.message.activity.SystemNotificationListActivity;
 import com.belvanex.cloud.ui.workcloud.activity.CommonAppNewActivity;
 import com.belvanex.cloud.ui.workcloud.activity.SwitchWifiActivity;
@@ -52,6 +53,13 @@ public class WorkCloudTest extends WebAppTest {
         assertTrue(url, url.startsWith("https://www.service.example/cloud//webpage/mods/h5/page/attendance/punchClock.html?userInfoId=u1&userInfoName=张明&companyId=c1"));
         assertTrue(url, url.contains("&functionId=2019061003") && url.contains("&clientToken="));
         assertTrue(new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string().contains("<title>punchClock</title>"));
+    }
+
+    @Test
+    public void appsShowOverACacheSavedFromAReplyWithoutGroups() throws Exception {
+        Configs.keyValues.workCloudBeanJson().set("{}");
+        tapApp(appsOn("工作云", 2), 1, 2); // 外勤考勤
+        assertTrue(opened().contains("/attendance/punchClock.html?"));
     }
 
     @Test
