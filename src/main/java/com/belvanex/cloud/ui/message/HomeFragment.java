@@ -64,6 +64,7 @@ import com.belvanex.cloud.xxpermission.PermissionInterceptor;
 import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -177,11 +178,11 @@ public class HomeFragment extends BaseFragment {
         if (workCloudUiRecycleAdapter == null) {
             return;
         }
-        // A null list skips filtering but is still handed to the adapter.
+        // A null list skips filtering and reaches the adapter as an empty one.
         if (serviceModels != null) {
             filterDatas(serviceModels);
         }
-        workCloudUiRecycleAdapter.setDatas(serviceModels);
+        workCloudUiRecycleAdapter.setDatas(serviceModels != null ? serviceModels : new ArrayList<>());
 
     }
 

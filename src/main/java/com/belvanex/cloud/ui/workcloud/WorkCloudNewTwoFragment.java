@@ -56,6 +56,7 @@ import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -665,7 +666,7 @@ public class WorkCloudNewTwoFragment extends BaseFragment implements AMapLocatio
                 // reaches the adapter.
                 filterDatas(models);
             }
-            workCloudUiRecycleAdapter.setDatas(models);
+            workCloudUiRecycleAdapter.setDatas(models != null ? models : new ArrayList<>());
         }
     }
 
