@@ -302,7 +302,9 @@ public class MapViewActivity extends BaseActivity implements LocationSource,
                     aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(
                             location.getLatitude(), location.getLongitude())));
                     // mListener is the callback the map handed over in activate().
-                    mListener.onLocationChanged(location);// 显示系统小蓝点
+                    if (mListener != null) {
+                        mListener.onLocationChanged(location);// 显示系统小蓝点
+                    }
                     if (buffer!=null){
                         buffer=null;
                     }

@@ -471,7 +471,9 @@ public class OutsidePunchClockActivity extends BaseActivity implements LocationS
                     //移动到定位点
                     aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude())));
                     //此步设置之后方可显示定位小蓝点"
-                    mListener.onLocationChanged(aMapLocation);
+                    if (mListener != null) {
+                        mListener.onLocationChanged(aMapLocation);
+                    }
                     buffer = new StringBuffer();
                     buffer.append(aMapLocation.getProvince() + aMapLocation.getCity() +
                             aMapLocation.getDistrict() + aMapLocation.getStreet() + aMapLocation.getStreetNum());
