@@ -237,6 +237,7 @@ public class CommonAppNewActivity extends BaseActivity {
                 for (int i = 0; i < modeOne.size(); i++) {
                     if (modeOne.get(i).getId().trim().equals("999")) {
                         modeOne.remove(i);
+                        i--;
                     }
                 }
                 // modeOne is the list handed to this adapter; onCommonEvent edits it in place and
