@@ -27,6 +27,7 @@ import com.belvanex.cloud.view.NoticeView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
@@ -136,6 +137,29 @@ public class WorkCloudTest extends WebAppTest {
         tap(apps.findViewById(R.id.editTv));
         waitFor("saved", apps::isFinishing);
         assertEquals(List.of("2019092606", "2019061001"), backend.find("commonApps", "userId", "u1").get("functionIds"));
+    }
+
+    @Test
+    public void commonAppsStopAtEleven() throws Exception {
+        // Three more apps; 张明 has chosen eleven of the company's twelve.
+        List<Object> ids = new ArrayList<>(List.of("2019061001", "2019061002", "2019092606", "2020050902", "2019061003",
+                "2021070101", "20200925", "20200601", "20200623"));
+        for (int i = 1; i <= 3; i++) {
+            backend.insert("services", server.Backend.map("id", "s2" + i, "groupId", "g2", "functionId", "20240" + i, "name", "报表" + i,
+                    "image", "icons/cloud-monitor.png", "url", "", "remarks", "报表" + i, "countTodo", 0, "flag", "0"));
+            if (i < 3) ids.add("20240" + i);
+        }
+        backend.insert("commonApps", server.Backend.map("userId", "u1", "companyId", "c1", "functionIds", ids));
+        tapApp(appsOn("工作云", 2), 0, 11); // 更多 (999)
+        CommonAppNewActivity apps = (CommonAppNewActivity) follow(main);
+        GridView common = apps.findViewById(R.id.gridViewOne);
+        waitFor("apps", () -> common.getAdapter() != null && common.getAdapter().getCount() == 11);
+        tap(apps.findViewById(R.id.editTv));
+        GridView others = row(apps.findViewById(R.id.common_app_recyclerview), 0).findViewById(R.id.item_work_cloud_gridview);
+        tap(tick(others, 9)); // 报表3, a twelfth
+        assertEquals("常用应用最多只能添加11个...", ShadowToast.getTextOfLatestToast());
+        assertEquals(11, names(common).size());
+        assertFalse(names(common).contains("报表3"));
     }
 
     @Test
