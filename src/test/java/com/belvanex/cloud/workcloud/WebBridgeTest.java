@@ -71,6 +71,9 @@ public class WebBridgeTest extends WebAppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:getLocalData('[{\"key\":\"u1-2024-12-02\",\"value\":\"08:58\"}]')", last("getLocalData"));
         assertEquals(1, RecordingWebView.loads.stream().filter(u -> u.startsWith("javascript:getLocalData(")).count());
+        page.htmlTransferAndroidView1("SAVE_WORK_ATTENDANCE", "{\"key\":\"u1-2024-12-04\",\"value\":\"09:01\"}");
+        shadowOf(Looper.getMainLooper()).idle(); // a later save answers no query again
+        assertEquals(1, RecordingWebView.loads.stream().filter(u -> u.startsWith("javascript:getLocalData(")).count());
     }
 
     @Test
