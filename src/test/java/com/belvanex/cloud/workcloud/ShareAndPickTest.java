@@ -8,6 +8,7 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvanex.cloud.R;
+import com.belvanex.cloud.ui.contacts.activity.AddMemberByDepartmentActivity;
 import com.belvanex.cloud.ui.contacts.activity.SwitchDepartmentByCompanyActivity;
 import com.belvanex.cloud.ui.workcloud.activity.QuestionRankActivity;
 import com.belvanex.cloud.ui.workcloud.activity.QuestionShareActivity;
@@ -54,6 +55,37 @@ public class ShareAndPickTest extends WebAppTest {
         tap(screen.findViewById(R.id.question_share_confirm));
         waitFor("shared", screen::isFinishing);
         assertEquals(List.of("u1", "u3"), backend.find("questionnaireShares", "questionnaireUid", "q1").get("userIds"));
+    }
+
+    /** Opens the member picker, taps the boxes of these members of 研发部 and confirms. */
+    void tapMembersOfRnD(Activity screen, String... names) throws Exception {
+        tap(screen.findViewById(R.id.rel_switchMember));
+        Intent pickIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity picker = start(AddMemberByDepartmentActivity.class, pickIntent);
+        RecyclerView departments = picker.findViewById(R.id.myGroupRecycleView);
+        waitFor("departments", () -> departments.getAdapter() != null && departments.getAdapter().getItemCount() == 2);
+        tap(clickable(withText(departments, "研发部")));
+        Intent subIntent = shadowOf(picker).getNextStartedActivityForResult().intent;
+        Activity sub = start(AddMemberByDepartmentActivity.class, subIntent);
+        RecyclerView members = sub.findViewById(R.id.myMemberRecycleView);
+        waitFor("members", () -> members.getAdapter() != null && members.getAdapter().getItemCount() == 2);
+        for (String name : names) {
+            for (int i = 0; i < 2; i++) if (name.equals(text(row(members, i), R.id.tv_name))) tap(row(members, i).findViewById(R.id.cb_addFriend));
+        }
+        tap(sub.findViewById(R.id.ll_confirmAdd));
+        shadowOf(picker).receiveResult(subIntent, shadowOf(sub).getResultCode(), shadowOf(sub).getResultIntent());
+        shadowOf(screen).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void questionnaireGoesToTheMembersPickedLast() throws Exception {
+        Activity screen = share("{\"type\":\"jijcloud\",\"questionnaireUid\":\"q3\",\"pageType\":\"1\",\"companyId\":\"c1\"}");
+        tapMembersOfRnD(screen, "孙悦");
+        tapMembersOfRnD(screen, "孙悦", "李华"); // 孙悦 comes back ticked: her tap takes her off
+        assertEquals("1", text(screen.getWindow().getDecorView(), R.id.tv_switch_member_count));
+        tap(screen.findViewById(R.id.question_share_confirm));
+        waitFor("shared", screen::isFinishing);
+        assertEquals(List.of("u2"), backend.find("questionnaireShares", "questionnaireUid", "q3").get("userIds"));
     }
 
     @Test
