@@ -883,6 +883,10 @@ public class ColleagueCircleFragment extends BaseFragment {
                     }
                     break;
                 case 3://加载错误
+                    mSwipeRecyclerView.stopLoadingMore();
+                    if (!isPullRefresh && pageIndex > 1) {
+                        pageIndex--;
+                    }
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.network_fail));
                     loadingViewStopAnimation();
                     break;

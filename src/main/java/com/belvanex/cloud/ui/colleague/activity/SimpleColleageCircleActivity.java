@@ -590,6 +590,10 @@ public class SimpleColleageCircleActivity extends BaseActivity {
                     break;
                 case 3:
                     //请求访问失败,加载失败的信息
+                    mSwipeRecyclerView.stopLoadingMore();
+                    if (!isPullRefresh && pageIndex > 1) {
+                        pageIndex--;
+                    }
                     ToastUtils.showShort(JJApp.getContext(), getResources().getString(R.string.net_disconnect));
                     //关闭loading
                     loadingViewStopAnimation();

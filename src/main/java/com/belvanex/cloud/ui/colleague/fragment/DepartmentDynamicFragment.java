@@ -226,6 +226,7 @@ public class DepartmentDynamicFragment extends BaseFragment {
                     }
                     break;
                 case 3:
+                    my_department_dynamic_recyclerview.stopLoadingMore();
                     if (! isPullRefresh && pageIndex > 1) {
                         pageIndex --;
                     }

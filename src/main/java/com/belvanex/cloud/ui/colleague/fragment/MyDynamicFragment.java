@@ -172,6 +172,10 @@ public class MyDynamicFragment extends BaseFragment{
                     }
                     break;
                 case 3:
+                    my_dynamic_recyclerview.stopLoadingMore();
+                    if (!isPullRefresh && pageIndex > 1) {
+                        pageIndex--;
+                    }
                     ToastUtils.showShort(getContext(),getResources().getString(R.string.XIN_WANG_YI_CHANG));
                     loadingViewStopAnimation();
                     break;

@@ -189,6 +189,7 @@ public class MyFollowFragment extends BaseFragment {
                 case 3:  // 请求网络失败
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.error_network));
                     loadingViewStopAnimation();
+                    my_follow_recyclerview.stopLoadingMore();
                     if (!isPullRefresh && pageIndex > 1) {
                         pageIndex--;
                     }

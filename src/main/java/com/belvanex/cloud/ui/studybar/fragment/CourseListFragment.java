@@ -173,6 +173,7 @@ public class CourseListFragment extends BaseFragment {
                     }
                     break;
                 case 3:
+                    course_recyclerview.stopLoadingMore();
                     if (!isPullRefresh) {
                         pageIndex--;
                     }

@@ -173,6 +173,7 @@ public class EvaluateDetailFragment extends BaseFragment implements SwipeRecycle
                     }
                     break;
                 case 3:
+                    comment_recyclerview.stopLoadingMore();
                     if (!isPullRefresh) {
                         pageIndex--;
                     }
