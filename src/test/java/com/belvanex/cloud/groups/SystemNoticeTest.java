@@ -58,8 +58,10 @@ public class SystemNoticeTest extends AreaTest {
 
     @Test
     public void noticesFilteredByTypeAndOpenedWhereTheirTypeRoutes() throws Exception {
+        backend.find("notifications", "id", "n2").put("remarks", "请假#2天");
         Activity notices = noticeList(true);
         waitFor("notices", () -> has(list(notices, R.id.filter_recyclerview), "好友验证"));
+        assertEquals("请假#2天", ((TextView) rowWith(list(notices, R.id.filter_recyclerview), "李华提交了请假申请").findViewById(R.id.message_describe_tv)).getText().toString());
         waitFor("types", () -> received("/cloud/app/utils/sysNotify/findSysNotifyType"));
         click(notices, R.id.filter_spinner_layout);
         ListView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.notification_filter_list);
@@ -75,9 +77,11 @@ public class SystemNoticeTest extends AreaTest {
 
     @Test
     public void todoTabListsToDosWithUnreadCount() throws Exception {
+        backend.find("notifications", "id", "n2").put("remarks", "请假#2天");
         Activity notices = noticeList(true);
         RecyclerView todo = list(notices, R.id.todo_recyclerview);
         waitFor("to-dos", () -> has(todo, "年终总结会议通知") && has(todo, "李华提交了请假申请"));
+        assertEquals("请假#2天", ((TextView) rowWith(todo, "李华提交了请假申请").findViewById(R.id.message_describe_tv)).getText().toString());
         assertFalse(has(todo, "好友验证"));
         assertEquals("2", ((TextView) notices.findViewById(R.id.system_todo_num)).getText().toString());
     }
