@@ -239,6 +239,7 @@ public class StudyPlanCompletedFragment extends BaseFragment implements SwipeRec
 
             case 3: {
 
+                plan_recyclerview.stopLoadingMore();
                 if (!isPullRefresh) {
                     pageIndex--;
                 }

@@ -188,6 +188,7 @@ public class StudyPlanInCompleteFragment extends BaseFragment implements SwipeRe
                     break;
                 // 请求出错
                 case 3:
+                    plan_recyclerview.stopLoadingMore();
                     if (!isPullRefresh) {
                         pageIndex = studyPlanItemBeans.size() / pageSize;
                     }

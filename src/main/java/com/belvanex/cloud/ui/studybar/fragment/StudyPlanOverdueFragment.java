@@ -190,6 +190,7 @@ public class StudyPlanOverdueFragment extends BaseFragment implements SwipeRecyc
                     break;
                 // 请求出错
                 case 3:
+                    plan_recyclerview.stopLoadingMore();
                     if (!isPullRefresh) {
                         pageIndex = loadedPageIndex;
                     }

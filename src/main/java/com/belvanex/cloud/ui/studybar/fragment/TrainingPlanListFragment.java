@@ -191,6 +191,7 @@ public class TrainingPlanListFragment extends BaseFragment implements SwipeRecyc
                     break;
                 // 请求出错
                 case 3:
+                    plan_recyclerview.stopLoadingMore();
                     if (!isPullRefresh) {
                         pageIndex--;
                     }
