@@ -69,7 +69,6 @@ public class GroupHistoryImageAdapter extends BaseAdapter {
                     .into(holder.imageView);
         } else {
             Glide.with(context).clear(holder.imageView);
-            holder.imageView.setImageDrawable(null);
         }
 
         if (isEdit) {

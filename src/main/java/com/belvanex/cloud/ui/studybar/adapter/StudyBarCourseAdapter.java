@@ -92,7 +92,6 @@ public class StudyBarCourseAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 Glide.with(context).load(bean.getFiles()).into(courseIcon);
             } else {
                 Glide.with(context).clear(courseIcon);
-                courseIcon.setImageDrawable(null);
             }
             courseNameTv.setText(bean.getName());
             // Counts above 10000 show in units of 万. For example, 25000 gives "2.5万人" and 12345

@@ -211,31 +211,21 @@ public class FilePreviewActivity extends BaseActivity implements TbsReaderView.R
         new Thread(){
             @Override
             public void run() {
-                InputStream inputStream = null;
-                FileOutputStream fos = null;
                 try {
                     URL url = new URL(path);
-                    inputStream = url.openStream();//获取输入流
                     //下载至外部文档目录
                     File imgFile = new File(JJApp.getContext().getExternalFilesDir(Environment
                             .DIRECTORY_DOCUMENTS).getPath()+"/haha.jpg");
-                    fos=new FileOutputStream(imgFile);
-                    int len;
-                    while ((len = inputStream.read())!=-1){
-                        fos.write(len);
-                    }
-                    fos.close();
-                    inputStream.close();//完成下载和写入
+                    try (InputStream inputStream = url.openStream();//获取输入流
+                         FileOutputStream fos = new FileOutputStream(imgFile)) {
+                        int len;
+                        while ((len = inputStream.read())!=-1){
+                            fos.write(len);
+                        }
+                    }//完成下载和写入
                     filePath = imgFile.getAbsolutePath();
                 } catch (IOException e) {
                     e.printStackTrace();
-                } finally {
-                    if (fos != null) {
-                        try { fos.close(); } catch (IOException ignored) { }
-                    }
-                    if (inputStream != null) {
-                        try { inputStream.close(); } catch (IOException ignored) { }
-                    }
                 }
             }
         }.start();

@@ -42,7 +42,6 @@ import de.greenrobot.event.ThreadMode;
 import gdut.bsx.share2.FileUtil;
 import gdut.bsx.share2.Share2;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -210,46 +209,29 @@ public class FilePreviewNewActivity extends com.belvanex.cloud.ui.base.BaseActiv
         new Thread(){
             @Override
             public void run() {
-                InputStream is = null;
-                FileOutputStream fos = null;
                 try {
                     URL url = new URL(imgPath);
-                    is = url.openStream();
 
                     File file = new File(JJApp.getContext()
                         .getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)
                         .getPath()
                         + "/"
                         + "haha.jpg");
-                    fos = new FileOutputStream(file);
-                    int data = is.read();
-                    while (data != -1){
-                        fos.write(data);
-                        data = is.read();
+                    try (InputStream is = url.openStream();
+                         FileOutputStream fos = new FileOutputStream(file)) {
+                        int data = is.read();
+                        while (data != -1){
+                            fos.write(data);
+                            data = is.read();
+                        }
                     }
-                    fos.close();
-                    is.close();
                     filePath = file.getAbsolutePath();
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                } finally {
-                    closeQuietly(fos);
-                    closeQuietly(is);
                 }
             }
         }.start();
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
     /**

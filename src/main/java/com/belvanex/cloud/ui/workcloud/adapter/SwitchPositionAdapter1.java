@@ -66,7 +66,7 @@ public class SwitchPositionAdapter1 extends RecyclerView.Adapter<RecyclerView.Vi
                 }
             });
         } else {
-            holder.iv_nextLevel.setVisibility(holder.nextLevelLayoutVisibility);
+            holder.iv_nextLevel.setVisibility(holder.nextLevelDefaultVisibility);
             holder.iv_nextLevel.setOnClickListener(null);
         }
 
@@ -126,12 +126,12 @@ public class SwitchPositionAdapter1 extends RecyclerView.Adapter<RecyclerView.Vi
          */
         @BindView(R.id.iv_nextLevel)
         TextView iv_nextLevel;
-        int nextLevelLayoutVisibility;
+        final int nextLevelDefaultVisibility;
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            nextLevelLayoutVisibility = iv_nextLevel.getVisibility();
+            nextLevelDefaultVisibility = iv_nextLevel.getVisibility();
         }
     }
 
