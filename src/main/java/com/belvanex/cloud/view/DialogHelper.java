@@ -45,7 +45,7 @@ public class DialogHelper {
          * so getContentView works before show() and its views can be filled in early.
          */
         public BottomDialog(Context context, int layoutResID, int[] listenedItems) {
-            super(context, 2131887261);
+            super(context, R.style.HelperDialog);
             this.context = context;
             contentView = LayoutInflater.from(context).inflate(layoutResID, null);
             this.listenedItems = listenedItems;
@@ -113,7 +113,7 @@ public class DialogHelper {
          * verify_iv.
          */
         public CenterEditDialog(Context context, int[] listenedItems, boolean isNeedAnimation) {
-            super(context, 2131887261);
+            super(context, R.style.HelperDialog);
             this.context = context;
             this.listenedItems = listenedItems;
             this.isNeedAnimation = isNeedAnimation;
@@ -207,7 +207,7 @@ public class DialogHelper {
          * animation is applied.
          */
         public CenterTipsDialog(Context context, int layoutResID, int[] listenedItems, boolean isNeedAnimation) {
-            super(context, 2131887261);
+            super(context, R.style.HelperDialog);
             this.context = context;
             this.layoutResID = layoutResID;
             this.listenedItems = listenedItems;
@@ -257,7 +257,7 @@ public class DialogHelper {
         private OnCenterItemClickListener listener;
 
         public CenterDialog(Context context, int layoutResID, int[] listenedItems) {
-            super(context, 2131887261);
+            super(context, R.style.HelperDialog);
             this.context = context;
             this.layoutResID = layoutResID;
             this.listenedItems = listenedItems;
@@ -315,7 +315,7 @@ public class DialogHelper {
         private OnBottomItemClickListener listener;
 
         public BottomListDialog(Context context) {
-            super(context, 2131887261);
+            super(context, R.style.HelperDialog);
             this.context = context;
             contentView = LayoutInflater.from(context).inflate(R.layout.dialog_list_bottom, null);
             listDialogAdapter = new BottomListDialogAdapter(context);
@@ -447,7 +447,7 @@ public class DialogHelper {
          * animation is set.
          */
         public PunchDialog(Context context, int layoutResID, boolean isLand, int[] listenedItems) {
-            super(context, 2131887261);
+            super(context, R.style.HelperDialog);
             this.context = context;
             this.layoutResID = layoutResID;
             this.listenedItems = listenedItems;
@@ -501,7 +501,7 @@ public class DialogHelper {
         private OnCenterItemClickListener listener;
 
         public PunchLandDialog(Context context, int layoutResID, int[] listenedItems) {
-            super(context, 2131887261);
+            super(context, R.style.HelperDialog);
             this.context = context;
             this.layoutResID = layoutResID;
             this.listenedItems = listenedItems;

@@ -41,7 +41,7 @@ public class NoticeView extends ViewFlipper implements View.OnClickListener {
         // The text size default is 16sp converted to pixels, so it is applied with COMPLEX_UNIT_PX
         // to avoid scaling it a second time.
         textSize = typedArray.getDimensionPixelSize(3, ScreenUtils.sp2px(context, 16));
-        textColor = typedArray.getColor(0, context.getResources().getColor(2131099715));
+        textColor = typedArray.getColor(0, context.getResources().getColor(R.color.color_text_normal));
         textPadding = (int) typedArray.getDimension(2, ScreenUtils.dp2px(context, 5));
         textFlipTime = typedArray.getInteger(1, 3000);
         // init reads textFlipTime and textPadding, so all attributes must be read before it runs.

@@ -32,7 +32,7 @@ public class OfficeLocationView extends LinearLayout {
 
         // The layout is attached to this view, so tv_office and tv_distance can only be found
         // after this call.
-        LayoutInflater.from(mContext).inflate(2131493768,this);
+        LayoutInflater.from(mContext).inflate(R.layout.view_office_location,this);
         tvOffice = findViewById(R.id.tv_office);
         tvDistance = findViewById(R.id.tv_distance);
     }

@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import com.belvanex.cloud.R;
 
 /**
  * Uses a layout chosen by the caller; a click on any listed view id closes the dialog and is
@@ -30,7 +31,7 @@ public class TipDialog extends Dialog implements View.OnClickListener {
     private int dialogContentId;
 
     public TipDialog(Context context,int layoutId ,int[] listenedItems) {
-        super(context, 2131887195);
+        super(context, R.style.TipDialogTheme);
         mContext = context;
         mLayoutId = layoutId ;
         mListenedItems = listenedItems;
@@ -49,7 +50,7 @@ public class TipDialog extends Dialog implements View.OnClickListener {
 
         Window window = this.getWindow();
         window.setGravity(Gravity.CENTER);
-        window.setWindowAnimations(2131887188);
+        window.setWindowAnimations(R.style.TipDialogAnim);
         setContentView(mLayoutId);
 
         // The context must be an Activity, or this cast throws. The width is 4/5 of the display,

@@ -35,7 +35,7 @@ public class WifyNameView extends LinearLayout {
     }
 
     private void inits(Context context) {
-        LayoutInflater.from(context).inflate(2131493773,this);
+        LayoutInflater.from(context).inflate(R.layout.view_wify_name,this);
 
         tvOffice = findViewById(R.id.tv_office);
         tvDistance = findViewById(R.id.tv_distance);

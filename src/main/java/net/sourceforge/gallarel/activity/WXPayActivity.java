@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import butterknife.OnClick;
 
+import com.belvanex.cloud.R;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
@@ -43,7 +44,7 @@ public class WXPayActivity extends BaseActivity {
 
     private IWXAPI api;
 
-    @OnClick(2131296511)
+    @OnClick(R.id.btn_pay)
     void pay() {
         payRequest();
     }
@@ -132,7 +133,7 @@ public class WXPayActivity extends BaseActivity {
     private void checkPermission() {
         XXPermissions.with(this)
                 .permission(Permission.READ_EXTERNAL_STORAGE,Permission.WRITE_EXTERNAL_STORAGE)
-                .interceptor(new PermissionInterceptor(getResources().getString(2131820789)))
+                .interceptor(new PermissionInterceptor(getResources().getString(R.string.permission_storage_reason)))
                 .request(new OnPermissionCallback() {
 
                     @Override
@@ -171,7 +172,7 @@ public class WXPayActivity extends BaseActivity {
                     }
                     break;
                 case 3:
-                    ToastUtils.showShort(getBaseContext(), getResources().getString(2131821785));
+                    ToastUtils.showShort(getBaseContext(), getResources().getString(R.string.request_failed));
                     break;
                 case 5:
                     loadingViewStopAnimation();
@@ -183,7 +184,7 @@ public class WXPayActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131493080;
+        return R.layout.activity_wxpay;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.belvanex.cloud.R;
 
 public class WXPayActivity_ViewBinding implements Unbinder {
   private WXPayActivity target;
@@ -19,7 +20,7 @@ public class WXPayActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131296511, "method 'pay'");
+    view = Utils.findRequiredView(source, R.id.btn_pay, "method 'pay'");
     view2131296511 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

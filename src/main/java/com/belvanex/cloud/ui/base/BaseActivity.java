@@ -181,7 +181,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UiCallba
     protected void immersiveNotification(boolean open) {
         if (open) {
             StatusBarUtil.transparencyBar(this);
-            StatusBarUtil.setStatusBarColor(this, 2131100697);
+            StatusBarUtil.setStatusBarColor(this, R.color.white);
             StatusBarUtil.statusBarLightMode(this);
         }
     }
@@ -255,7 +255,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UiCallba
      * 在TextView右侧设置图标
      */
     public void setAuthIcon(TextView tv) {
-        Drawable drawable = getResources().getDrawable(2131623990);
+        Drawable drawable = getResources().getDrawable(R.mipmap.ic_auth_mark);
         // setCompoundDrawables draws nothing without bounds, so they are set to the drawable's
         // size.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -305,7 +305,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UiCallba
         }
         // Each new activity replaces the shared dialog, so it is built with the latest activity as
         // context.
-        centerTipsDialog = new DialogHelper.CenterTipsDialog(this, 2131493164,
+        centerTipsDialog = new DialogHelper.CenterTipsDialog(this, R.layout.dialog_center_tips_base,
                 new int[]{R.id.btn_righticon, R.id.btn_sb_sure}, false);
         ownTipsDialog = centerTipsDialog;
     }
@@ -335,8 +335,8 @@ public abstract class BaseActivity extends AppCompatActivity implements UiCallba
         btn_cancel.setVisibility(View.GONE);
         line.setVisibility(View.GONE);
         tv_content.setText(content);
-        btn_cancel.setText(getString(2131820640));
-        btn_sure.setText(getString(2131820766));
+        btn_cancel.setText(getString(R.string.dialog_cancel));
+        btn_sure.setText(getString(R.string.dialog_confirm));
         centerTipsDialog.setOnCenterItemClickListener((dialog, view) -> {
             if (view.getId() == R.id.btn_sb_sure) {
                 dialog.dismiss();

@@ -64,7 +64,7 @@ public class ContactsFragment_ViewBinding implements Unbinder {
     });
     // This view is bound by a literal id rather than an R constant. The layout must define a
     // RecyclerView with this id.
-    target.myRecycleView = Utils.findRequiredViewAsType(source, 2131297591, "field 'myRecycleView'", RecyclerView.class);
+    target.myRecycleView = Utils.findRequiredViewAsType(source, R.id.myRecycleView, "field 'myRecycleView'", RecyclerView.class);
     target.mLetterView = Utils.findRequiredViewAsType(source, R.id.letterview, "field 'mLetterView'", LetterView.class);
     target.iv_noData = Utils.findRequiredViewAsType(source, R.id.iv_noData, "field 'iv_noData'", ImageView.class);
     target.tv_companyName = Utils.findRequiredViewAsType(source, R.id.tv_companyName, "field 'tv_companyName'", TextView.class);

@@ -66,12 +66,12 @@ public class ContactsNewFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        StatusBarUtil.setStatusBarColor(getActivity(), 2131099708);
+        StatusBarUtil.setStatusBarColor(getActivity(), R.color.contacts_status_bar);
     }
 
     @Override
     public int getLayoutId() {
-        return 2131493170;
+        return R.layout.fragment_contacts_new;
     }
     public class FragmentAdapter extends FragmentPagerAdapter {
         private List<BaseFragment> fragmentList;

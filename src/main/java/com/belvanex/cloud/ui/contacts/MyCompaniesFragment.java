@@ -64,7 +64,7 @@ public class MyCompaniesFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131493185;
+        return R.layout.fragment_my_companies;
     }
 
     @Override
@@ -102,7 +102,7 @@ public class MyCompaniesFragment extends BaseFragment {
         if(responseEvent.type == 305){
             switch (responseEvent.status){
                 case 3:
-                    ToastUtils.showShort(getContext(),getResources().getString(2131821785));
+                    ToastUtils.showShort(getContext(),getResources().getString(R.string.request_failed));
                     break;
                 case 2:
                     // The parsed list replaces the field and is handed to the adapter. An empty or

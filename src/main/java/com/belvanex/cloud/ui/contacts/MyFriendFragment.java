@@ -45,7 +45,7 @@ public class MyFriendFragment extends BaseFragment {
     /**
      * Bound by a literal id. The layout must contain a RecyclerView with this id.
      */
-    @BindView(2131297611)
+    @BindView(R.id.friendsRecyclerview)
     RecyclerView friendsRecyclerview;
     @BindView(R.id.letterview)
     LetterView mLetterView;
@@ -99,7 +99,7 @@ public class MyFriendFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131493189;
+        return R.layout.fragment_my_friend;
     }
 
 
@@ -137,7 +137,7 @@ public class MyFriendFragment extends BaseFragment {
                     mLoadingView.startAnimation();
                     break;
                 case 3:
-                    ToastUtils.showShort(getContext(),getResources().getString(2131821785));
+                    ToastUtils.showShort(getContext(),getResources().getString(R.string.request_failed));
                     mLoadingView.stopAnimation();
                     break;
                 case 2:

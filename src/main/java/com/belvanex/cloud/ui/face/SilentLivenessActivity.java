@@ -121,7 +121,7 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
         if (!NetworkUtil.isNetworkConnected(this)) {
             Intent intent = new Intent();
             intent.putExtra("result_deal_error_inner", true);
-            showError(getString(2131820747));
+            showError(getString(R.string.liveness_init_failed));
             setResult(22, intent);
             finish();
             return;
@@ -142,9 +142,9 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
             isChangeFace = getIntent().getBooleanExtra("isChangeFace", false);//是否修改人脸
         }
         if (type == 1) {
-            mTitleView.setText(getString(2131820842));
+            mTitleView.setText(getString(R.string.face_collect_title));
         } else {
-            mTitleView.setText(getString(2131820854));
+            mTitleView.setText(getString(R.string.face_verify_title));
         }
         //人脸检测初始化
         setupFaceDetector();
@@ -158,7 +158,7 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
         createKitInstance();
         //初始化 活体检测
         setupSilentLiveness();
-        mTipsView.setText(2131820761);
+        mTipsView.setText(R.string.liveness_tip_no_face);
     }
 
     private void createKitInstance() {
@@ -391,7 +391,7 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
         } else {
             Log.d(TAG, "---视频认证---");
             //未认证过人脸，使用视频流认证
-            mTipsView.setText(2131820662);
+            mTipsView.setText(R.string.liveness_tip_detecting);
             // The NV21 bytes are rebuilt from the crop, so the width and height passed below must
             // be the crop's, not the preview's.
             byte[] nv21Data = BitmapUtils.bitmapToNv21(mBitmap, rectPortrait1.width(), rectPortrait1.height());
@@ -424,7 +424,7 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
             }
             onFaceCompare(data, copyBitmap);
         } else {
-            mTipsView.setText(2131820761);
+            mTipsView.setText(R.string.liveness_tip_no_face);
         }
     }
 
@@ -456,18 +456,18 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
             // then quality 1. Only the first match is shown.
             if (errorCode == 1) {
                 //检测不到人脸
-                mTipsView.setText(2131820761);
+                mTipsView.setText(R.string.liveness_tip_no_face);
             } else if (faceQuality == -1) {
-                mTipsView.setText(2131820658);
+                mTipsView.setText(R.string.liveness_tip_quality_bad);
             } else if (errorCode == 2) {
-                mTipsView.setText(2131820762);
+                mTipsView.setText(R.string.liveness_tip_face_edge);
             } else if (faceOcclusion != null && faceOcclusion.isOcclusion()) {
                 //拼接被遮挡的部位
 
                 StringBuilder occlusion = new StringBuilder();
                 boolean hasOcclusion = false;
                 if (faceOcclusion.getBrowOcclusionStatus() == 2) {
-                    occlusion.append(getString(2131820757));
+                    occlusion.append(getString(R.string.face_part_brow));
                     hasOcclusion = true;
                 }
 
@@ -475,7 +475,7 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
                     if (hasOcclusion) {
                         occlusion.append("、");
                     }
-                    occlusion.append(getString(2131820758));
+                    occlusion.append(getString(R.string.face_part_eye));
                     hasOcclusion = true;
                 }
 
@@ -483,7 +483,7 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
                     if (hasOcclusion) {
                         occlusion.append("、");
                     }
-                    occlusion.append(getString(2131820760));
+                    occlusion.append(getString(R.string.face_part_nose));
                     hasOcclusion = true;
                 }
 
@@ -491,16 +491,16 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
                     if (hasOcclusion) {
                         occlusion.append("、");
                     }
-                    occlusion.append(getString(2131820759));
+                    occlusion.append(getString(R.string.face_part_mouth));
                     hasOcclusion = true;
                 }
-                mTipsView.setText(getString(2131820756, occlusion.toString()));
+                mTipsView.setText(getString(R.string.liveness_tip_occlusion, occlusion.toString()));
             } else if (isFarOrClose) {
-                mTipsView.setText(2131820661);
+                mTipsView.setText(R.string.liveness_tip_distance);
             } else if (faceQuality == 1) {
-                mTipsView.setText(2131820659);
+                mTipsView.setText(R.string.liveness_tip_light);
             } else {
-                mTipsView.setText(2131820656);
+                mTipsView.setText(R.string.liveness_tip_keep_still);
             }
 
             lastStatusUpdateTime = SystemClock.elapsedRealtime();
@@ -765,7 +765,7 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
             @Override
             public void onStart(Call<V2BaseResult<UploadFileResult>> call) {
                 loadingViewStartAnimation();
-                mTipsView.setText(2131820662);
+                mTipsView.setText(R.string.liveness_tip_detecting);
             }
 
             @Override
@@ -809,7 +809,7 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
                 protected void onError(Call<V2BaseResult<Objects>> call, HttpError e) {
                     Log.e(TAG, "---onError=" + e.fillInStackTrace());
                     loadingViewStopAnimation();
-                    ToastUtils.show(2131821785);
+                    ToastUtils.show(R.string.request_failed);
                 }
 
                 @Override
@@ -973,7 +973,7 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
                     break;
                 case 3:
                     loadingViewStopAnimation();
-                    ToastUtils.show(getResources().getString(2131821785));
+                    ToastUtils.show(getResources().getString(R.string.request_failed));
                     break;
                 case 5:
                     loadingViewStopAnimation();
@@ -1001,7 +1001,7 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
         if (event.type == RANDOM_FLAG + 601) {
             switch (event.status) {
                 case 1:
-                    mTipsView.setText(2131820662);
+                    mTipsView.setText(R.string.liveness_tip_detecting);
                     break;
                 case 2:
                     if (event.success) {
@@ -1015,7 +1015,7 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
                     uploadResultBitmap(null, null);
                     break;
                 case 3:
-                    ToastUtils.show(2131821785);
+                    ToastUtils.show(R.string.request_failed);
                     uploadResultBitmap(null, null);
                     break;
             }
@@ -1033,20 +1033,20 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
             return;
         }
 
-        quitDialog = new DialogHelper.CenterTipsDialog(this, 2131493163, new int[]{R.id.item_check_left, R.id.item_check_right}, false);
+        quitDialog = new DialogHelper.CenterTipsDialog(this, R.layout.dialog_center_tips_2, new int[]{R.id.item_check_left, R.id.item_check_right}, false);
         quitDialog.show();
 
         final TextView dialogTitle = (TextView) quitDialog.findViewById(R.id.dialog_title);
         final TextView leftTitle = (TextView) quitDialog.findViewById(R.id.item_check_left);
         final TextView rightTitle = (TextView) quitDialog.findViewById(R.id.item_check_right);
         if (type == 1) {
-            dialogTitle.setText(getString(2131821149));
+            dialogTitle.setText(getString(R.string.face_quit_collect));
         } else {
-            dialogTitle.setText(getString(2131821150));
+            dialogTitle.setText(getString(R.string.face_quit_verify));
         }
 
-        leftTitle.setText(getString(2131820640));
-        rightTitle.setText(getString(2131820766));
+        leftTitle.setText(getString(R.string.dialog_cancel));
+        rightTitle.setText(getString(R.string.dialog_confirm));
 
         quitDialog.setOnCenterItemClickListener((dialog, view) -> {
             int id = view.getId();

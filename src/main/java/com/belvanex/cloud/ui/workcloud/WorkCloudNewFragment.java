@@ -257,7 +257,7 @@ public class WorkCloudNewFragment extends BaseFragment {
         boolean lb = SPUtils.getInstance().getBoolean("key_important_watermark_lb", false);
         int watermark_type = SPUtils.getInstance().getInt("key_important_watermark_type", 1);
         if (lb) {
-            WaterMarkDrawable waterDrawable = BitmapUtils.generateWaterMarkDrawable(watermark_type, getResources().getColor(2131099727), ScreenUtils.sp2px(getContext(), 14), getResources().getColor(R.color.GhostWhite));
+            WaterMarkDrawable waterDrawable = BitmapUtils.generateWaterMarkDrawable(watermark_type, getResources().getColor(R.color.watermark_text_work), ScreenUtils.sp2px(getContext(), 14), getResources().getColor(R.color.GhostWhite));
             watermark_layout.setBackground(waterDrawable);
             watermark_layout.setVisibility(View.VISIBLE);
         } else {

@@ -2,6 +2,7 @@ package library.cdpdata.com.cdplibrary.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import com.belvanex.cloud.R;
 
 public enum  Settings {
     INSTANCE;
@@ -9,14 +10,14 @@ public enum  Settings {
 
     //获取人脸识别难易程度
     public int getDifficulty(Context context, SharedPreferences preferences) {
-        String value = preferences.getString("comlexity", context.getString(2131820989));
-        if (context.getString(2131820803).equals(value)) {
+        String value = preferences.getString("comlexity", context.getString(R.string.cdp_complexity_normal));
+        if (context.getString(R.string.cdp_complexity_easy).equals(value)) {
             return 1;
-        } else if (context.getString(2131820989).equals(value)) {
+        } else if (context.getString(R.string.cdp_complexity_normal).equals(value)) {
             return 2;
-        } else if (context.getString(2131820859).equals(value)) {
+        } else if (context.getString(R.string.cdp_complexity_hard).equals(value)) {
             return 3;
-        } else if (context.getString(2131820860).equals(value)) {
+        } else if (context.getString(R.string.cdp_complexity_hell).equals(value)) {
             return 4;
         }
         return -1;
@@ -28,13 +29,13 @@ public enum  Settings {
         String[] sval = value.split("\\s+");
         int[] seq = new int[sval.length];
         for (int i = 0; i < sval.length; i++) {
-            if (context.getString(2131820626).equals(sval[i])) {
+            if (context.getString(R.string.cdp_seq_blink).equals(sval[i])) {
                 seq[i] = 0;
-            } else if (context.getString(2131820944).equals(sval[i])) {
+            } else if (context.getString(R.string.cdp_seq_mouth).equals(sval[i])) {
                 seq[i] = 1;
-            } else if (context.getString(2131822062).equals(sval[i])) {
+            } else if (context.getString(R.string.cdp_seq_nod).equals(sval[i])) {
                 seq[i] = 2;
-            } else if (context.getString(2131820988).equals(sval[i])) {
+            } else if (context.getString(R.string.cdp_seq_yaw).equals(sval[i])) {
                 seq[i] = 3;
             }
 

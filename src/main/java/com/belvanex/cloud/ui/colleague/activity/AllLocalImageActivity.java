@@ -75,7 +75,7 @@ public class AllLocalImageActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492908;
+        return R.layout.activity_all_local_image;
     }
 
     @Override
@@ -89,7 +89,7 @@ public class AllLocalImageActivity extends BaseActivity {
         XXPermissions.with(this)
                 .permission(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE})
-                .interceptor(new PermissionInterceptor(getResources().getString(2131820789)))
+                .interceptor(new PermissionInterceptor(getResources().getString(R.string.permission_storage_reason)))
                 .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
@@ -118,7 +118,7 @@ public class AllLocalImageActivity extends BaseActivity {
                     return;
                 }
                 count++;
-                iv_click.setBackgroundResource(2131624172);
+                iv_click.setBackgroundResource(R.mipmap.ic_image_checked);
                 tv_count.setVisibility(View.VISIBLE);
                 tv_count.setText(count + "");
                 tv_send.setText("发送（" + count + ")");
@@ -129,7 +129,7 @@ public class AllLocalImageActivity extends BaseActivity {
         localImageAdapter.setOnImageItemDeleteListener(new LocalImageAdapter.OnImageItemDeleteListener() {
             @Override
             public void itemDelete(TextView tv_count, ImageView iv_click, int position) {
-                iv_click.setBackgroundResource(2131624176);
+                iv_click.setBackgroundResource(R.mipmap.ic_image_unchecked);
                 count--;
                 tv_count.setVisibility(View.GONE);
                 tv_send.setText("发送（" + count + ")");
@@ -184,10 +184,10 @@ public class AllLocalImageActivity extends BaseActivity {
     void showImageSize() {
         if (isClickShowImageSize) {
             isClickShowImageSize = false;
-            iv_imageSize.setBackgroundResource(2131624174);
+            iv_imageSize.setBackgroundResource(R.mipmap.ic_original_off);
         } else {
             isClickShowImageSize = true;
-            iv_imageSize.setBackgroundResource(2131624177);
+            iv_imageSize.setBackgroundResource(R.mipmap.ic_original_on);
         }
     }
 

@@ -43,7 +43,7 @@ public class BigImageActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492915;
+        return R.layout.activity_big_image;
     }
 
     @Override

@@ -442,7 +442,7 @@ public class PublishColleagueCircleActivity extends BaseActivity {
 
     private void initDialog() {
         photoDialog = new DialogHelper.BottomDialog(this,
-                2131493151, new int[]{R.id.tv_choose_pic, R.id.tv_choose_video, R.id.tv_photo_cancel});
+                R.layout.dialog_bottom_pic_video, new int[]{R.id.tv_choose_pic, R.id.tv_choose_video, R.id.tv_photo_cancel});
         // The dialog is dismissed after any item click, including cancel.
         photoDialog.setOnBottomItemClickListener((dialog, view) -> {
             switch (view.getId()) {

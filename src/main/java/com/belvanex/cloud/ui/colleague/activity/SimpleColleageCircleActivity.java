@@ -761,7 +761,7 @@ public class SimpleColleageCircleActivity extends BaseActivity {
         View popupView = LayoutInflater.from(JJApp.getContext()).inflate(
                 R.layout.edit_commit_layout, null);
         et_commentContents = (EditText) popupView.findViewById(R.id.et_commentContents);
-        TextView tv_commintTitle = (TextView) popupView.findViewById(2131299128);
+        TextView tv_commintTitle = (TextView) popupView.findViewById(R.id.tv_commintTitle);
         TextView tv_sendCommit = (TextView) popupView.findViewById(R.id.tv_sendCommit);
         //初始化评论内容
         String commentsJsonParser = SPUtils.getInstance().getString("key_comment_message", "");
@@ -1127,7 +1127,7 @@ public class SimpleColleageCircleActivity extends BaseActivity {
     /**
      * @description: 关闭当前页面
      */
-    @OnClick(2131298151)
+    @OnClick(R.id.btn_finishCurrPage)
     void finishCurrPage() {
         finish();
     }
@@ -1135,12 +1135,12 @@ public class SimpleColleageCircleActivity extends BaseActivity {
     /**
      * @description: 关闭当前页面
      */
-    @OnClick(2131297209)
+    @OnClick(R.id.btn_responseOrZan)
     void responseOrZan(){
         finish();
     }
 
-    @OnClick(2131298179)
+    @OnClick(R.id.btn_myMessage)
     void myMessage(){
     }
 

@@ -46,14 +46,14 @@ public class SimpleColleageCircleActivity_ViewBinding implements Unbinder {
     // Each required lookup throws if the id is absent from the view tree or the view has a
     // different type, so every bound field is non-null afterwards.
     target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.mSwipeRecyclerView = Utils.findRequiredViewAsType(source, 2131297459, "field 'mSwipeRecyclerView'", SwipeRecyclerView.class);
+    target.mSwipeRecyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mSwipeRecyclerView'", SwipeRecyclerView.class);
     target.iv_noData = Utils.findRequiredViewAsType(source, R.id.iv_noData, "field 'iv_noData'", ImageView.class);
     target.rel_noReadFlag = Utils.findRequiredViewAsType(source, R.id.rel_noReadFlag, "field 'rel_noReadFlag'", RelativeLayout.class);
     target.tv_noReadFlagCount = Utils.findRequiredViewAsType(source, R.id.tv_noReadFlagCount, "field 'tv_noReadFlagCount'", TextView.class);
     target.ll_comment = Utils.findRequiredViewAsType(source, R.id.ll_comment, "field 'll_comment'", LinearLayout.class);
     // The debouncing listener keeps a quick second tap from running the handler twice. The same
     // pattern repeats for each clickable view below.
-    view = Utils.findRequiredView(source, 2131297234, "method 'edit'");
+    view = Utils.findRequiredView(source, R.id.iv_edit, "method 'edit'");
     view2131297234 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class SimpleColleageCircleActivity_ViewBinding implements Unbinder {
         target.edit();
       }
     });
-    view = Utils.findRequiredView(source, 2131298179, "method 'myMessage'");
+    view = Utils.findRequiredView(source, R.id.btn_myMessage, "method 'myMessage'");
     view2131298179 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class SimpleColleageCircleActivity_ViewBinding implements Unbinder {
         target.cancel();
       }
     });
-    view = Utils.findRequiredView(source, 2131297209, "method 'responseOrZan'");
+    view = Utils.findRequiredView(source, R.id.btn_responseOrZan, "method 'responseOrZan'");
     view2131297209 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class SimpleColleageCircleActivity_ViewBinding implements Unbinder {
         target.responseOrZan();
       }
     });
-    view = Utils.findRequiredView(source, 2131298151, "method 'finishCurrPage'");
+    view = Utils.findRequiredView(source, R.id.btn_finishCurrPage, "method 'finishCurrPage'");
     view2131298151 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -86,7 +86,7 @@ public class ColleagueCircleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Every view type inflates the same item layout.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(2131493217, parent, false);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_colleague_circle, parent, false);
         return new MyViewHolder(inflate);
     }
 
@@ -319,9 +319,9 @@ public class ColleagueCircleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         //点赞
         //1代表点赞   0代表取消点赞
         if(colleagueCircleBeanList.get(position).getLikeFlag().equals("0")) {
-            myViewHolder.iv_upvote.setBackgroundResource(2131624215);
+            myViewHolder.iv_upvote.setBackgroundResource(R.mipmap.ic_upvote_off);
         } else if(colleagueCircleBeanList.get(position).getLikeFlag().equals("1")) {
-            myViewHolder.iv_upvote.setBackgroundResource(2131624216);
+            myViewHolder.iv_upvote.setBackgroundResource(R.mipmap.ic_upvote_on);
         }
         myViewHolder.ll_upvote.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -511,7 +511,7 @@ public class ColleagueCircleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             mMorePopupWindow.dismiss();
         }
         // Inflated with no parent because the view becomes the popup's own content.
-        View view = LayoutInflater.from(mContext).inflate(2131493394, null, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.pop_colleague_more, null, false);
         LinearLayout ll_like_expanded = view.findViewById(R.id.ll_like_expanded);
         LinearLayout ll_comment_expanded = view.findViewById(R.id.ll_comment_expanded);
         LinearLayout ll_delete_expanded = view.findViewById(R.id.ll_delete_expanded);
@@ -523,9 +523,9 @@ public class ColleagueCircleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         //更改点赞的icon的状态-----去选中状态
         //1代表选中状态    0代表未选中状态
         if(colleagueCircleBean.getLikeFlag().equals("0")) {
-            iv_like_icon_expanded.setBackgroundResource(2131624117);
+            iv_like_icon_expanded.setBackgroundResource(R.mipmap.ic_pop_like);
         } else if(colleagueCircleBean.getLikeFlag().equals("1")) {
-            iv_like_icon_expanded.setBackgroundResource(2131624115);
+            iv_like_icon_expanded.setBackgroundResource(R.mipmap.ic_pop_liked);
         }
 
         ll_like_expanded.setOnClickListener(new View.OnClickListener() {
@@ -590,12 +590,12 @@ public class ColleagueCircleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         int resultWidth = -(measuredWidth + ScreenUtils.dp2px(mContext, 10));
         mMorePopupWindow.showAsDropDown(myViewHolder.iv_more_expanded, resultWidth, resultHeight);
         //弹出popwindow，设置背景
-        myViewHolder.iv_more_expanded.setBackgroundResource(2131624113);
+        myViewHolder.iv_more_expanded.setBackgroundResource(R.mipmap.ic_more_expanded);
         //popwindow消失，恢复背景
         mMorePopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                myViewHolder.iv_more_expanded.setBackgroundResource(2131624026);
+                myViewHolder.iv_more_expanded.setBackgroundResource(R.mipmap.ic_more_collapsed);
             }
         });
     }

@@ -38,7 +38,7 @@ public class ColleagueCircleCommentAdapter extends RecyclerView.Adapter<Recycler
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(2131493220, parent, false);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_colleague_circle_comment, parent, false);
         return new MyViewHolder(inflate);
     }
 

@@ -33,7 +33,7 @@ public class ColleagueCircleImageAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(2131493247, parent, false);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_colleague_circle_image, parent, false);
         return new MyViewHolder(inflate);
     }
 

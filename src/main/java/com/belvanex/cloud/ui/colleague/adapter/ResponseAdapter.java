@@ -45,7 +45,7 @@ public class ResponseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493287, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_response, parent, false);
         return new MyViewHolder(view);
     }
 

@@ -45,7 +45,7 @@ public class ResponseZanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493288, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_response_zan, parent, false);
         return new MyViewHolder(view);
     }
 

@@ -31,7 +31,7 @@ public class SelectImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493266, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_select_image, parent, false);
         return new MyViewHolder(view);
     }
 

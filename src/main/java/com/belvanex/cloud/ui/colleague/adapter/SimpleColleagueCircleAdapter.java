@@ -74,7 +74,7 @@ public class SimpleColleagueCircleAdapter extends RecyclerView.Adapter<RecyclerV
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493217, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_colleague_circle, parent, false);
         return new MyViewHolder(view);
     }
 
@@ -298,9 +298,9 @@ public class SimpleColleagueCircleAdapter extends RecyclerView.Adapter<RecyclerV
 
             // 处理点赞
             if (colleagueCircleBeanList.get(position).getLikeFlag().equals("0")){
-                myViewHolder.iv_upvote.setBackgroundResource(2131624215);
+                myViewHolder.iv_upvote.setBackgroundResource(R.mipmap.ic_upvote_off);
             }else if (colleagueCircleBeanList.get(position).getLikeFlag().equals("1")){
-                myViewHolder.iv_upvote.setBackgroundResource(2131624216);
+                myViewHolder.iv_upvote.setBackgroundResource(R.mipmap.ic_upvote_on);
             }
 
             myViewHolder.ll_upvote.setOnClickListener(new View.OnClickListener() {  // 不管点赞还是取消点赞监听事件都一样
@@ -419,7 +419,7 @@ public class SimpleColleagueCircleAdapter extends RecyclerView.Adapter<RecyclerV
         if (mMorePopupWindow != null && mMorePopupWindow.isShowing()) {  // 弹窗不为空，并且为显示状
             mMorePopupWindow.dismiss();  // 隐藏弹窗
         }
-        View popView = LayoutInflater.from(mContext).inflate(2131493394, null, false);
+        View popView = LayoutInflater.from(mContext).inflate(R.layout.pop_colleague_more, null, false);
         LinearLayout ll_upVote = popView.findViewById(R.id.ll_upVote);
         LinearLayout ll_sendComment = popView.findViewById(R.id.ll_sendComment);
         LinearLayout ll_deleteItem = popView.findViewById(R.id.ll_deleteItem);
@@ -428,9 +428,9 @@ public class SimpleColleagueCircleAdapter extends RecyclerView.Adapter<RecyclerV
 
         ColleagueCircleBean colleagueCircleBean = colleagueCircleBeanList.get(position);  // 更换展开控件中的点赞图标
         if (colleagueCircleBean.getLikeFlag().equals("0")) {
-            iv_upVote.setBackgroundResource(2131624117);
+            iv_upVote.setBackgroundResource(R.mipmap.ic_pop_like);
         } else if (colleagueCircleBean.getLikeFlag().equals("1")) {
-            iv_upVote.setBackgroundResource(2131624115);
+            iv_upVote.setBackgroundResource(R.mipmap.ic_pop_liked);
         }
 
         // 点赞事件
@@ -497,14 +497,14 @@ public class SimpleColleagueCircleAdapter extends RecyclerView.Adapter<RecyclerV
         // 弹窗显示在展开按钮左侧（间隔10dp），并与按钮垂直居中对齐
         mMorePopupWindow.showAsDropDown(myViewHolder.iv_more_expanded, -(ScreenUtils.dp2px(mContext,10) + popWidth), -(popHeight + showViewHigh) / 2);
         // 将图片修改成展开后的图片
-        myViewHolder.iv_more_expanded.setBackgroundResource(2131624113);
+        myViewHolder.iv_more_expanded.setBackgroundResource(R.mipmap.ic_more_expanded);
 
         // 监听弹窗消失
         mMorePopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override  // 弹窗隐藏要调的方法
             public void onDismiss() {
                 //收回时，将图片也换回来
-                myViewHolder.iv_more_expanded.setBackgroundResource(2131624026);
+                myViewHolder.iv_more_expanded.setBackgroundResource(R.mipmap.ic_more_collapsed);
             }
         });
     }

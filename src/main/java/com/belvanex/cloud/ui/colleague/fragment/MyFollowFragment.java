@@ -123,7 +123,7 @@ public class MyFollowFragment extends BaseFragment {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setStatusBarColor(getActivity(), 2131100697);
+        StatusBarUtil.setStatusBarColor(getActivity(), R.color.white);
         // Must run before initAdapter, because the flag is handed to the adapter only inside
         // initAdapter.
         permisionColleageManage();
@@ -423,7 +423,7 @@ public class MyFollowFragment extends BaseFragment {
      */
     private void initAdapter() {
         mSimpleFootView = new SimpleFooterView(getContext());
-        my_follow_recyclerview.getSwipeRefreshLayout().setColorSchemeColors(getResources().getColor(2131099888));
+        my_follow_recyclerview.getSwipeRefreshLayout().setColorSchemeColors(getResources().getColor(R.color.refresh_scheme));
         linearLayoutManager = new LinearLayoutManager(getContext());
         my_follow_recyclerview.getRecyclerView().setLayoutManager(linearLayoutManager);
         my_follow_recyclerview.setRefreshEnable(true);

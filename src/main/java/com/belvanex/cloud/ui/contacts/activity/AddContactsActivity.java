@@ -85,7 +85,7 @@ public class AddContactsActivity extends BaseActivity {
                         Permission.READ_EXTERNAL_STORAGE,
                         Permission.CAMERA,
                         Permission.WRITE_EXTERNAL_STORAGE)
-                .interceptor(new PermissionInterceptor(getResources().getString(2131820782)))
+                .interceptor(new PermissionInterceptor(getResources().getString(R.string.permission_contacts_reason)))
                 .request(new OnPermissionCallback() {
 
                     @Override
@@ -103,7 +103,7 @@ public class AddContactsActivity extends BaseActivity {
         //判断用户是否已经获取了读取联系人权限
         XXPermissions.with(this)
                 .permission(Permission.READ_CONTACTS)
-                .interceptor(new PermissionInterceptor(getResources().getString(2131820783)))
+                .interceptor(new PermissionInterceptor(getResources().getString(R.string.permission_camera_scan_reason)))
                 .request(new OnPermissionCallback() {
 
                     // Contacts are imported only after READ_CONTACTS is granted. A denial does
@@ -124,7 +124,7 @@ public class AddContactsActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492893;
+        return R.layout.activity_add_contacts;
     }
 
     @Override
@@ -208,7 +208,7 @@ public class AddContactsActivity extends BaseActivity {
                     ToastUtils.showShort(this, event.msg);
                     break;
                 case 3:
-                    ToastUtils.showShort(this, AddContactsActivity.this.getResources().getString(2131821785));
+                    ToastUtils.showShort(this, AddContactsActivity.this.getResources().getString(R.string.request_failed));
                     break;
             }
         } else if (event.type == 620) {
@@ -228,7 +228,7 @@ public class AddContactsActivity extends BaseActivity {
                     }
                     break;
                 case 3:
-                    ToastUtils.showShort(this, AddContactsActivity.this.getResources().getString(2131821785));
+                    ToastUtils.showShort(this, AddContactsActivity.this.getResources().getString(R.string.request_failed));
                     break;
             }
         }

@@ -122,7 +122,7 @@ public class AddDepartmentActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492894;
+        return R.layout.activity_add_department;
     }
 
 
@@ -191,7 +191,7 @@ public class AddDepartmentActivity extends BaseActivity {
                     }
                     break;
                 case 3:
-                    ToastUtils.showShort(getApplicationContext(), AddDepartmentActivity.this.getResources().getString(2131821785));
+                    ToastUtils.showShort(getApplicationContext(), AddDepartmentActivity.this.getResources().getString(R.string.request_failed));
                     break;
 
             }

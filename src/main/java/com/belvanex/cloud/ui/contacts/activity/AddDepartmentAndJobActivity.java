@@ -33,7 +33,7 @@ public class AddDepartmentAndJobActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492895;
+        return R.layout.activity_add_department_and_job;
     }
 
     @Override

@@ -41,7 +41,7 @@ import java.util.List;
 public class AddExterMemberFromContactsActivity extends BaseActivity {
     @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(2131297591)
+    @BindView(R.id.myRecycleView)
     RecyclerView myRecycleView;
     @BindView(R.id.et_search)
     EditText et_search;

@@ -33,7 +33,7 @@ public class AddExterMemberFromContactsActivity_ViewBinding implements Unbinder 
         View view;
         // Required lookups throw if a view is missing or has the wrong type.
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.myRecycleView = Utils.findRequiredViewAsType(source, 2131297591, "field 'myRecycleView'", RecyclerView.class);
+        target.myRecycleView = Utils.findRequiredViewAsType(source, R.id.myRecycleView, "field 'myRecycleView'", RecyclerView.class);
         target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", EditText.class);
         target.tvSelect = Utils.findRequiredViewAsType(source, R.id.tvSelect, "field 'tvSelect'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btndonfirm, "method 'confim'");

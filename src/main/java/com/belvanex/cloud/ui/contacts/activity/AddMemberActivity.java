@@ -541,7 +541,7 @@ public class AddMemberActivity extends BaseActivity  {
     }
 
     private void initGenderDialoig() {
-        genderDialog = new DialogHelper.BottomDialog(this, 2131493143, new int[]{R.id.man_select_tv, R.id.woman_select_tv,R.id.null_settings_tv});
+        genderDialog = new DialogHelper.BottomDialog(this, R.layout.dialog_bottom_gender, new int[]{R.id.man_select_tv, R.id.woman_select_tv,R.id.null_settings_tv});
         genderDialog.setOnBottomItemClickListener(new DialogHelper.BottomDialog.OnBottomItemClickListener() {
             @Override
             public void OnBottomItemClick(DialogHelper.BottomDialog dialog, View view) {
@@ -574,16 +574,16 @@ public class AddMemberActivity extends BaseActivity  {
 
 
     private void initWorkerStatusDialog() {
-        workerStatusDialog = new DialogHelper.BottomDialog(this, 2131493162, new int[]{2131297663, 2131298146});
+        workerStatusDialog = new DialogHelper.BottomDialog(this, R.layout.dialog_bottom_worker_status, new int[]{R.id.tv_status_on_job, R.id.tv_status_probation});
         workerStatusDialog.setOnBottomItemClickListener(new DialogHelper.BottomDialog.OnBottomItemClickListener() {
             @Override
             public void OnBottomItemClick(DialogHelper.BottomDialog dialog, View view) {
                 switch (view.getId()) {
-                    case 2131297663:
+                    case R.id.tv_status_on_job:
                         worker_status_tv.setText(statusList.get(0).getDesc());
                         status = statusList.get(0).getValue();
                         break;
-                    case 2131298146:
+                    case R.id.tv_status_probation:
                         worker_status_tv.setText(statusList.get(1).getDesc());
                         status = statusList.get(1).getValue();
                         break;
@@ -655,7 +655,7 @@ public class AddMemberActivity extends BaseActivity  {
     }
 
     private void showDelAlertDialog() {
-        View dialogView = View.inflate(getBaseContext(),2131493157,null);
+        View dialogView = View.inflate(getBaseContext(),R.layout.dialog_send_confirm,null);
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(dialogView);
         final android.app.AlertDialog dialog = builder.create();
@@ -782,7 +782,7 @@ public class AddMemberActivity extends BaseActivity  {
             return;
         }
 
-        centerTipsDialog = new DialogHelper.CenterTipsDialog(this, 2131493133,
+        centerTipsDialog = new DialogHelper.CenterTipsDialog(this, R.layout.dialog_add_member_tips,
                 new int[]{R.id.close_tv, R.id.confirm_tv}, false);
         centerTipsDialog.show();
 
@@ -797,12 +797,12 @@ public class AddMemberActivity extends BaseActivity  {
         // Code "4" keeps both buttons, and confirm opens the re-employment web page. Every other
         // code shows a single confirm button, with the close button and divider hidden.
         if(code.equals("4")){
-            closeTv.setText(getString(2131820640));
+            closeTv.setText(getString(R.string.dialog_cancel));
             confirmTv.setText("重新入职");
             messageTv.setGravity(Gravity.LEFT);
         }else{
-            closeTv.setText(getString(2131820640));
-            confirmTv.setText(getString(2131820766));
+            closeTv.setText(getString(R.string.dialog_cancel));
+            confirmTv.setText(getString(R.string.dialog_confirm));
             closeTv.setVisibility(View.GONE);
             view.setVisibility(View.GONE);
             messageTv.setGravity(Gravity.CENTER);
@@ -955,7 +955,7 @@ public class AddMemberActivity extends BaseActivity  {
                     break;
 
                 case 3://失败
-                    ToastUtils.showShort(getApplicationContext(), getResources().getString(2131821785));
+                    ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.request_failed));
                     requestNextDepartmentMessage();
                     break;
 
@@ -981,7 +981,7 @@ public class AddMemberActivity extends BaseActivity  {
 
                 case 3:
                     stopLoading();
-                    ToastUtils.showShort(this, getResources().getString(2131821785));
+                    ToastUtils.showShort(this, getResources().getString(R.string.request_failed));
                     break;
 
                 case 2:
@@ -1028,7 +1028,7 @@ public class AddMemberActivity extends BaseActivity  {
 
                 case 3:
                     stopLoading();
-                    ToastUtils.showShort(this, getResources().getString(2131821785));
+                    ToastUtils.showShort(this, getResources().getString(R.string.request_failed));
                     break;
 
                 case 2:
@@ -1056,7 +1056,7 @@ public class AddMemberActivity extends BaseActivity  {
 
                 case 3:
                     loadingViewStopAnimation();
-                    ToastUtils.showShort(getApplicationContext(), getResources().getString(2131821785));
+                    ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.request_failed));
                     break;
 
                 case 2:
@@ -1220,7 +1220,7 @@ public class AddMemberActivity extends BaseActivity  {
 
     @Override
     public int getLayoutId() {
-        return 2131492898;
+        return R.layout.activity_add_member;
     }
 
     @Override

@@ -56,7 +56,7 @@ public class AddOrgDepartmentActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick(2131298153)
+    @OnClick(R.id.btn_save)
     void save() {
         confirm();
     }

@@ -54,7 +54,7 @@ public class AddTeamMemberByInputActivity extends BaseActivity {
 
     @OnClick(R.id.rel_switchPosition)
     void switchPosition(){
-        BottomDialog positionSetDialog = new BottomDialog(this, 2131493135, tv_position, "选择职务", myPositionType);
+        BottomDialog positionSetDialog = new BottomDialog(this, R.layout.dialog_bottom_position_set, tv_position, "选择职务", myPositionType);
         positionSetDialog.show();
         positionSetDialog.setOnGetSwtichItem(new BottomDialog.OnGetSwitchItem() {
             @Override

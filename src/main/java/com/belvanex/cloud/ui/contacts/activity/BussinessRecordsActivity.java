@@ -112,7 +112,7 @@ public class BussinessRecordsActivity extends BaseActivity {
                 Glide.with(getBaseContext()).load(bean.getHeadSculpture()).into(civHead);
             } else {
                 // default avatar
-                Glide.with(this).load(Integer.valueOf(2131624049)).into(civHead);
+                Glide.with(this).load(Integer.valueOf(R.mipmap.default_head)).into(civHead);
             }
         }
 
@@ -135,7 +135,7 @@ public class BussinessRecordsActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492916;
+        return R.layout.activity_bussiness_records;
     }
 
     @OnClick(R.id.back)

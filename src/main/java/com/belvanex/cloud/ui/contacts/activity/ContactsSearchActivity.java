@@ -92,7 +92,7 @@ public class ContactsSearchActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492925;
+        return R.layout.activity_contacts_search;
     }
 
     @Override
@@ -215,7 +215,7 @@ public class ContactsSearchActivity extends BaseActivity {
 
                     break;
                 case 3:
-                    ToastUtils.showShort(this, getResources().getString(2131821785));
+                    ToastUtils.showShort(this, getResources().getString(R.string.request_failed));
                     break;
             }
         }

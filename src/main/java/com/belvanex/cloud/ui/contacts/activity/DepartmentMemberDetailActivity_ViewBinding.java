@@ -12,6 +12,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.belvanex.cloud.R;
 
 /**
  * Binds the detail activity's views into its fields and wires its click handlers. Each view that
@@ -56,9 +57,9 @@ public class DepartmentMemberDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.title_tv = Utils.findRequiredViewAsType(source, 2131298876, "field 'title_tv'", TextView.class);
-    view = Utils.findRequiredView(source, 2131298232, "field 'right_tv' and method 'manage'");
-    target.right_tv = Utils.castView(view, 2131298232, "field 'right_tv'", TextView.class);
+    target.title_tv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'title_tv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.right_tv, "field 'right_tv' and method 'manage'");
+    target.right_tv = Utils.castView(view, R.id.right_tv, "field 'right_tv'", TextView.class);
     view2131298232 = view;
     // ButterKnife's debouncing listener drops a click that arrives before the previous click's
     // frame has passed. Rapid taps therefore call manage() once.
@@ -68,8 +69,8 @@ public class DepartmentMemberDetailActivity_ViewBinding implements Unbinder {
         target.manage();
       }
     });
-    view = Utils.findRequiredView(source, 2131297242, "field 'iv_headImage' and method 'showPhotoDetail'");
-    target.iv_headImage = Utils.castView(view, 2131297242, "field 'iv_headImage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_headImage, "field 'iv_headImage' and method 'showPhotoDetail'");
+    target.iv_headImage = Utils.castView(view, R.id.iv_headImage, "field 'iv_headImage'", ImageView.class);
     view2131297242 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,15 +78,15 @@ public class DepartmentMemberDetailActivity_ViewBinding implements Unbinder {
         target.showPhotoDetail();
       }
     });
-    target.tv_headName = Utils.findRequiredViewAsType(source, 2131299020, "field 'tv_headName'", TextView.class);
-    target.tv_friendName = Utils.findRequiredViewAsType(source, 2131299011, "field 'tv_friendName'", TextView.class);
-    target.tv_phoneNumber = Utils.findRequiredViewAsType(source, 2131299101, "field 'tv_phoneNumber'", TextView.class);
-    target.tv_companyName = Utils.findRequiredViewAsType(source, 2131298960, "field 'tv_companyName'", TextView.class);
-    target.tv_departmentName = Utils.findRequiredViewAsType(source, 2131298986, "field 'tv_departmentName'", TextView.class);
-    target.tv_positionName = Utils.findRequiredViewAsType(source, 2131299108, "field 'tv_positionName'", TextView.class);
-    target.llOfficeAndMain = Utils.findRequiredViewAsType(source, 2131297350, "field 'llOfficeAndMain'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131296288, "field 'ivMode' and method 'moere'");
-    target.ivMode = Utils.castView(view, 2131296288, "field 'ivMode'", ImageView.class);
+    target.tv_headName = Utils.findRequiredViewAsType(source, R.id.tv_headName, "field 'tv_headName'", TextView.class);
+    target.tv_friendName = Utils.findRequiredViewAsType(source, R.id.tv_friendName, "field 'tv_friendName'", TextView.class);
+    target.tv_phoneNumber = Utils.findRequiredViewAsType(source, R.id.tv_phoneNumber, "field 'tv_phoneNumber'", TextView.class);
+    target.tv_companyName = Utils.findRequiredViewAsType(source, R.id.tv_companyName, "field 'tv_companyName'", TextView.class);
+    target.tv_departmentName = Utils.findRequiredViewAsType(source, R.id.tv_departmentName, "field 'tv_departmentName'", TextView.class);
+    target.tv_positionName = Utils.findRequiredViewAsType(source, R.id.tv_positionName, "field 'tv_positionName'", TextView.class);
+    target.llOfficeAndMain = Utils.findRequiredViewAsType(source, R.id.ll_office_and_main, "field 'llOfficeAndMain'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_del_friend, "field 'ivMode' and method 'moere'");
+    target.ivMode = Utils.castView(view, R.id.iv_del_friend, "field 'ivMode'", ImageView.class);
     view2131296288 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,10 +94,10 @@ public class DepartmentMemberDetailActivity_ViewBinding implements Unbinder {
         target.moere();
       }
     });
-    target.tvEmail = Utils.findRequiredViewAsType(source, 2131298996, "field 'tvEmail'", TextView.class);
-    target.tvNumber = Utils.findRequiredViewAsType(source, 2131299089, "field 'tvNumber'", TextView.class);
-    view = Utils.findRequiredView(source, 2131298175, "field 'rel_lookDynamic' and method 'lookDynamic'");
-    target.rel_lookDynamic = Utils.castView(view, 2131298175, "field 'rel_lookDynamic'", RelativeLayout.class);
+    target.tvEmail = Utils.findRequiredViewAsType(source, R.id.tvEmail, "field 'tvEmail'", TextView.class);
+    target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tvNumber, "field 'tvNumber'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rel_lookDynamic, "field 'rel_lookDynamic' and method 'lookDynamic'");
+    target.rel_lookDynamic = Utils.castView(view, R.id.rel_lookDynamic, "field 'rel_lookDynamic'", RelativeLayout.class);
     view2131298175 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,10 +105,10 @@ public class DepartmentMemberDetailActivity_ViewBinding implements Unbinder {
         target.lookDynamic();
       }
     });
-    target.watermark_layout = Utils.findRequiredViewAsType(source, 2131299272, "field 'watermark_layout'", RelativeLayout.class);
+    target.watermark_layout = Utils.findRequiredViewAsType(source, R.id.watermark_layout, "field 'watermark_layout'", RelativeLayout.class);
     // This view has no field on the activity and is bound only for its click. It is kept here
     // solely so unbind() can clear its listener.
-    view = Utils.findRequiredView(source, 2131298155, "method 'jumpToDepartMentDetail'");
+    view = Utils.findRequiredView(source, R.id.rel_department, "method 'jumpToDepartMentDetail'");
     view2131298155 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,7 +116,7 @@ public class DepartmentMemberDetailActivity_ViewBinding implements Unbinder {
         target.jumpToDepartMentDetail();
       }
     });
-    view = Utils.findRequiredView(source, 2131296444, "method 'finishCurrentView'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'finishCurrentView'");
     view2131296444 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,7 +124,7 @@ public class DepartmentMemberDetailActivity_ViewBinding implements Unbinder {
         target.finishCurrentView();
       }
     });
-    view = Utils.findRequiredView(source, 2131298149, "method 'addFriend'");
+    view = Utils.findRequiredView(source, R.id.rel_addFriend, "method 'addFriend'");
     view2131298149 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,7 +132,7 @@ public class DepartmentMemberDetailActivity_ViewBinding implements Unbinder {
         target.addFriend();
       }
     });
-    view = Utils.findRequiredView(source, 2131297423, "method 'sendMessage'");
+    view = Utils.findRequiredView(source, R.id.ll_sendMessage, "method 'sendMessage'");
     view2131297423 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,7 +140,7 @@ public class DepartmentMemberDetailActivity_ViewBinding implements Unbinder {
         target.sendMessage();
       }
     });
-    view = Utils.findRequiredView(source, 2131297365, "method 'call2'");
+    view = Utils.findRequiredView(source, R.id.btn_call2_2, "method 'call2'");
     view2131297365 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -148,7 +149,7 @@ public class DepartmentMemberDetailActivity_ViewBinding implements Unbinder {
       }
     });
     // A second, separate view also triggers call2(), so both views start the same action.
-    view = Utils.findRequiredView(source, 2131296526, "method 'call2'");
+    view = Utils.findRequiredView(source, R.id.btn_call2, "method 'call2'");
     view2131296526 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

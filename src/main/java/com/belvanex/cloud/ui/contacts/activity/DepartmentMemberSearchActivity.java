@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
@@ -56,11 +57,11 @@ import java.util.List;
  */
 public class DepartmentMemberSearchActivity extends BaseActivity {
 
-    @BindView(2131297520)
+    @BindView(R.id.member_recyclerview)
     RecyclerView member_recyclerview;
-    @BindView(2131296833)
+    @BindView(R.id.et_search)
     EditText et_search;
-    @BindView(2131297272)
+    @BindView(R.id.iv_noData_member)
     ImageView iv_noData_member;
 
     private DepartmentMemberAdapter departmentMemberAdapter;
@@ -81,7 +82,7 @@ public class DepartmentMemberSearchActivity extends BaseActivity {
     /**
      * 关闭当前页面
      */
-    @OnClick(2131297521)
+    @OnClick(R.id.btn_finishCurrentView)
     void finishCurrentView(){
         // Every close through this button posts the string event "updateMembers" before finishing.
         EventBus.getDefault().post("updateMembers");
@@ -128,7 +129,7 @@ public class DepartmentMemberSearchActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492937;
+        return R.layout.activity_department_member_search;
     }
 
     @Override
@@ -227,7 +228,7 @@ public class DepartmentMemberSearchActivity extends BaseActivity {
                     }
                     break;
                 case 3:
-                    ToastUtils.showShort(getBaseContext(), getResources().getString(2131821785));
+                    ToastUtils.showShort(getBaseContext(), getResources().getString(R.string.request_failed));
                     break;
             }
         }
@@ -314,14 +315,14 @@ public class DepartmentMemberSearchActivity extends BaseActivity {
      */
     private  void showAlertDialog(String id,int flag,String name){
 
-        View view = View.inflate(getBaseContext(), 2131493157,null);
+        View view = View.inflate(getBaseContext(), R.layout.dialog_send_confirm,null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(view);
         final AlertDialog dialog = builder.create();
         dialog.show();
-        TextView sendTitle = (TextView) view.findViewById(2131296726);
-        TextView sendCancel = (TextView) view.findViewById(2131296725);
-        TextView sendEnter = (TextView) view.findViewById(2131296727);
+        TextView sendTitle = (TextView) view.findViewById(R.id.sendTitle);
+        TextView sendCancel = (TextView) view.findViewById(R.id.sendCancel);
+        TextView sendEnter = (TextView) view.findViewById(R.id.sendEnter);
         String middleStr = "是否分享给:";
         sendTitle.setText(middleStr + name);
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.belvanex.cloud.R;
 
 /**
  * Binds FriendsDetailActivity's views to its fields and click methods. unbind reverses this and
@@ -47,12 +48,12 @@ public class FriendsDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.title_tv = Utils.findRequiredViewAsType(source, 2131298876, "field 'title_tv'", TextView.class);
+    target.title_tv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'title_tv'", TextView.class);
     // This view fills a field and also gets a click handler, so it is found once and then cast.
     // The description string ends up in the error raised when the view is missing or has the wrong
     // type.
-    view = Utils.findRequiredView(source, 2131297242, "field 'iv_headImage' and method 'showPhotoDetail'");
-    target.iv_headImage = Utils.castView(view, 2131297242, "field 'iv_headImage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_headImage, "field 'iv_headImage' and method 'showPhotoDetail'");
+    target.iv_headImage = Utils.castView(view, R.id.iv_headImage, "field 'iv_headImage'", ImageView.class);
     view2131297242 = view;
     // DebouncingOnClickListener makes rapid repeated taps call showPhotoDetail only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,15 +62,15 @@ public class FriendsDetailActivity_ViewBinding implements Unbinder {
         target.showPhotoDetail();
       }
     });
-    target.tv_headName = Utils.findRequiredViewAsType(source, 2131299020, "field 'tv_headName'", TextView.class);
-    target.tv_friendName = Utils.findRequiredViewAsType(source, 2131299011, "field 'tv_friendName'", TextView.class);
-    target.tv_phoneNumber = Utils.findRequiredViewAsType(source, 2131299101, "field 'tv_phoneNumber'", TextView.class);
-    target.tv_companyName = Utils.findRequiredViewAsType(source, 2131298960, "field 'tv_companyName'", TextView.class);
-    target.tv_departmentName = Utils.findRequiredViewAsType(source, 2131298986, "field 'tv_departmentName'", TextView.class);
-    target.tv_positionName = Utils.findRequiredViewAsType(source, 2131299108, "field 'tv_positionName'", TextView.class);
-    target.llOfficeAndMain = Utils.findRequiredViewAsType(source, 2131297350, "field 'llOfficeAndMain'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131296288, "field 'ivDelFriend' and method 'del_friend'");
-    target.ivDelFriend = Utils.castView(view, 2131296288, "field 'ivDelFriend'", ImageView.class);
+    target.tv_headName = Utils.findRequiredViewAsType(source, R.id.tv_headName, "field 'tv_headName'", TextView.class);
+    target.tv_friendName = Utils.findRequiredViewAsType(source, R.id.tv_friendName, "field 'tv_friendName'", TextView.class);
+    target.tv_phoneNumber = Utils.findRequiredViewAsType(source, R.id.tv_phoneNumber, "field 'tv_phoneNumber'", TextView.class);
+    target.tv_companyName = Utils.findRequiredViewAsType(source, R.id.tv_companyName, "field 'tv_companyName'", TextView.class);
+    target.tv_departmentName = Utils.findRequiredViewAsType(source, R.id.tv_departmentName, "field 'tv_departmentName'", TextView.class);
+    target.tv_positionName = Utils.findRequiredViewAsType(source, R.id.tv_positionName, "field 'tv_positionName'", TextView.class);
+    target.llOfficeAndMain = Utils.findRequiredViewAsType(source, R.id.ll_office_and_main, "field 'llOfficeAndMain'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_del_friend, "field 'ivDelFriend' and method 'del_friend'");
+    target.ivDelFriend = Utils.castView(view, R.id.iv_del_friend, "field 'ivDelFriend'", ImageView.class);
     view2131296288 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,10 +78,10 @@ public class FriendsDetailActivity_ViewBinding implements Unbinder {
         target.del_friend();
       }
     });
-    target.tvEmail = Utils.findRequiredViewAsType(source, 2131298996, "field 'tvEmail'", TextView.class);
-    target.tvNumber = Utils.findRequiredViewAsType(source, 2131299089, "field 'tvNumber'", TextView.class);
-    view = Utils.findRequiredView(source, 2131298175, "field 'rel_lookDynamic' and method 'lookDynamic'");
-    target.rel_lookDynamic = Utils.castView(view, 2131298175, "field 'rel_lookDynamic'", RelativeLayout.class);
+    target.tvEmail = Utils.findRequiredViewAsType(source, R.id.tvEmail, "field 'tvEmail'", TextView.class);
+    target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tvNumber, "field 'tvNumber'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rel_lookDynamic, "field 'rel_lookDynamic' and method 'lookDynamic'");
+    target.rel_lookDynamic = Utils.castView(view, R.id.rel_lookDynamic, "field 'rel_lookDynamic'", RelativeLayout.class);
     view2131298175 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,10 +89,10 @@ public class FriendsDetailActivity_ViewBinding implements Unbinder {
         target.lookDynamic();
       }
     });
-    target.watermark_layout = Utils.findRequiredViewAsType(source, 2131299272, "field 'watermark_layout'", RelativeLayout.class);
+    target.watermark_layout = Utils.findRequiredViewAsType(source, R.id.watermark_layout, "field 'watermark_layout'", RelativeLayout.class);
     // This view has a click handler but no field, so this reference exists only so unbind can
     // reach it.
-    view = Utils.findRequiredView(source, 2131298155, "method 'jumpToDepartMentDetail'");
+    view = Utils.findRequiredView(source, R.id.rel_department, "method 'jumpToDepartMentDetail'");
     view2131298155 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +100,7 @@ public class FriendsDetailActivity_ViewBinding implements Unbinder {
         target.jumpToDepartMentDetail();
       }
     });
-    view = Utils.findRequiredView(source, 2131296444, "method 'finishCurrentView'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'finishCurrentView'");
     view2131296444 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,7 +108,7 @@ public class FriendsDetailActivity_ViewBinding implements Unbinder {
         target.finishCurrentView();
       }
     });
-    view = Utils.findRequiredView(source, 2131297423, "method 'sendMessage'");
+    view = Utils.findRequiredView(source, R.id.ll_sendMessage, "method 'sendMessage'");
     view2131297423 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,7 +116,7 @@ public class FriendsDetailActivity_ViewBinding implements Unbinder {
         target.sendMessage();
       }
     });
-    view = Utils.findRequiredView(source, 2131297212, "method 'callPhone'");
+    view = Utils.findRequiredView(source, R.id.btn_callPhone, "method 'callPhone'");
     view2131297212 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,7 +125,7 @@ public class FriendsDetailActivity_ViewBinding implements Unbinder {
       }
     });
     // A second, separate view also calls callPhone, so both must be released in unbind.
-    view = Utils.findRequiredView(source, 2131297365, "method 'callPhone'");
+    view = Utils.findRequiredView(source, R.id.btn_call2_2, "method 'callPhone'");
     view2131297365 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvanex.cloud.R;
 import com.belvanex.cloud.models.contacts.TradeList;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.base.BaseActivity;
@@ -40,20 +41,20 @@ public class IndustryActivity extends BaseActivity {
     private static final String tradeName = "trades.json";          // 行业Json文件名
     private static final String tradeClassifyName = "trade_sub_type.json";        // 子行业Json文件名
 
-    @BindView(2131298876)
+    @BindView(R.id.title_tv)
     TextView tvTitle;       // 标题
 
-    @BindView(2131297384)
+    @BindView(R.id.llParent)
     LinearLayout llParent;  // 父容器
 
-    @OnClick(2131298874)
+    @OnClick(R.id.btn_back)
     void back() {
         finish();
     }
 
     @Override
     public int getLayoutId() {
-        return 2131492980;
+        return R.layout.activity_industry;
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.belvanex.cloud.R;
 
 /**
  * Binds tvTitle and llParent and the back click. unbind clears them and throws if it is called
@@ -25,11 +26,11 @@ public class IndustryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131298876, "field 'tvTitle'", TextView.class);
-    target.llParent = Utils.findRequiredViewAsType(source, 2131297384, "field 'llParent'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'tvTitle'", TextView.class);
+    target.llParent = Utils.findRequiredViewAsType(source, R.id.llParent, "field 'llParent'", LinearLayout.class);
     // This view has only a click handler and no field. It is kept here so unbind can remove its
     // listener.
-    view = Utils.findRequiredView(source, 2131298874, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'back'");
     view2131298874 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -100,7 +100,7 @@ public class SearchExternalActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131493050;
+        return R.layout.activity_search_external;
     }
 
     LinearLayoutManager linearLayoutManager;
@@ -183,7 +183,7 @@ public class SearchExternalActivity extends BaseActivity {
         if (mEvent.type == RANDOM_FLAG) {
             switch (mEvent.status) {
                 case 3:
-                    ToastUtils.showShort(JJApp.getContext(), getResources().getString(2131821785));
+                    ToastUtils.showShort(JJApp.getContext(), getResources().getString(R.string.request_failed));
                     break;
                 case 2:
                     // This runs before the success check, so the pull-down or load-more indicator

@@ -39,7 +39,7 @@ public class DepartmentMemberAdapter extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Passing parent with attachToRoot false lets the row's layout params apply while
         // RecyclerView attaches the view itself.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493229, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_department_member, parent, false);
         return new MyViewHolder(view);
     }
 

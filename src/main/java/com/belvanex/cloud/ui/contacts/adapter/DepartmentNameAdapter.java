@@ -33,7 +33,7 @@ public class DepartmentNameAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493230, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_department_name, parent, false);
         return new MyViewHolder(view);
     }
 
@@ -42,7 +42,7 @@ public class DepartmentNameAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         MyViewHolder myViewHolder = (MyViewHolder) holder;
         if (position == 0) {
             // setTextSize(int) uses sp, so the first row is drawn at 15sp.
-            myViewHolder.tv_department_name.setTextColor(mContext.getResources().getColor(2131099713));
+            myViewHolder.tv_department_name.setTextColor(mContext.getResources().getColor(R.color.department_name_current));
             myViewHolder.tv_department_name.setTextSize(15);
         }
 

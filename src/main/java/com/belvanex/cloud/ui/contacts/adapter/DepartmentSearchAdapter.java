@@ -39,7 +39,7 @@ public class DepartmentSearchAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(2131493231, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_department_search, parent, false);
         return new MyViewHolder(view);
     }
 

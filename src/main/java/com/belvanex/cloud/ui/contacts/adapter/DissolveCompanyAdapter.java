@@ -46,7 +46,7 @@ public class DissolveCompanyAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493233, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dissolve_company, parent, false);
         return new MyViewHolder(view);
     }
 

@@ -25,8 +25,8 @@ public class ExternalAddPhoneCotactsAdpter$MyViewHolder_ViewBinding implements U
 
     // Throws if the row has no view with this id or it is not a TextView, so the layout must keep
     // all three views.
-    target.tvName = Utils.findRequiredViewAsType(source, 2131299099, "field 'tvName'", TextView.class);
-    target.tvContactsNumber = Utils.findRequiredViewAsType(source, 2131299100, "field 'tvContactsNumber'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName_2, "field 'tvName'", TextView.class);
+    target.tvContactsNumber = Utils.findRequiredViewAsType(source, R.id.tvContactsNumber, "field 'tvContactsNumber'", TextView.class);
     target.cb_box = Utils.findRequiredViewAsType(source, R.id.cb_box, "field 'cb_box'", CheckBox.class);
   }
 

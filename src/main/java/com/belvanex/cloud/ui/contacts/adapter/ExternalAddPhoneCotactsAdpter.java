@@ -73,7 +73,7 @@ public class ExternalAddPhoneCotactsAdpter extends RecyclerView.Adapter<Recycler
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131493271, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_external_add_phone_cotacts, parent, false);
         return new ExternalAddPhoneCotactsAdpter.MyViewHolder(itemView);
     }
 
@@ -192,9 +192,9 @@ public class ExternalAddPhoneCotactsAdpter extends RecyclerView.Adapter<Recycler
 
     class MyViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131299099)
+        @BindView(R.id.tvName_2)
         TextView tvName;
-        @BindView(2131299100)
+        @BindView(R.id.tvContactsNumber)
         TextView tvContactsNumber;
         @BindView(R.id.cb_box)
         CheckBox cb_box;

@@ -24,11 +24,11 @@ public class ExternalCotactsAdpter$MyViewHolder_ViewBinding implements Unbinder 
 
     // Each lookup throws if the id is missing from the row layout or the view has another type, so
     // a layout change fails when the holder is created, not when a row is bound.
-    target.tvName = Utils.findRequiredViewAsType(source, 2131297091, "field 'tvName'", TextView.class);
-    target.tvCompany = Utils.findRequiredViewAsType(source, 2131297089, "field 'tvCompany'", TextView.class);
-    target.tvPrimaryMan = Utils.findRequiredViewAsType(source, 2131297092, "field 'tvPrimaryMan'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvCompany = Utils.findRequiredViewAsType(source, R.id.tvCompany, "field 'tvCompany'", TextView.class);
+    target.tvPrimaryMan = Utils.findRequiredViewAsType(source, R.id.tvPrimaryMan, "field 'tvPrimaryMan'", TextView.class);
     target.labelsView = Utils.findRequiredViewAsType(source, R.id.labels, "field 'labelsView'", LabelsView.class);
-    target.ivHead = Utils.findRequiredViewAsType(source, 2131297090, "field 'ivHead'", CircularImage.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.ivHead, "field 'ivHead'", CircularImage.class);
   }
 
   @Override

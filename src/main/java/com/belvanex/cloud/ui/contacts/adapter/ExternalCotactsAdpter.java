@@ -145,15 +145,15 @@ public class ExternalCotactsAdpter extends RecyclerView.Adapter<RecyclerView.Vie
 
     class MyViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131297091)
+        @BindView(R.id.tvName)
         TextView tvName;
-        @BindView(2131297089)
+        @BindView(R.id.tvCompany)
         TextView tvCompany;
-        @BindView(2131297092)
+        @BindView(R.id.tvPrimaryMan)
         TextView tvPrimaryMan;
         @BindView(R.id.labels)
         LabelsView labelsView;
-        @BindView(2131297090)
+        @BindView(R.id.ivHead)
         CircularImage ivHead;
 
 

@@ -77,7 +77,7 @@ public class LabelsGroupAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(2131493251, parent, false);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_labels_group, parent, false);
         MyViewHolder myViewHolder = new MyViewHolder(inflate);
         return myViewHolder;
     }
@@ -89,7 +89,7 @@ public class LabelsGroupAdapter extends RecyclerView.Adapter {
         // The last row is the add entry. Both its icon and its label are hidden entirely without
         // add permission.
         if (position == getItemCount() - 1) {
-            myViewHolder.iv_sub.setImageResource(2131623936);
+            myViewHolder.iv_sub.setImageResource(R.mipmap.ic_label_add);
             if (!hasAddPermission) {
                 myViewHolder.iv_sub.setVisibility(View.GONE);
             } else {
@@ -118,7 +118,7 @@ public class LabelsGroupAdapter extends RecyclerView.Adapter {
                 }
             });
         } else {
-            myViewHolder.iv_sub.setImageResource(2131624299);
+            myViewHolder.iv_sub.setImageResource(R.mipmap.ic_label_delete);
             myViewHolder.tv_label.setVisibility(View.VISIBLE);
             if (!hasDelPermission) {
                 myViewHolder.iv_sub.setVisibility(View.GONE);

@@ -87,7 +87,7 @@ public class LabelsSelectChildAdapter extends BaseAdapter {
         View child = convertView;
         if (convertView == null) {
             holder = new ViewHolder();
-            child = View.inflate(mContext, 2131493294, null);
+            child = View.inflate(mContext, R.layout.item_labels_select_child, null);
             holder.tvChildLabels = (TextView) child.findViewById(R.id.tvChildLabels);
             child.setTag(holder);
         } else {
@@ -104,15 +104,15 @@ public class LabelsSelectChildAdapter extends BaseAdapter {
             }
         }
         if (isSelect) {
-            holder.tvChildLabels.setBackground(mContext.getResources().getDrawable(2131230851));
-            holder.tvChildLabels.setTextColor(mContext.getResources().getColor(2131099690));
+            holder.tvChildLabels.setBackground(mContext.getResources().getDrawable(R.drawable.bg_label_selected));
+            holder.tvChildLabels.setTextColor(mContext.getResources().getColor(R.color.label_selected_text));
             // Fires on every bind of a selected label, not only on taps, so the listener can
             // receive the same selection many times.
             if (ilablesSelect != null)
                 ilablesSelect.select(mType, mSelectLabels);
         } else {
-            holder.tvChildLabels.setBackground(mContext.getResources().getDrawable(2131230865));
-            holder.tvChildLabels.setTextColor(mContext.getResources().getColor(2131099724));
+            holder.tvChildLabels.setBackground(mContext.getResources().getDrawable(R.drawable.bg_label_normal));
+            holder.tvChildLabels.setTextColor(mContext.getResources().getColor(R.color.label_normal_text));
         }
 
         // In edit mode no tap listener is attached here.
@@ -125,11 +125,11 @@ public class LabelsSelectChildAdapter extends BaseAdapter {
                     // filterPosition updates the selection first, so the colours and the callback
                     // below see the new state.
                     if (filterPosition(labels)) {
-                        finalHolder.tvChildLabels.setBackground(mContext.getResources().getDrawable(2131230851));
-                        finalHolder.tvChildLabels.setTextColor(mContext.getResources().getColor(2131099690));
+                        finalHolder.tvChildLabels.setBackground(mContext.getResources().getDrawable(R.drawable.bg_label_selected));
+                        finalHolder.tvChildLabels.setTextColor(mContext.getResources().getColor(R.color.label_selected_text));
                     } else {
-                        finalHolder.tvChildLabels.setBackground(mContext.getResources().getDrawable(2131230865));
-                        finalHolder.tvChildLabels.setTextColor(mContext.getResources().getColor(2131099724));
+                        finalHolder.tvChildLabels.setBackground(mContext.getResources().getDrawable(R.drawable.bg_label_normal));
+                        finalHolder.tvChildLabels.setTextColor(mContext.getResources().getColor(R.color.label_normal_text));
                     }
                     if (ilablesSelect != null)
                         ilablesSelect.select(mType, mSelectLabels);

@@ -33,7 +33,7 @@ public class MyGroupsAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View itemView = LayoutInflater.from(context).inflate(2131493262, viewGroup, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_my_groups, viewGroup, false);
         return new MyGroupsHolder(itemView);
     }
 

@@ -152,9 +152,9 @@ public class OutsideFriendAdapter extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Every view type other than the header gets a contact row.
         if (viewType == ITEM_TYPE.ITEM_TYPE_CHARACTER.ordinal()) {
-            return new CharacterHolder(mLayoutInflater.inflate(2131493216, parent, false));
+            return new CharacterHolder(mLayoutInflater.inflate(R.layout.item_outside_friend, parent, false));
         } else {
-            return new ContactHolder(mLayoutInflater.inflate(2131493222, parent, false));
+            return new ContactHolder(mLayoutInflater.inflate(R.layout.item_outside_friend_2, parent, false));
         }
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.belvanex.cloud.R;
 
 public class SwitchDepartmentAdapter$MyViewHolder_ViewBinding implements Unbinder {
    private SwitchDepartmentAdapter.MyViewHolder target;
@@ -15,10 +16,10 @@ public class SwitchDepartmentAdapter$MyViewHolder_ViewBinding implements Unbinde
    public SwitchDepartmentAdapter$MyViewHolder_ViewBinding(SwitchDepartmentAdapter.MyViewHolder target, View view) {
       this.target = target;
       // Each lookup throws if the id is missing from the view or is not of the given type.
-      target.ll_main = Utils.findRequiredViewAsType(view, 2131297393, "field 'll_main'", RelativeLayout.class);
-      target.cb_switch = Utils.findRequiredViewAsType(view, 2131296565, "field 'cb_switch'", CheckBox.class);
-      target.tv_departmentName = Utils.findRequiredViewAsType(view, 2131298986, "field 'tv_departmentName'", TextView.class);
-      target.iv_more = Utils.findRequiredViewAsType(view, 2131297265, "field 'iv_more'", ImageView.class);
+      target.ll_main = Utils.findRequiredViewAsType(view, R.id.ll_main, "field 'll_main'", RelativeLayout.class);
+      target.cb_switch = Utils.findRequiredViewAsType(view, R.id.cb_switch, "field 'cb_switch'", CheckBox.class);
+      target.tv_departmentName = Utils.findRequiredViewAsType(view, R.id.tv_departmentName, "field 'tv_departmentName'", TextView.class);
+      target.iv_more = Utils.findRequiredViewAsType(view, R.id.iv_more, "field 'iv_more'", ImageView.class);
    }
 
    @Override

@@ -98,7 +98,7 @@ public class SwitchDepartmentAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Attaching is left to RecyclerView, hence false.
-        View v = LayoutInflater.from(parent.getContext()).inflate(2131493299, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_switch_department, parent, false);
         return new MyViewHolder(v);
     }
 

@@ -94,10 +94,10 @@ public class SwitchDepartmentMemberAdapter extends RecyclerView.Adapter<Recycler
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Type 1 is a position row and anything else is a person row, matching getItemViewType.
         if (viewType == 1) {
-            View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131493211, viewGroup, false);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_switch_department_member_2, viewGroup, false);
             return new MyPositionViewHolder(view);
         }
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131493210, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_switch_department_member, viewGroup, false);
         return new MyViewHolder(view);
     }
 

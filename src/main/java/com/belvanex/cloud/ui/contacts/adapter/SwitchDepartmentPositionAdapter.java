@@ -77,7 +77,7 @@ public class SwitchDepartmentPositionAdapter extends RecyclerView.Adapter<Recycl
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, final int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493211, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_switch_department_member_2, parent, false);
         return new MyViewHolder(view);
     }
 

@@ -52,10 +52,10 @@ public class SwitchUnassignMemberAdapter extends RecyclerView.Adapter<RecyclerVi
         // Type 1 inflates the position layout and anything else inflates the member layout. This
         // must match getItemViewType.
         if (viewType == 1) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131493211, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_switch_department_member_2, parent, false);
             return new MyPositionViewHolder(view);
         } else {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131493210, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_switch_department_member, parent, false);
             return new MyViewHolder(view);
         }
 

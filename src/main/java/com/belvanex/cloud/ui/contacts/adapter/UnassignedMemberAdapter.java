@@ -40,7 +40,7 @@ public class UnassignedMemberAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493229, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_department_member, parent, false);
         return new MyViewHolder(view);
     }
 

@@ -8,6 +8,7 @@ import android.view.Window;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import com.belvanex.cloud.R;
 
 /**
  * @des 选择添加成员的方式
@@ -23,7 +24,7 @@ public class AddOutSideMemberModeDialog extends Dialog {
     public AddOutSideMemberModeDialog(Context context) {
         // The theme is passed as a raw resource id, so it has to match the resource table this app
         // is built with.
-        super(context, 2131887197);
+        super(context, R.style.BottomModeDialog);
         this.mConext = context;
     }
 
@@ -44,7 +45,7 @@ public class AddOutSideMemberModeDialog extends Dialog {
      * This raw id must equal the one looked up in AddOutSideMemberModeDialog_ViewBinding, or the
      * binding throws when the dialog is created.
      */
-    @OnClick(2131298923)
+    @OnClick(R.id.btn_addMemberByContacts)
     void addMemberByContacts(){
         if (onAddContractByPhoneListenerListener !=null)
             onAddContractByPhoneListenerListener.addMemberByPhoneContract();

@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.belvanex.cloud.R;
 
 /**
  * @des 选择添加成员的方式
@@ -26,7 +27,7 @@ public class AddOutSideMemberModeDialog_ViewBinding implements Unbinder {
     View view;
       // The same raw id as the @OnClick handler in the dialog. findRequiredView throws if the
       // inflated layout lacks it.
-      view = Utils.findRequiredView(source, 2131298923, "method 'addMemberByContacts'");
+      view = Utils.findRequiredView(source, R.id.btn_addMemberByContacts, "method 'addMemberByContacts'");
       addMemberByContactsView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -101,7 +101,7 @@ public class ExternalContactsFragment extends Fragment {
     private void initUI(View view) {
         swipeRefreshLayout = view.findViewById(R.id.du_sh_swipeRefreshLayout);
         tv_total = view.findViewById(R.id.du_tv_total);
-        mSwipeRecyclerView = view.findViewById(2131297591);
+        mSwipeRecyclerView = view.findViewById(R.id.myRecycleView);
         tv_external_filter = view.findViewById(R.id.tv_external_filter);
         tv_external_search = view.findViewById(R.id.tv_external_search);
         // Registration must come before loadData so the first response is delivered. The check

@@ -209,16 +209,16 @@ public class ChatSettingActivity extends BaseActivity {
         }
         // The button ids in this array must be the same numbers the switch below tests. Otherwise
         // a click falls through and does nothing.
-        TipDialog tipDialog = new TipDialog(this, 2131493138,new int[]{2131298964,2131298950});
+        TipDialog tipDialog = new TipDialog(this, R.layout.dialog_tip_clean_history,new int[]{R.id.tv_tip_confirm,R.id.tv_tip_cancel});
         tipDialog.show();
         tipDialog.setDialogItemClickListener(new TipDialog.OnDialogItemClickListener() {
             @Override
             public void OnCenterItemClick(TipDialog dialog, View view) {
                 switch (view.getId()){
-                    case 2131298950://取消
+                    case R.id.tv_tip_cancel://取消
                         tipDialog.dismiss();
                         break;
-                    case 2131298964://确定
+                    case R.id.tv_tip_confirm://确定
                         // Local messages are cleared first. The remote history clear reports
                         // success and failure by toast.
                         RongIM.getInstance().clearMessages(Conversation.ConversationType.valueOf(chatType), targetId, null);
@@ -254,16 +254,16 @@ public class ChatSettingActivity extends BaseActivity {
     void quitGroupChat(){
         // Uses the same button ids as the clear-history dialog. Only the confirm case sends the
         // request, and the dialog stays open until the response finishes the screen.
-        TipDialog tipDialog = new TipDialog(this, 2131493155,new int[]{2131298964,2131298950});
+        TipDialog tipDialog = new TipDialog(this, R.layout.dialog_tip_quit_group,new int[]{R.id.tv_tip_confirm,R.id.tv_tip_cancel});
         tipDialog.show();
         tipDialog.setDialogItemClickListener(new TipDialog.OnDialogItemClickListener() {
             @Override
             public void OnCenterItemClick(TipDialog dialog, View view) {
                 switch (view.getId()){
-                    case 2131298950://取消
+                    case R.id.tv_tip_cancel://取消
                         tipDialog.dismiss();
                         break;
-                    case 2131298964://确定
+                    case R.id.tv_tip_confirm://确定
                         HashMap<String,String> paramsMap = new HashMap<>();
                         // The user quits by removing themselves, so userArray and currentUserId
                         // are the same id.
@@ -898,7 +898,7 @@ public class ChatSettingActivity extends BaseActivity {
     private EditText inputEt;
     public void showTipDialog(String title) {
         // The button ids here must match the cases in the click listener below.
-        tipDialog = new DialogHelper.CenterDialog(this, 2131493142,new int[]{R.id.btn_cancel,R.id.btn_ok});
+        tipDialog = new DialogHelper.CenterDialog(this, R.layout.dialog_center_confirm,new int[]{R.id.btn_cancel,R.id.btn_ok});
         tipDialog.show();
         dialogTitileTv = (TextView) tipDialog.findViewById(R.id.textview_title_dialog);
         inputEt = (EditText) tipDialog.findViewById(R.id.et_inputGroup);

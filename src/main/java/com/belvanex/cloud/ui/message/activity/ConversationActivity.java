@@ -378,7 +378,7 @@ public class ConversationActivity extends BaseActivity {
                                     //没有头像时使用默认头像
                                     userInfo = new UserInfo(groupUserDetailBean.getGroupUserDetailList().get(i).getUserInfo().getId(),
                                             groupUserDetailBean.getGroupUserDetailList().get(i).getUserInfo().getName(),
-                                            Uri.parse("android.resource://" + getPackageName() + "/2131624049"));
+                                            Uri.parse("android.resource://" + getPackageName() + "/" + R.mipmap.default_head));
                                 }
                                 userInfos.add(userInfo);
                                 userIds.add(userInfo.getUserId());

@@ -219,7 +219,7 @@ public class ConversationBgActivity extends BaseActivity implements  AdapterView
     }
 
     private void initAllBgDialog() {
-        allBgDialog = new DialogHelper.BottomDialog(this, 2131493136,
+        allBgDialog = new DialogHelper.BottomDialog(this, R.layout.dialog_bottom_all_bg,
                 new int[]{R.id.sure_btn, R.id.cancel_btn});
         allBgDialog.setOnBottomItemClickListener(new DialogHelper.BottomDialog.OnBottomItemClickListener() {
             @Override
@@ -253,7 +253,7 @@ public class ConversationBgActivity extends BaseActivity implements  AdapterView
     }
 
     private void initDialog() {
-        photoDialog = new DialogHelper.BottomDialog(this, 2131493137,
+        photoDialog = new DialogHelper.BottomDialog(this, R.layout.dialog_bottom_bg_photo,
                 new int[]{R.id.camera_tv, R.id.album_tv, R.id.cancelId});
         photoDialog.setOnBottomItemClickListener(new DialogHelper.BottomDialog.OnBottomItemClickListener() {
             @Override

@@ -28,7 +28,7 @@ public class GroupChatCreateActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492966;
+        return R.layout.activity_group_chat_create;
     }
 
 

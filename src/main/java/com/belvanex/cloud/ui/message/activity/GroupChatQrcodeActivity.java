@@ -87,7 +87,7 @@ public class GroupChatQrcodeActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492967;
+        return R.layout.activity_group_chat_qrcode;
     }
 
     @Override
@@ -137,7 +137,7 @@ public class GroupChatQrcodeActivity extends BaseActivity {
                     .setLayoutManager(new DingLayoutManager()) // 设置图片的组合规则
                     .setSize(42) // 合成后bitmap的尺寸
                     .setGap(1) // 图片间间距
-                    .setPlaceholder(2131624049) // 默认图片
+                    .setPlaceholder(R.mipmap.default_head) // 默认图片
                     .setUrls(strings) // 需要合成的图片url
                     .setImageView(group_qrcode_head) // 设置图片显示到imageview
                     .build();
@@ -178,7 +178,7 @@ public class GroupChatQrcodeActivity extends BaseActivity {
                     break;
 
                 case 3:
-                    ToastUtils.showShort(this, getResources().getString(2131821785));
+                    ToastUtils.showShort(this, getResources().getString(R.string.request_failed));
                     break;
 
             }

@@ -45,7 +45,7 @@ public class GroupHistotyImageActivity extends BaseActivity{
 
     @Override
     public int getLayoutId() {
-        return 2131492968;
+        return R.layout.activity_group_histoty_image;
     }
 
     @Override

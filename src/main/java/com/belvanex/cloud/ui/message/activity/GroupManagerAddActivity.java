@@ -73,7 +73,7 @@ public class GroupManagerAddActivity extends BaseActivity implements GroupManage
 
     @Override
     public int getLayoutId() {
-        return 2131492971;
+        return R.layout.activity_group_manager_add;
     }
 
     /**
@@ -159,7 +159,7 @@ public class GroupManagerAddActivity extends BaseActivity implements GroupManage
                         }
                         break;
                     case 3:
-                        ToastUtils.showShort(this, getResources().getString(2131821785));
+                        ToastUtils.showShort(this, getResources().getString(R.string.request_failed));
                         break;
                 }
                 break;
@@ -175,7 +175,7 @@ public class GroupManagerAddActivity extends BaseActivity implements GroupManage
                         }
                         break;
                     case 3:
-                        ToastUtils.showShort(this, getResources().getString(2131821785));
+                        ToastUtils.showShort(this, getResources().getString(R.string.request_failed));
                         break;
                 }
                 break;

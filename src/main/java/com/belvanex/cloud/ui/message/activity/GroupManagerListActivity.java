@@ -64,7 +64,7 @@ public class GroupManagerListActivity extends BaseActivity implements GroupManag
 
     @Override
     public int getLayoutId() {
-        return 2131492972;
+        return R.layout.activity_group_manager_list;
     }
 
     @Override
@@ -162,7 +162,7 @@ public class GroupManagerListActivity extends BaseActivity implements GroupManag
                     case 3:
                         noDataIv.setVisibility(View.VISIBLE);
                         managerRecyclerView.setVisibility(View.GONE);
-                        ToastUtils.showShort(this, getResources().getString(2131821785));
+                        ToastUtils.showShort(this, getResources().getString(R.string.request_failed));
                         break;
                 }
                 break;
@@ -178,7 +178,7 @@ public class GroupManagerListActivity extends BaseActivity implements GroupManag
                         ToastUtils.showShort(this, event.msg);
                         break;
                     case 3:
-                        ToastUtils.showShort(this, getResources().getString(2131821785));
+                        ToastUtils.showShort(this, getResources().getString(R.string.request_failed));
                         break;
                 }
                 break;

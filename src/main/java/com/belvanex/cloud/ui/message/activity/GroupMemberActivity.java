@@ -67,7 +67,7 @@ public class GroupMemberActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492973;
+        return R.layout.activity_group_member;
     }
 
     @Override
@@ -144,7 +144,7 @@ public class GroupMemberActivity extends BaseActivity {
         if (event.type == RANDOM_FLAG) {
             switch (event.status) {
                 case 3: //请求失败
-                    ToastUtils.showShort(GroupMemberActivity.this, getResources().getString(2131821785));
+                    ToastUtils.showShort(GroupMemberActivity.this, getResources().getString(R.string.request_failed));
                     break;
                 case 2: //请求成功
                     // Status 2 only means the call returned. event.success decides between

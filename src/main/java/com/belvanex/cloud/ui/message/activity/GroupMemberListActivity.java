@@ -84,7 +84,7 @@ public class GroupMemberListActivity extends BaseActivity implements GroupMember
 
     @Override
     public int getLayoutId() {
-        return 2131492974;
+        return R.layout.activity_group_member_list;
     }
 
     @Override
@@ -204,7 +204,7 @@ public class GroupMemberListActivity extends BaseActivity implements GroupMember
                     case 3: //请求失败
                         noDataIv.setVisibility(View.VISIBLE);
                         memberRecyclerView.setVisibility(View.GONE);
-                        ToastUtils.showShort(GroupMemberListActivity.this, getResources().getString(2131821785));
+                        ToastUtils.showShort(GroupMemberListActivity.this, getResources().getString(R.string.request_failed));
                         break;
                     default:
                         break;
@@ -223,7 +223,7 @@ public class GroupMemberListActivity extends BaseActivity implements GroupMember
                         }
                         break;
                     case 3: //请求失败
-                        ToastUtils.showShort(GroupMemberListActivity.this, getResources().getString(2131821785));
+                        ToastUtils.showShort(GroupMemberListActivity.this, getResources().getString(R.string.request_failed));
                         break;
                     default:
                         break;
@@ -274,7 +274,7 @@ public class GroupMemberListActivity extends BaseActivity implements GroupMember
     }
 
     private void showTransferAlertDialog(final GroupUserBean groupUserBean) {
-        View dialogView = View.inflate(getBaseContext(), 2131493157, null);
+        View dialogView = View.inflate(getBaseContext(), R.layout.dialog_send_confirm, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(GroupMemberListActivity.this);
         builder.setView(dialogView);
         final AlertDialog dialog = builder.create();

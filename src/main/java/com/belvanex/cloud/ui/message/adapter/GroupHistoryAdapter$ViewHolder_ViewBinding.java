@@ -20,8 +20,8 @@ public class GroupHistoryAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.userHeadIv = Utils.findRequiredViewAsType(source, 2131297017, "field 'userHeadIv'", CircularImage.class);
-    target.userNameTv = Utils.findRequiredViewAsType(source, 2131297014, "field 'userNameTv'", TextView.class);
+    target.userHeadIv = Utils.findRequiredViewAsType(source, R.id.userHeadIv, "field 'userHeadIv'", CircularImage.class);
+    target.userNameTv = Utils.findRequiredViewAsType(source, R.id.userNameTv, "field 'userNameTv'", TextView.class);
     target.historyContentTv = Utils.findRequiredViewAsType(source, R.id.history_content_tv, "field 'historyContentTv'", TextView.class);
     target.dateTv = Utils.findRequiredViewAsType(source, R.id.date_tv, "field 'dateTv'", TextView.class);
   }

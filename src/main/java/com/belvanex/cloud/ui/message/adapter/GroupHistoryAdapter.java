@@ -76,9 +76,9 @@ public class GroupHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     class ViewHolder extends RecyclerView.ViewHolder{
-        @BindView(2131297017)
+        @BindView(R.id.userHeadIv)
         CircularImage userHeadIv;
-        @BindView(2131297014)
+        @BindView(R.id.userNameTv)
         TextView userNameTv;
         @BindView(R.id.history_content_tv)
         TextView historyContentTv;

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.belvanex.cloud.R;
 import com.belvanex.cloud.view.circleimage.CircularImage;
 
 /**
@@ -18,8 +19,8 @@ public class GroupInviteeAdapter$InvitationViewHolder_ViewBinding implements Unb
       GroupInviteeAdapter.InvitationViewHolder target, View source) {
     this.target = target;
 
-    target.headIv = Utils.findRequiredViewAsType(source, 2131297094, "field 'headIv'", CircularImage.class);
-    target.nameTv = Utils.findRequiredViewAsType(source, 2131297095, "field 'nameTv'", TextView.class);
+    target.headIv = Utils.findRequiredViewAsType(source, R.id.headIv, "field 'headIv'", CircularImage.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.nameTv, "field 'nameTv'", TextView.class);
   }
 
   @Override

@@ -61,9 +61,9 @@ public class GroupInviteeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     class InvitationViewHolder extends RecyclerView.ViewHolder{
-        @BindView(2131297094)
+        @BindView(R.id.headIv)
         CircularImage headIv;
-        @BindView(2131297095)
+        @BindView(R.id.nameTv)
         TextView nameTv;
 
         public InvitationViewHolder(View itemView) {

@@ -47,7 +47,7 @@ public class SystemTodoAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the row view itself. The parent is still
         // passed so the layout's params are resolved against it.
-        View view = layoutInflater.inflate(2131493264, parent, false);
+        View view = layoutInflater.inflate(R.layout.item_system_todo, parent, false);
         return new SystemTodoViewHolder(view);
     }
 
@@ -133,10 +133,10 @@ public class SystemTodoAdapter extends RecyclerView.Adapter {
             }
             // Many message types carry '#'-separated remarks; fields 1 to 3 are shown on separate lines
             if (notificationItemBean.getMsgType() == 1) {
-                msg_icon.setImageResource(2131624248);
+                msg_icon.setImageResource(R.mipmap.ic_msg_friend);
                 message_describe_tv.setText("");
             } else if (notificationItemBean.getMsgType() == 2) {
-                msg_icon.setImageResource(2131623971);
+                msg_icon.setImageResource(R.mipmap.ic_msg_approval);
                 message_describe_tv.setText(remarks);
                 if (remarks != null && remarks.contains("#")) {
                     // Field 0 is not shown, and at least four fields are needed. For example,
@@ -148,7 +148,7 @@ public class SystemTodoAdapter extends RecyclerView.Adapter {
                     message_describe_tv.setText(contents.length >= 4 ? contents[1] + "\n" + contents[2] + "\n" + contents[3] : remarks);
                 }
             } else if (notificationItemBean.getMsgType() == 3 || notificationItemBean.getMsgType() == 5) {
-                msg_icon.setImageResource(2131624290);
+                msg_icon.setImageResource(R.mipmap.ic_msg_approval_result);
                 message_describe_tv.setText(remarks);
                 if (remarks != null && remarks.contains("#")) {
                     String[] contents = remarks.split("#");
@@ -156,14 +156,14 @@ public class SystemTodoAdapter extends RecyclerView.Adapter {
                     message_describe_tv.setText(contents.length >= 4 ? contents[1] + "\n" + contents[2] + "\n" + contents[3] : remarks);
                 }
             } else if (notificationItemBean.getMsgType() == 4) {
-                msg_icon.setImageResource(2131624249);
+                msg_icon.setImageResource(R.mipmap.ic_msg_attendance);
                 message_describe_tv.setText(remarks);
             } else if (notificationItemBean.getMsgType() == 6) {
-                msg_icon.setImageResource(2131623963);
+                msg_icon.setImageResource(R.mipmap.ic_msg_notice);
                 message_describe_tv.setText("");
 
             } else if (notificationItemBean.getMsgType() == 7) {
-                msg_icon.setImageResource(2131624249);
+                msg_icon.setImageResource(R.mipmap.ic_msg_attendance);
                 if (remarks != null && remarks.contains("#")) {
                     String[] contents = remarks.split("#");
                     // Only the first field is shown, so "a#b" gives "a".
@@ -172,7 +172,7 @@ public class SystemTodoAdapter extends RecyclerView.Adapter {
                     message_describe_tv.setText(remarks);
                 }
             } else if (notificationItemBean.getMsgType() == 11 || notificationItemBean.getMsgType() == 12) {
-                msg_icon.setImageResource(2131623954);
+                msg_icon.setImageResource(R.mipmap.ic_msg_certification);
                 message_describe_tv.setText(remarks);
                 if (remarks != null && remarks.contains("#")) {
                     String[] contents = remarks.split("#");
@@ -201,27 +201,27 @@ public class SystemTodoAdapter extends RecyclerView.Adapter {
                     message_describe_tv.setText(remarks);
                 }
             } else if (notificationItemBean.getMsgType() == 13) {
-                msg_icon.setImageResource(2131624278);
+                msg_icon.setImageResource(R.mipmap.ic_msg_system);
                 message_describe_tv.setText("");
                 // For this type the detail link is hidden, so its click never reaches the
                 // listener.
                 rel_lookDetail.setVisibility(View.GONE);
             } else if (notificationItemBean.getMsgType() == 15) {
-                msg_icon.setImageResource(2131624317);
+                msg_icon.setImageResource(R.mipmap.ic_msg_project);
                 message_describe_tv.setText(remarks);
             } else if (notificationItemBean.getMsgType() == 16) {
-                msg_icon.setImageResource(2131624279);
+                msg_icon.setImageResource(R.mipmap.ic_msg_questionnaire);
                 message_describe_tv.setText(remarks);
             } else if (notificationItemBean.getMsgType() == 17) {
-                msg_icon.setImageResource(2131624317);
+                msg_icon.setImageResource(R.mipmap.ic_msg_project);
                 message_describe_tv.setText(remarks);
                 rel_lookDetail.setVisibility(View.GONE);
             } else if (notificationItemBean.getMsgType() == 18) {
-                msg_icon.setImageResource(2131624289);
+                msg_icon.setImageResource(R.mipmap.ic_msg_resign);
                 message_describe_tv.setLineSpacing(1.5f, 1.5f);
                 message_describe_tv.setText(remarks);
             } else if (notificationItemBean.getMsgType() == 19) {
-                msg_icon.setImageResource(2131624289);
+                msg_icon.setImageResource(R.mipmap.ic_msg_resign);
                 message_describe_tv.setLineSpacing(1.5f, 1.5f);
                 message_describe_tv.setText(remarks);
                 if (remarks != null && remarks.contains("#")) {
@@ -232,35 +232,35 @@ public class SystemTodoAdapter extends RecyclerView.Adapter {
                 }
 
             } else if (notificationItemBean.getMsgType() == 20) {
-                msg_icon.setImageResource(2131624289);
+                msg_icon.setImageResource(R.mipmap.ic_msg_resign);
                 message_describe_tv.setLineSpacing(1.5f, 1.5f);
                 message_describe_tv.setText(remarks);
 
             } else if (notificationItemBean.getMsgType() == 21) {
-                msg_icon.setImageResource(2131624289);
+                msg_icon.setImageResource(R.mipmap.ic_msg_resign);
                 message_describe_tv.setLineSpacing(1.5f, 1.5f);
                 message_describe_tv.setText(remarks);
                 rel_lookDetail.setVisibility(View.GONE);
 
             } else if (notificationItemBean.getMsgType() == 22) {
-                msg_icon.setImageResource(2131624290);
+                msg_icon.setImageResource(R.mipmap.ic_msg_approval_result);
                 message_describe_tv.setLineSpacing(1.5f, 1.5f);
                 message_describe_tv.setText(remarks);
 
             } else if (notificationItemBean.getMsgType() == 23) {
-                msg_icon.setImageResource(2131624271);
+                msg_icon.setImageResource(R.mipmap.ic_msg_bad_record);
                 message_describe_tv.setLineSpacing(1.5f, 1.5f);
                 message_describe_tv.setText(remarks);
 
             } else if (notificationItemBean.getMsgType() == 24) {
 
-                msg_icon.setImageResource(2131624273);
+                msg_icon.setImageResource(R.mipmap.ic_msg_salary);
                 message_describe_tv.setLineSpacing(1.5f, 1.5f);
                 message_describe_tv.setText(remarks);
 
 
             } else if (notificationItemBean.getMsgType() == 25) {
-                msg_icon.setImageResource(2131624266);
+                msg_icon.setImageResource(R.mipmap.ic_msg_training);
                 message_describe_tv.setLineSpacing(1.5f, 1.5f);
                 message_describe_tv.setText(remarks);
                 if (remarks != null && remarks.contains("#")) {
@@ -269,12 +269,12 @@ public class SystemTodoAdapter extends RecyclerView.Adapter {
                     message_describe_tv.setText(contents.length >= 4 ? contents[1] + "\n" + contents[2] + "\n" + contents[3] : remarks);
                 }
             } else if (notificationItemBean.getMsgType() == 26) {
-                msg_icon.setImageResource(2131624272);
+                msg_icon.setImageResource(R.mipmap.ic_msg_tax);
                 message_describe_tv.setLineSpacing(1.5f, 1.5f);
                 message_describe_tv.setText(remarks);
 
             } else if (notificationItemBean.getMsgType() == 27) {
-                msg_icon.setImageResource(2131624264);
+                msg_icon.setImageResource(R.mipmap.ic_msg_live);
                 message_describe_tv.setLineSpacing(1.5f, 1.5f);
                 message_describe_tv.setText(remarks);
                 if (remarks != null && remarks.contains("#")) {
@@ -283,7 +283,7 @@ public class SystemTodoAdapter extends RecyclerView.Adapter {
                     message_describe_tv.setText(contents.length >= 4 ? contents[1] + "\n" + contents[2] + "\n" + contents[3] : remarks);
                 }
             } else if (notificationItemBean.getMsgType() == 28) {
-                msg_icon.setImageResource(2131624263);
+                msg_icon.setImageResource(R.mipmap.ic_msg_exam);
                 message_describe_tv.setLineSpacing(1.5f, 1.5f);
                 message_describe_tv.setText(remarks);
                 if (remarks != null && remarks.contains("#")) {
@@ -293,7 +293,7 @@ public class SystemTodoAdapter extends RecyclerView.Adapter {
                 }
 
             } else if (notificationItemBean.getMsgType() == 29) {
-                msg_icon.setImageResource(2131624265);
+                msg_icon.setImageResource(R.mipmap.ic_msg_resume);
                 message_describe_tv.setLineSpacing(1.5f, 1.5f);
                 message_describe_tv.setText(remarks);
                 if (remarks != null && remarks.contains("#")) {
@@ -302,11 +302,11 @@ public class SystemTodoAdapter extends RecyclerView.Adapter {
                     message_describe_tv.setText(contents.length >= 4 ? contents[1] + "\n" + contents[2] + "\n" + contents[3] : remarks);
                 }
             } else if (notificationItemBean.getMsgType() == 30) {
-                msg_icon.setImageResource(2131624189);
+                msg_icon.setImageResource(R.mipmap.ic_msg_employee);
                 message_describe_tv.setLineSpacing(1.5f, 1.5f);
                 message_describe_tv.setText(remarks);
             } else if (notificationItemBean.getMsgType() == 31) {
-                msg_icon.setImageResource(2131624199);
+                msg_icon.setImageResource(R.mipmap.ic_msg_tag_library);
                 message_describe_tv.setLineSpacing(1.5f, 1.5f);
                 message_describe_tv.setText(remarks);
             }

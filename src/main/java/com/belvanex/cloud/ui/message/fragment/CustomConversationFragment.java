@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
@@ -162,7 +163,7 @@ public class CustomConversationFragment extends ConversationFragment {
                     }
                     break;
                 case 3:
-                    ToastUtils.show(2131821785);
+                    ToastUtils.show(R.string.request_failed);
                     break;
             }
         } else if (response.type == 910) {//获取群聊天设置
@@ -196,7 +197,7 @@ public class CustomConversationFragment extends ConversationFragment {
 
     private void setWatermark(boolean add, int type) {
         if (add) {
-            BitmapUtils.generateWaterMarkDrawable(type, getResources().getColor(2131099739), ScreenUtils.sp2px(getContext(), 14), getResources().getColor(2131100692));
+            BitmapUtils.generateWaterMarkDrawable(type, getResources().getColor(R.color.watermark_text_chat), ScreenUtils.sp2px(getContext(), 14), getResources().getColor(R.color.watermark_bg));
         }
     }
 

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.belvanex.cloud.R;
 import com.belvanex.cloud.ui.JJApp;
 import com.tencent.mars.xlog.Log;
 
@@ -38,7 +39,7 @@ public class CustomMessageListAdapter extends MessageListAdapter {
             curUserId = JJApp.getInstance().getPersonaInfoBean().getId();
         }
         try {
-            readRec = JJApp.getInstance().getResources().getBoolean(2131034132);
+            readRec = JJApp.getInstance().getResources().getBoolean(R.bool.rc_read_receipt);
             Log.e("MessageListAdapter", "readRec : " + readRec);
         } catch (Resources.NotFoundException e) {
             // A missing resource is logged rather than thrown, so the adapter still builds.
@@ -78,7 +79,7 @@ public class CustomMessageListAdapter extends MessageListAdapter {
                     if (tag.showReadState()) {
                         viewHolder.readReceipt.setVisibility(View.VISIBLE);
                         viewHolder.readReceipt.setText("已读");
-                        viewHolder.readReceipt.setTextColor(v.getContext().getResources().getColor(2131099712));
+                        viewHolder.readReceipt.setTextColor(v.getContext().getResources().getColor(R.color.read_receipt_text));
                         viewHolder.readReceipt.setCompoundDrawables(null, null, null, null);
                     }
                 } else if (data.getSentStatus() == Message.SentStatus.SENT) {
@@ -86,7 +87,7 @@ public class CustomMessageListAdapter extends MessageListAdapter {
                     viewHolder.warning.setVisibility(View.GONE);
                     viewHolder.readReceipt.setVisibility(View.VISIBLE);
                     viewHolder.readReceipt.setText("未读");
-                    viewHolder.readReceipt.setTextColor(v.getContext().getResources().getColor(2131099712));
+                    viewHolder.readReceipt.setTextColor(v.getContext().getResources().getColor(R.color.read_receipt_text));
                     viewHolder.readReceipt.setCompoundDrawables(null, null, null, null);
                 }
 

@@ -55,7 +55,7 @@ public class AudioAndVideoPlugin implements IPluginModule, IPluginRequestPermiss
 
     @Override
     public Drawable obtainDrawable(Context context) {
-        return context.getResources().getDrawable(2131624280);
+        return context.getResources().getDrawable(R.mipmap.plugin_audio_video);
     }
 
 
@@ -79,7 +79,7 @@ public class AudioAndVideoPlugin implements IPluginModule, IPluginRequestPermiss
         if (bottomDialog != null && bottomDialog.isShowing()) {
             return;
         }
-        bottomDialog = new DialogHelper.BottomDialog(fragment.getContext(), 2131493134, new int[]{R.id.cl_workCloud_videoChat, R.id.cl_workCloud_audio, R.id.cl_workCloud_Cancel});
+        bottomDialog = new DialogHelper.BottomDialog(fragment.getContext(), R.layout.dialog_bottom_call_type, new int[]{R.id.cl_workCloud_videoChat, R.id.cl_workCloud_audio, R.id.cl_workCloud_Cancel});
         bottomDialog.setOnBottomItemClickListener(new DialogHelper.BottomDialog.OnBottomItemClickListener() {
             @Override
             public void OnBottomItemClick(DialogHelper.BottomDialog dialog, View view) {
@@ -135,8 +135,8 @@ public class AudioAndVideoPlugin implements IPluginModule, IPluginRequestPermiss
         // depends on that call's media type, and no new call is started.
         RongCallSession session = RongCallClient.getInstance().getCallSession();
         if (session != null && session.getStartTime() > 0) {
-            String tip = session.getMediaType() == RongCallCommon.CallMediaType.AUDIO ? context.getString(2131821691) :
-                    context.getString(2131821704);
+            String tip = session.getMediaType() == RongCallCommon.CallMediaType.AUDIO ? context.getString(R.string.call_audio_busy) :
+                    context.getString(R.string.call_video_busy);
             ToastUtils.show(tip);
             return;
         }
@@ -202,10 +202,10 @@ public class AudioAndVideoPlugin implements IPluginModule, IPluginRequestPermiss
                     extension.startActivityForPluginResult(intent, 110, AudioAndVideoPlugin.this);
                 }
             } else {
-                ToastUtils.show(context.getString(2131821697));
+                ToastUtils.show(context.getString(R.string.call_not_available));
             }
         } else {
-            ToastUtils.show(context.getString(2131821697));
+            ToastUtils.show(context.getString(R.string.call_not_available));
         }
     }
 
@@ -216,8 +216,8 @@ public class AudioAndVideoPlugin implements IPluginModule, IPluginRequestPermiss
     private void startAudioActivity(Fragment fragment, RongExtension extension) {
         RongCallSession session = RongCallClient.getInstance().getCallSession();
         if (session != null && session.getStartTime() > 0) {
-            String tip = session.getMediaType() == RongCallCommon.CallMediaType.AUDIO ? fragment.getString(2131821691) :
-                    fragment.getString(2131821704);
+            String tip = session.getMediaType() == RongCallCommon.CallMediaType.AUDIO ? fragment.getString(R.string.call_audio_busy) :
+                    fragment.getString(R.string.call_video_busy);
             ToastUtils.show(tip);
             return;
         }
@@ -273,10 +273,10 @@ public class AudioAndVideoPlugin implements IPluginModule, IPluginRequestPermiss
                     extension.startActivityForPluginResult(intent, 110, AudioAndVideoPlugin.this);
                 }
             } else {
-                ToastUtils.show(fragment.getString(2131821697));
+                ToastUtils.show(fragment.getString(R.string.call_not_available));
             }
         } else {
-            ToastUtils.show(fragment.getString(2131821697));
+            ToastUtils.show(fragment.getString(R.string.call_not_available));
         }
 
     }

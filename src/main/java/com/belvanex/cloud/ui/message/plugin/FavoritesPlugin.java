@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
+import com.belvanex.cloud.R;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.mine.activity.MyFavoritesActivity;
 
@@ -21,7 +22,7 @@ public class FavoritesPlugin implements IPluginModule {
 
     @Override
     public Drawable obtainDrawable(Context context) {
-        return context.getResources().getDrawable(2131624282);
+        return context.getResources().getDrawable(R.mipmap.plugin_favorites);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.fragment.app.Fragment;
 
+import com.belvanex.cloud.R;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.belvanex.cloud.ui.workcloud.activity.MapViewActivity;
@@ -27,7 +28,7 @@ public class LocationPlugin implements IPluginModule {
 
     @Override
     public Drawable obtainDrawable(Context context) {
-        return context.getResources().getDrawable(2131624284);
+        return context.getResources().getDrawable(R.mipmap.plugin_location);
     }
 
     @Override
@@ -48,7 +49,7 @@ public class LocationPlugin implements IPluginModule {
         // under request code 708, not to this plugin's onActivityResult.
         XXPermissions.with(fragment)
                 .permission("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
-                .interceptor(new PermissionInterceptor(fragment.getContext().getResources().getString(2131820785)))
+                .interceptor(new PermissionInterceptor(fragment.getContext().getResources().getString(R.string.permission_location_reason)))
                 .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {

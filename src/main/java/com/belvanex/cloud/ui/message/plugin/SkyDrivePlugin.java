@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.fragment.app.Fragment;
 
+import com.belvanex.cloud.R;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.workcloud.activity.WebH5Activity;
 import com.belvanex.cloud.utils.ToastUtils;
@@ -20,7 +21,7 @@ import io.rong.imlib.model.Conversation;
 public class SkyDrivePlugin implements IPluginModule {
     @Override
     public Drawable obtainDrawable(Context context) {
-        return context.getResources().getDrawable(2131624281);
+        return context.getResources().getDrawable(R.mipmap.plugin_sky_drive);
     }
 
     @Override

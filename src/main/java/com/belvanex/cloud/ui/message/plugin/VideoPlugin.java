@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
+import com.belvanex.cloud.R;
 import com.belvanex.cloud.ui.JJApp;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -22,7 +23,7 @@ public class VideoPlugin implements IPluginModule {
 
     @Override
     public Drawable obtainDrawable(Context context) {
-        return context.getResources().getDrawable(2131624285);
+        return context.getResources().getDrawable(R.mipmap.plugin_video);
     }
 
     @Override

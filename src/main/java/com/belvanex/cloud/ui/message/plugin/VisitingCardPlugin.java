@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
+import com.belvanex.cloud.R;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.message.activity.VisitingCardListActivity;
 
@@ -20,7 +21,7 @@ import io.rong.imlib.model.Conversation;
 public class VisitingCardPlugin implements IPluginModule {
     @Override
     public Drawable obtainDrawable(Context context) {
-        return context.getResources().getDrawable(2131624286);
+        return context.getResources().getDrawable(R.mipmap.plugin_visiting_card);
     }
 
     @Override

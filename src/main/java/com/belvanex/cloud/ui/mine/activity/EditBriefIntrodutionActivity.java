@@ -107,6 +107,6 @@ public class EditBriefIntrodutionActivity extends BaseActivity{
 
     @Override
     public int getLayoutId() {
-        return 2131493006;
+        return R.layout.activity_edit_brief_introdution;
     }
 }

@@ -36,12 +36,12 @@ public class FaceCollectActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        title_tv.setText(getString(2131820842));
+        title_tv.setText(getString(R.string.face_collect_title));
     }
 
     @Override
     public int getLayoutId() {
-        return 2131492951;
+        return R.layout.activity_face_collect;
     }
 
     @Override
@@ -71,7 +71,7 @@ public class FaceCollectActivity extends BaseActivity {
             return;
         }
 
-        quitDialog  = new DialogHelper.CenterTipsDialog(this, 2131493163, new int[]{
+        quitDialog  = new DialogHelper.CenterTipsDialog(this, R.layout.dialog_center_tips_2, new int[]{
                 R.id.tv_btn_okay, R.id.tv_btn_content
         }, false);
         quitDialog.show();
@@ -80,9 +80,9 @@ public class FaceCollectActivity extends BaseActivity {
         TextView bt_cancel = (TextView) quitDialog.findViewById(R.id.tv_btn_okay);
         TextView bt_ok = (TextView) quitDialog.findViewById(R.id.tv_btn_content);
 
-        title.setText(getString(2131821149));
-        bt_cancel.setText(getString(2131820640));
-        bt_ok.setText(getString(2131820766));
+        title.setText(getString(R.string.face_quit_collect));
+        bt_cancel.setText(getString(R.string.dialog_cancel));
+        bt_ok.setText(getString(R.string.dialog_confirm));
 
         quitDialog.setOnCenterItemClickListener(new DialogHelper.CenterTipsDialog.OnCenterItemClickListener() {
             @Override

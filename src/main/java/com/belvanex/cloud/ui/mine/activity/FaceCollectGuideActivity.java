@@ -57,7 +57,7 @@ public class FaceCollectGuideActivity extends BaseActivity {
         // grant does nothing here.
         XXPermissions.with(this)
                 .permission("android.permission.CAMERA")
-                .interceptor(new PermissionInterceptor(getResources().getString(2131820781)))
+                .interceptor(new PermissionInterceptor(getResources().getString(R.string.permission_camera_reason)))
                 .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
@@ -111,24 +111,24 @@ public class FaceCollectGuideActivity extends BaseActivity {
             isChangeFace = getIntent().getBooleanExtra("isChangeFace",false);
             // Types other than 1, 2 and 3 keep the texts from the layout.
             if (type == 2 || type == 3){//改变标题文字
-                title_tv.setText(getString(2131820854));
-                confirm_collect_tv.setText(getString(2131820848));
+                title_tv.setText(getString(R.string.face_verify_title));
+                confirm_collect_tv.setText(getString(R.string.face_verify_start));
             } else if (type == 1){
-                title_tv.setText(getString(2131820842));
-                confirm_collect_tv.setText(getString(2131820834));
+                title_tv.setText(getString(R.string.face_collect_title));
+                confirm_collect_tv.setText(getString(R.string.face_collect_start));
             }
             // The name line is filled only when personal info is already loaded.
             if (JJApp.getInstance().getPersonaInfoBean() != null){
                 String name = JJApp.getInstance().getPersonaInfoBean().getName();
-                String s = String.format(getString(2131820835), name);
+                String s = String.format(getString(R.string.face_collect_user), name);
                 if (type == 2 || type == 3){
-                    s = String.format(getString(2131820849), name);
+                    s = String.format(getString(R.string.face_verify_user), name);
                 }
                 // The highlight runs from after the first "是" up to "本人". Both format strings must
                 // contain them in that order, or setSpan gets an invalid range.
                 SpannableStringBuilder spannableString = new SpannableStringBuilder(s);
                 //高亮
-                spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(2131099689)),
+                spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.blue_highlight)),
                         spannableString.toString().indexOf("是") + 1,
                         spannableString.toString().indexOf("本人"),
                         Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -150,7 +150,7 @@ public class FaceCollectGuideActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131492952;
+        return R.layout.activity_face_collect_guide;
     }
 
     /**
@@ -182,7 +182,7 @@ public class FaceCollectGuideActivity extends BaseActivity {
             return;
         }
 
-        cameraPermissionDialog  = new DialogHelper.CenterTipsDialog(this, 2131493163, new int[]{
+        cameraPermissionDialog  = new DialogHelper.CenterTipsDialog(this, R.layout.dialog_center_tips_2, new int[]{
                 R.id.tv_btn_okay, R.id.tv_btn_content
         }, false);
         cameraPermissionDialog.show();
@@ -191,9 +191,9 @@ public class FaceCollectGuideActivity extends BaseActivity {
         TextView bt_cancel = (TextView) cameraPermissionDialog.findViewById(R.id.tv_btn_okay);
         TextView bt_ok = (TextView) cameraPermissionDialog.findViewById(R.id.tv_btn_content);
 
-        title.setText(getString(2131820639));
-        bt_cancel.setText(getString(2131820640));
-        bt_ok.setText(getString(2131822030));
+        title.setText(getString(R.string.camera_permission_title));
+        bt_cancel.setText(getString(R.string.dialog_cancel));
+        bt_ok.setText(getString(R.string.go_setting));
 
         cameraPermissionDialog.setOnCenterItemClickListener(new DialogHelper.CenterTipsDialog.OnCenterItemClickListener() {
             @Override
@@ -227,7 +227,7 @@ public class FaceCollectGuideActivity extends BaseActivity {
             return;
         }
 
-        quitDialog  = new DialogHelper.CenterTipsDialog(this, 2131493163, new int[]{
+        quitDialog  = new DialogHelper.CenterTipsDialog(this, R.layout.dialog_center_tips_2, new int[]{
                 R.id.tv_btn_okay, R.id.tv_btn_content
         }, false);
         quitDialog.show();
@@ -238,13 +238,13 @@ public class FaceCollectGuideActivity extends BaseActivity {
 
         // type 1 uses its own quit title, and every other type shares the second one.
         if (type == 1){
-            title.setText(getString(2131821149));
+            title.setText(getString(R.string.face_quit_collect));
         } else {
-            title.setText(getString(2131821150));
+            title.setText(getString(R.string.face_quit_verify));
         }
 
-        bt_cancel.setText(getString(2131820640));
-        bt_ok.setText(getString(2131820766));
+        bt_cancel.setText(getString(R.string.dialog_cancel));
+        bt_ok.setText(getString(R.string.dialog_confirm));
 
         quitDialog.setOnCenterItemClickListener(new DialogHelper.CenterTipsDialog.OnCenterItemClickListener() {
             @Override
@@ -280,7 +280,7 @@ public class FaceCollectGuideActivity extends BaseActivity {
             return;
         }
 
-        resultDialog = new DialogHelper.CenterTipsDialog(this, 2131493163, new int[]{
+        resultDialog = new DialogHelper.CenterTipsDialog(this, R.layout.dialog_center_tips_2, new int[]{
                 R.id.tv_btn_okay, R.id.tv_btn_content
         }, false);
         resultDialog.show();
@@ -297,23 +297,23 @@ public class FaceCollectGuideActivity extends BaseActivity {
             if (learnType == 1){
                 bt_cancel.setVisibility(View.GONE);
                 row_view.setVisibility(View.GONE);
-                title.setText(getString(2131820852));
-                bt_cancel.setText(getString(2131820798));
-                bt_ok.setText(getString(2131822018));
+                title.setText(getString(R.string.face_verify_success));
+                bt_cancel.setText(getString(R.string.face_back));
+                bt_ok.setText(getString(R.string.face_done));
             }else if (learnType == 2){
-                title.setText(getString(2131820853));
-                bt_cancel.setText(getString(2131820798));
-                bt_ok.setText(getString(2131820767));
+                title.setText(getString(R.string.face_verify_success_study));
+                bt_cancel.setText(getString(R.string.face_back));
+                bt_ok.setText(getString(R.string.face_continue_study));
             }
         }else{
             if (type==1){
-                title.setText(getString(2131820847));
-                bt_cancel.setText(getString(2131820798));
-                bt_ok.setText(getString(2131820625));
+                title.setText(getString(R.string.face_verify_failed));
+                bt_cancel.setText(getString(R.string.face_back));
+                bt_ok.setText(getString(R.string.face_retry_collect));
             }else{
-                title.setText(getString(2131820847));
-                bt_cancel.setText(getString(2131820798));
-                bt_ok.setText(getString(2131822057));
+                title.setText(getString(R.string.face_verify_failed));
+                bt_cancel.setText(getString(R.string.face_back));
+                bt_ok.setText(getString(R.string.face_retry_verify));
             }
         }
 

@@ -874,9 +874,9 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
         // The dialog style follows the current orientation: landscape when full screen, portrait
         // otherwise.
         if (isFull) {
-            style = 2131493153;
+            style = R.layout.dialog_punch_live_land;
         } else {
-            style = 2131493152;
+            style = R.layout.dialog_punch_live;
         }
         punchDialog = new DialogHelper.PunchDialog(this, style, isFull, new int[]{R.id.tv_submit});
         punchDialog.show();
@@ -943,7 +943,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
         if (unAuthDialog != null && unAuthDialog.isShowing()) {
             return;
         }
-        unAuthDialog = new DialogHelper.CenterTipsDialog(this, 2131493163, new int[]{R.id.tv_cancel, R.id.tv_ok}, false);
+        unAuthDialog = new DialogHelper.CenterTipsDialog(this, R.layout.dialog_center_tips_2, new int[]{R.id.tv_cancel, R.id.tv_ok}, false);
         unAuthDialog.show();
         TextView titleTv = (TextView) unAuthDialog.findViewById(R.id.tipsTitle);
         TextView cancelTv = (TextView) unAuthDialog.findViewById(R.id.tv_cancel);

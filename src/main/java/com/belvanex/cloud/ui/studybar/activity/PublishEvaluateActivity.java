@@ -75,7 +75,7 @@ public class PublishEvaluateActivity extends BaseActivity {
     private String moduleType;//类型  course：课程类型  study_plan：学习计划类型
     @Override
     public int getLayoutId() {
-        return 2131493040;
+        return R.layout.activity_publish_evaluate;
     }
     @Override
     public boolean useEventBus() {
@@ -86,7 +86,7 @@ public class PublishEvaluateActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         title_tv.setText("评价课程");
         right_tv.setText("发布");
-        right_tv.setTextColor(getResources().getColor(2131099689));
+        right_tv.setTextColor(getResources().getColor(R.color.blue_highlight));
         right_tv.setVisibility(View.VISIBLE);
 
         // Must be set before getMyEvaluate below, which tags its request with this value.
@@ -273,7 +273,7 @@ public class PublishEvaluateActivity extends BaseActivity {
                     }
                     break;
                 case 3://失败
-                    ToastUtils.showShort(this, getResources().getString(2131821785));
+                    ToastUtils.showShort(this, getResources().getString(R.string.request_failed));
                     break;
                 case 5://出错
 
@@ -313,7 +313,7 @@ public class PublishEvaluateActivity extends BaseActivity {
                     break;
                 case 3://失败
                     loadingViewStopAnimation();
-                    ToastUtils.showShort(this, getResources().getString(2131821785));
+                    ToastUtils.showShort(this, getResources().getString(R.string.request_failed));
 
                     break;
                 case 5://出错

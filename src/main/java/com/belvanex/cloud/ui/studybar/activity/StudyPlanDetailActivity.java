@@ -529,7 +529,7 @@ public class StudyPlanDetailActivity extends BaseActivity implements CompoundBut
         setSpeedDivider(isFull);
     }
 
-    @OnClick(2131296364)
+    @OnClick(R.id.btn_afterVerify)
     public void afterVerify() {
         // type 2 with learnType 2 is the pair onFaceAuthEvent handles as the punch check.
         Intent intent = new Intent(this, SilentLivenessActivity.class);

@@ -42,7 +42,7 @@ public class InteractiveMessageAdapter extends RecyclerView.Adapter<InteractiveM
 
     @Override
     public MsgViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view  = inflater.inflate(2131493248,parent,false);
+        View view  = inflater.inflate(R.layout.item_interactive_message,parent,false);
         return new MsgViewHolder(view);
     }
 

@@ -39,7 +39,7 @@ public class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131493252,parent,false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_live_list,parent,false);
         return new LiveListViewHolder(view);
     }
 
@@ -96,17 +96,17 @@ public class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Statuses 1 to 5 each pick their own background; any other value falls back to the
             // status 1 background.
             if(bean.getStatus()==1){
-                statusTv.setBackgroundResource(2131624124);
+                statusTv.setBackgroundResource(R.mipmap.live_status_1);
             }else if(bean.getStatus()==2){
-                statusTv.setBackgroundResource(2131624298);
+                statusTv.setBackgroundResource(R.mipmap.live_status_2);
             }else if(bean.getStatus()==3){
-                statusTv.setBackgroundResource(2131624056);
+                statusTv.setBackgroundResource(R.mipmap.live_status_3);
             }else if(bean.getStatus()==4){
-                statusTv.setBackgroundResource(2131624162);
+                statusTv.setBackgroundResource(R.mipmap.live_status_4);
             }else if(bean.getStatus()==5){
-                statusTv.setBackgroundResource(2131624163);
+                statusTv.setBackgroundResource(R.mipmap.live_status_5);
             }else{
-                statusTv.setBackgroundResource(2131624124);
+                statusTv.setBackgroundResource(R.mipmap.live_status_1);
             }
 
             nameTv.setText(bean.getTitle());

@@ -46,7 +46,7 @@ public class PastPeriodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131493268, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_past_period, parent, false);
         return new PastPeriodViewHolder(view);
     }
 

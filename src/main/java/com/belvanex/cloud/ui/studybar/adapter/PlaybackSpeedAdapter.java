@@ -41,7 +41,7 @@ public class PlaybackSpeedAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131493273, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_playback_speed, parent, false);
         return new SpeedViewHolder(view);
     }
 
@@ -93,9 +93,9 @@ public class PlaybackSpeedAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Each bind sets one of the two colors, so a recycled row never keeps the previous
             // selection color.
             if (bean.isSelected()) {
-                play_speed_tv.setTextColor(context.getResources().getColor(2131099689));
+                play_speed_tv.setTextColor(context.getResources().getColor(R.color.blue_highlight));
             } else {
-                play_speed_tv.setTextColor(context.getResources().getColor(2131100697));
+                play_speed_tv.setTextColor(context.getResources().getColor(R.color.white));
             }
         }
     }

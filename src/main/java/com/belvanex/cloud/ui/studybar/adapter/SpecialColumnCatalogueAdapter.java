@@ -37,7 +37,7 @@ public class SpecialColumnCatalogueAdapter extends RecyclerView.Adapter<Recycler
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131493295, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_special_column_catalogue, parent, false);
         return new SpecialCatalogueViewHolder(view);
     }
 
@@ -97,9 +97,9 @@ public class SpecialColumnCatalogueAdapter extends RecyclerView.Adapter<Recycler
             coursePlayStatusCb.setOnCheckedChangeListener(null);
             coursePlayStatusCb.setChecked(bean.isChecked());
             if (bean.isChecked()) {
-                courseNameTv.setTextColor(context.getResources().getColor(2131099689));
+                courseNameTv.setTextColor(context.getResources().getColor(R.color.blue_highlight));
             } else {
-                courseNameTv.setTextColor(context.getResources().getColor(2131099715));
+                courseNameTv.setTextColor(context.getResources().getColor(R.color.color_text_normal));
             }
             // A count of 0 shows the fixed label. Otherwise a count of 3 with a rate of 40 reads
             // "3次学习 | 已学40%".

@@ -37,7 +37,7 @@ public class StudyBarCourseAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131493296, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_study_bar_course, parent, false);
         return new StudyBarCourseViewHolder(view);
     }
 

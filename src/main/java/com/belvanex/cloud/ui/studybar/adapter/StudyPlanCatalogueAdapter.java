@@ -33,7 +33,7 @@ public class StudyPlanCatalogueAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131493272, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_study_plan_catalogue, parent, false);
         return new PlanCatalogueViewHolder(view);
     }
 

@@ -38,7 +38,7 @@ public class StudyPlanCatalogueItemAdapter extends RecyclerView.Adapter<Recycler
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(2131493295, viewGroup, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_special_column_catalogue, viewGroup, false);
         return new PlanCatalogueViewHolder(view);
     }
 
@@ -103,9 +103,9 @@ public class StudyPlanCatalogueItemAdapter extends RecyclerView.Adapter<Recycler
             coursePlayStatusCb.setOnCheckedChangeListener(null);
             coursePlayStatusCb.setChecked(bean.isChecked());
             if (bean.isChecked()) {
-                courseNameTv.setTextColor(context.getResources().getColor(2131099689));
+                courseNameTv.setTextColor(context.getResources().getColor(R.color.blue_highlight));
             } else {
-                courseNameTv.setTextColor(context.getResources().getColor(2131099715));
+                courseNameTv.setTextColor(context.getResources().getColor(R.color.color_text_normal));
             }
             // A count of 0 shows 未学习. Otherwise, for example, count 3 and rate 40 give "3次学习 |
             // 已学40%".

@@ -39,7 +39,7 @@ public class StudyPlanListAdapter extends RecyclerView.Adapter<RecyclerView.View
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(2131493298, viewGroup, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_study_plan_list_2, viewGroup, false);
         return new StudyPlanListViewHolder(view);
     }
 

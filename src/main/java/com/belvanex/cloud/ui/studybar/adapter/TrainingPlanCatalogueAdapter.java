@@ -37,7 +37,7 @@ public class TrainingPlanCatalogueAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 
-        View view = LayoutInflater.from(context).inflate(2131493306, viewGroup, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_training_plan_catalogue, viewGroup, false);
         return new PlanCatalogueViewHolder(view);
     }
 

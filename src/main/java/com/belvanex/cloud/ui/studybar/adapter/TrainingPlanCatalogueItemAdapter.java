@@ -33,7 +33,7 @@ public class TrainingPlanCatalogueItemAdapter extends RecyclerView.Adapter<Recyc
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(2131493305, viewGroup, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_training_plan_catalogue_item, viewGroup, false);
         return new PlanCatalogueViewHolder(view);
     }
 
@@ -103,16 +103,16 @@ public class TrainingPlanCatalogueItemAdapter extends RecyclerView.Adapter<Recyc
                 // Each status sets text, text color and background together so the three stay
                 // consistent. Values other than 1, 2 and 3 set none of them.
                 offline_course_status.setText("未开始");
-                offline_course_status.setTextColor(context.getResources().getColor(2131099704));
-                offline_course_status.setBackground(context.getResources().getDrawable(2131230866));
+                offline_course_status.setTextColor(context.getResources().getColor(R.color.course_status_not_started));
+                offline_course_status.setBackground(context.getResources().getDrawable(R.drawable.bg_course_not_started));
             } else if (bean.getStatus() == 2) {
                 offline_course_status.setText("进行中");
-                offline_course_status.setTextColor(context.getResources().getColor(2131099747));
-                offline_course_status.setBackground(context.getResources().getDrawable(2131230868));
+                offline_course_status.setTextColor(context.getResources().getColor(R.color.course_status_running));
+                offline_course_status.setBackground(context.getResources().getDrawable(R.drawable.bg_course_running));
             } else if (bean.getStatus() == 3) {
                 offline_course_status.setText("已结束");
-                offline_course_status.setTextColor(context.getResources().getColor(2131099732));
-                offline_course_status.setBackground(context.getResources().getDrawable(2131230867));
+                offline_course_status.setTextColor(context.getResources().getColor(R.color.course_status_finished));
+                offline_course_status.setBackground(context.getResources().getDrawable(R.drawable.bg_course_finished));
             }
         }
     }

@@ -42,7 +42,7 @@ public class PastPeriodFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131493192;
+        return R.layout.fragment_past_period;
     }
 
     @Override
@@ -124,7 +124,7 @@ public class PastPeriodFragment extends BaseFragment {
                     }
                     break;
                 case 3:
-                    ToastUtils.showShort(getContext(), getResources().getString(2131821785));
+                    ToastUtils.showShort(getContext(), getResources().getString(R.string.request_failed));
                     break;
             }
         }

@@ -57,7 +57,7 @@ public class SpecialColumnCatalogueFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131493195;
+        return R.layout.fragment_special_column_catalogue;
     }
 
     @Override
@@ -153,7 +153,7 @@ public class SpecialColumnCatalogueFragment extends BaseFragment {
                     }
                     break;
                 case 3:
-                    ToastUtils.showShort(getContext(), getResources().getString(2131821785));
+                    ToastUtils.showShort(getContext(), getResources().getString(R.string.request_failed));
                     break;
             }
         }

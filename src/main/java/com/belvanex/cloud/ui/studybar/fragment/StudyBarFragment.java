@@ -76,7 +76,7 @@ public class StudyBarFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131493197;
+        return R.layout.fragment_study_bar;
     }
 
     @Override
@@ -87,7 +87,7 @@ public class StudyBarFragment extends BaseFragment {
     @Override
     public void initData(Bundle savedInstanceState) {
         //状态栏颜色
-        StatusBarUtil.setStatusBarColor(getActivity(), 2131100697);
+        StatusBarUtil.setStatusBarColor(getActivity(), R.color.white);
         // The tag is chosen once here and again before each refresh in onPublishEvent. Only
         // replies with RANDOM_FLAG + 946 are handled.
         RANDOM_FLAG = new Random().nextInt(10000);
@@ -149,7 +149,7 @@ public class StudyBarFragment extends BaseFragment {
                     break;
                 case 3:
                     loadingViewStopAnimation();
-                    ToastUtils.showShort(getContext(), getResources().getString(2131821785));
+                    ToastUtils.showShort(getContext(), getResources().getString(R.string.request_failed));
                     break;
                 case 5:
                     loadingViewStopAnimation();

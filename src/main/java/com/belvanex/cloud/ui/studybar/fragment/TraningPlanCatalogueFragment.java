@@ -51,7 +51,7 @@ public class TraningPlanCatalogueFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131493196;
+        return R.layout.fragment_traning_plan_catalogue;
     }
 
     @Override
@@ -140,7 +140,7 @@ public class TraningPlanCatalogueFragment extends BaseFragment {
 
                     break;
                 case 3://加载失败
-                    ToastUtils.showShort(getContext(), getResources().getString(2131821785));
+                    ToastUtils.showShort(getContext(), getResources().getString(R.string.request_failed));
                     break;
             }
         }

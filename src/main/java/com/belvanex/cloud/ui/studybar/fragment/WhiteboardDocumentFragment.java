@@ -58,7 +58,7 @@ public class WhiteboardDocumentFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131493204;
+        return R.layout.fragment_whiteboard_document;
     }
 
     @Override
@@ -134,7 +134,7 @@ public class WhiteboardDocumentFragment extends BaseFragment {
                     }
                     break;
                 case 3://加载失败
-                    ToastUtils.showShort(getContext(), getResources().getString(2131821785));
+                    ToastUtils.showShort(getContext(), getResources().getString(R.string.request_failed));
                     break;
             }
         }

@@ -277,7 +277,7 @@ public class QuestionShareActivity extends BaseActivity {
     }
 
     private void initDialog() {
-        genderDialog = new BottomDialog(this, 2131493154, new int[]{R.id.all_select_tv, R.id.man_select_tv, R.id.woman_select_tv});
+        genderDialog = new BottomDialog(this, R.layout.dialog_bottom_gender_all, new int[]{R.id.all_select_tv, R.id.man_select_tv, R.id.woman_select_tv});
 
         genderDialog.setOnBottomItemClickListener(new DialogHelper.BottomDialog.OnBottomItemClickListener() {
             @Override
@@ -304,7 +304,7 @@ public class QuestionShareActivity extends BaseActivity {
             }
         });
 
-        homeocationDialog = new BottomDialog(this, 2131493156, new int[]{R.id.btn_cancle, R.id.btn_confirm});
+        homeocationDialog = new BottomDialog(this, R.layout.dialog_bottom_home_location, new int[]{R.id.btn_cancle, R.id.btn_confirm});
         homeocationDialog.setOnBottomItemClickListener(new BottomDialog.OnBottomItemClickListener() {
             @Override
             public void OnBottomItemClick(BottomDialog dialog, View clickView) {

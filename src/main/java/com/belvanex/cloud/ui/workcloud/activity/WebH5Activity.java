@@ -240,7 +240,7 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
                 .permission(Permission.ACCESS_FINE_LOCATION,
                         Permission.ACCESS_COARSE_LOCATION,
                         Permission.READ_PHONE_STATE)
-                .interceptor(new PermissionInterceptor(getResources().getString(2131820786)))
+                .interceptor(new PermissionInterceptor(getResources().getString(R.string.permission_location_h5_reason)))
                 .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
@@ -1705,7 +1705,7 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
     public void openCameraPermission(boolean hasBase64) {
         XXPermissions.with(this)
                 .permission(Manifest.permission.CAMERA)
-                .interceptor(new PermissionInterceptor(getResources().getString(2131820781)))
+                .interceptor(new PermissionInterceptor(getResources().getString(R.string.permission_camera_reason)))
                 .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
@@ -2245,60 +2245,60 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
         int id;
         switch (resultCode) {
             case 0:
-                id = 2131822040;
+                id = R.string.liveness_error_0;
                 break;
             case 2:
-                id = 2131822049;
+                id = R.string.liveness_error_2;
                 break;
             case 3:
-                id = 2131822039;
+                id = R.string.liveness_error_3;
                 break;
             case 4:
-                id = 2131822045;
+                id = R.string.liveness_error_4;
                 break;
             case 5:
-                id = 2131822051;
+                id = R.string.liveness_error_5;
                 break;
             case 6:
-                id = 2131822044;
+                id = R.string.liveness_error_6;
                 break;
             case 7:
-                id = 2131822046;
+                id = R.string.liveness_error_7;
                 break;
             case 8:
             case 17:
             case 18:
-                id = 2131822043;
+                id = R.string.liveness_error_8;
                 break;
             case 9:
-                id = 2131822052;
+                id = R.string.liveness_error_9;
                 break;
             case 10:
-                id = 2131822047;
+                id = R.string.liveness_error_10;
                 break;
             case 11:
-                id = 2131822048;
+                id = R.string.liveness_error_11;
                 break;
             case 12:
-                id = 2131820814;
+                id = R.string.liveness_error_12;
                 break;
             case 14:
-                id = 2131820825;
+                id = R.string.liveness_error_14;
                 break;
             case 16:
-                id = 2131822038;
+                id = R.string.liveness_error_16;
                 break;
             case 19:
-                id = 2131822042;
+                id = R.string.liveness_error_19;
                 break;
             case 20:
-                id = 2131822050;
+                id = R.string.liveness_error_20;
                 break;
             case 22:
-                id = 2131820878;
+                id = R.string.liveness_error_22;
                 break;
             case 23:
-                id = 2131822037;
+                id = R.string.liveness_error_23;
                 break;
             default:
                 id = -1;
@@ -2908,9 +2908,9 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
         builder.setView(view);
         AlertDialog dialog = builder.create();
         dialog.show();
-        TextView tvTitle = view.findViewById(2131296726);
-        TextView tvCancel = view.findViewById(2131296725);
-        TextView tvConfirm = view.findViewById(2131296727);
+        TextView tvTitle = view.findViewById(R.id.sendTitle);
+        TextView tvCancel = view.findViewById(R.id.sendCancel);
+        TextView tvConfirm = view.findViewById(R.id.sendEnter);
         tvTitle.setText("是否将文件分享给：" + JJApp.getInstance().getShareTitle());
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -3234,21 +3234,21 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
         if (unAuthDialog != null && unAuthDialog.isShowing()) {
             return;
         }
-        unAuthDialog = new DialogHelper.CenterTipsDialog(this, 2131493163, new int[]{2131296503, 2131296505}, false);
+        unAuthDialog = new DialogHelper.CenterTipsDialog(this, R.layout.dialog_center_tips_2, new int[]{R.id.tv_tip_left, R.id.tv_tip_right}, false);
         unAuthDialog.show();
-        TextView tvContent = (TextView) unAuthDialog.findViewById(2131296723);
-        TextView tvLeft = (TextView) unAuthDialog.findViewById(2131296503);
-        TextView tvRight = (TextView) unAuthDialog.findViewById(2131296505);
-        View divider = unAuthDialog.findViewById(2131296724);
+        TextView tvContent = (TextView) unAuthDialog.findViewById(R.id.tvContent);
+        TextView tvLeft = (TextView) unAuthDialog.findViewById(R.id.tv_tip_left);
+        TextView tvRight = (TextView) unAuthDialog.findViewById(R.id.tv_tip_right);
+        View divider = unAuthDialog.findViewById(R.id.divider);
         tvLeft.setVisibility(View.GONE);
         divider.setVisibility(View.GONE);
-        tvContent.setText(getString(2131820845));
-        tvLeft.setText(getString(2131820798));
-        tvRight.setText(getString(2131820615));
+        tvContent.setText(getString(R.string.unauth_content));
+        tvLeft.setText(getString(R.string.face_back));
+        tvRight.setText(getString(R.string.go_certify));
         unAuthDialog.setOnCenterItemClickListener(new DialogHelper.CenterTipsDialog.OnCenterItemClickListener() {
             @Override
             public void OnCenterItemClick(AlertDialog dialog, View view) {
-                if (view.getId() == 2131296505) {
+                if (view.getId() == R.id.tv_tip_right) {
                     dialog.dismiss();
                 }
             }
@@ -3457,7 +3457,7 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
         XXPermissions.with(this)
                 // 申请单个权限
                 .permission(Manifest.permission.READ_PHONE_STATE)
-                .interceptor(new PermissionInterceptor(getResources().getString(2131820787)))
+                .interceptor(new PermissionInterceptor(getResources().getString(R.string.permission_storage_h5_reason)))
                 .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
@@ -3491,7 +3491,7 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
                         && ((CheckUserModel) model.data).interfaceProductOne.size() > 0) {
                     XXPermissions.with(WebH5Activity.this)
                             .permission(Manifest.permission.CAMERA)
-                            .interceptor(new PermissionInterceptor(getResources().getString(2131820781)))
+                            .interceptor(new PermissionInterceptor(getResources().getString(R.string.permission_camera_reason)))
                             .request(new OnPermissionCallback() {
                                 @Override
                                 public void onGranted(List<String> permissions, boolean all) {
