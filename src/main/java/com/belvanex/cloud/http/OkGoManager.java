@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.google.gson.Gson;
 import com.hjq.gson.factory.GsonFactory;
 import com.belvanex.cloud.ui.JJApp;
@@ -102,7 +103,7 @@ public enum OkGoManager {
                             }
                             responseEvent.tag = context;
                             responseEvent.url = url;
-                            responseEvent.status = 2;
+                            responseEvent.status = ConfigUrl.Status.onSuccess;
                             responseEvent.type = type;
                             EventBus.getDefault().post(responseEvent);
                             // 登录失效，返回登录界面重新登录
@@ -129,7 +130,7 @@ public enum OkGoManager {
                             }
                             responseEvent.tag = context;
                             responseEvent.url = url;
-                            responseEvent.status = 3;
+                            responseEvent.status = ConfigUrl.Status.onError;
                             responseEvent.type = type;
                             EventBus.getDefault().post(responseEvent);
                             // 登录失效，返回登录界面重新登录
@@ -155,7 +156,7 @@ public enum OkGoManager {
                             }
                             responseEvent.tag = context;
                             responseEvent.url = url;
-                            responseEvent.status = 4;
+                            responseEvent.status = ConfigUrl.Status.onCache;
                             responseEvent.type = type;
                             EventBus.getDefault().post(responseEvent);
 
@@ -167,7 +168,7 @@ public enum OkGoManager {
                             ResponseEvent responseEvent = new ResponseEvent();
                             responseEvent.tag = context;
                             responseEvent.url = url;
-                            responseEvent.status = 1;
+                            responseEvent.status = ConfigUrl.Status.onStart;
                             responseEvent.type = type;
                             EventBus.getDefault().post(responseEvent);
                         }
@@ -177,7 +178,7 @@ public enum OkGoManager {
                             ResponseEvent responseEvent = new ResponseEvent();
                             responseEvent.tag = context;
                             responseEvent.url = url;
-                            responseEvent.status = 5;
+                            responseEvent.status = ConfigUrl.Status.onFinish;
                             responseEvent.type = type;
                             EventBus.getDefault().post(responseEvent);
                         }
@@ -212,7 +213,7 @@ public enum OkGoManager {
                             }
                             responseEvent.tag = context;
                             responseEvent.url = url;
-                            responseEvent.status = 2;
+                            responseEvent.status = ConfigUrl.Status.onSuccess;
                             responseEvent.type = type;
                             EventBus.getDefault().post(responseEvent);
 
@@ -224,7 +225,7 @@ public enum OkGoManager {
                             ResponseEvent responseEvent = new ResponseEvent();
                             responseEvent.tag = context;
                             responseEvent.url = url;
-                            responseEvent.status = 3;
+                            responseEvent.status = ConfigUrl.Status.onError;
                             responseEvent.type = type;
                             EventBus.getDefault().post(responseEvent);
 
@@ -238,7 +239,7 @@ public enum OkGoManager {
                             }
                             responseEvent.tag = context;
                             responseEvent.url = url;
-                            responseEvent.status = 4;
+                            responseEvent.status = ConfigUrl.Status.onCache;
                             responseEvent.type = type;
                             EventBus.getDefault().post(responseEvent);
 
@@ -250,7 +251,7 @@ public enum OkGoManager {
                             ResponseEvent responseEvent = new ResponseEvent();
                             responseEvent.tag = context;
                             responseEvent.url = url;
-                            responseEvent.status = 1;
+                            responseEvent.status = ConfigUrl.Status.onStart;
                             responseEvent.type = type;
                             EventBus.getDefault().post(responseEvent);
                         }
@@ -260,7 +261,7 @@ public enum OkGoManager {
                             ResponseEvent responseEvent = new ResponseEvent();
                             responseEvent.tag = context;
                             responseEvent.url = url;
-                            responseEvent.status = 5;
+                            responseEvent.status = ConfigUrl.Status.onFinish;
                             responseEvent.type = type;
                             EventBus.getDefault().post(responseEvent);
                         }
@@ -292,7 +293,7 @@ public enum OkGoManager {
                         responseEvent.tag = context;
                         responseEvent.url = url;
                         responseEvent.params = paramsMap;
-                        responseEvent.status = 2;
+                        responseEvent.status = ConfigUrl.Status.onSuccess;
                         responseEvent.type = type;
                         EventBus.getDefault().post(responseEvent);
                         // 登录失效，返回登录界面重新登录
@@ -319,7 +320,7 @@ public enum OkGoManager {
                         }
                         responseEvent.tag = context;
                         responseEvent.url = url;
-                        responseEvent.status = 3;
+                        responseEvent.status = ConfigUrl.Status.onError;
                         responseEvent.type = type;
                         EventBus.getDefault().post(responseEvent);
                         // 登录失效，返回登录界面重新登录
@@ -344,7 +345,7 @@ public enum OkGoManager {
                         }
                         responseEvent.tag = context;
                         responseEvent.url = url;
-                        responseEvent.status = 4;
+                        responseEvent.status = ConfigUrl.Status.onCache;
                         responseEvent.type = type;
                         EventBus.getDefault().post(responseEvent);
 
@@ -356,7 +357,7 @@ public enum OkGoManager {
                         ResponseEvent responseEvent = new ResponseEvent();
                         responseEvent.tag = context;
                         responseEvent.url = url;
-                        responseEvent.status = 1;
+                        responseEvent.status = ConfigUrl.Status.onStart;
                         responseEvent.type = type;
                         EventBus.getDefault().post(responseEvent);
                     }
@@ -366,7 +367,7 @@ public enum OkGoManager {
                         ResponseEvent responseEvent = new ResponseEvent();
                         responseEvent.tag = context;
                         responseEvent.url = url;
-                        responseEvent.status = 5;
+                        responseEvent.status = ConfigUrl.Status.onFinish;
                         responseEvent.type = type;
                         EventBus.getDefault().post(responseEvent);
                     }
@@ -404,7 +405,7 @@ public enum OkGoManager {
                 if (responseEvent == null) {
                     responseEvent = new MyFenceBean();
                 }
-                responseEvent.setStatus(2);
+                responseEvent.setStatus(ConfigUrl.Status.onSuccess);
                 responseEvent.setType(type);
                 EventBus.getDefault().post(responseEvent);
 
@@ -414,25 +415,25 @@ public enum OkGoManager {
             public void onError(Response<String> response) {
                 if (response != null)
                     LogUtils.printE(TAG, "onError", "response onError:" + response.body() + "--" + response.code());
-                EventBus.getDefault().post(new MyFenceBean(3, type));
+                EventBus.getDefault().post(new MyFenceBean(ConfigUrl.Status.onError, type));
 
             }
 
             @Override
             public void onCacheSuccess(Response<String> response) {
-                EventBus.getDefault().post(new MyFenceBean(4, type));
+                EventBus.getDefault().post(new MyFenceBean(ConfigUrl.Status.onCache, type));
 
             }
 
             @Override
             public void onStart(Request<String, ?
                     extends Request> request) {
-                EventBus.getDefault().post(new MyFenceBean(1, type));
+                EventBus.getDefault().post(new MyFenceBean(ConfigUrl.Status.onStart, type));
             }
 
             @Override
             public void onFinish() {
-                EventBus.getDefault().post(new MyFenceBean(5, type));
+                EventBus.getDefault().post(new MyFenceBean(ConfigUrl.Status.onFinish, type));
             }
 
         });
@@ -456,7 +457,7 @@ public enum OkGoManager {
                 }
                 responseEvent.tag = context;
                 responseEvent.url = url;
-                responseEvent.status = 2;
+                responseEvent.status = ConfigUrl.Status.onSuccess;
                 responseEvent.type = type;
                 //保存返回的权限数据
                 if ("-1".equals(responseEvent.errorCode)) {
@@ -496,7 +497,7 @@ public enum OkGoManager {
                 }
                 responseEvent.tag = context;
                 responseEvent.url = url;
-                responseEvent.status = 3;
+                responseEvent.status = ConfigUrl.Status.onError;
                 responseEvent.type = type;
                 EventBus.getDefault().post(responseEvent);
                 // 登录失效，返回登录界面重新登录
@@ -521,7 +522,7 @@ public enum OkGoManager {
                 }
                 responseEvent.tag = context;
                 responseEvent.url = url;
-                responseEvent.status = 4;
+                responseEvent.status = ConfigUrl.Status.onCache;
                 responseEvent.type = type;
                 EventBus.getDefault().post(responseEvent);
 
@@ -533,7 +534,7 @@ public enum OkGoManager {
                 ResponseEvent responseEvent = new ResponseEvent();
                 responseEvent.tag = context;
                 responseEvent.url = url;
-                responseEvent.status = 1;
+                responseEvent.status = ConfigUrl.Status.onStart;
                 responseEvent.type = type;
                 EventBus.getDefault().post(responseEvent);
             }
@@ -543,7 +544,7 @@ public enum OkGoManager {
                 ResponseEvent responseEvent = new ResponseEvent();
                 responseEvent.tag = context;
                 responseEvent.url = url;
-                responseEvent.status = 5;
+                responseEvent.status = ConfigUrl.Status.onFinish;
                 responseEvent.type = type;
                 EventBus.getDefault().post(responseEvent);
             }
@@ -581,7 +582,7 @@ public enum OkGoManager {
                             }
                             responseEvent.tag = context;
                             responseEvent.url = url;
-                            responseEvent.status = 2;
+                            responseEvent.status = ConfigUrl.Status.onSuccess;
                             responseEvent.type = type;
                             EventBus.getDefault().post(responseEvent);
                             // 登录失效，返回登录界面重新登录
@@ -607,7 +608,7 @@ public enum OkGoManager {
                             }
                             responseEvent.tag = context;
                             responseEvent.url = url;
-                            responseEvent.status = 3;
+                            responseEvent.status = ConfigUrl.Status.onError;
                             responseEvent.type = type;
                             EventBus.getDefault().post(responseEvent);
                             // 登录失效，返回登录界面重新登录
@@ -632,7 +633,7 @@ public enum OkGoManager {
                             }
                             responseEvent.tag = context;
                             responseEvent.url = url;
-                            responseEvent.status = 4;
+                            responseEvent.status = ConfigUrl.Status.onCache;
                             responseEvent.type = type;
                             EventBus.getDefault().post(responseEvent);
 
@@ -644,7 +645,7 @@ public enum OkGoManager {
                             ResponseEvent responseEvent = new ResponseEvent();
                             responseEvent.tag = context;
                             responseEvent.url = url;
-                            responseEvent.status = 1;
+                            responseEvent.status = ConfigUrl.Status.onStart;
                             responseEvent.type = type;
                             EventBus.getDefault().post(responseEvent);
                         }
@@ -654,7 +655,7 @@ public enum OkGoManager {
                             ResponseEvent responseEvent = new ResponseEvent();
                             responseEvent.tag = context;
                             responseEvent.url = url;
-                            responseEvent.status = 5;
+                            responseEvent.status = ConfigUrl.Status.onFinish;
                             responseEvent.type = type;
                             EventBus.getDefault().post(responseEvent);
                         }
@@ -687,7 +688,7 @@ public enum OkGoManager {
                 }
                 responseEvent.tag = context;
                 responseEvent.url = url;
-                responseEvent.status = 2;
+                responseEvent.status = ConfigUrl.Status.onSuccess;
                 responseEvent.type = type;
                 EventBus.getDefault().post(responseEvent);
                 // 登录失效，返回登录界面重新登录
@@ -713,7 +714,7 @@ public enum OkGoManager {
                 }
                 responseEvent.tag = context;
                 responseEvent.url = url;
-                responseEvent.status = 3;
+                responseEvent.status = ConfigUrl.Status.onError;
                 responseEvent.type = type;
                 EventBus.getDefault().post(responseEvent);
                 // 登录失效，返回登录界面重新登录
@@ -738,7 +739,7 @@ public enum OkGoManager {
                 }
                 responseEvent.tag = context;
                 responseEvent.url = url;
-                responseEvent.status = 4;
+                responseEvent.status = ConfigUrl.Status.onCache;
                 responseEvent.type = type;
                 EventBus.getDefault().post(responseEvent);
 
@@ -750,7 +751,7 @@ public enum OkGoManager {
                 ResponseEvent responseEvent = new ResponseEvent();
                 responseEvent.tag = context;
                 responseEvent.url = url;
-                responseEvent.status = 1;
+                responseEvent.status = ConfigUrl.Status.onStart;
                 responseEvent.type = type;
                 EventBus.getDefault().post(responseEvent);
             }
@@ -760,7 +761,7 @@ public enum OkGoManager {
                 ResponseEvent responseEvent = new ResponseEvent();
                 responseEvent.tag = context;
                 responseEvent.url = url;
-                responseEvent.status = 5;
+                responseEvent.status = ConfigUrl.Status.onFinish;
                 responseEvent.type = type;
                 EventBus.getDefault().post(responseEvent);
             }
@@ -790,10 +791,10 @@ public enum OkGoManager {
                 responseEvent.url = url;
                 //添加成功标记
                 if (responseEvent.code == 1000) {
-                    responseEvent.status = 2;
+                    responseEvent.status = ConfigUrl.Status.onSuccess;
                     responseEvent.success = true;
                 } else {
-                    responseEvent.status = 2;
+                    responseEvent.status = ConfigUrl.Status.onSuccess;
                     responseEvent.success = false;
                 }
                 responseEvent.type = type;
@@ -807,7 +808,7 @@ public enum OkGoManager {
                 SenseTimeResponseEvent responseEvent = new SenseTimeResponseEvent();
                 responseEvent.tag = context;
                 responseEvent.url = url;
-                responseEvent.status = 3;
+                responseEvent.status = ConfigUrl.Status.onError;
                 responseEvent.type = type;
                 EventBus.getDefault().post(responseEvent);
 
@@ -821,7 +822,7 @@ public enum OkGoManager {
                 }
                 responseEvent.tag = context;
                 responseEvent.url = url;
-                responseEvent.status = 4;
+                responseEvent.status = ConfigUrl.Status.onCache;
                 responseEvent.type = type;
                 EventBus.getDefault().post(responseEvent);
 
@@ -833,7 +834,7 @@ public enum OkGoManager {
                 SenseTimeResponseEvent responseEvent = new SenseTimeResponseEvent();
                 responseEvent.tag = context;
                 responseEvent.url = url;
-                responseEvent.status = 1;
+                responseEvent.status = ConfigUrl.Status.onStart;
                 responseEvent.type = type;
                 EventBus.getDefault().post(responseEvent);
             }
@@ -843,7 +844,7 @@ public enum OkGoManager {
                 SenseTimeResponseEvent responseEvent = new SenseTimeResponseEvent();
                 responseEvent.tag = context;
                 responseEvent.url = url;
-                responseEvent.status = 5;
+                responseEvent.status = ConfigUrl.Status.onFinish;
                 responseEvent.type = type;
                 EventBus.getDefault().post(responseEvent);
             }
@@ -873,7 +874,7 @@ public enum OkGoManager {
                 }
                 responseEvent.tag = context;
                 responseEvent.url = url;
-                responseEvent.status = 2;
+                responseEvent.status = ConfigUrl.Status.onSuccess;
                 responseEvent.type = type;
                 // 登录失效，返回登录界面重新登录
                 if (
@@ -902,7 +903,7 @@ public enum OkGoManager {
                 }
                 responseEvent.tag = context;
                 responseEvent.url = url;
-                responseEvent.status = 3;
+                responseEvent.status = ConfigUrl.Status.onError;
                 responseEvent.type = type;
                 EventBus.getDefault().post(responseEvent);
                 // 登录失效，返回登录界面重新登录
@@ -927,7 +928,7 @@ public enum OkGoManager {
                 }
                 responseEvent.tag = context;
                 responseEvent.url = url;
-                responseEvent.status = 4;
+                responseEvent.status = ConfigUrl.Status.onCache;
                 responseEvent.type = type;
                 EventBus.getDefault().post(responseEvent);
 
@@ -939,7 +940,7 @@ public enum OkGoManager {
                 ResponseEvent responseEvent = new ResponseEvent();
                 responseEvent.tag = context;
                 responseEvent.url = url;
-                responseEvent.status = 1;
+                responseEvent.status = ConfigUrl.Status.onStart;
                 responseEvent.type = type;
                 EventBus.getDefault().post(responseEvent);
             }
@@ -949,7 +950,7 @@ public enum OkGoManager {
                 ResponseEvent responseEvent = new ResponseEvent();
                 responseEvent.tag = context;
                 responseEvent.url = url;
-                responseEvent.status = 5;
+                responseEvent.status = ConfigUrl.Status.onFinish;
                 responseEvent.type = type;
                 EventBus.getDefault().post(responseEvent);
             }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.belvanex.cloud.R;
@@ -363,25 +364,25 @@ public class CaptureNewActivity extends BaseActivity {
     public void onResponseEvent(ResponseEvent responseEvent) {
         if (responseEvent.type == 401 + RANDOM_FLAG) {
             switch (responseEvent.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     ToastUtils.showLong(this, responseEvent.msg);
                     if (responseEvent.success) {
                         finish();
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.network_exception));
                     break;
             }
         } else if (responseEvent.type == 202 + RANDOM_FLAG) {
             switch (responseEvent.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     ToastUtils.showShort(this, responseEvent.msg);
                     if (responseEvent.success) {
                         finish();
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.network_exception));
                     break;
             }

@@ -56,6 +56,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import com.ashokvarma.bottomnavigation.TextBadgeItem;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.google.gson.Gson;
 import com.hjq.gson.factory.GsonFactory;
 import com.hjq.permissions.OnPermissionCallback;
@@ -850,7 +851,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     public void onResponseEvent(ResponseEvent event) {
         if (event.type == 107) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     VersionUpdateBean updateBean = null;
                     try {
                         if (event.success) {
@@ -871,13 +872,13 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                         e.printStackTrace();
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.server_failed));
                     break;
             }
         } else if (event.type == 418) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     GroupBean groupBean = JsonUtils.jsonToObjectForFastJson(event.body, GroupBean.class);
                     if (groupBean != null) {
                         final Group group = new Group(groupBean.getId(), groupBean.getGroupName(), null);
@@ -891,13 +892,13 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                         RongIM.getInstance().refreshGroupInfoCache(group);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.server_failed));
                     break;
             }
         } else if (event.type == 982) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success && !TextUtils.isEmpty(event.data)) {
                         try {
                             byte[] bytes = Base64.decode(event.data, Base64.DEFAULT);
@@ -908,13 +909,13 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                         }
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.server_failed));
                     break;
             }
         } else if (event.type == RANDOM_FLAG + 500) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         PersonaInfoBean personaInfoBean = JsonUtils.jsonToObjectForFastJson(event.body, PersonaInfoBean.class);
                         if (personaInfoBean != null) {
@@ -942,13 +943,13 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                         ToastUtils.showShort(JJApp.getContext(), event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(JJApp.getContext(), getResources().getString(R.string.server_failed));
                     break;
             }
         } else if (event.type == (RANDOM_FLAG + 5000)) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         PersonaInfoBean personaInfoBean = JsonUtils.jsonToObjectForFastJson(event.body, PersonaInfoBean.class);
                         if (personaInfoBean != null) {
@@ -974,14 +975,14 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                         ToastUtils.showShort(JJApp.getContext(), event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(JJApp.getContext(), getResources().getString(R.string.server_failed));
                     break;
             }
         } else if (event.type == (RANDOM_FLAG + 423)) {
             //公司信息
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         CompanyMessageBean companyMessageBean = JsonUtils.jsonToObjectForFastJson(event.body, CompanyMessageBean.class);
                         JJApp.getInstance().setCompanyMessageBean(companyMessageBean);
@@ -990,7 +991,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             }
         } else if (event.type == 10006) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         List<String> list = JsonUtils.jsonToListForFastJson(event.body, String.class);
                         checkMockAppList(list);

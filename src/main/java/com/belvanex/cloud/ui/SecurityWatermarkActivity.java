@@ -12,6 +12,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.mine.CommonListBean;
 import com.belvanex.cloud.models.mine.PersonaInfoBean;
 import com.belvanex.cloud.models.workcloud.WatermarkBean;
@@ -273,10 +274,10 @@ public class SecurityWatermarkActivity extends BaseActivity {
         // stops the loading view.
         if (event.type == RANDOM_FLAG + 994) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         WatermarkBean base = JsonUtils.jsonToObjectForGson(event.body, WatermarkBean.class);
                         // If parsing gives null, the default values stay on screen.
@@ -287,19 +288,19 @@ public class SecurityWatermarkActivity extends BaseActivity {
                         ToastUtils.showShort(SecurityWatermarkActivity.this, event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(SecurityWatermarkActivity.this, getResources().getString(R.string.network_not_well));
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     loadingViewStopAnimation();
                     break;
             }
         } else if (event.type == RANDOM_FLAG + 995) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         // Values are cached only after the server accepts them, under the same
                         // keys initWatermarkSettings uses. The screen closes only on success, so a
@@ -315,10 +316,10 @@ public class SecurityWatermarkActivity extends BaseActivity {
                         ToastUtils.showShort(SecurityWatermarkActivity.this, event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(SecurityWatermarkActivity.this, getResources().getString(R.string.network_not_well));
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     loadingViewStopAnimation();
                     break;
             }

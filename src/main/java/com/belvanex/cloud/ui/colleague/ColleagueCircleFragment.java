@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.bumptech.glide.Glide;
 import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
@@ -844,7 +845,7 @@ public class ColleagueCircleFragment extends BaseFragment {
         if (responseEvent.type == 602) {//查询列表
 
             switch (responseEvent.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     // isFirst limits the loading animation to the first request after a reset.
                     // Later pages load without it.
                     if (isFirst) {
@@ -853,7 +854,7 @@ public class ColleagueCircleFragment extends BaseFragment {
                     }
 
                     break;
-                case 2://请求网络结束
+                case ConfigUrl.Status.onSuccess://请求网络结束
                     loadingViewStopAnimation();
                     mSwipeRecyclerView.stopLoadingMore();
                     mSwipeRecyclerView.setRefreshing(false);
@@ -882,7 +883,7 @@ public class ColleagueCircleFragment extends BaseFragment {
                         ToastUtils.showShort(getContext(), responseEvent.msg);
                     }
                     break;
-                case 3://加载错误
+                case ConfigUrl.Status.onError://加载错误
                     mSwipeRecyclerView.stopLoadingMore();
                     if (!isPullRefresh && pageIndex > 1) {
                         pageIndex--;
@@ -890,7 +891,7 @@ public class ColleagueCircleFragment extends BaseFragment {
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.network_fail));
                     loadingViewStopAnimation();
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     loadingViewStopAnimation();
                     break;
                 default:
@@ -899,7 +900,7 @@ public class ColleagueCircleFragment extends BaseFragment {
         } else if (responseEvent.type == 604) {//删除论坛
 
             switch (responseEvent.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     //删除item
                     ToastUtils.showShort(getContext(), responseEvent.msg);
                     if (responseEvent.success) {
@@ -910,7 +911,7 @@ public class ColleagueCircleFragment extends BaseFragment {
                         colleagueCircleAdapter.notifyDataSetChanged();
                     }
                     break;
-                case 3://加载错误
+                case ConfigUrl.Status.onError://加载错误
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.network_fail));
                     break;
                 default:
@@ -918,10 +919,10 @@ public class ColleagueCircleFragment extends BaseFragment {
             }
         } else if (responseEvent.type == 605) {
             switch (responseEvent.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2://请求网络结束
+                case ConfigUrl.Status.onSuccess://请求网络结束
                     loadingViewStopAnimation();
                     if (responseEvent.success) {
                         for (int i = 0; i < colleagueCircleBeanList.size(); i++) {
@@ -938,11 +939,11 @@ public class ColleagueCircleFragment extends BaseFragment {
                         }
                     }
                     break;
-                case 3://加载错误
+                case ConfigUrl.Status.onError://加载错误
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.network_fail));
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     loadingViewStopAnimation();
                     break;
                 default:
@@ -950,10 +951,10 @@ public class ColleagueCircleFragment extends BaseFragment {
             }
         } else if (responseEvent.type == 607) {//评论
             switch (responseEvent.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2://请求网络结束
+                case ConfigUrl.Status.onSuccess://请求网络结束
                     loadingViewStopAnimation();
 
                     if (responseEvent.success) {
@@ -977,11 +978,11 @@ public class ColleagueCircleFragment extends BaseFragment {
                     }
 
                     break;
-                case 3://加载错误
+                case ConfigUrl.Status.onError://加载错误
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.network_fail));
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     loadingViewStopAnimation();
                     break;
                 default:
@@ -989,10 +990,10 @@ public class ColleagueCircleFragment extends BaseFragment {
             }
         } else if (responseEvent.type == 608) {//删除评论
             switch (responseEvent.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2://请求网络结束
+                case ConfigUrl.Status.onSuccess://请求网络结束
                     loadingViewStopAnimation();
                     if (responseEvent.success) {
                         refreshRemoveCommentData();
@@ -1001,7 +1002,7 @@ public class ColleagueCircleFragment extends BaseFragment {
                     }
 
                     break;
-                case 3://加载错误
+                case ConfigUrl.Status.onError://加载错误
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.network_fail));
                     break;
@@ -1009,14 +1010,14 @@ public class ColleagueCircleFragment extends BaseFragment {
                     break;
             }
         } else if (responseEvent.type == 606) {//有新赞消息
-            if (responseEvent.status == 2 && responseEvent.success) {
+            if (responseEvent.status == ConfigUrl.Status.onSuccess && responseEvent.success) {
                 //处理点赞消息，是否显示点赞图标等等
                 DianCountBean dianCountBean = JsonUtils.jsonToObjectForFastJson(responseEvent.body, DianCountBean.class);
                 dealTheMessages(dianCountBean);
             }
         } else if (responseEvent.type == 933) {//findZan
             switch (responseEvent.status) {
-                case 2: {
+                case ConfigUrl.Status.onSuccess: {
                     if (responseEvent.success) {
 
                         List<ColleagueCircleBean.LikeListBean> likeListBeanList = JsonUtils.jsonToListForFastJson(responseEvent.body, ColleagueCircleBean.LikeListBean.class);
@@ -1040,7 +1041,7 @@ public class ColleagueCircleFragment extends BaseFragment {
                     }
                     break;
                 }
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.network_fail));
                     break;
                 default:
@@ -1048,7 +1049,7 @@ public class ColleagueCircleFragment extends BaseFragment {
             }
         } else if (responseEvent.type == 934) {//queryWorkCircle
             switch (responseEvent.status) {
-                case 2: {
+                case ConfigUrl.Status.onSuccess: {
                     if (responseEvent.success) {
 
                         List<ColleagueCircleBean.WorkCircleCommentsListBean> workCircleCommentsListBeanList =
@@ -1067,7 +1068,7 @@ public class ColleagueCircleFragment extends BaseFragment {
                     }
                     break;
                 }
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.network_fail));
                     break;
                 default:

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.belvanex.cloud.R;
@@ -488,14 +489,14 @@ public class ContactsFragment extends BaseFragment {
         // a reply, 3 is a network error, and 5 is the end.
         if (event.type == 402) {
             switch (event.status) {
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.net_error));
                     mLoadingView.stopAnimation();
                     break;
-                case 1://开始
+                case ConfigUrl.Status.onStart://开始
                     mLoadingView.startAnimation();
                     break;
-                case 2://成功
+                case ConfigUrl.Status.onSuccess://成功
                     if (event.success && event.body != null) {
                         FriendBean friendBean = JsonUtils.jsonToObjectForFastJson(event.body, FriendBean.class);
                         if (friendBean != null) {
@@ -519,31 +520,31 @@ public class ContactsFragment extends BaseFragment {
                         }
                     }
                     break;
-                case 5: //结束
+                case ConfigUrl.Status.onFinish: //结束
                     mLoadingView.stopAnimation();
                     break;
             }
         } else if (event.type == 612) {
             switch (event.status) {
-                case 2://成功
+                case ConfigUrl.Status.onSuccess://成功
                     if (event.success && event.body != null) {
                         CompanyLogoBean companyLogoBean = JsonUtils.jsonToObjectForFastJson(event.body, CompanyLogoBean.class);
                         setLogo(companyLogoBean);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.net_error));
                     break;
             }
         } else if (event.type == RANDOM_FLAG + 994) {
             switch (event.status) {
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.net_error));
                     break;
-                case 1://开始
+                case ConfigUrl.Status.onStart://开始
                     loadingViewStartAnimation();
                     break;
-                case 2://成功
+                case ConfigUrl.Status.onSuccess://成功
                     if (event.success) {
                         WatermarkBean bean = JsonUtils.jsonToObjectForGson(event.body, WatermarkBean.class);
                         if (bean != null) {
@@ -568,7 +569,7 @@ public class ContactsFragment extends BaseFragment {
                         ToastUtils.showShort(getContext(), event.msg);
                     }
                     break;
-                case 5: //结束
+                case ConfigUrl.Status.onFinish: //结束
                     loadingViewStopAnimation();
                     break;
             }

@@ -16,6 +16,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.workcloud.MyCompanyListBean;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.base.BaseFragment;
@@ -101,10 +102,10 @@ public class MyCompaniesFragment extends BaseFragment {
         // Events from other requests share the bus and are ignored here.
         if(responseEvent.type == 305){
             switch (responseEvent.status){
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getContext(),getResources().getString(R.string.request_failed));
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     // The parsed list replaces the field and is handed to the adapter. An empty or
                     // null result hides the list and shows the no-data image without changing the
                     // adapter's contents.

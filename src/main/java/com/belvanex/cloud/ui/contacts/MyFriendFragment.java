@@ -15,6 +15,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.FriendBean;
 import com.belvanex.cloud.models.contacts.FriendsListBean;
 import com.belvanex.cloud.models.message.ContactsBean;
@@ -133,14 +134,14 @@ public class MyFriendFragment extends BaseFragment {
         if(responseEvent.type == 402){
             switch (responseEvent.status){
                 // Status 1 starts the inherited loading animation. Statuses 3 and 5 stop it.
-                case 1:
+                case ConfigUrl.Status.onStart:
                     mLoadingView.startAnimation();
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getContext(),getResources().getString(R.string.request_failed));
                     mLoadingView.stopAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     // A response that is unsuccessful or has no body leaves the current list and
                     // visibility untouched.
                     if(responseEvent.success && responseEvent.body !=null){
@@ -164,7 +165,7 @@ public class MyFriendFragment extends BaseFragment {
                         }
                     }
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     mLoadingView.stopAnimation();
                     break;
             }

@@ -14,6 +14,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.colleague.MyGroupBean;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.base.BaseFragment;
@@ -89,7 +90,7 @@ public class MyGroupsFragment extends BaseFragment{
         if(event.type == 426){
             // status 2: response received, 3: request failed
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if(event.success){
                         List<MyGroupBean> beanList = JsonUtils.jsonToListForFastJson(event.body,MyGroupBean.class);
                         // A null or empty result takes the else branch, which hides the list but
@@ -110,7 +111,7 @@ public class MyGroupsFragment extends BaseFragment{
                         ToastUtils.showShort(getContext(), event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.server_error));
                     break;
 

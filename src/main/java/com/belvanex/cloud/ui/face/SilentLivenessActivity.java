@@ -18,6 +18,7 @@ import com.alibaba.android.mnnkit.entity.FaceDetectionReport;
 import com.alibaba.android.mnnkit.entity.MNNCVImageFormat;
 import com.alibaba.android.mnnkit.entity.MNNFlipType;
 import com.alibaba.android.mnnkit.intf.InstanceCreatedListener;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.hjq.gson.factory.GsonFactory;
 import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
@@ -951,7 +952,7 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
             switch (event.status) {
                 // Status 2 carries the response, 3 only shows an error toast, and 5 closes with a
                 // failure when no response has cleared isException.
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     isException = false;
                     if (event.success) {
@@ -971,11 +972,11 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
                     }
                     finish();
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.show(getResources().getString(R.string.request_failed));
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     loadingViewStopAnimation();
                     if (isException) {//网络异常
                         //弹出认证结果提示框
@@ -1000,10 +1001,10 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
         // through.
         if (event.type == RANDOM_FLAG + 601) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     mTipsView.setText(R.string.liveness_tip_detecting);
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         TokenBean tokenBean = JsonUtils.jsonToObjectForFastJson(event.body, TokenBean.class);
                         // Without both the URL and the token, the file upload runs instead.
@@ -1014,7 +1015,7 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
                     }
                     uploadResultBitmap(null, null);
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.show(R.string.request_failed);
                     uploadResultBitmap(null, null);
                     break;

@@ -23,6 +23,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.Polygon;
 import com.belvanex.cloud.R;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.ui.base.BaseActivity;
 import com.belvanex.cloud.utils.ToastUtils;
 import com.tencent.mars.xlog.Log;
@@ -177,10 +178,10 @@ public class MyFenceAreaActivity extends BaseActivity {
     public void onResponseEvent(MyFenceBean responseEvent) {
         if (responseEvent.getType() == 1001) {
             switch (responseEvent.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     mLoadingView.startAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     mLoadingView.stopAnimation();
                     if (responseEvent.respData == null) {
                         return;
@@ -201,12 +202,12 @@ public class MyFenceAreaActivity extends BaseActivity {
                     }
 
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     Log.e(TAG, "onResponseEvent >> ConfigUrl.Type.userModelService");
                     ToastUtils.show(getResources().getString(R.string.exception_tips));
                     mLoadingView.stopAnimation();
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     mLoadingView.stopAnimation();
                     break;
             }

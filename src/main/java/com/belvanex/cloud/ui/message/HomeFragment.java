@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.bumptech.glide.Glide;
 import com.hjq.gson.factory.GsonFactory;
 import com.hjq.permissions.OnPermissionCallback;
@@ -241,7 +242,7 @@ public class HomeFragment extends BaseFragment {
         // bus lands in this branch, not only the one requested by this instance.
         if (responseEvent.type == 301) {
             switch (responseEvent.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (responseEvent.success && responseEvent.body != null) {
                         WorkCloudModeBean workCloudModeBean = JsonUtils.jsonToObjectForFastJson(responseEvent.body, WorkCloudModeBean.class);
                         if (workCloudModeBean != null) {
@@ -254,16 +255,16 @@ public class HomeFragment extends BaseFragment {
                         }
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.show(getResources().getString(R.string.network_error));
                     break;
             }
         } else if (responseEvent.type == RANDOM_FLAG + 979) {
             switch (responseEvent.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     if (responseEvent.success) {
                         if (responseEvent.body != null) {
@@ -299,20 +300,20 @@ public class HomeFragment extends BaseFragment {
                     }
                     break;
 
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.show(getResources().getString(R.string.network_error));
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     loadingViewStopAnimation();
                     break;
             }
         } else if (responseEvent.type == RANDOM_FLAG + 980) {
             switch (responseEvent.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     if (responseEvent.success) {
                         if (responseEvent.body != null) {
@@ -330,23 +331,23 @@ public class HomeFragment extends BaseFragment {
                     }
                     break;
 
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.show(getResources().getString(R.string.network_error));
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     loadingViewStopAnimation();
                     break;
             }
         } else if (responseEvent.type == RANDOM_FLAG + 10005) {
             switch (responseEvent.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (responseEvent.success && responseEvent.body != null) {
                         SystemNotificationBean.NotificationItemBean notificationBean = JsonUtils.jsonToObjectForGson(responseEvent.body, SystemNotificationBean.NotificationItemBean.class);
                         setLastSysNotify(notificationBean);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.show(getResources().getString(R.string.network_error));
                     break;
             }

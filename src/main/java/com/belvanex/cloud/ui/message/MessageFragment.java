@@ -27,6 +27,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTouch;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.belvanex.cloud.R;
@@ -272,7 +273,7 @@ public class MessageFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
         if (event.type == 508) {
-            if (event.status == 2 && event.success) {
+            if (event.status == ConfigUrl.Status.onSuccess && event.success) {
                 PersonaInfoBean personaBean = JsonUtils.jsonToObjectForFastJson(event.body, PersonaInfoBean.class);
                 if (personaBean != null) {
                     // Id "1" gets fixed system-notification info in ReConnectioNRongYun, so server
@@ -293,7 +294,7 @@ public class MessageFragment extends BaseFragment {
 
             }
         } else if (event.type == 418) {
-            if (event.status == 2 && event.success) {
+            if (event.status == ConfigUrl.Status.onSuccess && event.success) {
                 List<GroupBean> groupList = JsonUtils.jsonToListForFastJson(event.body, GroupBean.class);
                 if (groupList != null) {
                     // Only the first group in the reply is used. An empty list refreshes nothing.
@@ -308,10 +309,10 @@ public class MessageFragment extends BaseFragment {
             // Status 1 starts the loading view, 2 is finished, 3 shows the 401 message, 4 is
             // ignored and 5 only stops loading.
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     if (event.success) {
                         WatermarkBean bean = (WatermarkBean) JsonUtils.jsonToObjectForGson(event.body, WatermarkBean.class);
@@ -331,18 +332,18 @@ public class MessageFragment extends BaseFragment {
                         ToastUtils.showShort(getContext(), event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.error_401));
                     break;
-                case 4:
+                case ConfigUrl.Status.onCache:
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     loadingViewStopAnimation();
                     break;
             }
         } else if (event.type == 606) {
-            if (event.status == 2 && event.success) {
+            if (event.status == ConfigUrl.Status.onSuccess && event.success) {
                 DianCountBean dianCountBean = JsonUtils.jsonToObjectForFastJson(event.body, DianCountBean.class);
                 // A null result from parsing is ignored inside dealTheMessages.
                 dealTheMessages(dianCountBean);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.bumptech.glide.Glide;
 import com.hjq.toast.ToastUtils;
 import com.belvanex.cloud.R;
@@ -210,10 +211,10 @@ public class MineFragment extends BaseFragment {
             // error toast.
             switch (responseEvent.status) {
 
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (responseEvent.success) {
                         PersonaInfoBean personaInfo = JsonUtils.jsonToObjectForFastJson(responseEvent.body, PersonaInfoBean.class);
                         if (personaInfo != null) {
@@ -227,12 +228,12 @@ public class MineFragment extends BaseFragment {
                         }
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
 
                     loadingViewStopAnimation();
                     ToastUtils.show(getResources().getString(R.string.net_error));
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     loadingViewStopAnimation();
                     break;
             }
@@ -241,10 +242,10 @@ public class MineFragment extends BaseFragment {
 
             switch (responseEvent.status) {
 
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (responseEvent.success) {
                         Log.d("MineFragment", "onResponseEvent: "+responseEvent.body);
                         // Only a non-empty body opens the wallet page, and the body itself is used
@@ -257,12 +258,12 @@ public class MineFragment extends BaseFragment {
                         }
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
 
                     loadingViewStopAnimation();
                     ToastUtils.show(getResources().getString(R.string.net_error));
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     loadingViewStopAnimation();
                     break;
             }

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.hjq.gson.factory.GsonFactory;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
@@ -293,15 +294,15 @@ public class WorkCloudNewFragment extends BaseFragment {
     public void onResponseEvent(ResponseEvent event) {
         if (event.type == 301) { // userModelService
             switch (event.status) {
-                case 5: {
+                case ConfigUrl.Status.onFinish: {
                     mLoadingView.stopAnimation();
                     break;
                 }
-                case 1: {
+                case ConfigUrl.Status.onStart: {
                     mLoadingView.startAnimation();
                     break;
                 }
-                case 2: {
+                case ConfigUrl.Status.onSuccess: {
                     mLoadingView.stopAnimation();
                     if (event.success) {
                         if (event.body != null) {
@@ -318,7 +319,7 @@ public class WorkCloudNewFragment extends BaseFragment {
                     break;
                 }
 
-                case 3: {
+                case ConfigUrl.Status.onError: {
                     Log.e(TAG, "onResponseEvent >> ConfigUrl.Type.userModelService");
                     ToastUtils.show(getResources().getString(R.string.server_is_api));
                     mLoadingView.stopAnimation();
@@ -327,7 +328,7 @@ public class WorkCloudNewFragment extends BaseFragment {
             }
         } else if (event.type == 303) { // messageCount
             switch (event.status) {
-                case 2: {
+                case ConfigUrl.Status.onSuccess: {
                     if (event.body != null) {
                         MsgNumberBean msgNumberBean = JsonUtils.jsonToObjectForFastJson(event.body, MsgNumberBean.class);
                         if (msgNumberBean != null) {
@@ -341,14 +342,14 @@ public class WorkCloudNewFragment extends BaseFragment {
                     break;
                 }
 
-                case 3: {
+                case ConfigUrl.Status.onError: {
                     ToastUtils.show(getResources().getString(R.string.server_is_api));
                     break;
                 }
             }
         } else if (event.type == 305) { // findMyCompany
             switch (event.status) {
-                case 2: {
+                case ConfigUrl.Status.onSuccess: {
                     if (event.body != null) {
                         myCompanyListBeanList = JsonUtils.jsonToListForFastJson(event.body, MyCompanyListBean.class);
                         // The arrow only shows when there is more than one company to switch to.
@@ -364,7 +365,7 @@ public class WorkCloudNewFragment extends BaseFragment {
                     break;
                 }
 
-                case 3: {
+                case ConfigUrl.Status.onError: {
                     Log.e(TAG, "onResponseEvent >> ConfigUrl.Type.findMyCompany");
                     ToastUtils.show(getResources().getString(R.string.server_is_api));
                     break;
@@ -372,7 +373,7 @@ public class WorkCloudNewFragment extends BaseFragment {
             }
         } else if (event.type == 306) { // updateCompanyId
             switch (event.status) {
-                case 2: {
+                case ConfigUrl.Status.onSuccess: {
                     if (event.success) {
                         checkBgAlphaIsChanges();
                         if (event.body != null) {
@@ -396,7 +397,7 @@ public class WorkCloudNewFragment extends BaseFragment {
                     break;
                 }
 
-                case 3: {
+                case ConfigUrl.Status.onError: {
                     Log.e(TAG, "onResponseEvent >> ConfigUrl.Type.updateCompanyId");
                     ToastUtils.show(getResources().getString(R.string.server_is_api));
                     break;
@@ -404,11 +405,11 @@ public class WorkCloudNewFragment extends BaseFragment {
             }
         } else if (event.type == 423) { // getCompanyMessage
             switch (event.status) {
-                case 1: {
+                case ConfigUrl.Status.onStart: {
                     loadingViewStartAnimation();
                     break;
                 }
-                case 2: {
+                case ConfigUrl.Status.onSuccess: {
                     loadingViewStopAnimation();
                     if (event.success) {
                         // Clears the flag set when a company is picked in the popup, once the new
@@ -432,7 +433,7 @@ public class WorkCloudNewFragment extends BaseFragment {
                     break;
                 }
 
-                case 3: {
+                case ConfigUrl.Status.onError: {
                     loadingViewStopAnimation();
                     Log.e(TAG, "onResponseEvent >> ConfigUrl.Type.getCompanyMessage");
                     break;
@@ -440,7 +441,7 @@ public class WorkCloudNewFragment extends BaseFragment {
             }
         } else if (event.type == RANDOM_FLAG + 922) { // getMyTodoMsgListByOwnType
             switch (event.status) {
-                case 2: {
+                case ConfigUrl.Status.onSuccess: {
                     if (event.success) {
                         if (event.body != null) {
                             SystemNotificationBean systemNotificationBean = JsonUtils.jsonToObjectForGson(event.body, SystemNotificationBean.class);
@@ -452,7 +453,7 @@ public class WorkCloudNewFragment extends BaseFragment {
                     break;
                 }
 
-                case 3: {
+                case ConfigUrl.Status.onError: {
                     Log.e(TAG, "onResponseEvent >> ConfigUrl.Type.getMyTodoMsgListByOwnType");
                     ToastUtils.show(getResources().getString(R.string.server_is_api));
                     break;
@@ -460,15 +461,15 @@ public class WorkCloudNewFragment extends BaseFragment {
             }
         } else if (event.type == RANDOM_FLAG + 979) { // getTrainningPlatform
             switch (event.status) {
-                case 5: {
+                case ConfigUrl.Status.onFinish: {
                     loadingViewStopAnimation();
                     break;
                 }
-                case 1: {
+                case ConfigUrl.Status.onStart: {
                     loadingViewStartAnimation();
                     break;
                 }
-                case 2: {
+                case ConfigUrl.Status.onSuccess: {
                     loadingViewStopAnimation();
                     if (event.success) {
                         if (event.body != null) {
@@ -505,7 +506,7 @@ public class WorkCloudNewFragment extends BaseFragment {
                     break;
                 }
 
-                case 3: {
+                case ConfigUrl.Status.onError: {
                     loadingViewStopAnimation();
                     Log.e(TAG, "onResponseEvent >> ConfigUrl.Type.getTrainningPlatform");
                     ToastUtils.show(getResources().getString(R.string.server_is_api));
@@ -514,15 +515,15 @@ public class WorkCloudNewFragment extends BaseFragment {
             }
         } else if (event.type == RANDOM_FLAG + 980) { // getOpenId
             switch (event.status) {
-                case 5: {
+                case ConfigUrl.Status.onFinish: {
                     loadingViewStopAnimation();
                     break;
                 }
-                case 1: {
+                case ConfigUrl.Status.onStart: {
                     loadingViewStartAnimation();
                     break;
                 }
-                case 2: {
+                case ConfigUrl.Status.onSuccess: {
                     loadingViewStopAnimation();
                     if (event.success) {
                         if (event.body != null) {
@@ -548,7 +549,7 @@ public class WorkCloudNewFragment extends BaseFragment {
                     break;
                 }
 
-                case 3: {
+                case ConfigUrl.Status.onError: {
                     loadingViewStopAnimation();
                     Log.e(TAG, "onResponseEvent >> ConfigUrl.Type.getOpenId");
                     ToastUtils.show(getResources().getString(R.string.server_is_api));
@@ -557,15 +558,15 @@ public class WorkCloudNewFragment extends BaseFragment {
             }
         } else if (event.type == RANDOM_FLAG + 994) { // getWatermarkByCompanyId
             switch (event.status) {
-                case 5: {
+                case ConfigUrl.Status.onFinish: {
                     loadingViewStopAnimation();
                     break;
                 }
-                case 1: {
+                case ConfigUrl.Status.onStart: {
                     loadingViewStartAnimation();
                     break;
                 }
-                case 2: {
+                case ConfigUrl.Status.onSuccess: {
                     if (event.success) {
                         if (event.body != null) {
                             WatermarkBean watermarkBean = JsonUtils.jsonToObjectForGson(event.body, WatermarkBean.class);
@@ -590,7 +591,7 @@ public class WorkCloudNewFragment extends BaseFragment {
                     break;
                 }
 
-                case 3: {
+                case ConfigUrl.Status.onError: {
                     Log.e(TAG, "onResponseEvent >> ConfigUrl.Type.getWatermarkByCompanyId");
                     ToastUtils.show(getResources().getString(R.string.server_is_api));
                     break;

@@ -25,6 +25,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.belvanex.cloud.R;
@@ -205,7 +206,7 @@ public class WorkCloudNewTwoFragment extends BaseFragment implements AMapLocatio
             switch (responseEvent.status) {
 
                 //请求成功
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     mLoadingView.stopAnimation();
                     WorkCloudModeBean modelBean = JsonUtils.jsonToObjectForFastJson(responseEvent.body, WorkCloudModeBean.class);
                     if (responseEvent.success && modelBean != null) {
@@ -214,17 +215,17 @@ public class WorkCloudNewTwoFragment extends BaseFragment implements AMapLocatio
                     break;
 
                 //请求失败
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.net_work_error));
                     mLoadingView.stopAnimation();
                     break;
 
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     mLoadingView.stopAnimation();
                     break;
 
                 //加载中
-                case 1:
+                case ConfigUrl.Status.onStart:
                     mLoadingView.startAnimation();
                     break;
             }
@@ -234,7 +235,7 @@ public class WorkCloudNewTwoFragment extends BaseFragment implements AMapLocatio
             switch (responseEvent.status) {
 
                 //请求成功
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     MsgNumberBean msgNumberBean = JsonUtils.jsonToObjectForFastJson(responseEvent.body, MsgNumberBean.class);
                     if (msgNumberBean == null) {
                         return;
@@ -247,7 +248,7 @@ public class WorkCloudNewTwoFragment extends BaseFragment implements AMapLocatio
                     break;
 
                 //请求失败
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.net_work_error));
                     break;
 
@@ -258,12 +259,12 @@ public class WorkCloudNewTwoFragment extends BaseFragment implements AMapLocatio
             switch (responseEvent.status) {
 
                 //请求成功
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     myCompanyListBeanList = JsonUtils.jsonToListForFastJson(responseEvent.body, MyCompanyListBean.class);
                     break;
 
                 //请求失败
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.net_work_error));
                     break;
 
@@ -274,7 +275,7 @@ public class WorkCloudNewTwoFragment extends BaseFragment implements AMapLocatio
             switch (responseEvent.status) {
 
                 //请求成功
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     //判断成功失败了
                     if (responseEvent.success) {
                         CheckBgAlphaIsChanges();
@@ -296,7 +297,7 @@ public class WorkCloudNewTwoFragment extends BaseFragment implements AMapLocatio
                     break;
 
                 //请求失败
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.net_work_error));
                     break;
 
@@ -306,12 +307,12 @@ public class WorkCloudNewTwoFragment extends BaseFragment implements AMapLocatio
 
             switch (responseEvent.status) {
                 //请求中
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
 
                 //请求成功
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     if (responseEvent.success) {
                         // isChangeCompany is set only when a company is picked from the popup, so
@@ -331,7 +332,7 @@ public class WorkCloudNewTwoFragment extends BaseFragment implements AMapLocatio
                     }
                     break;
                 //请求失败
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     break;
             }

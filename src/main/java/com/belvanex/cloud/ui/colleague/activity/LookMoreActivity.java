@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.bumptech.glide.Glide;
 import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
@@ -368,10 +369,10 @@ public class LookMoreActivity extends BaseActivity {
     public void onResponseEvent(ResponseEvent event) {
         if (event.type == 607) {
             switch (event.status) {
-                case 3://请求失败
+                case ConfigUrl.Status.onError://请求失败
                     ToastUtils.showShort(LookMoreActivity.this, getResources().getString(R.string.network_error));
                     break;
-                case 2://请求完成
+                case ConfigUrl.Status.onSuccess://请求完成
                     ToastUtils.showShort(LookMoreActivity.this, event.msg);
                     // The input is cleared only on success, so a failed send keeps the text for
                     // another try.

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
@@ -847,10 +848,10 @@ public class PublishColleagueCircleActivity extends BaseActivity {
         // Status values follow the branch comments: 1 start, 2 success, 3 error, 5 end.
         if (event.type == 601) {//获取上传资源的上传地址
             switch (event.status) {
-                case 3://请求出错
+                case ConfigUrl.Status.onError://请求出错
                     ToastUtils.show(getResources().getString(R.string.service_error));
                     break;
-                case 2://请求成功
+                case ConfigUrl.Status.onSuccess://请求成功
                     if (event.success) {
                         // The token and base URL come from the 601 response. Until it arrives,
                         // both upload methods only show the token failure toast.
@@ -865,10 +866,10 @@ public class PublishColleagueCircleActivity extends BaseActivity {
             }
         }else if (event.type == 609){//获取视频最大录制时间
             switch (event.status) {
-                case 3://请求出错
+                case ConfigUrl.Status.onError://请求出错
                     ToastUtils.show(getResources().getString(R.string.service_error));
                     break;
-                case 2://请求成功
+                case ConfigUrl.Status.onSuccess://请求成功
                     if (event.success) {
                         // The body is parsed as a plain integer number of seconds. A value of 0
                         // falls back to 10.
@@ -879,20 +880,20 @@ public class PublishColleagueCircleActivity extends BaseActivity {
             }
         }else if (event.type == 603) {//发布同事圈
             switch (event.status) {
-                case 1://请求开始
+                case ConfigUrl.Status.onStart://请求开始
                     startLoadingView();
                     break;
-                case 3://请求出错
+                case ConfigUrl.Status.onError://请求出错
                     stopLoadingView();
                     ToastUtils.show(getResources().getString(R.string.service_error));
                     break;
-                case 5://请求结束
+                case ConfigUrl.Status.onFinish://请求结束
                     LogUtils.printE(TAG, "upload", "upload onFinish");
                     // Status 5 ends every 603 request, successful or not, so a later tap can
                     // publish again.
                     isPublishing=false;
                     break;
-                case 2://请求成功
+                case ConfigUrl.Status.onSuccess://请求成功
                     stopLoadingView();
                     if (event.success) {
                         // On success only this user's draft is removed. A PublishBeanEvent

@@ -21,6 +21,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.base.BaseActivity;
 import com.belvanex.cloud.utils.FileUtils;
@@ -517,7 +518,7 @@ public class RecVideoActivity extends BaseActivity implements SurfaceHolder.Call
         String msg;
         if(event.type == 609){
             switch (event.status){
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if(event.success){
                         // The body must be an integer number of seconds; parseInt throws on
                         // anything else.
@@ -525,7 +526,7 @@ public class RecVideoActivity extends BaseActivity implements SurfaceHolder.Call
                         recMaxTime = time;
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     msg  = getResources().getString(R.string.do_some_error);
                     ToastUtils.showShort(getApplicationContext(),msg);
                     break;

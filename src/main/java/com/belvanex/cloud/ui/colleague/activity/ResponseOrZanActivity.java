@@ -14,6 +14,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.colleague.ResponseZanNewListBean;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.base.BaseActivity;
@@ -242,7 +243,7 @@ public class ResponseOrZanActivity extends BaseActivity {
         // the refresh indicators.
         if (event.type == 611) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     // When the first successful reply response is page 1, it replaces whatever the
                     // combined load put in the list. Later pages append.
                     if (isFirstResponseLoadMore) {
@@ -271,17 +272,17 @@ public class ResponseOrZanActivity extends BaseActivity {
                     isPullRefresh = false;
                     scrollToPosition();
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     CloseSwipeLayout();
                     ToastUtils.showShort(this, getResources().getString(R.string.network_error));
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     CloseSwipeLayout();
                     break;
             }
         } else if (event.type == 614) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     // When the first successful like response is page 1, it replaces the rows
                     // cached by the combined load. Later pages append.
                     if (isFirstZanLoadMore) {
@@ -308,17 +309,17 @@ public class ResponseOrZanActivity extends BaseActivity {
                     isPullRefresh = false;
                     scrollToPosition();
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     CloseSwipeLayout();
                     ToastUtils.showShort(this, getResources().getString(R.string.network_error));
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     CloseSwipeLayout();
                     break;
             }
         } else if (event.type == 617) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     lastSizeResponse = responseBeanList.size();
                     mSwipeRecyclerView.setAdapter(adapter);
                     CloseSwipeLayout();
@@ -348,11 +349,11 @@ public class ResponseOrZanActivity extends BaseActivity {
                     isPullRefresh = false;
                     scrollToPosition();
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     CloseSwipeLayout();
                     ToastUtils.showShort(this, getResources().getString(R.string.network_error));
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     CloseSwipeLayout();
                     break;
             }

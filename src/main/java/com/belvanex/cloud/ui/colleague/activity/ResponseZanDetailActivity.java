@@ -24,6 +24,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.colleague.ColleagueCircleBean;
 import com.belvanex.cloud.models.colleague.SingleCommentBean;
 import com.belvanex.cloud.ui.JJApp;
@@ -407,7 +408,7 @@ public class ResponseZanDetailActivity extends BaseActivity {
         // Status values follow the note above: 1 start, 2 success, 3 failure, 5 no data.
         if (responseEvent.type == 616) {
             switch (responseEvent.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     // The loading animation shows only for the first start event after isFirst is
                     // set. updateList sets it again, so the next load animates once more.
                     if (isFirst){
@@ -416,7 +417,7 @@ public class ResponseZanDetailActivity extends BaseActivity {
                     }
 
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     mSwipeRecyclerView.stopLoadingMore();
                     mSwipeRecyclerView.setRefreshing(false);
@@ -441,10 +442,10 @@ public class ResponseZanDetailActivity extends BaseActivity {
                         ToastUtils.showShort(JJApp.getContext(), responseEvent.msg);
                     }
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     loadingViewStopAnimation();
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(JJApp.getContext(), getResources().getString(R.string.net_exception));
                     loadingViewStopAnimation();
                     break;
@@ -452,7 +453,7 @@ public class ResponseZanDetailActivity extends BaseActivity {
         } else if (responseEvent.type == 604) {
 
             switch (responseEvent.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     ToastUtils.showShort(JJApp.getContext(), responseEvent.msg);
                     if (responseEvent.success) {
                         // deletePosition was stored when the confirm dialog opened. A second
@@ -462,13 +463,13 @@ public class ResponseZanDetailActivity extends BaseActivity {
                         colleagueCircleAdapter.notifyDataSetChanged();
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(JJApp.getContext(), getResources().getString(R.string.net_exception));
                     break;
             }
         } else if (responseEvent.type == 605) {
             switch (responseEvent.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     ToastUtils.showShort(JJApp.getContext(), responseEvent.msg);
                     if (responseEvent.success) {
                         // The same 605 request both likes and unlikes. Only the server message
@@ -481,13 +482,13 @@ public class ResponseZanDetailActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(JJApp.getContext(), getResources().getString(R.string.net_exception));
                     break;
             }
         } else if (responseEvent.type == 607) {
             switch (responseEvent.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (responseEvent.success) {
                         // A null parse result still closes the input bar, but no comment is added
                         // to the list.
@@ -504,20 +505,20 @@ public class ResponseZanDetailActivity extends BaseActivity {
                         ToastUtils.showShort(JJApp.getContext(), responseEvent.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(JJApp.getContext(), getResources().getString(R.string.net_exception));
                     break;
             }
         } else if (responseEvent.type == 608) {
             switch (responseEvent.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (responseEvent.success) {
                         refreshRemoveCommentData();
                     } else {
                         ToastUtils.showShort(JJApp.getContext(), responseEvent.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(JJApp.getContext(), getResources().getString(R.string.net_exception));
                     break;
             }

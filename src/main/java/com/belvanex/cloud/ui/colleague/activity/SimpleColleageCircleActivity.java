@@ -35,6 +35,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.colleague.ColleagueCircleBean;
 import com.belvanex.cloud.models.colleague.CommentSaveBean;
 import com.belvanex.cloud.models.colleague.PublishBeanEvent;
@@ -548,14 +549,14 @@ public class SimpleColleageCircleActivity extends BaseActivity {
          */
         if (responseEvent.type == 615) {
             switch (responseEvent.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     //数据请求访问中,页面显示loading
                     if (isFirst) {
                         loadingViewStartAnimation();
                         isFirst = false;
                     }
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     //请求访问成功,解析访问到的内容并展示
                     //关闭loading
                     loadingViewStopAnimation();
@@ -588,7 +589,7 @@ public class SimpleColleageCircleActivity extends BaseActivity {
                         ToastUtils.showShort(JJApp.getContext(), responseEvent.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     //请求访问失败,加载失败的信息
                     mSwipeRecyclerView.stopLoadingMore();
                     if (!isPullRefresh && pageIndex > 1) {
@@ -598,16 +599,16 @@ public class SimpleColleageCircleActivity extends BaseActivity {
                     //关闭loading
                     loadingViewStopAnimation();
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     loadingViewStopAnimation();
                     break;
             }
         } else if (responseEvent.type == RANDOM_FLAG+604) {//删除自己的朋友圈
             switch (responseEvent.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     //请求访问中
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     //请求访问成功
                     ToastUtils.showShort(JJApp.getContext(), responseEvent.msg);
                     if (responseEvent.success) {
@@ -622,7 +623,7 @@ public class SimpleColleageCircleActivity extends BaseActivity {
                         colleagueCircleAdapter.notifyDataSetChanged();
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     //请求访问失败
                     ToastUtils.showShort(JJApp.getContext(), getResources().getString(R.string.net_disconnect));
                     break;
@@ -634,10 +635,10 @@ public class SimpleColleageCircleActivity extends BaseActivity {
          */
         else if (responseEvent.type == (RANDOM_FLAG+605)) {
             switch (responseEvent.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     //正在点赞中
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     //点赞成功,刷新数据
                     ToastUtils.showShort(JJApp.getContext(), responseEvent.msg);
                     if (responseEvent.success) {
@@ -655,7 +656,7 @@ public class SimpleColleageCircleActivity extends BaseActivity {
 
                     break;
 
-                case 3:
+                case ConfigUrl.Status.onError:
                     //点赞失败!
                     ToastUtils.showShort(JJApp.getContext(), getResources().getString(R.string.net_disconnect));
                     break;
@@ -666,11 +667,11 @@ public class SimpleColleageCircleActivity extends BaseActivity {
          */
         else if (responseEvent.type == RANDOM_FLAG+607) {
             switch (responseEvent.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     //评论进度中
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     //评论成功,然后在页面中展示出来
                     loadingViewStopAnimation();
                     if (responseEvent.success) {
@@ -696,13 +697,13 @@ public class SimpleColleageCircleActivity extends BaseActivity {
                         ToastUtils.showShort(JJApp.getContext(), responseEvent.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     //关闭loading状态框,然后提示访问失败.
                     loadingViewStopAnimation();
                     //请检查网络
                     ToastUtils.showShort(JJApp.getContext(), getResources().getString(R.string.net_disconnect));
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     loadingViewStopAnimation();
                     break;
             }
@@ -713,7 +714,7 @@ public class SimpleColleageCircleActivity extends BaseActivity {
          */
         else if (responseEvent.type == RANDOM_FLAG+608) {
             switch (responseEvent.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     //删除评论成功后,调用adapter.notifyItemChanged方法刷新数据
                     if (responseEvent.success) {
                         refreshRemoveCommentData();
@@ -722,7 +723,7 @@ public class SimpleColleageCircleActivity extends BaseActivity {
                         ToastUtils.showShort(JJApp.getContext(), responseEvent.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     //请检查网络
                     ToastUtils.showShort(JJApp.getContext(), getResources().getString(R.string.net_disconnect));
                     break;

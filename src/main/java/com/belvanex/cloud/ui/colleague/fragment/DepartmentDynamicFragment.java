@@ -36,6 +36,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.colleague.ColleagueCircleBean;
 import com.belvanex.cloud.models.colleague.CommentSaveBean;
 import com.belvanex.cloud.models.colleague.PublishBeanEvent;
@@ -190,7 +191,7 @@ public class DepartmentDynamicFragment extends BaseFragment {
         if (event.type == RANDOM_FLAG + 615) {
             //个人首页上对应的部门的同事圈数据
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     // The loading animation is shown only for the first request after a reset.
                     // Later load-more pages start without it.
                     if (isFirst) {
@@ -198,7 +199,7 @@ public class DepartmentDynamicFragment extends BaseFragment {
                         isFirst = false;
                     }
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     my_department_dynamic_recyclerview.stopLoadingMore();  // 停止加载更多操作
                     my_department_dynamic_recyclerview.setRefreshing(false); // 停止刷新操作
@@ -225,7 +226,7 @@ public class DepartmentDynamicFragment extends BaseFragment {
                         ToastUtils.showShort(getContext(), event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     my_department_dynamic_recyclerview.stopLoadingMore();
                     if (! isPullRefresh && pageIndex > 1) {
                         pageIndex --;
@@ -233,14 +234,14 @@ public class DepartmentDynamicFragment extends BaseFragment {
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.service_error_main));
                     loadingViewStopAnimation();
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     loadingViewStopAnimation();
                     break;
             }
         } else if (event.type == RANDOM_FLAG + 604) {
             //删除动态
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     ToastUtils.showShort(getContext(), event.msg);
                     if (event.success) {
                         PublishBeanEvent publishBeanEvent = new PublishBeanEvent();
@@ -252,17 +253,17 @@ public class DepartmentDynamicFragment extends BaseFragment {
                         colleagueCircleAdapter.notifyDataSetChanged();
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.service_error_main));
                     break;
             }
         } else if (event.type == RANDOM_FLAG + 605) {
             //点赞
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     if (event.success) {
                         for (int i = 0; i < colleagueCircleBeanList.size(); i++) {
@@ -278,21 +279,21 @@ public class DepartmentDynamicFragment extends BaseFragment {
                         }
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.service_error_main));
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     loadingViewStopAnimation();
                     break;
             }
         } else if (event.type == RANDOM_FLAG + 607) {
             //评论
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     if (event.success) {
                         SingleCommentBean singleCommentBean = JsonUtils.jsonToObjectForFastJson(event.body, SingleCommentBean.class);
@@ -313,21 +314,21 @@ public class DepartmentDynamicFragment extends BaseFragment {
                         ToastUtils.showShort(getContext(), event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.service_error_main));
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     loadingViewStopAnimation();
                     break;
             }
         } else if (event.type == RANDOM_FLAG + 608) {
             //删除单条评论
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     if (event.success) {
                         refreshRemoveCommentData();
@@ -335,7 +336,7 @@ public class DepartmentDynamicFragment extends BaseFragment {
                         ToastUtils.showShort(getContext(), event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.service_error_main));
                     break;
@@ -343,7 +344,7 @@ public class DepartmentDynamicFragment extends BaseFragment {
         } else if (event.type == 933) {
             //通知局部更新点赞信息
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         List<ColleagueCircleBean.LikeListBean> likeListBeans = JsonUtils.jsonToListForFastJson(event.body, ColleagueCircleBean.LikeListBean.class);
                         if (refreshPosition == - 1) return;
@@ -360,7 +361,7 @@ public class DepartmentDynamicFragment extends BaseFragment {
                         ToastUtils.showShort(getContext(), event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.service_error_main));
                     break;
             }
@@ -368,7 +369,7 @@ public class DepartmentDynamicFragment extends BaseFragment {
         } else if (event.type == 934) {
             //通知局部刷新评论信息
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         List<ColleagueCircleBean.WorkCircleCommentsListBean> workCircleCommentsListBeans = JsonUtils.jsonToListForFastJson(event.body, ColleagueCircleBean.WorkCircleCommentsListBean.class);
                         if (refreshPosition == - 1) return;
@@ -379,7 +380,7 @@ public class DepartmentDynamicFragment extends BaseFragment {
                         ToastUtils.showShort(getContext(), event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.service_error_main));
                     break;
             }

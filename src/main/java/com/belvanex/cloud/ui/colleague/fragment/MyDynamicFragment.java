@@ -35,6 +35,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.colleague.ColleagueCircleBean;
 import com.belvanex.cloud.models.colleague.CommentSaveBean;
 import com.belvanex.cloud.models.colleague.PublishBeanEvent;
@@ -163,7 +164,7 @@ public class MyDynamicFragment extends BaseFragment{
     public void onResponseEvent(ResponseEvent event) {
         if (event.type==RANDOM_FLAG+615){
             switch (event.status){
-                case 1:
+                case ConfigUrl.Status.onStart:
                     // The animation is started only for the first status-1 event after a reset, so
                     // loading more pages does not show it again.
                     if (isFirst) {
@@ -171,7 +172,7 @@ public class MyDynamicFragment extends BaseFragment{
                         isFirst = false;
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     my_dynamic_recyclerview.stopLoadingMore();
                     if (!isPullRefresh && pageIndex > 1) {
                         pageIndex--;
@@ -179,7 +180,7 @@ public class MyDynamicFragment extends BaseFragment{
                     ToastUtils.showShort(getContext(),getResources().getString(R.string.XIN_WANG_YI_CHANG));
                     loadingViewStopAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     my_dynamic_recyclerview.stopLoadingMore();
                     my_dynamic_recyclerview.setRefreshing(false);
@@ -207,18 +208,18 @@ public class MyDynamicFragment extends BaseFragment{
                         ToastUtils.showShort(getContext(), event.msg);
                     }
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     loadingViewStopAnimation();
                     break;
             }
         }else if (event.type==RANDOM_FLAG+604){
             switch (event.status){
-                case 1:
+                case ConfigUrl.Status.onStart:
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getContext(),getResources().getString(R.string.XIN_WANG_YI_CHANG));
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     ToastUtils.showShort(getContext(), event.msg);
                     if (event.success){
                         PublishBeanEvent publishBeanEvent = new PublishBeanEvent();
@@ -237,14 +238,14 @@ public class MyDynamicFragment extends BaseFragment{
 
         }else if (event.type==RANDOM_FLAG+605){
             switch (event.status){
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getContext(),getResources().getString(R.string.XIN_WANG_YI_CHANG));
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     if (event.success){
                         for (int i = 0; i < colleagueCircleBeanList.size(); i++) {
@@ -259,21 +260,21 @@ public class MyDynamicFragment extends BaseFragment{
                         }
                     }
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     loadingViewStopAnimation();
                     break;
 
             }
         }else if (event.type==RANDOM_FLAG+607){
             switch (event.status){
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getContext(),getResources().getString(R.string.XIN_WANG_YI_CHANG));
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     if (event.success){
                         SingleCommentBean bean = JsonUtils.jsonToObjectForFastJson(event.body,SingleCommentBean.class);
@@ -294,21 +295,21 @@ public class MyDynamicFragment extends BaseFragment{
                         ToastUtils.showShort(getContext(), event.msg);
                     }
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     loadingViewStopAnimation();
                     break;
             }
 
         }else if (event.type==RANDOM_FLAG+608){
             switch (event.status){
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getContext(),getResources().getString(R.string.XIN_WANG_YI_CHANG));
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     if (event.success){
                         refreshRemoveCommentData();
@@ -319,12 +320,12 @@ public class MyDynamicFragment extends BaseFragment{
             }
         }else if (event.type==933){
             switch (event.status){
-                case 1:
+                case ConfigUrl.Status.onStart:
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getContext(),getResources().getString(R.string.XIN_WANG_YI_CHANG));
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success){
                         List<ColleagueCircleBean.LikeListBean> likeListBeans = JsonUtils.jsonToListForFastJson(event.body,ColleagueCircleBean.LikeListBean.class);
                         //刷新数据
@@ -358,12 +359,12 @@ public class MyDynamicFragment extends BaseFragment{
             }
         }else if (event.type==934){
             switch (event.status){
-                case 1:
+                case ConfigUrl.Status.onStart:
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getContext(),getResources().getString(R.string.XIN_WANG_YI_CHANG));
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success){
                         List<ColleagueCircleBean.WorkCircleCommentsListBean> commentsListBeans = JsonUtils.jsonToListForFastJson(event.body, ColleagueCircleBean.WorkCircleCommentsListBean.class);
                         //刷新数据

@@ -34,6 +34,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.colleague.ColleagueCircleBean;
 import com.belvanex.cloud.models.colleague.CommentSaveBean;
 import com.belvanex.cloud.models.colleague.PublishBeanEvent;
@@ -178,7 +179,7 @@ public class MyFollowFragment extends BaseFragment {
     public void onResponseEvent(ResponseEvent event) {
         if (event.type == RANDOM_FLAG + 615) {  //简易版，获取好友的圈子列表
             switch (event.status) {
-                case 1:   // 正在请求网络
+                case ConfigUrl.Status.onStart:   // 正在请求网络
                     // isFirst is set to true only by getMyFollow and onRefresh. The animation
                     // therefore plays for the first request of a listing, not for load-more pages.
                     if (isFirst) {
@@ -186,7 +187,7 @@ public class MyFollowFragment extends BaseFragment {
                         isFirst = false;
                     }
                     break;
-                case 3:  // 请求网络失败
+                case ConfigUrl.Status.onError:  // 请求网络失败
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.error_network));
                     loadingViewStopAnimation();
                     my_follow_recyclerview.stopLoadingMore();
@@ -194,7 +195,7 @@ public class MyFollowFragment extends BaseFragment {
                         pageIndex--;
                     }
                     break;
-                case 2: // 请求网络完成，且有返回值
+                case ConfigUrl.Status.onSuccess: // 请求网络完成，且有返回值
                     loadingViewStopAnimation();
                     my_follow_recyclerview.stopLoadingMore();
                     my_follow_recyclerview.setRefreshing(false);
@@ -221,7 +222,7 @@ public class MyFollowFragment extends BaseFragment {
                         ToastUtils.showShort(this.getContext(), event.msg);
                     }
                     break;
-                case 5:   // 请求已取消
+                case ConfigUrl.Status.onFinish:   // 请求已取消
                     loadingViewStopAnimation();
                     break;
                 default:
@@ -229,12 +230,12 @@ public class MyFollowFragment extends BaseFragment {
             }
         } else if (event.type == RANDOM_FLAG + 604) {     // 删除动态,删除他人的动态
             switch (event.status) {
-                case 1:   // 正在请求网络
+                case ConfigUrl.Status.onStart:   // 正在请求网络
                     break;
-                case 3:  // 请求网络失败
+                case ConfigUrl.Status.onError:  // 请求网络失败
                     ToastUtils.showShort(this.getContext(), getResources().getString(R.string.error_network));
                     break;
-                case 2: // 请求网络完成，且有返回值
+                case ConfigUrl.Status.onSuccess: // 请求网络完成，且有返回值
                     ToastUtils.showShort(this.getContext(), event.msg);
                     if (event.success) {
                         //刷新上级的动态数据
@@ -252,21 +253,21 @@ public class MyFollowFragment extends BaseFragment {
                         colleagueCircleAdapter.notifyDataSetChanged();
                     }
                     break;
-                case 5:   // 请求已取消
+                case ConfigUrl.Status.onFinish:   // 请求已取消
                     break;
                 default:
                     break;
             }
         } else if (event.type == RANDOM_FLAG + 605) {  //点赞，取消点赞
             switch (event.status) {
-                case 1:   // 正在请求网络
+                case ConfigUrl.Status.onStart:   // 正在请求网络
                     loadingViewStartAnimation();
                     break;
-                case 3:  // 请求网络失败
+                case ConfigUrl.Status.onError:  // 请求网络失败
                     loadingViewStopAnimation();
                     ToastUtils.showShort(this.getContext(), getResources().getString(R.string.error_network));
                     break;
-                case 2: // 请求网络完成，且有返回值
+                case ConfigUrl.Status.onSuccess: // 请求网络完成，且有返回值
                     loadingViewStopAnimation();
                     if (event.success) {
                         for (int i = 0; i < colleagueCircleBeanList.size(); i++) {
@@ -282,7 +283,7 @@ public class MyFollowFragment extends BaseFragment {
                         }
                     }
                     break;
-                case 5:   // 请求已取消
+                case ConfigUrl.Status.onFinish:   // 请求已取消
                     loadingViewStopAnimation();
                     break;
                 default:
@@ -290,14 +291,14 @@ public class MyFollowFragment extends BaseFragment {
             }
         } else if (event.type == RANDOM_FLAG + 607) {  //保存评论
             switch (event.status) {
-                case 1:   // 正在请求网络
+                case ConfigUrl.Status.onStart:   // 正在请求网络
                     loadingViewStartAnimation();
                     break;
-                case 3:  // 请求网络失败
+                case ConfigUrl.Status.onError:  // 请求网络失败
                     loadingViewStopAnimation();
                     ToastUtils.showShort(this.getContext(), getResources().getString(R.string.error_network));
                     break;
-                case 2: // 请求网络完成，且有返回值
+                case ConfigUrl.Status.onSuccess: // 请求网络完成，且有返回值
                     loadingViewStopAnimation();
                     if (event.success) {
                         SingleCommentBean commentBean = JsonUtils.jsonToObjectForFastJson(event.body, SingleCommentBean.class);
@@ -326,7 +327,7 @@ public class MyFollowFragment extends BaseFragment {
                         ToastUtils.showShort(this.getContext(), event.msg);
                     }
                     break;
-                case 5:   // 请求已取消
+                case ConfigUrl.Status.onFinish:   // 请求已取消
                     loadingViewStopAnimation();
                     break;
                 default:
@@ -334,14 +335,14 @@ public class MyFollowFragment extends BaseFragment {
             }
         } else if (event.type == RANDOM_FLAG + 608) {
             switch (event.status) {
-                case 1:   // 正在请求网络
+                case ConfigUrl.Status.onStart:   // 正在请求网络
                     loadingViewStartAnimation();
                     break;
-                case 3:  // 请求网络失败
+                case ConfigUrl.Status.onError:  // 请求网络失败
                     loadingViewStopAnimation();
                     ToastUtils.showShort(this.getContext(), getResources().getString(R.string.error_network));
                     break;
-                case 2: // 请求网络完成，且有返回值
+                case ConfigUrl.Status.onSuccess: // 请求网络完成，且有返回值
                     loadingViewStopAnimation();
                     if (event.success) {
                         refreshRemoveCommentData();  //移除评论
@@ -354,12 +355,12 @@ public class MyFollowFragment extends BaseFragment {
             }
         } else if (event.type == 933) {
             switch (event.status) {
-                case 1:   // 正在请求网络
+                case ConfigUrl.Status.onStart:   // 正在请求网络
                     break;
-                case 3:  // 请求网络失败
+                case ConfigUrl.Status.onError:  // 请求网络失败
                     ToastUtils.showShort(this.getContext(), getResources().getString(R.string.error_network));
                     break;
-                case 2: // 请求网络完成，且有返回值
+                case ConfigUrl.Status.onSuccess: // 请求网络完成，且有返回值
                     if (event.success) {
                         List<ColleagueCircleBean.LikeListBean> likeListBeans = JsonUtils.jsonToListForFastJson(event.body, ColleagueCircleBean.LikeListBean.class);
                         if (refreshPosition == -1) {
@@ -380,12 +381,12 @@ public class MyFollowFragment extends BaseFragment {
             }
         } else if (event.type == 934) {
             switch (event.status) {
-                case 1:   // 正在请求网络
+                case ConfigUrl.Status.onStart:   // 正在请求网络
                     break;
-                case 3:  // 请求网络失败
+                case ConfigUrl.Status.onError:  // 请求网络失败
                     ToastUtils.showShort(this.getContext(), getResources().getString(R.string.error_network));
                     break;
-                case 2: // 请求网络完成，且有返回值
+                case ConfigUrl.Status.onSuccess: // 请求网络完成，且有返回值
                     if (event.success) {
                         List<ColleagueCircleBean.WorkCircleCommentsListBean> workCircleCommentsListBeans = JsonUtils.jsonToListForFastJson(event.body, ColleagueCircleBean.WorkCircleCommentsListBean.class);
                         if (refreshPosition == -1) {

@@ -16,6 +16,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.CompanySettingBeans;
 import com.belvanex.cloud.models.contacts.UnRegisterBean;
 import com.belvanex.cloud.ui.JJApp;
@@ -254,10 +255,10 @@ public class ActivateMemberActivity extends BaseActivity {
         // load-more spinners.
         if (event.type == 448) {
             switch (event.status) {
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     mLoadingView.stopAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     mLoadingView.stopAnimation();
                     closeRefresh();
                     if (event.success) {
@@ -289,10 +290,10 @@ public class ActivateMemberActivity extends BaseActivity {
                         mPageNum--;
                     }
                     break;
-                case 1:
+                case ConfigUrl.Status.onStart:
                     mLoadingView.startAnimation();
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getBaseContext(), getResources().getString(R.string.server_error));
                     mLoadingView.stopAnimation();
                     closeRefresh();
@@ -305,10 +306,10 @@ public class ActivateMemberActivity extends BaseActivity {
             }
         } else if (event.type == 449) {
             switch (event.status) {
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     mLoadingView.stopAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     mLoadingView.stopAnimation();
                     closeRefresh();
                     if (event.success) {
@@ -316,10 +317,10 @@ public class ActivateMemberActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 1:
+                case ConfigUrl.Status.onStart:
                     mLoadingView.startAnimation();
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getBaseContext(), getResources().getString(R.string.server_error));
                     mLoadingView.stopAnimation();
                     closeRefresh();
@@ -329,10 +330,10 @@ public class ActivateMemberActivity extends BaseActivity {
             }
         }else if (event.type == 450) {
             switch (event.status) {
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     mLoadingView.stopAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     mLoadingView.stopAnimation();
                     closeRefresh();
                     if (event.success) {
@@ -343,10 +344,10 @@ public class ActivateMemberActivity extends BaseActivity {
                          ToastUtils.showLong(getBaseContext(), event.msg);
                     }
                     break;
-                case 1:
+                case ConfigUrl.Status.onStart:
                     mLoadingView.startAnimation();
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getBaseContext(), getResources().getString(R.string.server_error));
                     mLoadingView.stopAnimation();
                     closeRefresh();
@@ -356,10 +357,10 @@ public class ActivateMemberActivity extends BaseActivity {
             }
         }else if (event.type == 446) {
             switch (event.status) {
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     mLoadingView.stopAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
 
                     if (event.success) {
                         if (event.body != null) {
@@ -367,10 +368,10 @@ public class ActivateMemberActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 1:
+                case ConfigUrl.Status.onStart:
                     mLoadingView.startAnimation();
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getBaseContext(), getResources().getString(R.string.server_error));
                     mLoadingView.stopAnimation();
                     break;

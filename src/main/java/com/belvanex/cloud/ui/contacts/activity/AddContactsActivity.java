@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
@@ -204,16 +205,16 @@ public class AddContactsActivity extends BaseActivity {
             // Status 2 shows the server message whether or not the request succeeded. Status 3
             // shows a fixed resource string. Other statuses are ignored.
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     ToastUtils.showShort(this, event.msg);
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, AddContactsActivity.this.getResources().getString(R.string.request_failed));
                     break;
             }
         } else if (event.type == 620) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     // The body is parsed only on success with a non-null body. A failed reply
                     // shows its message for longer.
                     if (event.success) {
@@ -227,7 +228,7 @@ public class AddContactsActivity extends BaseActivity {
                         ToastUtils.showLong(getBaseContext(), event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, AddContactsActivity.this.getResources().getString(R.string.request_failed));
                     break;
             }

@@ -16,6 +16,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.SwitchMessageBean;
 import com.belvanex.cloud.models.contacts.tree.CompanyMessageBean;
 import com.belvanex.cloud.ui.JJApp;
@@ -180,7 +181,7 @@ public class AddDepartmentActivity extends BaseActivity {
     public void onResponseEvent(ResponseEvent event) {
         if (event.type == RANDOM_FLAG + 406) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     ToastUtils.showLong(getBaseContext(), event.msg);
                     // The server message is shown either way. On success the string
                     // "ADD_CHILD_DEPARTMENT" is posted on the default bus before the screen
@@ -190,7 +191,7 @@ public class AddDepartmentActivity extends BaseActivity {
                         finish();
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getApplicationContext(), AddDepartmentActivity.this.getResources().getString(R.string.request_failed));
                     break;
 

@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.bumptech.glide.Glide;
 import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
@@ -431,7 +432,7 @@ public class AddGroupMemberActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
         if (event.type == RANDOM_FLAG + 402) {
-            if (event.status == 2) {
+            if (event.status == ConfigUrl.Status.onSuccess) {
                 friends.clear();
                 FriendBean friendBean = event.success ? JsonUtils.jsonToObjectForFastJson(event.body, FriendBean.class) : null;
                 if (friendBean != null && friendBean.friendsList != null) {
@@ -443,21 +444,21 @@ public class AddGroupMemberActivity extends BaseActivity {
                 }
                 iv_noData.setVisibility(friends.isEmpty() ? View.VISIBLE : View.GONE);
                 friendAdapter.notifyDataSetChanged();
-            } else if (event.status == 3) {
+            } else if (event.status == ConfigUrl.Status.onError) {
                 iv_noData.setVisibility(View.VISIBLE);
                 ToastUtils.showShort(this, getResources().getString(R.string.loadData_failure));
             }
         } else if (event.type == RANDOM_FLAG + 430 || event.type == RANDOM_FLAG + 202) {
-            if (event.status == 1) {
+            if (event.status == ConfigUrl.Status.onStart) {
                 loadingViewStartAnimation();
-            } else if (event.status == 2) {
+            } else if (event.status == ConfigUrl.Status.onSuccess) {
                 loadingViewStopAnimation();
                 ToastUtils.showShort(this, event.success ? "添加成功" : event.msg);
                 if (event.success) {
                     setResult(RESULT_OK, new Intent());
                     finish();
                 }
-            } else if (event.status == 3) {
+            } else if (event.status == ConfigUrl.Status.onError) {
                 loadingViewStopAnimation();
                 ToastUtils.showShort(this, getResources().getString(R.string.net_error2));
             }

@@ -22,6 +22,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.AddMemberBean;
 import com.belvanex.cloud.models.contacts.DepartmentMessageBean;
 import com.belvanex.cloud.models.contacts.InViteJoinListBean;
@@ -951,15 +952,15 @@ public class AddMemberActivity extends BaseActivity  {
             switch (event.status) {
                 // Status 1 marks a started request, 2 a finished one (success or server error),
                 // and 3 a failure.
-                case 1://开始
+                case ConfigUrl.Status.onStart://开始
                     break;
 
-                case 3://失败
+                case ConfigUrl.Status.onError://失败
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.request_failed));
                     requestNextDepartmentMessage();
                     break;
 
-                case 2://成功
+                case ConfigUrl.Status.onSuccess://成功
                     if (event.success) {
                         DepartmentMessageBean departmentMessageBean = JsonUtils.jsonToObjectForFastJson(event.body, DepartmentMessageBean.class);
                         if(departmentMessageBean.getPositionList() != null){
@@ -976,15 +977,15 @@ public class AddMemberActivity extends BaseActivity  {
             }
         }else if (event.type == RANDOM_FLAG + 433) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     break;
 
-                case 3:
+                case ConfigUrl.Status.onError:
                     stopLoading();
                     ToastUtils.showShort(this, getResources().getString(R.string.request_failed));
                     break;
 
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     stopLoading();
                     if (event.success) {
                         ToastUtils.showShort(this, event.msg);
@@ -1023,15 +1024,15 @@ public class AddMemberActivity extends BaseActivity  {
             }
         } else if (event.type == RANDOM_FLAG + 452) {//更改审核列表状态
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     break;
 
-                case 3:
+                case ConfigUrl.Status.onError:
                     stopLoading();
                     ToastUtils.showShort(this, getResources().getString(R.string.request_failed));
                     break;
 
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     stopLoading();
                     if (event.success) {
                         if (isQuitPage) {//需要关闭当前页面
@@ -1050,16 +1051,16 @@ public class AddMemberActivity extends BaseActivity  {
             }
         } else if (event.type == RANDOM_FLAG + 4521) {//获取部门隐藏手机号设置
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
 
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.request_failed));
                     break;
 
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     if (event.success) {
                         OfficeSetting officeSetting = JsonUtils.jsonToObjectForFastJson(event.body, OfficeSetting.class);

@@ -26,6 +26,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.colleague.MyGroupBean;
 import com.belvanex.cloud.models.contacts.DepartmentMessageBean;
 import com.belvanex.cloud.models.contacts.ForwardMessageBean;
@@ -650,17 +651,17 @@ public class AddMemberByDepartmentActivity extends BaseActivity {
         // the instance that sent it. RANDOM_FLAG + 202: join group.
         if (event.type == RANDOM_FLAG) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     if (event.success) {
                         departmentMessageBean = JsonUtils.jsonToObjectForFastJson(event.body, DepartmentMessageBean.class);
                         setDepartmentMessage(departmentMessageBean);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.error_server));
                     break;
@@ -670,10 +671,10 @@ public class AddMemberByDepartmentActivity extends BaseActivity {
 
         } else if (event.type == 408) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(this, event.msg);
                     if (event.success) {
@@ -683,7 +684,7 @@ public class AddMemberByDepartmentActivity extends BaseActivity {
                         finish();
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.error_server));
                     break;
@@ -693,16 +694,16 @@ public class AddMemberByDepartmentActivity extends BaseActivity {
 
         } else if (event.type == 423 && !flag) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         CompanyMessageBean bean = JsonUtils.jsonToObjectForFastJson(event.body, CompanyMessageBean.class);
                         JJApp.getInstance().setCompanyMessageBean(bean);
                         finish();
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.error_server));
                     break;
                 default:
@@ -711,9 +712,9 @@ public class AddMemberByDepartmentActivity extends BaseActivity {
 
         } else if (event.type == 201 && chatRandom) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         GroupBean groupBean = JsonUtils.jsonToObjectForFastJson(event.body, GroupBean.class);
                         if (groupBean != null) {
@@ -770,16 +771,16 @@ public class AddMemberByDepartmentActivity extends BaseActivity {
                         finish();
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.error_server));
                     break;
             }
 
         } else if (event.type == RANDOM_FLAG + 202) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         // Join succeeded: opens the existing group's conversation, with the title
                         // passed in the intent.
@@ -790,15 +791,15 @@ public class AddMemberByDepartmentActivity extends BaseActivity {
                         ToastUtils.showShort(this, event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.error_server));
                     break;
             }
         } else if (event.type == 423 && flag) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         companyMessageBean = JsonUtils.jsonToObjectForFastJson(event.body, CompanyMessageBean.class);
                         JJApp.getInstance().setCompanyMessageBean(companyMessageBean);
@@ -809,7 +810,7 @@ public class AddMemberByDepartmentActivity extends BaseActivity {
                         getDepartmentMessage();
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.error_server));
                     break;
                 default:

@@ -25,6 +25,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.AddUserInfo;
 import com.belvanex.cloud.models.contacts.MobileCheckInCompanyBean;
 import com.belvanex.cloud.models.message.ContactsBean;
@@ -239,11 +240,11 @@ public class AddMemberFromPhoneActivity extends BaseActivity {
         // the batch check and 432 for the save.
         if (event.type == 431) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
 
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(this, event.msg);
                     // Only this exact message text counts as a match. Any other message stops here
@@ -255,42 +256,42 @@ public class AddMemberFromPhoneActivity extends BaseActivity {
                         return;
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(this, getResources().getString(R.string.toast_no_net));
                     break;
             }
         } else if (event.type == 206) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     // dealThePhoneStatues returns without changes when parsing yields null.
                     dealThePhoneStatues(JsonUtils.jsonToListForFastJson(event.body, MobileCheckInCompanyBean.class));
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(this, getResources().getString(R.string.toast_no_net));
                     break;
             }
         } else if (event.type == 432) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(this, event.msg);
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(this, getResources().getString(R.string.toast_no_net));
                     break;
             }
         } else if (event.type == 401) {
-            if (event.status == 2) {
+            if (event.status == ConfigUrl.Status.onSuccess) {
                 ToastUtils.showShort(this, event.msg);
                 LogUtils.printE(TAG, "onResponseEvent", "errorCode: " + event.errorCode);
                 // errorCode is compared as a string. "5" opens the SMS composer addressed to the
@@ -303,11 +304,11 @@ public class AddMemberFromPhoneActivity extends BaseActivity {
                 } else if (event.errorCode.equals("-1")) {
                     finish();
                 }
-            } else if (event.status == 3) {
+            } else if (event.status == ConfigUrl.Status.onError) {
                 ToastUtils.showShort(this, getResources().getString(R.string.toast_no_net));
             }
         } else if (event.type == 409) {
-            if (event.status == 2) {
+            if (event.status == ConfigUrl.Status.onSuccess) {
                 ToastUtils.showShort(this, event.msg);
                 if (event.errorCode.equals("3")) {
                     Uri uri = Uri.parse("smsto:" + phoneNumber);
@@ -317,7 +318,7 @@ public class AddMemberFromPhoneActivity extends BaseActivity {
                 } else if (event.errorCode.equals("-1")) {
                     finish();
                 }
-            } else if (event.status == 3) {
+            } else if (event.status == ConfigUrl.Status.onError) {
                 ToastUtils.showShort(this, getResources().getString(R.string.toast_no_net));
             }
         }

@@ -16,6 +16,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.SwitchMessageBean;
 import com.belvanex.cloud.models.contacts.tree.CompanyMessageBean;
 import com.belvanex.cloud.ui.JJApp;
@@ -135,9 +136,9 @@ public class AddOrgDepartmentActivity extends BaseActivity {
     public void onResponseEvent(ResponseEvent event) {
         if (event.type == 406) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     ToastUtils.showShort(getBaseContext(), event.msg);
                     // Only a successful response closes the form. On failure the form stays open
                     // with the server message shown.
@@ -146,7 +147,7 @@ public class AddOrgDepartmentActivity extends BaseActivity {
                         finish();
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.toast_no_net));
                     break;
             }

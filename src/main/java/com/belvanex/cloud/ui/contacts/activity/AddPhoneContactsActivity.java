@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.belvanex.cloud.R;
@@ -243,10 +244,10 @@ public class AddPhoneContactsActivity extends BaseActivity {
         // query. Status 1 marks the start, 2 a reply and 3 a network error.
         if (event.type == 401) {
             switch (event.status) {
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.network_error));
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     ToastUtils.showShort(this, event.msg);
                     LogUtils.printE(TAG, "onResponseEvent", "errorCode: " + event.errorCode);
                     if (!event.errorCode.equals("5") && event.errorCode.equals("-1")) {
@@ -256,10 +257,10 @@ public class AddPhoneContactsActivity extends BaseActivity {
             }
         } else if (event.type == 409) {
             switch (event.status) {
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.network_error));
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     ToastUtils.showShort(this, event.msg);
                     // Error code "3" opens the SMS composer addressed to the last tapped number.
                     if (event.errorCode.equals("3")) {
@@ -275,14 +276,14 @@ public class AddPhoneContactsActivity extends BaseActivity {
             }
         } else if (event.type == 206) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(this, getResources().getString(R.string.network_error));
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     List<MobileCheckInCompanyBean> mobileCheckInCompanyBeans = JsonUtils.jsonToListForFastJson(event.body, MobileCheckInCompanyBean.class);
                     dealThePhoneStatues(mobileCheckInCompanyBeans);

@@ -14,6 +14,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.base.BaseActivity;
 import com.belvanex.cloud.utils.ToastUtils;
@@ -143,10 +144,10 @@ public class AddPhoneNumberActivity extends BaseActivity {
     public void onResponseEvent(ResponseEvent event) {
         if (event.type == RANDOM_FLAG + 401) {
             switch (event.status) {
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.network_error));
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     ToastUtils.showShort(this, event.msg);
                     // Closes only on success. Failures show the message and keep the screen open.
                     if (event.success) finish();
@@ -154,10 +155,10 @@ public class AddPhoneNumberActivity extends BaseActivity {
             }
         } else if (event.type == 409) {
             switch (event.status) {
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.network_error));
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     ToastUtils.showShort(this, event.msg);
                     if (event.success) finish();
                     break;

@@ -15,6 +15,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.base.BaseActivity;
 import com.belvanex.cloud.utils.ToastUtils;
@@ -167,7 +168,7 @@ public class AddPositionActivity extends BaseActivity {
         // shows the server message but closes only on success. Status 3 shows a generic error.
         if (event.type == 439) {
             switch (event.status) {
-                case 2: {
+                case ConfigUrl.Status.onSuccess: {
                     ToastUtils.showShort(this, event.msg);
                     if (event.success){
                         EventBus.getDefault().post("ADD_POSITION");
@@ -175,7 +176,7 @@ public class AddPositionActivity extends BaseActivity {
                     }
                     break;
                 }
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.response_error));
                     break;
             }

@@ -23,6 +23,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.DepartmentMessageBean;
 import com.belvanex.cloud.models.contacts.SwitchMessageBean;
 import com.belvanex.cloud.models.contacts.tree.CompanyMessageBean;
@@ -543,10 +544,10 @@ public class AddPositionByDepartmentActivity extends BaseActivity {
             // Status 1 means started, 2 finished (success decides whether body is parsed), 3
             // network failure.
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     if (event.success) {
                         departmentMessageBean = JsonUtils.jsonToObjectForFastJson(event.body, DepartmentMessageBean.class);
@@ -555,7 +556,7 @@ public class AddPositionByDepartmentActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.network_request_error));
                     break;
@@ -563,9 +564,9 @@ public class AddPositionByDepartmentActivity extends BaseActivity {
         } else if (event.type == 423) {
             if (flag) {
                 switch (event.status) {
-                    case 1:
+                    case ConfigUrl.Status.onStart:
                         break;
-                    case 2:
+                    case ConfigUrl.Status.onSuccess:
                         if (event.success) {
                             companyMessageBean = JsonUtils.jsonToObjectForFastJson(event.body, CompanyMessageBean.class);
                             // The company bean is stored app-wide before setCompanyMessage, which
@@ -582,7 +583,7 @@ public class AddPositionByDepartmentActivity extends BaseActivity {
                             getDepartmentMessage();
                         }
                         break;
-                    case 3:
+                    case ConfigUrl.Status.onError:
                         ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.network_request_error));
                         break;
                 }

@@ -16,6 +16,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.InViteJoinListBean;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.base.BaseActivity;
@@ -215,12 +216,12 @@ public class ApplyMemberListActivity extends BaseActivity {
     public void onResponseEvent(ResponseEvent responseEvent) {
         if (responseEvent.type == 451) {
             switch (responseEvent.status) {
-                case 1: {
+                case ConfigUrl.Status.onStart: {
                     loadingViewStartAnimation();
                     break;
                 }
 
-                case 2: {
+                case ConfigUrl.Status.onSuccess: {
                     loadingViewStopAnimation();
                     if (responseEvent.success) {
                         String body = responseEvent.body;
@@ -228,7 +229,7 @@ public class ApplyMemberListActivity extends BaseActivity {
                     break;
                 }
 
-                case 3: {
+                case ConfigUrl.Status.onError: {
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getBaseContext(), getResources().getString(R.string.service_no_return_data));
                 }
@@ -237,12 +238,12 @@ public class ApplyMemberListActivity extends BaseActivity {
             }
         } else if (responseEvent.type == 455) {
             switch (responseEvent.status) {
-                case 1: {
+                case ConfigUrl.Status.onStart: {
                     loadingViewStartAnimation();
                     break;
                 }
 
-                case 2: {
+                case ConfigUrl.Status.onSuccess: {
                     loadingViewStopAnimation();
                     // Closed on both status 2 and 3, so the pull indicators never stay open once
                     // the list request ends.
@@ -260,7 +261,7 @@ public class ApplyMemberListActivity extends BaseActivity {
                     break;
                 }
 
-                case 3: {
+                case ConfigUrl.Status.onError: {
                     closeRefresh();
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getBaseContext(), getResources().getString(R.string.service_no_return_data));
@@ -270,12 +271,12 @@ public class ApplyMemberListActivity extends BaseActivity {
             }
         } else if (responseEvent.type == 452) {
             switch (responseEvent.status) {
-                case 1: {
+                case ConfigUrl.Status.onStart: {
                     loadingViewStartAnimation();
                     break;
                 }
 
-                case 2: {
+                case ConfigUrl.Status.onSuccess: {
                     loadingViewStopAnimation();
                     if (responseEvent.success) {
                         // Reloads so the deleted row disappears. The server message is shown on
@@ -288,7 +289,7 @@ public class ApplyMemberListActivity extends BaseActivity {
                     break;
                 }
 
-                case 3: {
+                case ConfigUrl.Status.onError: {
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getBaseContext(), getResources().getString(R.string.service_no_return_data));
                 }

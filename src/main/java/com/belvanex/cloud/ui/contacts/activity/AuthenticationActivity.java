@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.bumptech.glide.Glide;
 import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
@@ -229,12 +230,12 @@ public class AuthenticationActivity extends BaseActivity {
         // message and status 2 parses the body.
         if (responseEvent.type == 601) {
             switch (responseEvent.status) {
-                case 3: {
+                case ConfigUrl.Status.onError: {
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.service_no_return_data));
                 }
                 break;
 
-                case 2: {
+                case ConfigUrl.Status.onSuccess: {
                     if (responseEvent.success) {
                         // Token and base URL are kept only when parsing succeeds. Otherwise token
                         // stays empty and uploads stop with a message.
@@ -249,12 +250,12 @@ public class AuthenticationActivity extends BaseActivity {
             }
         } else if (responseEvent.type == 456) {
             switch (responseEvent.status) {
-                case 3: {
+                case ConfigUrl.Status.onError: {
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.service_no_return_data));
                 }
                 break;
 
-                case 2: {
+                case ConfigUrl.Status.onSuccess: {
                     if (responseEvent.success) {
                         AuthenCertificateBean bean = JsonUtils.jsonToObjectForFastJson(responseEvent.body, AuthenCertificateBean.class);
                         setDatas(bean);

@@ -14,6 +14,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.AuthenCertificateBean;
 import com.belvanex.cloud.models.workcloud.FileLink;
 import com.belvanex.cloud.ui.JJApp;
@@ -158,7 +159,7 @@ public class AuthenticationFailedActivity extends BaseActivity {
                 // Status 2 carries a server reply, checked through success. Status 3 shows the
                 // generic request-exception message. Other statuses are ignored.
                 switch (event.status) {
-                    case 2:
+                    case ConfigUrl.Status.onSuccess:
                         if (event.success) {
                             AuthenCertificateBean result = JsonUtils.jsonToObjectForFastJson(event.body, AuthenCertificateBean.class);
                             setDatas(result);
@@ -166,7 +167,7 @@ public class AuthenticationFailedActivity extends BaseActivity {
                             ToastUtils.showLong(getBaseContext(), event.msg);
                         }
                         break;
-                    case 3:
+                    case ConfigUrl.Status.onError:
                         ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.message_request_exception));
                         break;
                 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.bumptech.glide.Glide;
 import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
@@ -364,11 +365,11 @@ public class AuthenticationNextActivity extends BaseActivity {
         // and msg.
         if (event.type == 601) {
             switch (event.status) {
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getApplicationContext(),
                             getResources().getString(R.string.network_exception));
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         TokenBean tokenBean = JsonUtils.jsonToObjectForFastJson(event.body,
                                 TokenBean.class);
@@ -386,11 +387,11 @@ public class AuthenticationNextActivity extends BaseActivity {
             }
         } else if (event.type == 106) {
             switch (event.status) {
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getBaseContext(),
                             getResources().getString(R.string.network_exception));
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
 
                     ToastUtils.showShort(getBaseContext(), event.msg);
 
@@ -405,11 +406,11 @@ public class AuthenticationNextActivity extends BaseActivity {
             }
         } else if (event.type == 112) {
             switch (event.status) {
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getBaseContext(),
                             getResources().getString(R.string.network_exception));
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
 
                     ToastUtils.showShort(getBaseContext(), event.msg);
 

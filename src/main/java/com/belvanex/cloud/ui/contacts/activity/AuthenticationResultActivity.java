@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.bumptech.glide.Glide;
 import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
@@ -119,11 +120,11 @@ public class AuthenticationResultActivity extends BaseActivity {
 
         if (event.type == 456) {
             switch (event.status) {
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getApplicationContext(),
                             getResources().getString(R.string.network_exception));
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     // On success only the bottom right text changes, showing the company name in
                     // quotes. A failure shows the server message instead.
                     if (event.success) {

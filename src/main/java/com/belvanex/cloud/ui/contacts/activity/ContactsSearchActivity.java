@@ -18,6 +18,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.colleague.MyGroupBean;
 import com.belvanex.cloud.models.contacts.ForwardMessageBean;
 import com.belvanex.cloud.models.contacts.SearchResultBean;
@@ -192,7 +193,7 @@ public class ContactsSearchActivity extends BaseActivity {
         // other statuses are ignored.
         if (event.type == 427) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     // Old results are removed first, so a failed, empty or null reply leaves only
                     // the no-data image.
                     llContactsSearchContainer.removeAllViews();
@@ -214,7 +215,7 @@ public class ContactsSearchActivity extends BaseActivity {
                     }
 
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.request_failed));
                     break;
             }

@@ -11,6 +11,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.SwitchMessageBean;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.base.BaseActivity;
@@ -146,7 +147,7 @@ public class CreateTeamActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
-        if (event.type == RANDOM_FLAG + 990 && event.status == 2 && event.success && !TextUtils.isEmpty(event.body)) {
+        if (event.type == RANDOM_FLAG + 990 && event.status == ConfigUrl.Status.onSuccess && event.success && !TextUtils.isEmpty(event.body)) {
             try {
                 JSONObject info = JSONObject.parseObject(event.body);
                 if (info != null) {
@@ -158,9 +159,9 @@ public class CreateTeamActivity extends BaseActivity {
                 e.printStackTrace();
             }
         } else if (event.type == RANDOM_FLAG + 404) {
-            if (event.status == 1) {
+            if (event.status == ConfigUrl.Status.onStart) {
                 loadingViewStartAnimation();
-            } else if (event.status == 2) {
+            } else if (event.status == ConfigUrl.Status.onSuccess) {
                 loadingViewStopAnimation();
                 if (event.success) {
                     ToastUtils.showShort(this, "创建成功");
@@ -170,7 +171,7 @@ public class CreateTeamActivity extends BaseActivity {
                 } else {
                     ToastUtils.showShort(this, event.msg);
                 }
-            } else if (event.status == 3) {
+            } else if (event.status == ConfigUrl.Status.onError) {
                 loadingViewStopAnimation();
                 ToastUtils.showShort(this, getResources().getString(R.string.net_error2));
             }

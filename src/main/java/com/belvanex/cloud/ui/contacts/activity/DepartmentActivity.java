@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.belvanex.cloud.R;
@@ -765,10 +766,10 @@ public class DepartmentActivity extends BaseActivity {
         // on success, 3 ends it and shows the request error.
         if (responseEvent.type == RANDOM_FLAG + 407) {
             switch (responseEvent.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     if (responseEvent.success) {
                         String body = responseEvent.body;
@@ -778,17 +779,17 @@ public class DepartmentActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.request_error));
                     break;
             }
         } else if (responseEvent.type == RANDOM_FLAG + 437) {
             switch (responseEvent.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     if (responseEvent.success) {
                         List<PermisionsBean> permisionsBeanList = JsonUtils.jsonToListForFastJson(responseEvent.body, PermisionsBean.class);
@@ -797,7 +798,7 @@ public class DepartmentActivity extends BaseActivity {
                         ToastUtils.showLong(getBaseContext(), responseEvent.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.request_error));
                     break;

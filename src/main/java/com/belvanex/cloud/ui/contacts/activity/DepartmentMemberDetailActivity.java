@@ -22,6 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.bumptech.glide.Glide;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
@@ -498,10 +499,10 @@ public class DepartmentMemberDetailActivity extends BaseActivity {
         // permissions, 925 work circle.
         if (event.type == RANDOM_FLAG + 509) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     if (event.success) {
                         PersonInfoBeanV2 messageBean = JsonUtils.jsonToObjectForFastJson(event.body, PersonInfoBeanV2.class);
@@ -516,27 +517,27 @@ public class DepartmentMemberDetailActivity extends BaseActivity {
                         ToastUtils.showShort(this, event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(this, getResources().getString(R.string.error));
                     break;
             }
         } else if (event.type == RANDOM_FLAG + 401) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     ToastUtils.showShort(this, event.msg);
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.error));
                     break;
             }
         } else if (event.type == RANDOM_FLAG + 428) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         DelFrriendResultBean resultBean = JsonUtils.jsonToObjectForFastJson(event.body, DelFrriendResultBean.class);
                         if (resultBean != null) {
@@ -547,16 +548,16 @@ public class DepartmentMemberDetailActivity extends BaseActivity {
                         ToastUtils.showShort(this, event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.error));
                     break;
             }
         } else if (event.type == RANDOM_FLAG + 437) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     if (event.success) {
                         mPersimissionBeans = JsonUtils.jsonToListForFastJson(event.body, PermisionsBean.class);
@@ -564,16 +565,16 @@ public class DepartmentMemberDetailActivity extends BaseActivity {
                         ToastUtils.showLong(this.getBaseContext(), event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.error));
                     break;
             }
         } else if (event.type == RANDOM_FLAG + 925) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         if (!TextUtils.isEmpty(event.body)) {
                             // A non-empty body means the member has work-circle posts; this is the
@@ -584,7 +585,7 @@ public class DepartmentMemberDetailActivity extends BaseActivity {
                         ToastUtils.showShort(this, event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.error));
                     break;
             }

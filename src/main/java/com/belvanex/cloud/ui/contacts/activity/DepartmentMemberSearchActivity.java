@@ -22,6 +22,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.DepartmentMessageBean;
 import com.belvanex.cloud.models.message.CustomVisitingCardMessage;
 import com.belvanex.cloud.models.share.TaskShareBean;
@@ -221,13 +222,13 @@ public class DepartmentMemberSearchActivity extends BaseActivity {
      public void onResponseEvent(ResponseEvent responseEvent) {
         if (responseEvent.type == 455) {
             switch (responseEvent.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (responseEvent.success && responseEvent.body != null && et_search.getText().toString().trim().equals(responseEvent.params.get("keyWords"))) {
                         departmentMessageBean = JsonUtils.jsonToObjectForFastJson(responseEvent.body, DepartmentMessageBean.class);
                         setDepartmentMembers(departmentMessageBean);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getBaseContext(), getResources().getString(R.string.request_failed));
                     break;
             }

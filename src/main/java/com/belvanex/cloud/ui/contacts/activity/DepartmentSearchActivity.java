@@ -21,6 +21,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.DepartmentMessageBean;
 import com.belvanex.cloud.models.contacts.SwitchMessageBean;
 import com.belvanex.cloud.ui.JJApp;
@@ -250,7 +251,7 @@ public class DepartmentSearchActivity extends BaseActivity {
         // ignored.
         if (event.type == RANDOM_FLAG + 455) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         // A successful reply with a null body leaves the current results
                         // unchanged.
@@ -275,7 +276,7 @@ public class DepartmentSearchActivity extends BaseActivity {
                         ToastUtils.showShort(this, event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     // Status 3 is shown as a timeout message whatever the response body holds.
                     ToastUtils.showShort(getBaseContext(), getResources().getString(R.string.timeout));
                     break;

@@ -18,6 +18,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.mine.PersonaInfoBean;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.base.BaseActivity;
@@ -403,10 +404,10 @@ public class DissolveCompanyActivity extends BaseActivity {
         if (event.type == 445) {  //解散企业
 
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     mLoadingView.startAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
 
                     if (event.success) {
                         if (event.body != null) {
@@ -419,11 +420,11 @@ public class DissolveCompanyActivity extends BaseActivity {
                     }
                     break;
 
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.error_network));
                     mLoadingView.stopAnimation();
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     mLoadingView.stopAnimation();
                     break;
             }
@@ -431,30 +432,30 @@ public class DissolveCompanyActivity extends BaseActivity {
 
         } else if (event.type == 458) {  //退出团队
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     mLoadingView.startAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         if (event.body != null) {
                             ToastUtils.showLong(getBaseContext(), event.msg);
                         }
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.error_network));
                     mLoadingView.stopAnimation();
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     mLoadingView.stopAnimation();
                     break;
             }
         } else if (event.type == 111) {//验证码
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     mLoadingView.startAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         if (event.body != null) {
                             ToastUtils.showLong(getBaseContext(), event.msg);
@@ -465,11 +466,11 @@ public class DissolveCompanyActivity extends BaseActivity {
                     }
                     break;
 
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.error_network));
                     mLoadingView.stopAnimation();
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     mLoadingView.stopAnimation();
                     break;
             }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.donkingliang.labels.LabelsView;
 import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
@@ -728,10 +729,10 @@ public class EditExternalContactsActivity extends BaseActivity {
         // finishing the screen on success. Status 3 stops it and shows the generic server error.
         if (event.type == RANDOM_FLAG) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     if (event.success) {
                         LogUtils.printE("shareScope", "shareScope", event.body);
@@ -744,17 +745,17 @@ public class EditExternalContactsActivity extends BaseActivity {
                         ToastUtils.showLong(getBaseContext(), event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.toast_server_error));
                     break;
             }
         } else if (event.type == 441) { //编辑外部联系人
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     if (event.success) {
 
@@ -767,17 +768,17 @@ public class EditExternalContactsActivity extends BaseActivity {
                     }
                     break;
 
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.toast_server_error));
                     break;
             }
         } else if (event.type == 442) { //删除外部联系人
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     if (event.success) {
 
@@ -790,7 +791,7 @@ public class EditExternalContactsActivity extends BaseActivity {
                     }
                     break;
 
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.toast_server_error));
                     break;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.bumptech.glide.Glide;
 import com.donkingliang.labels.LabelsView;
 import com.hjq.permissions.OnPermissionCallback;
@@ -266,10 +267,10 @@ public class ExternalContactsMemberDetailActivity extends BaseActivity {
         // only hides the loading view.
         if (responseEvent.type == GET_EXTERNAL_FLAG){
             switch (responseEvent.status){
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     if (responseEvent.success){
                         if (responseEvent.body != null){
@@ -283,34 +284,34 @@ public class ExternalContactsMemberDetailActivity extends BaseActivity {
                         ToastUtils.showLong(getBaseContext(), responseEvent.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getBaseContext(), getResources().getString(R.string.network_timeout_hint));
                     loadingViewStopAnimation();
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     loadingViewStopAnimation();
                     break;
             }
         }else if (responseEvent.type == ADD_FRIEND_FLAG){
             switch (responseEvent.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getBaseContext(),responseEvent.msg);
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getBaseContext(), getResources().getString(R.string.network_timeout_hint));
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     loadingViewStopAnimation();
                     break;
             }
         }else if (responseEvent.type == SAVE_PHONE_RECORDS_FLAG){
             switch (responseEvent.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     LogUtils.printE("save_phone_records","save_phone_records",responseEvent.msg);
                     if (responseEvent.success){
                         // A successful save opens the dialer through startCallPhone, which asks
@@ -320,7 +321,7 @@ public class ExternalContactsMemberDetailActivity extends BaseActivity {
                         ToastUtils.showLong(getBaseContext(), responseEvent.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getBaseContext(), getResources().getString(R.string.network_timeout_hint));
                     break;
             }

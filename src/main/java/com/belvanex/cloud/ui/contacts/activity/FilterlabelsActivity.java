@@ -15,6 +15,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.external.LabelsSelectBean;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.base.BaseActivity;
@@ -187,10 +188,10 @@ public class FilterlabelsActivity extends BaseActivity {
         // text.
         if(event.type==RANDOM_FLAG) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     mLoadingView.startAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     mLoadingView.stopAnimation();
                     closeRefresh();
                     if (event.success) {
@@ -202,7 +203,7 @@ public class FilterlabelsActivity extends BaseActivity {
                         ToastUtils.showLong(getBaseContext(), event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(JJApp.getContext(), getResources().getString(R.string.server_abnormal));
                     break;
                 default:

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.bumptech.glide.Glide;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
@@ -450,10 +451,10 @@ public class FriendsDetailActivity extends BaseActivity {
     public void onResponseEvent(final ResponseEvent event) {
         if (event.type == 509) { // 个人信息详情
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     if (event.success) {
                         PersonInfoBeanV2 personInfoBean = JsonUtils.jsonToObjectForFastJson(event.body, PersonInfoBeanV2.class);
@@ -464,16 +465,16 @@ public class FriendsDetailActivity extends BaseActivity {
                         ToastUtils.showShort(this, event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(this, getResources().getString(R.string.http_error_toast_message));
                     break;
             }
         } else if (event.type == 428) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         DelFrriendResultBean resultBean = JsonUtils.jsonToObjectForFastJson(event.body, DelFrriendResultBean.class);
                         if (resultBean != null) {
@@ -485,28 +486,28 @@ public class FriendsDetailActivity extends BaseActivity {
                         ToastUtils.showShort(this, event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.http_error_toast_message));
                     break;
             }
         } else if (event.type == 401) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     // For the friend request, the server message is shown whether or not it
                     // succeeded.
                     ToastUtils.showShort(this, event.msg);
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.http_error_toast_message));
                     break;
             }
         } else if (event.type == 925) { // 查询同事动态
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         // Any non-empty body reveals the dynamics entry. It is only ever made
                         // visible here and never hidden again.
@@ -517,7 +518,7 @@ public class FriendsDetailActivity extends BaseActivity {
                         ToastUtils.showShort(this, event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.http_error_toast_message));
                     break;
             }

@@ -24,6 +24,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.AddUserInfo;
 import com.belvanex.cloud.models.contacts.MobileCheckInCompanyBean;
 import com.belvanex.cloud.models.message.ContactsBean;
@@ -245,21 +246,21 @@ public class InviteColleageFromPhoneActivity extends BaseActivity {
         //点击 tvAddFriend 返回
         if (event.type == 459) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     ToastUtils.showLong(getBaseContext(),event.msg);
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(InviteColleageFromPhoneActivity.this, getResources().getString(R.string.tips_network));
                     break;
             }
         } else if (event.type == 401) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     ToastUtils.showShort(InviteColleageFromPhoneActivity.this, event.msg);
 
                     LogUtils.printE(TAG, "onResponseEvent", "errorCode: " + event.errorCode);
@@ -276,13 +277,13 @@ public class InviteColleageFromPhoneActivity extends BaseActivity {
                         finish();
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(InviteColleageFromPhoneActivity.this, getResources().getString(R.string.tips_network));
                     break;
             }
         } else if (event.type == 409) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     ToastUtils.showShort(InviteColleageFromPhoneActivity.this, event.msg);
                     //此状态下使用短信 邀请
                     if (event.errorCode.equals("3")) {
@@ -296,16 +297,16 @@ public class InviteColleageFromPhoneActivity extends BaseActivity {
                         finish();
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(InviteColleageFromPhoneActivity.this, getResources().getString(R.string.tips_network));
                     break;
             }
         } else if (event.type == 431) {//判断是否可以添加好友返回 请求
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(InviteColleageFromPhoneActivity.this, event.msg);
                     // Only this exact message text continues to parsing; any other reply ends with
@@ -322,38 +323,38 @@ public class InviteColleageFromPhoneActivity extends BaseActivity {
 
                     dealTheCheckResult(addUserInfo);
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(InviteColleageFromPhoneActivity.this, getResources().getString(R.string.tips_network));
                     break;
             }
         } else if (event.type == 432) {//加入部门 返回
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
 
                     ToastUtils.showShort(InviteColleageFromPhoneActivity.this, event.msg);
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(InviteColleageFromPhoneActivity.this, getResources().getString(R.string.tips_network));
                     break;
             }
         } else if (event.type == 206) {//判断 好友 可否添加 返回
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     // A null result is handled inside dealThePhoneStatues.
                     List<MobileCheckInCompanyBean> mobileCheckInCompanyList = JsonUtils.jsonToListForFastJson(event.body, MobileCheckInCompanyBean.class);
                     dealThePhoneStatues(mobileCheckInCompanyList);
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(InviteColleageFromPhoneActivity.this, getResources().getString(R.string.tips_network));
                     break;

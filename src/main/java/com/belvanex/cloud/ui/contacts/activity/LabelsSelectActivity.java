@@ -16,6 +16,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.external.LabelsSelectBean;
 import com.belvanex.cloud.models.login.PermisionsBean;
 import com.belvanex.cloud.ui.JJApp;
@@ -217,10 +218,10 @@ public class LabelsSelectActivity extends BaseActivity {
         // Status 1 means the request started, 2 means it finished and 3 means it timed out.
         if (event.type == RANDOM_FLAG) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     mLoadingView.startAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     mLoadingView.stopAnimation();
                     if (event.success) {
                         String company = event.body;
@@ -235,7 +236,7 @@ public class LabelsSelectActivity extends BaseActivity {
                         ToastUtils.showLong(getBaseContext(), event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(JJApp.getContext(), getResources().getString(R.string.request_timeout));
                     break;
             }

@@ -22,6 +22,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.external.LabelsSelectBean;
 import com.belvanex.cloud.models.login.PermisionsBean;
 import com.belvanex.cloud.ui.JJApp;
@@ -584,10 +585,10 @@ public class LablesGroupActivity extends BaseActivity {
         // handled status stops it.
         if (event.type == 443) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     mLoadingView.startAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     mLoadingView.stopAnimation();
                     if (event.success) {
                         ToastUtils.showLong(getBaseContext(), event.msg);
@@ -600,11 +601,11 @@ public class LablesGroupActivity extends BaseActivity {
                     }
 
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     mLoadingView.stopAnimation();
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.SYSTEM_ABNORMALITY));
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     mLoadingView.stopAnimation();
                     break;
 

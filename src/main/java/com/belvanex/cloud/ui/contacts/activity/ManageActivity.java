@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.gson.factory.GsonFactory;
 import com.belvanex.cloud.R;
@@ -590,7 +591,7 @@ public class ManageActivity extends BaseActivity {
             switch (event.status) {
                 // The details are shown, then the permission request follows. Its reply calls
                 // setUserInfo again, this time with the permission list for the adapter.
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         mPersonaInfoBean = JsonUtils.jsonToObjectForFastJson(event.body, PersonInfoBeanV2.class);
                         if (mPersonaInfoBean != null) {
@@ -600,7 +601,7 @@ public class ManageActivity extends BaseActivity {
                         getPermissionOfficeMessage();
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.server_error));
                     break;
             }
@@ -608,7 +609,7 @@ public class ManageActivity extends BaseActivity {
         } else if (event.type == (RANDOM_FLAG + 436)) {
             //查询部门下的职务
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         // The positions are stored under mDepartmentId, the office of the request
                         // in flight; requests are sent one at a time. switchPosition looks them up
@@ -621,7 +622,7 @@ public class ManageActivity extends BaseActivity {
                     }
                     requestNextPositionList();
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.server_error));
                     requestNextPositionList();
                     break;
@@ -629,7 +630,7 @@ public class ManageActivity extends BaseActivity {
         } else if (event.type == (RANDOM_FLAG + 987)) {
             //修改用户信息
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     // After a successful update the screen closes. If any row's department was
                     // changed, "LEAVE_JOB" is posted first so other subscribers can refresh.
                     if (event.success) {
@@ -641,14 +642,14 @@ public class ManageActivity extends BaseActivity {
                         ToastUtils.showShort(this, event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.server_error));
                     break;
             }
         } else if (event.type == (RANDOM_FLAG + 417)) {
             //员工离职
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         EventBus.getDefault().post("LEAVE_JOB");
                         finish();
@@ -656,13 +657,13 @@ public class ManageActivity extends BaseActivity {
                         ToastUtils.showShort(this, event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.server_error));
                     break;
             }
         } else if (event.type == (RANDOM_FLAG + 453)) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     // A successful delete posts "DELETE_USER" and closes. A failure shows the
                     // server message and keeps the screen open.
                     if (event.success) {
@@ -672,20 +673,20 @@ public class ManageActivity extends BaseActivity {
                         ToastUtils.showShort(this, event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.server_error));
                     break;
             }
         } else if (event.type == (RANDOM_FLAG + 437)) {
             //获取当前员工的部门权限
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     //正在缓冲
                     loadingViewStartAnimation();
                     break;
                 // Runs setUserInfo again so the rebuilt adapter receives mPersimissionBeans. Then
                 // permisionCtrol switches the permission-gated views.
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     if (event.success) {
                         mPersimissionBeans = JsonUtils.jsonToListForFastJson(event.body, PermisionsBean.class);
@@ -696,7 +697,7 @@ public class ManageActivity extends BaseActivity {
                     }
 
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.server_error));
                     break;

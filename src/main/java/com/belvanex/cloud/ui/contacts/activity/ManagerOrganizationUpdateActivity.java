@@ -24,6 +24,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.DepartmentMessageBean;
 import com.belvanex.cloud.models.contacts.tree.CompanyMessageBean;
 import com.belvanex.cloud.models.mine.PersonaInfoBean;
@@ -443,14 +444,14 @@ public class ManagerOrganizationUpdateActivity extends BaseActivity {
         if (responseEvent.type == RANDOM_FLAG){
             int status = responseEvent.status;
             // status 2: request completed, status 3: request failed
-            if (status == 2) {
+            if (status == ConfigUrl.Status.onSuccess) {
                 // A completed reply with success false is dropped without a toast. Only status 3
                 // shows the network error.
                 if (responseEvent.success){
                     DepartmentMessageBean departmentMessageBean = JsonUtils.jsonToObjectForFastJson(responseEvent.body,DepartmentMessageBean.class);
                     setDepartmentMessage(departmentMessageBean);
                 }
-            } else if (status == 3) {
+            } else if (status == ConfigUrl.Status.onError) {
                 ToastUtils.showShort(getApplicationContext(),getResources().getString(R.string.jiJi_command_http_error));
             }
         }

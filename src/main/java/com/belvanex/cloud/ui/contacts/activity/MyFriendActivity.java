@@ -18,6 +18,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.FriendBean;
 import com.belvanex.cloud.models.contacts.FriendsListBean;
 import com.belvanex.cloud.models.message.ContactsBean;
@@ -259,10 +260,10 @@ public class MyFriendActivity extends BaseActivity {
                 // Status 1 starts the loader, 2 carries the result, 3 is a failure and 5 only
                 // stops the loader.
                 switch (event.status){
-                    case 1:
+                    case ConfigUrl.Status.onStart:
                         mLoadingView.startAnimation();
                         break;
-                    case 2:
+                    case ConfigUrl.Status.onSuccess:
                         if (event.success){
                             if (event.body != null){
                                 FriendBean friendBean =  JsonUtils.jsonToObjectForFastJson(event.body,FriendBean.class);
@@ -279,11 +280,11 @@ public class MyFriendActivity extends BaseActivity {
                             }
                         }
                         break;
-                    case 3:
+                    case ConfigUrl.Status.onError:
                         ToastUtils.showShort(JJApp.getContext(),getResources().getString(R.string.loadData_failure));
                         mLoadingView.stopAnimation();
                         break;
-                    case 5:
+                    case ConfigUrl.Status.onFinish:
                         mLoadingView.stopAnimation();
                         break;
                 }

@@ -13,6 +13,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.colleague.MyGroupBean;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.base.BaseActivity;
@@ -148,9 +149,9 @@ public class MyGroupActivity extends BaseActivity {
         if (event.type != RANDOM_FLAG + 426) {
             return;
         }
-        if (event.status == 1) {
+        if (event.status == ConfigUrl.Status.onStart) {
             loadingViewStartAnimation();
-        } else if (event.status == 2) {
+        } else if (event.status == ConfigUrl.Status.onSuccess) {
             loadingViewStopAnimation();
             groupList.clear();
             if (event.success) {
@@ -163,7 +164,7 @@ public class MyGroupActivity extends BaseActivity {
             }
             adapter.setMyGroupBeanList(groupList);
             findViewById(R.id.my_group_empty_tv).setVisibility(groupList.isEmpty() ? View.VISIBLE : View.GONE);
-        } else if (event.status == 3) {
+        } else if (event.status == ConfigUrl.Status.onError) {
             loadingViewStopAnimation();
             ToastUtils.showShort(this, getResources().getString(R.string.loadData_failure));
         }

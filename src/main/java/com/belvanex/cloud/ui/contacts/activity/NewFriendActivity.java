@@ -12,6 +12,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.FriendBean;
 import com.belvanex.cloud.models.contacts.FriendsListBean;
 import com.belvanex.cloud.ui.JJApp;
@@ -97,9 +98,9 @@ public class NewFriendActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
         if (event.type == RANDOM_FLAG + 402) {
-            if (event.status == 1) {
+            if (event.status == ConfigUrl.Status.onStart) {
                 loadingViewStartAnimation();
-            } else if (event.status == 2) {
+            } else if (event.status == ConfigUrl.Status.onSuccess) {
                 loadingViewStopAnimation();
                 FriendBean friendBean = event.success ? JsonUtils.jsonToObjectForFastJson(event.body, FriendBean.class) : null;
                 friendsList.clear();
@@ -112,11 +113,11 @@ public class NewFriendActivity extends BaseActivity {
                 }
                 adapter.setFriendsListBean(friendsList);
                 emptyTv.setVisibility(friendsList.isEmpty() ? View.VISIBLE : View.GONE);
-            } else if (event.status == 3) {
+            } else if (event.status == ConfigUrl.Status.onError) {
                 loadingViewStopAnimation();
                 ToastUtils.showShort(this, getResources().getString(R.string.loadData_failure));
             }
-        } else if (event.type == RANDOM_FLAG + 412 && event.status == 2) {
+        } else if (event.type == RANDOM_FLAG + 412 && event.status == ConfigUrl.Status.onSuccess) {
             if (event.success) {
                 if (pendingStatusTv != null) pendingStatusTv.setVisibility(View.VISIBLE);
                 if (pendingAcceptBtn != null) pendingAcceptBtn.setVisibility(View.GONE);
@@ -124,10 +125,10 @@ public class NewFriendActivity extends BaseActivity {
                 ToastUtils.showShort(this, event.msg);
                 getFriendList();
             }
-        } else if (event.type == RANDOM_FLAG + 412 && event.status == 3) {
+        } else if (event.type == RANDOM_FLAG + 412 && event.status == ConfigUrl.Status.onError) {
             ToastUtils.showShort(this, getResources().getString(R.string.loadData_failure));
             getFriendList();
-        } else if (event.type == RANDOM_FLAG + 438 && event.status == 2) {
+        } else if (event.type == RANDOM_FLAG + 438 && event.status == ConfigUrl.Status.onSuccess) {
             if (event.success) {
                 for (int i = friendsList.size() - 1; i >= 0; i--) {
                     if (friendsList.get(i).id != null && friendsList.get(i).id.equals(pendingDeleteId)) {

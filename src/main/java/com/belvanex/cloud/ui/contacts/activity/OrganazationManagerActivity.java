@@ -9,6 +9,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.CompanySettingBeans;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.SecurityWatermarkActivity;
@@ -77,7 +78,7 @@ public class OrganazationManagerActivity extends BaseActivity {
     /** 激活员工 opens with the company settings (auto-invite switch) and the count of unregistered members. */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
-        if (event.type != 621 || event.status != 2) {
+        if (event.type != 621 || event.status != ConfigUrl.Status.onSuccess) {
             return;
         }
         CompanySettingBeans settings = event.success ? JsonUtils.jsonToObjectForFastJson(event.body, CompanySettingBeans.class) : null;

@@ -15,6 +15,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.mine.PersonaInfoBean;
 import com.belvanex.cloud.models.workcloud.SelectMemberBean;
 import com.belvanex.cloud.ui.JJApp;
@@ -195,14 +196,14 @@ public class OrganizationDepartmentScopeActivity extends BaseActivity {
     public void onResponseEvent(final ResponseEvent event) {
         if (event.type == RANDOM_FLAG + 985) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     loadingViewStopAnimation();
                     break;
 
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(this, event.msg);
                     if (event.success) {
@@ -214,7 +215,7 @@ public class OrganizationDepartmentScopeActivity extends BaseActivity {
                         finish();
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.network_fast));
                     break;
             }

@@ -27,6 +27,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.DepartmentMessageBean;
 import com.belvanex.cloud.models.contacts.SwitchMessageBean;
 import com.belvanex.cloud.models.contacts.tree.CompanyMessageBean;
@@ -723,9 +724,9 @@ public class OrganizationSettingActivity extends BaseActivity {
     public void onResponseEvent(ResponseEvent event) {
         if (event.type == 415) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         // Other screens listening for "CHANGE_DEPARTMENT_MESSAGE" refresh before
                         // this one closes.
@@ -735,16 +736,16 @@ public class OrganizationSettingActivity extends BaseActivity {
                         ToastUtils.showShort(this, event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.network_link_fail));
                     break;
             }
         } else if (event.type == 411) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     if (event.success) {
                         EventBus.getDefault().post("CHANGE_DEPARTMENT_MESSAGE");
@@ -753,19 +754,19 @@ public class OrganizationSettingActivity extends BaseActivity {
                         ToastUtils.showShort(this, event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(this, getResources().getString(R.string.network_link_fail));
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     loadingViewStopAnimation();
                     break;
             }
         } else if (event.type == 413) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         // "DELETE_DEPARTMENT" lets listeners drop the department before this
                         // screen closes.
@@ -775,15 +776,15 @@ public class OrganizationSettingActivity extends BaseActivity {
                         ToastUtils.showShort(this, event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.network_link_fail));
                     break;
             }
         } else if (event.type == 407) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         DepartmentMessageBean departmentMessageBean = JsonUtils.jsonToObjectForFastJson(event.body, DepartmentMessageBean.class);
                         // An empty or missing list leaves the list and no-data views unchanged.
@@ -889,41 +890,41 @@ public class OrganizationSettingActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.network_link_fail));
                     break;
             }
         } else if (event.type == 419) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     ToastUtils.showShort(this, event.msg);
                     if (event.success) {
                         addPositionAdapter.removePosition(deletePosition);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.network_link_fail));
                     break;
             }
         } else if (event.type == 421) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     ToastUtils.showShort(this, event.msg);
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.network_link_fail));
                     break;
             }
         } else if (event.type == 437) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     if (event.success) {
                         mPersimissionBeans = JsonUtils.jsonToListForFastJson(event.body, PermisionsBean.class);
@@ -941,17 +942,17 @@ public class OrganizationSettingActivity extends BaseActivity {
                         ToastUtils.showLong(getBaseContext(), event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.network_link_fail));
                     break;
             }
         } else if (event.type == 457) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     if (event.success) {
                         ToastUtils.showLong(getBaseContext(), event.msg);
@@ -959,16 +960,16 @@ public class OrganizationSettingActivity extends BaseActivity {
                         ToastUtils.showLong(getBaseContext(), event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.network_link_fail));
                     break;
             }
         } else if (event.type == 450) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         ToastUtils.showLong(getBaseContext(), event.msg);
                         // A move sends the user back to the main page. This is why the confirm
@@ -979,16 +980,16 @@ public class OrganizationSettingActivity extends BaseActivity {
                         ToastUtils.showLong(getBaseContext(), event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.network_link_fail));
                     break;
             }
         } else if (event.type == 451) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     if (event.success) {
                         ToastUtils.showLong(getBaseContext(), event.msg);
@@ -996,7 +997,7 @@ public class OrganizationSettingActivity extends BaseActivity {
                         ToastUtils.showLong(getBaseContext(), event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.network_link_fail));
                     break;

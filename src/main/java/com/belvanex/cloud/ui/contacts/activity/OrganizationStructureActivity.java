@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.bumptech.glide.Glide;
 import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
@@ -671,10 +672,10 @@ public class OrganizationStructureActivity extends BaseActivity {
 
         if (event.type == 423) {
             switch (event.status) {
-                case 1: // 开始请求
+                case ConfigUrl.Status.onStart: // 开始请求
                     loadingViewStartAnimation();
                     break;
-                case 2: // 请求结束
+                case ConfigUrl.Status.onSuccess: // 请求结束
                     // On success the spinner is stopped at the end of setCompanyMessage, not here.
                     if (event.success == true) {
                         companyMessageBean = JsonUtils.jsonToObjectForFastJson(event.body, CompanyMessageBean.class);
@@ -696,7 +697,7 @@ public class OrganizationStructureActivity extends BaseActivity {
                         loadingViewStopAnimation();
                     }
                     break;
-                case 3: // 请求出错
+                case ConfigUrl.Status.onError: // 请求出错
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.generic_network_request_error));
                     break;
@@ -705,10 +706,10 @@ public class OrganizationStructureActivity extends BaseActivity {
             }
         } else if (event.type == RANDOM_FLAG + 407) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     if (event.success == true) {
                         DepartmentMessageBean departmentMessageBean = JsonUtils.jsonToObjectForFastJson(event.body, DepartmentMessageBean.class);
@@ -717,7 +718,7 @@ public class OrganizationStructureActivity extends BaseActivity {
                     }
 
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.generic_network_request_error));
                     break;
@@ -726,7 +727,7 @@ public class OrganizationStructureActivity extends BaseActivity {
             }
         } else if (event.type == 612) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         if (event.body != null) {
                             setLogo(JsonUtils.jsonToObjectForFastJson(event.body, CompanyLogoBean.class));
@@ -734,7 +735,7 @@ public class OrganizationStructureActivity extends BaseActivity {
                     }
 
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getBaseContext(), getResources().getString(R.string.generic_network_request_error));
                     break;
             }

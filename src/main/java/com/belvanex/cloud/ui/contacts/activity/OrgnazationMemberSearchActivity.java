@@ -26,6 +26,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.DepartmentMessageBean;
 import com.belvanex.cloud.models.contacts.SwitchMessageBean;
 import com.belvanex.cloud.models.mine.PersonaInfoBean;
@@ -369,7 +370,7 @@ public class OrgnazationMemberSearchActivity extends BaseActivity {
         if (event.type == 455) {
             // 2 = request finished, 3 = network error
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         tvEmpty.setVisibility(View.GONE);
                         if (event.body != null) {
@@ -387,7 +388,7 @@ public class OrgnazationMemberSearchActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getBaseContext(), getResources().getString(R.string.net_error_prompt_message));
                     break;
             }

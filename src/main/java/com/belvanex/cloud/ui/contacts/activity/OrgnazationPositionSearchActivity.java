@@ -24,6 +24,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.DepartmentMessageBean;
 import com.belvanex.cloud.models.contacts.SwitchMessageBean;
 import com.belvanex.cloud.ui.JJApp;
@@ -348,13 +349,13 @@ public class OrgnazationPositionSearchActivity
         switch (responseEvent.type) {
             case 455:
                 switch (responseEvent.status) {
-                    case 1:
+                    case ConfigUrl.Status.onStart:
                         loadingViewStartAnimation();
                         break;
-                    case 3:
+                    case ConfigUrl.Status.onError:
                         ToastUtils.showShort(getBaseContext(), getResources().getString(R.string.network_error));
                         break;
-                    case 2:
+                    case ConfigUrl.Status.onSuccess:
                         loadingViewStopAnimation();
                         // A successful response hides tvEmpty. A failed one shows it, with the
                         // server message when there is one.
@@ -374,7 +375,7 @@ public class OrgnazationPositionSearchActivity
 
                         }
                         break;
-                    case 5:
+                    case ConfigUrl.Status.onFinish:
                         loadingViewStopAnimation();
                         break;
                 }

@@ -16,6 +16,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.OutsideFriendBean;
 import com.belvanex.cloud.models.login.PermisionsBean;
 import com.belvanex.cloud.ui.JJApp;
@@ -244,7 +245,7 @@ public class OutSideContactsActivity extends BaseActivity {
     // Status 3 shows the server alert.
     if (event.type == 0x19A) {
       switch (event.status) {
-        case 2:
+        case ConfigUrl.Status.onSuccess:
           if (event.success) {
             OutsideFriendBean outsideFriendBean = JsonUtils.jsonToObjectForFastJson(event.body, OutsideFriendBean.class);
             List<OutsideFriendBean.ListBean> outSideFriendBeans = outsideFriendBean.getList();
@@ -260,7 +261,7 @@ public class OutSideContactsActivity extends BaseActivity {
             }
           }
           break;
-        case 3:
+        case ConfigUrl.Status.onError:
           ToastUtils.showShort(this, getResources().getString(R.string.alert_server));
           break;
       }

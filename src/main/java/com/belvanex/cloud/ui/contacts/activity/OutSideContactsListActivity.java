@@ -15,6 +15,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.external.OutFriendsList;
 import com.belvanex.cloud.models.share.TaskShareBean;
 import com.belvanex.cloud.ui.JJApp;
@@ -240,7 +241,7 @@ public class OutSideContactsListActivity extends BaseActivity {
     public void onResponseEvent(ResponseEvent event) {
         if (event.type == RANDOM_FLAG) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     // Stop the animations before parsing, so they end even when the reply is
                     // unsuccessful or has no body.
                     closeRefresh();
@@ -262,7 +263,7 @@ public class OutSideContactsListActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     closeRefresh();
                     // A failed load-more steps back, so the next pull-up asks for the same page again.
                     if (!isRefresh && mPageNum > 1) {

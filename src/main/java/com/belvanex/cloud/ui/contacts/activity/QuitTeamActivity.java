@@ -15,6 +15,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.QuitTeanBean;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.base.BaseActivity;
@@ -239,10 +240,10 @@ public class QuitTeamActivity extends BaseActivity {
     public void onResponseEvent(ResponseEvent event) {
         if (event.type == 453) {
             switch (event.status) {
-                case 1: // 开始请求
+                case ConfigUrl.Status.onStart: // 开始请求
                     loadingViewStartAnimation();
                     break;
-                case 2: // 请求成功
+                case ConfigUrl.Status.onSuccess: // 请求成功
                     loadingViewStopAnimation();
                     // Shows the server message, then reloads so the changed record shows its new
                     // status.
@@ -255,17 +256,17 @@ public class QuitTeamActivity extends BaseActivity {
                     }
 
                     break;
-                case 3: // 请求错误
+                case ConfigUrl.Status.onError: // 请求错误
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getBaseContext(), getResources().getString( R.string.msg_network_error));
                     break;
             }
         } else if (event.type == 454) {
             switch (event.status) {
-                case 1: // 开始请求
+                case ConfigUrl.Status.onStart: // 开始请求
                     loadingViewStartAnimation();
                     break;
-                case 2: // 请求成功
+                case ConfigUrl.Status.onSuccess: // 请求成功
                     loadingViewStopAnimation();
                     if (event.success) {
                         String str = event.body;
@@ -273,17 +274,17 @@ public class QuitTeamActivity extends BaseActivity {
                     }
 
                     break;
-                case 3: // 请求错误
+                case ConfigUrl.Status.onError: // 请求错误
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getBaseContext(), getResources().getString( R.string.msg_network_error));
                     break;
             }
         } else if(event.type == 456){
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     // The refresh and load-more indicators are closed on both success and error,
                     // so neither spinner is left running.
                     closeRefresh();
@@ -300,7 +301,7 @@ public class QuitTeamActivity extends BaseActivity {
 
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     closeRefresh();
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getBaseContext(), getResources().getString( R.string.msg_network_error));

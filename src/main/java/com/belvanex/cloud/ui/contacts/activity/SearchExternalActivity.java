@@ -18,6 +18,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.external.OutFriendsList;
 import com.belvanex.cloud.models.share.TaskShareBean;
 import com.belvanex.cloud.ui.JJApp;
@@ -182,10 +183,10 @@ public class SearchExternalActivity extends BaseActivity {
         // nothing.
         if (mEvent.type == RANDOM_FLAG) {
             switch (mEvent.status) {
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(JJApp.getContext(), getResources().getString(R.string.request_failed));
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     // This runs before the success check, so the pull-down or load-more indicator
                     // stops on both success and failure.
                     closeRefresh();

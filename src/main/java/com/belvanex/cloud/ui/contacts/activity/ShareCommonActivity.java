@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.bumptech.glide.Glide;
 import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
@@ -377,13 +378,13 @@ public class ShareCommonActivity extends BaseActivity {
         switch (eventType) {
             case 612://获取公司的信息
                 switch (wEvent.status) {
-                    case 2://成功
+                    case ConfigUrl.Status.onSuccess://成功
                         if (wEvent.success && wEvent.body != null) {
                             CompanyLogoBean companyInfoList = JsonUtils.jsonToObjectForFastJson(wEvent.body, CompanyLogoBean.class);
                             setLogo(companyInfoList);
                         }
                         break;
-                    case 3://error
+                    case ConfigUrl.Status.onError://error
                         ToastUtils.showShort(JJApp.getContext(), getResources().getString(R.string.request_error));
                         break;
                     default:
@@ -395,7 +396,7 @@ public class ShareCommonActivity extends BaseActivity {
             // ones, and a later initCacheList clears it and asks again if the group is still not
             // cached.
             case 418://查询群组信息
-                if (wEvent.status == 2) {
+                if (wEvent.status == ConfigUrl.Status.onSuccess) {
                     if (wEvent.success) {//成功返回数据
                         List<GroupBean> groupInfoList = JsonUtils.jsonToListForFastJson(wEvent.body, GroupBean.class);
                         if (groupInfoList != null && groupInfoList.size() != 0 && !hasTarget(0, groupInfoList.get(0).getId())) {
@@ -416,10 +417,10 @@ public class ShareCommonActivity extends BaseActivity {
 
             case 508:
                 switch (wEvent.status) {
-                    case 1:
+                    case ConfigUrl.Status.onStart:
                         loadingViewStartAnimation();
                         break;
-                    case 2:
+                    case ConfigUrl.Status.onSuccess:
                         loadingViewStopAnimation();
                         if (wEvent.success) {
                             PersonaInfoBean baseUserInfo = JsonUtils.jsonToObjectForFastJson(wEvent.body, PersonaInfoBean.class);
@@ -447,7 +448,7 @@ public class ShareCommonActivity extends BaseActivity {
                             }
                         }
                         break;
-                    case 3:
+                    case ConfigUrl.Status.onError:
                         loadingViewStopAnimation();
                         break;
                 }

@@ -21,6 +21,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.SwitchMessageBean;
 import com.belvanex.cloud.models.contacts.tree.CompanyMessageBean;
 import com.belvanex.cloud.models.contacts.tree.Node;
@@ -390,10 +391,10 @@ public class SwitchDepartmentByCompanyActivity extends BaseActivity {
                 switch (event.status) {
                     // Status 1 shows loading, 2 and 3 hide it; only a successful status 2 loads
                     // the tree.
-                    case 1:
+                    case ConfigUrl.Status.onStart:
                         loadingViewStartAnimation();
                         break;
-                    case 2:
+                    case ConfigUrl.Status.onSuccess:
                         loadingViewStopAnimation();
                         if (event.success) {
                             CompanyMessageBean companyMessageBean = JsonUtils.jsonToObjectForFastJson(event.body, CompanyMessageBean.class);
@@ -404,7 +405,7 @@ public class SwitchDepartmentByCompanyActivity extends BaseActivity {
 
                         }
                         break;
-                    case 3:
+                    case ConfigUrl.Status.onError:
                         loadingViewStopAnimation();
                         break;
                 }

@@ -20,6 +20,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.DepartmentMessageBean;
 import com.belvanex.cloud.models.contacts.SwitchMessageBean;
 import com.belvanex.cloud.ui.JJApp;
@@ -309,11 +310,11 @@ public class SwitchDepartmentByDepartmentActivity extends BaseActivity {
     public void onResponseEvent(ResponseEvent responseEvent) {
         if (responseEvent.type == RANDOM_FLAG) {
             switch (responseEvent.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     /*开始请求*/
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     /*请求结束*/
                     loadingViewStopAnimation();
                     if (responseEvent.success) {
@@ -331,7 +332,7 @@ public class SwitchDepartmentByDepartmentActivity extends BaseActivity {
                         switchDepartmentAdapter.setDepartmentBeanList(officeListBeanList, TextUtils.isEmpty(type));
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     /*请求错误*/
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.requestFailure));

@@ -19,6 +19,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.SwitchMessageBean;
 import com.belvanex.cloud.models.contacts.tree.CompanyMessageBean;
 import com.belvanex.cloud.models.mine.PersonaInfoBean;
@@ -357,10 +358,10 @@ public class SwitchDepartmentByOrganazation extends BaseActivity {
         // is failure.
         if (event.type == 423) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     if (event.success) {
                         CompanyMessageBean companyMessageBeanList = JsonUtils.jsonToObjectForFastJson(event.body, CompanyMessageBean.class);
@@ -370,7 +371,7 @@ public class SwitchDepartmentByOrganazation extends BaseActivity {
                         setOfficeData();
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     break;
             }

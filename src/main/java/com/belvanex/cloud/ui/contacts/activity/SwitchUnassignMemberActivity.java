@@ -18,6 +18,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.colleague.MyGroupBean;
 import com.belvanex.cloud.models.contacts.DepartmentMessageBean;
 import com.belvanex.cloud.models.contacts.ForwardMessageBean;
@@ -408,10 +409,10 @@ public class SwitchUnassignMemberActivity extends BaseActivity {
         // and 3 means the request failed.
         if (event.type == 408) {
             switch (event.status) {
-                case 1://请求开始
+                case ConfigUrl.Status.onStart://请求开始
                     loadingViewStartAnimation();
                     break;
-                case 2://请求完成
+                case ConfigUrl.Status.onSuccess://请求完成
                     loadingViewStopAnimation();
                     // Shows the server message whether or not the add succeeded.
                     ToastUtils.showShort(this, event.msg);
@@ -419,14 +420,14 @@ public class SwitchUnassignMemberActivity extends BaseActivity {
                         queryCompanyMessage();
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.error_msg));
                     break;
             }
         } else if (event.type == 423) {
             switch (event.status) {
-                case 2://请求完成
+                case ConfigUrl.Status.onSuccess://请求完成
                     if (event.success) {
                         CompanyMessageBean companyMessageBean = JsonUtils.jsonToObjectForFastJson(event.body, CompanyMessageBean.class);
                         JJApp.getInstance().setCompanyMessageBean(companyMessageBean);
@@ -436,13 +437,13 @@ public class SwitchUnassignMemberActivity extends BaseActivity {
                         finish();
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.error_msg));
                     break;
             }
         } else if (event.type == 613) {//获取未分配部门人员信息
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         // A null or empty result shows the no-data image and never builds the
                         // adapter, so the check listeners are never attached.
@@ -464,7 +465,7 @@ public class SwitchUnassignMemberActivity extends BaseActivity {
                         iv_noData_member.setVisibility(View.VISIBLE);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.error_msg));
                     break;
             }

@@ -17,6 +17,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.tree.CompanyMessageBean;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.base.BaseActivity;
@@ -167,7 +168,7 @@ public class UnassignedMemberActivity extends BaseActivity {
         switch (response.type) {
             case 613:
                 switch (response.status) {
-                    case 2:
+                    case ConfigUrl.Status.onSuccess:
                         if (response.success) {
                             List<CompanyMessageBean.UserListBean> userListBeans = JsonUtils.jsonToListForFastJson(response.body, CompanyMessageBean.UserListBean.class);
                             // A null or empty list only shows the no-data image. Any adapter set
@@ -189,7 +190,7 @@ public class UnassignedMemberActivity extends BaseActivity {
 
                     // Status 3 only shows the timeout toast; the no-data image keeps its current
                     // state.
-                    case 3:
+                    case ConfigUrl.Status.onError:
                         ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.connect_timeout));
                         break;
                 }

@@ -18,6 +18,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.external.LabelsSelectBean;
 import com.belvanex.cloud.models.contacts.external.OutFriendsList;
 import com.belvanex.cloud.ui.JJApp;
@@ -243,7 +244,7 @@ public class ExternalContactsFragment extends Fragment {
         // The refresh indicators are stopped only on status 2.
         if (event.type == (RANDOM_FLAG)) {
             switch (event.status) {
-                case 2://请求成功
+                case ConfigUrl.Status.onSuccess://请求成功
                     closeRefresh();
                     if (event.success) {
                         if (event.body != null) {
@@ -274,7 +275,7 @@ public class ExternalContactsFragment extends Fragment {
                         }
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     if (!isRefresh && mPageNum > 1) {
                         mPageNum--;
                     }

@@ -17,6 +17,7 @@ import com.belvanex.cloud.R
 import com.belvanex.cloud.http.HttpRequestUrl
 import com.belvanex.cloud.http.OkGoManager
 import com.belvanex.cloud.http.ResponseEvent
+import com.belvanex.cloud.http.prop.ConfigUrl
 import com.belvanex.cloud.models.contacts.tree.CompanyMessageBean
 import com.belvanex.cloud.ui.JJApp
 import com.belvanex.cloud.ui.MainActivity
@@ -233,7 +234,7 @@ class AdvertActivity : BaseActivity() {
         // 423 is the company info request and 437 the permissions request. The bean is stored only
         // for status 2 with success.
         if (event.type == 423) {
-            if (event.status == 2) {
+            if (event.status == ConfigUrl.Status.onSuccess) {
                 if (event.success) {
                     val bean = JsonUtils.jsonToObjectForFastJson(
                         event.body,

@@ -28,6 +28,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.tree.CompanyMessageBean;
 import com.belvanex.cloud.models.login.ExperienceBean;
 import com.belvanex.cloud.models.login.ExperienceChangeEvent;
@@ -143,10 +144,10 @@ public class ExperienceActivity extends BaseActivity {
     public void onResponseEvent(ResponseEvent responseEvent) {
         if (responseEvent.type == RANDOM_FLAG + 989) {//登录
             switch (responseEvent.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (responseEvent.success) {
                         clearMemoryInfo();//每次登陆成功之后要清除身份信息，公司信息
                         LoginSuccessBean mLoginSuccessBean = JsonUtils.jsonToObjectForGson(responseEvent.body, LoginSuccessBean.class);
@@ -174,14 +175,14 @@ public class ExperienceActivity extends BaseActivity {
                         loadingViewStopAnimation();
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(ExperienceActivity.this, getResources().getString(R.string.exception_tips));
                     break;
             }
         } else if (responseEvent.type == RANDOM_FLAG + 500) {//获取登录人信息
             switch (responseEvent.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (responseEvent.success) {
                         PersonaInfoBean personaInfoBean = JsonUtils.jsonToObjectForFastJson(responseEvent.body, PersonaInfoBean.class);
                         if (personaInfoBean != null) {
@@ -205,14 +206,14 @@ public class ExperienceActivity extends BaseActivity {
                         ToastUtils.showShort(ExperienceActivity.this, responseEvent.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(ExperienceActivity.this, getResources().getString(R.string.exception_tips));
                     break;
             }
         } else if (responseEvent.type == RANDOM_FLAG + 423) {//获取公司信息
             switch (responseEvent.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (responseEvent.success) {
                         loadingViewStopAnimation();
                         CompanyMessageBean companyMessageBean = JsonUtils.jsonToObjectForFastJson(responseEvent.body, CompanyMessageBean.class);
@@ -227,17 +228,17 @@ public class ExperienceActivity extends BaseActivity {
                         ToastUtils.showShort(ExperienceActivity.this, responseEvent.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(ExperienceActivity.this, getResources().getString(R.string.exception_tips));
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     loadingViewStopAnimation();
                     break;
             }
         } else if (responseEvent.type == RANDOM_FLAG + 942) {//通过角色id获取账号信息
             switch (responseEvent.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (responseEvent.success) {
                         if (responseEvent.body != null) {
                             try {
@@ -260,14 +261,14 @@ public class ExperienceActivity extends BaseActivity {
                         ToastUtils.showShort(ExperienceActivity.this, responseEvent.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(ExperienceActivity.this, getResources().getString(R.string.exception_tips));
                     break;
             }
         } else if (responseEvent.type == RANDOM_FLAG + 943) {//获取role列表
             switch (responseEvent.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (responseEvent.success) {
                         if (responseEvent.body != null) {
                             try {
@@ -287,7 +288,7 @@ public class ExperienceActivity extends BaseActivity {
                         ToastUtils.showShort(ExperienceActivity.this, responseEvent.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(ExperienceActivity.this, getResources().getString(R.string.exception_tips));
                     break;

@@ -4,6 +4,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.utils.CommonUtil;
 import com.belvanex.cloud.utils.ToastUtils;
 
@@ -42,13 +43,13 @@ public class ForgetPasswordActivity extends RegisterActivity {
     @Override
     protected void handleResponse(ResponseEvent event) {
         if (event.type != RANDOM_FLAG + 109) return;
-        if (event.status == 1) {
+        if (event.status == ConfigUrl.Status.onStart) {
             startLoading();
-        } else if (event.status == 2) {
+        } else if (event.status == ConfigUrl.Status.onSuccess) {
             stopLoading();
             ToastUtils.showShort(this, event.success ? "密码重置成功，请重新登录" : event.msg);
             if (event.success) finish();
-        } else if (event.status == 3) {
+        } else if (event.status == ConfigUrl.Status.onError) {
             stopLoading();
             ToastUtils.showShort(this, getResources().getString(R.string.net_error2));
         }

@@ -7,6 +7,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.tree.CompanyMessageBean;
 import com.belvanex.cloud.models.login.LoginSuccessBean;
 import com.belvanex.cloud.models.mine.PersonaInfoBean;
@@ -50,16 +51,16 @@ public class IdentifyLoginActivity extends RegisterActivity {
         if (event.type != RANDOM_FLAG + 108 && event.type != RANDOM_FLAG + 500 && event.type != RANDOM_FLAG + 423) {
             return;
         }
-        if (event.status == 1) {
+        if (event.status == ConfigUrl.Status.onStart) {
             startLoading();
             return;
         }
-        if (event.status == 3) {
+        if (event.status == ConfigUrl.Status.onError) {
             stopLoading();
             ToastUtils.showShort(this, getResources().getString(R.string.net_error2));
             return;
         }
-        if (event.status != 2) return;
+        if (event.status != ConfigUrl.Status.onSuccess) return;
         if (!event.success) {
             stopLoading();
             ToastUtils.showShort(this, event.msg);

@@ -34,6 +34,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.jakewharton.processphoenix.ProcessPhoenix;
@@ -550,11 +551,11 @@ public class LoginActivity extends BaseActivity {
 
     if (event.type == RANDOM_FLAG + 989) {
       switch (event.status) {
-        case 1:
+        case ConfigUrl.Status.onStart:
           startLoading();
           break;
 
-        case 2:
+        case ConfigUrl.Status.onSuccess:
           if (event.success) {
             LoginSuccessBean successBean =
                 JsonUtils.jsonToObjectForGson(event.body, LoginSuccessBean.class);
@@ -591,7 +592,7 @@ public class LoginActivity extends BaseActivity {
           }
           break;
 
-        case 3:
+        case ConfigUrl.Status.onError:
           stopLoading();
           ToastUtils.show(getResources().getString(R.string.service_exception));
           break;
@@ -601,10 +602,10 @@ public class LoginActivity extends BaseActivity {
       }
     } else if (event.type == RANDOM_FLAG + 500) {
       switch (event.status) {
-        case 1:
+        case ConfigUrl.Status.onStart:
           break;
 
-        case 2:
+        case ConfigUrl.Status.onSuccess:
           if (event.success) {
             PersonaInfoBean info =
                 JsonUtils.jsonToObjectForFastJson(event.body, PersonaInfoBean.class);
@@ -645,7 +646,7 @@ public class LoginActivity extends BaseActivity {
           }
           break;
 
-        case 3:
+        case ConfigUrl.Status.onError:
           stopLoading();
           ToastUtils.show(getResources().getString(R.string.service_exception));
           break;
@@ -657,10 +658,10 @@ public class LoginActivity extends BaseActivity {
 
       switch (event.status) {
 
-        case 1:
+        case ConfigUrl.Status.onStart:
           break;
 
-        case 2:
+        case ConfigUrl.Status.onSuccess:
           if (event.success) {
             stopLoading();
 
@@ -696,7 +697,7 @@ public class LoginActivity extends BaseActivity {
           }
           break;
 
-        case 3:
+        case ConfigUrl.Status.onError:
           stopLoading();
           ToastUtils.show(getResources().getString(R.string.service_exception));
           break;
@@ -706,9 +707,9 @@ public class LoginActivity extends BaseActivity {
       }
     } else if (event.type == RANDOM_FLAG + 107) {
       switch (event.status) {
-        case 1:
+        case ConfigUrl.Status.onStart:
           break;
-        case 2:
+        case ConfigUrl.Status.onSuccess:
           try {
             if (event.success) {
               versionUpdateBean =
@@ -732,7 +733,7 @@ public class LoginActivity extends BaseActivity {
             e.printStackTrace();
           }
           break;
-        case 3:
+        case ConfigUrl.Status.onError:
           ToastUtils.showShort(
               LoginActivity.this, getResources().getString(R.string.service_exception));
           break;

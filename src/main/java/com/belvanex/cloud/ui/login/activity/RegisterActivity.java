@@ -17,6 +17,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.login.CaptchaBean;
 import com.belvanex.cloud.ui.base.BaseActivity;
 import com.belvanex.cloud.utils.ClickUtils;
@@ -186,7 +187,7 @@ public class RegisterActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
         if (event.type == RANDOM_FLAG + 988) {
-            if (event.status == 2) {
+            if (event.status == ConfigUrl.Status.onSuccess) {
                 captchaBean = event.success ? JsonUtils.jsonToObjectForFastJson(event.body, CaptchaBean.class) : null;
                 Bitmap bitmap = null;
                 if (captchaBean != null && captchaBean.getImageBase64() != null) {
@@ -200,13 +201,13 @@ public class RegisterActivity extends BaseActivity {
                     ToastUtils.showShort(this, event.msg);
                 }
                 verifyDialog.setVerifyBitmap(bitmap);
-            } else if (event.status == 3) {
+            } else if (event.status == ConfigUrl.Status.onError) {
                 ToastUtils.showShort(this, getResources().getString(R.string.net_error2));
             }
         } else if (event.type == RANDOM_FLAG + 106) {
-            if (event.status == 1) {
+            if (event.status == ConfigUrl.Status.onStart) {
                 startLoading();
-            } else if (event.status == 2) {
+            } else if (event.status == ConfigUrl.Status.onSuccess) {
                 stopLoading();
                 if (event.success) {
                     verifyDialog.dismiss();
@@ -217,7 +218,7 @@ public class RegisterActivity extends BaseActivity {
                     verifyDialog.setEditText("");
                     getCaptcha();
                 }
-            } else if (event.status == 3) {
+            } else if (event.status == ConfigUrl.Status.onError) {
                 stopLoading();
                 tvGetCode.setEnabled(true);
                 ToastUtils.showShort(this, getResources().getString(R.string.net_error2));
@@ -232,9 +233,9 @@ public class RegisterActivity extends BaseActivity {
      */
     protected void handleResponse(ResponseEvent event) {
         if (event.type != RANDOM_FLAG + 102) return;
-        if (event.status == 1) {
+        if (event.status == ConfigUrl.Status.onStart) {
             startLoading();
-        } else if (event.status == 2) {
+        } else if (event.status == ConfigUrl.Status.onSuccess) {
             stopLoading();
             if (!event.success) {
                 ToastUtils.showShort(this, event.msg);
@@ -243,7 +244,7 @@ public class RegisterActivity extends BaseActivity {
             JSONObject user = JSON.parseObject(event.body);
             startActivity(new Intent(this, SettingPasswordActivity.class).putExtra("id", user == null ? null : user.getString("id")));
             finish();
-        } else if (event.status == 3) {
+        } else if (event.status == ConfigUrl.Status.onError) {
             stopLoading();
             ToastUtils.showShort(this, getResources().getString(R.string.net_error2));
         }

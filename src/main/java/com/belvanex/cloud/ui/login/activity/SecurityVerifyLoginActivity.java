@@ -20,6 +20,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.tree.CompanyMessageBean;
 import com.belvanex.cloud.models.login.CaptchaBean;
 import com.belvanex.cloud.models.login.LoginSuccessBean;
@@ -264,10 +265,10 @@ public class SecurityVerifyLoginActivity extends BaseActivity{
     public void onResponseEvent(ResponseEvent event){
         if(event.type==RANDOM_FLAG+108){
             switch (event.status){
-                case 1:
+                case ConfigUrl.Status.onStart:
                    startLoading();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if(event.success){
                         // Drop the person and company data of any earlier session before the new
                         // login is stored.
@@ -291,14 +292,14 @@ public class SecurityVerifyLoginActivity extends BaseActivity{
                         stopLoading();
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     stopLoading();
                     ToastUtils.showShort(this,getResources().getString(R.string.net_error2));
                     break;
             }
         }else if(event.type==RANDOM_FLAG+500){//获取登录个人信息
             switch (event.status){
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if(event.success){
 
                         PersonaInfoBean personaInfoBean = JsonUtils.jsonToObjectForFastJson(event.body,PersonaInfoBean.class);
@@ -333,14 +334,14 @@ public class SecurityVerifyLoginActivity extends BaseActivity{
                         ToastUtils.showShort(this,event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     stopLoading();
                     ToastUtils.showShort(this,getResources().getString(R.string.net_error2));
                     break;
             }
         } else if (event.type == RANDOM_FLAG + 988) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success && !TextUtils.isEmpty(event.body)) {
                         CaptchaBean bean = JsonUtils.jsonToObjectForFastJson(event.body, CaptchaBean.class);
                         // Replaced even with null, so a later SMS request then goes without
@@ -368,16 +369,16 @@ public class SecurityVerifyLoginActivity extends BaseActivity{
                         ToastUtils.showShort(this, event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.net_error2));
                     break;
             }
         } else if (event.type == RANDOM_FLAG + 106) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     startLoading();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     stopLoading();
                     // On failure the button and countdown are reset, and a new captcha is fetched
                     // with the typed text cleared, so the next try uses a fresh image.
@@ -399,18 +400,18 @@ public class SecurityVerifyLoginActivity extends BaseActivity{
                         }
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     stopLoading();
                     tv_getIdentifyCode.setEnabled(true);
                     ToastUtils.showShort(this, getResources().getString(R.string.net_error2));
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     stopLoading();
                     break;
             }
         } else if (event.type == RANDOM_FLAG + 423) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if(event.success){
                         stopLoading();
                         CompanyMessageBean companyMessageBean = JsonUtils.jsonToObjectForFastJson(event.body,CompanyMessageBean.class);
@@ -435,7 +436,7 @@ public class SecurityVerifyLoginActivity extends BaseActivity{
                         ToastUtils.showShort(this,event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     stopLoading();
                     ToastUtils.showShort(this,getResources().getString(R.string.net_error2));
                     break;

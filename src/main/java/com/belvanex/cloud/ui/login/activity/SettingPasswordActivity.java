@@ -16,6 +16,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.ui.base.BaseActivity;
 import com.belvanex.cloud.utils.ToastUtils;
 
@@ -98,7 +99,7 @@ public class SettingPasswordActivity extends BaseActivity {
     public void onResponseEvent(ResponseEvent event){
         if(event.type==104){
             switch (event.status){
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     ToastUtils.showShort(this,event.msg);
                     // The server message is shown either way; the screen closes only on success so
                     // the user can retry.
@@ -106,7 +107,7 @@ public class SettingPasswordActivity extends BaseActivity {
                         finish();
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this,getResources().getString(R.string.net_error2));
                     break;
             }

@@ -14,6 +14,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.login.ExperienceAccountBean;
 import com.belvanex.cloud.models.login.ExperienceChangeEvent;
 import com.belvanex.cloud.ui.JJApp;
@@ -103,17 +104,17 @@ public class FastExperienceFragment extends BaseFragment{
         // 1 starts the loading view, while 5 and 3 stop it, and 3 also shows the timeout text. Any
         // other status is ignored.
         switch (event.status){
-            case 1:
+            case ConfigUrl.Status.onStart:
                 loadingViewStartAnimation();
                 break;
-            case 5:
+            case ConfigUrl.Status.onFinish:
                 loadingViewStopAnimation();
                 break;
-            case 3:
+            case ConfigUrl.Status.onError:
                 loadingViewStopAnimation();
                 ToastUtils.showShort(getContext(), getResources().getString(R.string.socket_time_out));
                 break;
-            case 2:
+            case ConfigUrl.Status.onSuccess:
                 if(event.success){
                     loadingViewStopAnimation();
                     if(event.body!=null){

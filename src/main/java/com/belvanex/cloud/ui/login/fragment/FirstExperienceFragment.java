@@ -19,6 +19,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.login.CaptchaBean;
 import com.belvanex.cloud.models.login.ExperienceAccountBean;
 import com.belvanex.cloud.models.login.ExperienceChangeEvent;
@@ -376,10 +377,10 @@ public class FirstExperienceFragment extends BaseFragment {
         // request-error text and 5 stops the animation.
         if (event.type == 106+RANDOM_FLAG) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         // A successful send starts the 60-second resend countdown and closes the
                         // captcha dialog.
@@ -398,21 +399,21 @@ public class FirstExperienceFragment extends BaseFragment {
                         }
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     tvSendCode.setEnabled(true);
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.requst_error));
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     loadingViewStopAnimation();
                     break;
             }
         } else if (event.type == 940+RANDOM_FLAG) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         try {
                             JSONObject object = new JSONObject(event.body);
@@ -429,18 +430,18 @@ public class FirstExperienceFragment extends BaseFragment {
                         ToastUtils.showShort(getContext(), event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.requst_error));
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     loadingViewStopAnimation();
                     break;
             }
         } else if (event.type == 988+RANDOM_FLAG) {
             // Captcha requests have no loading animation, so statuses 1 and 5 are ignored.
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success && !TextUtils.isEmpty(event.body)) {
                         captchaBean = JsonUtils.jsonToObjectForFastJson(event.body, CaptchaBean.class);
                         if (captchaBean != null) {
@@ -467,16 +468,16 @@ public class FirstExperienceFragment extends BaseFragment {
                         ToastUtils.showShort(getContext(), event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.requst_error));
                     break;
             }
         } else if (event.type == 941+RANDOM_FLAG) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         loadingViewStopAnimation();
                         try {
@@ -493,11 +494,11 @@ public class FirstExperienceFragment extends BaseFragment {
                         showVerifyDialog();
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.requst_error));
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     loadingViewStopAnimation();
                     break;
             }

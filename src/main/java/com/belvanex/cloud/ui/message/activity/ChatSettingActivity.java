@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.bumptech.glide.Glide;
 import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
@@ -708,7 +709,7 @@ public class ChatSettingActivity extends BaseActivity {
     public void onResponseEvent(ResponseEvent responseEvent) {
         if (responseEvent.type == 500){
             switch (responseEvent.status){
-                case 2://成功
+                case ConfigUrl.Status.onSuccess://成功
                     if(responseEvent.success){
                        PersonaInfoBean personaInfoBean = JsonUtils.jsonToObjectForFastJson(responseEvent.body, PersonaInfoBean.class);
                         if(personaInfoBean != null){
@@ -729,13 +730,13 @@ public class ChatSettingActivity extends BaseActivity {
                         ToastUtils.show(responseEvent.msg);
                     }
                     break;
-                case 3://网络或服务器错误
+                case ConfigUrl.Status.onError://网络或服务器错误
                     ToastUtils.show(getResources().getString(R.string.initerror));
                     break;
             }
         }else if (responseEvent.type == 203){
             switch (responseEvent.status){
-                case 2://成功
+                case ConfigUrl.Status.onSuccess://成功
                     if(responseEvent.success){
                         GroupUserDetailBean bean = JsonUtils.jsonToObjectForGson(responseEvent.body, GroupUserDetailBean.class);
                         // An empty or missing member list in the response keeps the old members.
@@ -785,13 +786,13 @@ public class ChatSettingActivity extends BaseActivity {
                         ToastUtils.showShort(this,responseEvent.msg);
                     }
                     break;
-                case 3://网络或服务器错误
+                case ConfigUrl.Status.onError://网络或服务器错误
                     ToastUtils.show(getResources().getString(R.string.initerror));
                     break;
             }
         }else if(responseEvent.type == 420 ){
             switch (responseEvent.status){
-                case 2://成功
+                case ConfigUrl.Status.onSuccess://成功
                     ToastUtils.show(responseEvent.msg);
                     if(responseEvent.success){
                         UpdateGroupInfoBean groupInfoBean = JsonUtils.jsonToObjectForFastJson(responseEvent.body, UpdateGroupInfoBean.class);
@@ -812,13 +813,13 @@ public class ChatSettingActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 3://网络或服务器错误
+                case ConfigUrl.Status.onError://网络或服务器错误
                     ToastUtils.show(getResources().getString(R.string.initerror));
                     break;
             }
         }else if(422 == responseEvent.type ){
             switch (responseEvent.status){
-                case 2://成功
+                case ConfigUrl.Status.onSuccess://成功
                     ToastUtils.show(responseEvent.msg);
                     if(responseEvent.success){
                         // The local conversation is removed only after the server accepts the
@@ -841,20 +842,20 @@ public class ChatSettingActivity extends BaseActivity {
                         });
                     }
                     break;
-                case 3://网络或服务器错误
+                case ConfigUrl.Status.onError://网络或服务器错误
                     ToastUtils.show(getResources().getString(R.string.initerror));
                     break;
             }
         }else if(RANDOM_FLAG + 202 == responseEvent.type ){
             switch (responseEvent.status){
-                case 2://成功
+                case ConfigUrl.Status.onSuccess://成功
                     if(responseEvent.success){
                         queryFriendMessage();
                     }else{
                         ToastUtils.show(responseEvent.msg);
                     }
                     break;
-                case 3://网络或服务器错误
+                case ConfigUrl.Status.onError://网络或服务器错误
                     ToastUtils.show(getResources().getString(R.string.initerror));
                     break;
             }

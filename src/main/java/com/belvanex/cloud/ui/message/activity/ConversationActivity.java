@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.belvanex.cloud.R;
@@ -357,7 +358,7 @@ public class ConversationActivity extends BaseActivity {
         // the server accepted it.
         if (event.type == 203) {
             switch (event.status) {
-                case 2://此处请求成功
+                case ConfigUrl.Status.onSuccess://此处请求成功
                     if (event.success) {
                         GroupUserDetailBean groupUserDetailBean =
                                 JsonUtils.jsonToObjectForGson(event.body, GroupUserDetailBean.class);
@@ -394,12 +395,12 @@ public class ConversationActivity extends BaseActivity {
                         ToastUtils.showShort(this, event.msg);
                     }
                     break;
-                case 3://请求失败
+                case ConfigUrl.Status.onError://请求失败
                     ToastUtils.show(getResources().getString(R.string.network_error));
                     break;
             }
         } else if (event.type == 909) {
-            if (event.status == 2) {
+            if (event.status == ConfigUrl.Status.onSuccess) {
                 if (event.success) {
                     List<GroupBean> groupBeanList = JsonUtils.jsonToListForFastJson(event.body, GroupBean.class);
                     if (groupBeanList.size() == 0) {
@@ -418,7 +419,7 @@ public class ConversationActivity extends BaseActivity {
                 }
             }
         } else if (event.type == 910) {
-            if (event.status == 2) {
+            if (event.status == ConfigUrl.Status.onSuccess) {
                 if (event.success) {
                     settingBean = JsonUtils.jsonToObjectForGson(event.body, GroupSettingBean.class);
                     // The settings are cached as JSON under "key_group_setting" before the
@@ -429,7 +430,7 @@ public class ConversationActivity extends BaseActivity {
                 }
             }
         } else if (event.type == 917) {
-            if (event.status == 2) {
+            if (event.status == ConfigUrl.Status.onSuccess) {
                 if (event.success) {
                     try {
                         if (settingBean != null && settingBean.getGroupSetting() != null)
@@ -444,7 +445,7 @@ public class ConversationActivity extends BaseActivity {
                 }
             }
         } else if (event.type == 500) {
-            if (event.status == 2) {
+            if (event.status == ConfigUrl.Status.onSuccess) {
                 if (event.success) {
                     PersonaInfoBean personaInfoBean = JsonUtils.jsonToObjectForFastJson(event.body, PersonaInfoBean.class);
                     if (personaInfoBean != null) {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.bumptech.glide.Glide;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
@@ -491,7 +492,7 @@ public class ConversationBgActivity extends BaseActivity implements  AdapterView
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent responseEvent) {
         if (responseEvent.type == 601) {
-            if (responseEvent.status == 2) {
+            if (responseEvent.status == ConfigUrl.Status.onSuccess) {
                 if (responseEvent.success) {
                     //成功
                     TokenBean tokenBean = JsonUtils.jsonToObjectForFastJson(responseEvent.body, TokenBean.class);
@@ -504,7 +505,7 @@ public class ConversationBgActivity extends BaseActivity implements  AdapterView
             }
         }else if (responseEvent.type == 905){
             switch (responseEvent.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (responseEvent.success) {
                         CustomConversationBgBean customConversationBgBean = JsonUtils.jsonToObjectForFastJson(responseEvent.body, CustomConversationBgBean.class);
                         if (customConversationBgBean == null || customConversationBgBean.getMyBackGroundList() == null){
@@ -523,25 +524,25 @@ public class ConversationBgActivity extends BaseActivity implements  AdapterView
                         adapter.setDatas(mDatas);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this,getResources().getString(R.string.network_error));
                 default:
             }
         }else if (responseEvent.type == 906){
             switch (responseEvent.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (responseEvent.success) {
                        ToastUtils.showShort(this,"设置成功");
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this,getResources().getString(R.string.network_error));
                     break;
                 default:
             }
         }else if (responseEvent.type == 907){
             switch (responseEvent.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (responseEvent.success) {
                         ToastUtils.showShort(this,"设置成功");
                         // Posts the URL of the current pick (empty for the default) with type 2
@@ -550,7 +551,7 @@ public class ConversationBgActivity extends BaseActivity implements  AdapterView
                         EventBus.getDefault().post(changeBgEvent);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this,getResources().getString(R.string.network_error));
                     break;
                 default:

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.bumptech.glide.Glide;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
@@ -451,7 +452,7 @@ public class CustomEmojiAddActivity extends BaseActivity {
         // ignored.
         if (event.type == 601) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         TokenBean bean = JsonUtils.jsonToObjectForFastJson(event.body, TokenBean.class);
                         // If parsing fails, token keeps its old value. While it is empty,
@@ -462,13 +463,13 @@ public class CustomEmojiAddActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.tip_70600));
                     break;
             }
         } else if (event.type == 901) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         CustomEmojiBean bean = JsonUtils.jsonToObjectForFastJson(event.body, CustomEmojiBean.class);
                         if (bean != null && bean.getMyEmojiList() != null) {
@@ -480,13 +481,13 @@ public class CustomEmojiAddActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.tip_70600));
                     break;
             }
         } else if (event.type == 902) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         // After an add succeeds, the grid is reloaded and a type 1
                         // CustomEmojiEvent is posted for other screens. This class reacts only to
@@ -498,7 +499,7 @@ public class CustomEmojiAddActivity extends BaseActivity {
 
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.tip_70600));
                     break;
             }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.bumptech.glide.Glide;
 import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
@@ -183,7 +184,7 @@ public class CustomEmojiManagerActivity extends BaseActivity {
         // status is ignored.
         if (event.type == 901) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         CustomEmojiBean customEmojiBean = JsonUtils.jsonToObjectForFastJson(event.body, CustomEmojiBean.class);
                         // An empty or missing list leaves the current grid untouched.
@@ -197,13 +198,13 @@ public class CustomEmojiManagerActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.failtoget));
                     break;
             }
         } else if (event.type == 904) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         // Drops every checked emoji locally instead of fetching the list again.
                         for (Iterator<CustomEmojiBean.CustomEmoji> iterator = mDatas.iterator(); iterator.hasNext(); ) {
@@ -225,13 +226,13 @@ public class CustomEmojiManagerActivity extends BaseActivity {
 
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.failtoget));
                     break;
             }
         } else if (event.type == 903) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         // The new order is not applied locally. Fetching again takes it from the
                         // server and also resets every check.
@@ -239,7 +240,7 @@ public class CustomEmojiManagerActivity extends BaseActivity {
                         EventBus.getDefault().post(new CustomEmojiEvent(3));
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.failtoget));
                     break;
             }

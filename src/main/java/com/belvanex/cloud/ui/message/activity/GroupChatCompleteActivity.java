@@ -20,6 +20,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.GroupBean;
 import com.belvanex.cloud.models.mine.PersonaInfoBean;
 import com.belvanex.cloud.ui.JJApp;
@@ -279,10 +280,10 @@ public class GroupChatCompleteActivity extends BaseActivity {
     public void onResponseEvent(ResponseEvent event) {
         if( event.type == (RANDOM_FLAG + 201)) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     // Re-enabled before parsing, so a failed reply or an unparsable body still
                     // allows a retry.
@@ -346,12 +347,12 @@ public class GroupChatCompleteActivity extends BaseActivity {
                         ToastUtils.showShort(this, event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this,getResources().getString(R.string.http_fail));
                     group_chat_confirm.setEnabled(true);
                     loadingViewStopAnimation();
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     loadingViewStopAnimation();
                     break;
             }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.bumptech.glide.Glide;
 import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
@@ -163,7 +164,7 @@ public class GroupChatQrcodeActivity extends BaseActivity {
         // resource, and any other status does nothing.
         if (event.type == 929) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         GroupQrCodeBean groupQrCodeBean = JsonUtils.jsonToObjectForGson(event.body, GroupQrCodeBean.class);
                         // The bottom layout becomes visible only after a non-empty QR url has been
@@ -177,7 +178,7 @@ public class GroupChatQrcodeActivity extends BaseActivity {
                     }
                     break;
 
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.request_failed));
                     break;
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.bumptech.glide.Glide;
 import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
@@ -156,10 +157,10 @@ public class GroupInvitationDetailActivity extends BaseActivity {
                 // Status 3 shows the network-error text. Status 2 carries the server reply, and
                 // success decides the outcome.
                 switch (responseEvent.status) {
-                    case 3:
+                    case ConfigUrl.Status.onError:
                         ToastUtils.showShort(GroupInvitationDetailActivity.this, getResources().getString(R.string.network_error));
                         break;
-                    case 2:
+                    case ConfigUrl.Status.onSuccess:
                         ToastUtils.showShort(this, responseEvent.msg);
                         // Only a successful approval closes the screen.
                         if (responseEvent.success) {
@@ -172,10 +173,10 @@ public class GroupInvitationDetailActivity extends BaseActivity {
                 break;
             case 919:
                 switch (responseEvent.status) {
-                    case 3:
+                    case ConfigUrl.Status.onError:
                         ToastUtils.showShort(GroupInvitationDetailActivity.this, getResources().getString(R.string.network_error));
                         break;
-                    case 2:
+                    case ConfigUrl.Status.onSuccess:
                         ToastUtils.showShort(this, responseEvent.msg);
                         if (responseEvent.success) {
                            detailBean = JsonUtils.jsonToObjectForGson(responseEvent.body, GroupInvitationDetailBean.class);

@@ -16,6 +16,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.message.GroupSettingBean;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.base.BaseActivity;
@@ -259,7 +260,7 @@ public class GroupManagerActivity extends BaseActivity {
         // Both request codes arrive at this one handler; all other codes are ignored.
         if (responseEvent.type == 912) {
             //成功
-            if (responseEvent.status == 2) {
+            if (responseEvent.status == ConfigUrl.Status.onSuccess) {
                 if (responseEvent.success) {
                     ToastUtils.show(responseEvent.msg);
                     clearHistoryMessages(targetId);
@@ -267,7 +268,7 @@ public class GroupManagerActivity extends BaseActivity {
             }
         } else if (responseEvent.type == 913) {
             //成功
-            if (responseEvent.status == 2) {
+            if (responseEvent.status == ConfigUrl.Status.onSuccess) {
                 if (responseEvent.success) {
                     // The server's returned settings overwrite the stored copy, so the next visit
                     // starts from them. GroupSettingEvent(1) then notifies subscribers.

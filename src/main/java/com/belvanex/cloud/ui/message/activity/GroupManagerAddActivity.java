@@ -16,6 +16,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.message.GroupUserBean;
 import com.belvanex.cloud.models.message.GroupUserDetailBean;
 import com.belvanex.cloud.ui.JJApp;
@@ -144,7 +145,7 @@ public class GroupManagerAddActivity extends BaseActivity implements GroupManage
             // group member list
             case 914:
                 switch (event.status) {
-                    case 2:
+                    case ConfigUrl.Status.onSuccess:
                         if (event.success) {
                             GroupUserDetailBean userDetailBean = JsonUtils.jsonToObjectForGson(event.body, GroupUserDetailBean.class);
                             // mDatas is replaced only by a non-empty list. An empty or unparsable
@@ -158,7 +159,7 @@ public class GroupManagerAddActivity extends BaseActivity implements GroupManage
                             ToastUtils.showShort(this, event.msg);
                         }
                         break;
-                    case 3:
+                    case ConfigUrl.Status.onError:
                         ToastUtils.showShort(this, getResources().getString(R.string.request_failed));
                         break;
                 }
@@ -166,7 +167,7 @@ public class GroupManagerAddActivity extends BaseActivity implements GroupManage
             // add group managers
             case 916:
                 switch (event.status) {
-                    case 2:
+                    case ConfigUrl.Status.onSuccess:
                         // The server message is shown in both cases. The screen closes only on
                         // success, and the list screen then reloads in its onResume.
                         ToastUtils.showShort(this, event.msg);
@@ -174,7 +175,7 @@ public class GroupManagerAddActivity extends BaseActivity implements GroupManage
                             finish();
                         }
                         break;
-                    case 3:
+                    case ConfigUrl.Status.onError:
                         ToastUtils.showShort(this, getResources().getString(R.string.request_failed));
                         break;
                 }

@@ -16,6 +16,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.message.GroupUserBean;
 import com.belvanex.cloud.models.message.GroupUserDetailBean;
 import com.belvanex.cloud.models.mine.PersonaInfoBean;
@@ -128,7 +129,7 @@ public class GroupManagerListActivity extends BaseActivity implements GroupManag
             // group manager list
             case 914:
                 switch (event.status) {
-                    case 2:
+                    case ConfigUrl.Status.onSuccess:
                         if (event.success) {
                             GroupUserDetailBean userDetailBean = JsonUtils.jsonToObjectForGson(event.body, GroupUserDetailBean.class);
                             // The list is rebuilt on every reply. Row 0 is always a placeholder
@@ -159,7 +160,7 @@ public class GroupManagerListActivity extends BaseActivity implements GroupManag
                             managerRecyclerView.setVisibility(View.GONE);
                         }
                         break;
-                    case 3:
+                    case ConfigUrl.Status.onError:
                         noDataIv.setVisibility(View.VISIBLE);
                         managerRecyclerView.setVisibility(View.GONE);
                         ToastUtils.showShort(this, getResources().getString(R.string.request_failed));
@@ -169,7 +170,7 @@ public class GroupManagerListActivity extends BaseActivity implements GroupManag
             // remove group manager
             case 915:
                 switch (event.status) {
-                    case 2:
+                    case ConfigUrl.Status.onSuccess:
                         // On success the whole list is fetched again instead of the row being
                         // removed locally.
                         if (event.success) {
@@ -177,7 +178,7 @@ public class GroupManagerListActivity extends BaseActivity implements GroupManag
                         }
                         ToastUtils.showShort(this, event.msg);
                         break;
-                    case 3:
+                    case ConfigUrl.Status.onError:
                         ToastUtils.showShort(this, getResources().getString(R.string.request_failed));
                         break;
                 }

@@ -18,6 +18,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.mine.PersonaInfoBean;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.base.BaseActivity;
@@ -143,10 +144,10 @@ public class GroupMemberActivity extends BaseActivity {
     public void onResponseEvent(ResponseEvent event) {
         if (event.type == RANDOM_FLAG) {
             switch (event.status) {
-                case 3: //请求失败
+                case ConfigUrl.Status.onError: //请求失败
                     ToastUtils.showShort(GroupMemberActivity.this, getResources().getString(R.string.request_failed));
                     break;
-                case 2: //请求成功
+                case ConfigUrl.Status.onSuccess: //请求成功
                     // Status 2 only means the call returned. event.success decides between
                     // refreshing the list and showing the server's message.
                     if (event.success) {

@@ -22,6 +22,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.message.GroupUserBean;
 import com.belvanex.cloud.models.message.GroupUserDetailBean;
 import com.belvanex.cloud.ui.JJApp;
@@ -176,7 +177,7 @@ public class GroupMemberListActivity extends BaseActivity implements GroupMember
             //群成员列表请求
             case 914:
                 switch (event.status) {
-                    case 2: //请求成功
+                    case ConfigUrl.Status.onSuccess: //请求成功
                         if (event.success) {
                             GroupUserDetailBean groupUserDetailBean;
                             groupUserDetailBean = JsonUtils.jsonToObjectForGson(event.body, GroupUserDetailBean.class);
@@ -201,7 +202,7 @@ public class GroupMemberListActivity extends BaseActivity implements GroupMember
 
                         }
                         break;
-                    case 3: //请求失败
+                    case ConfigUrl.Status.onError: //请求失败
                         noDataIv.setVisibility(View.VISIBLE);
                         memberRecyclerView.setVisibility(View.GONE);
                         ToastUtils.showShort(GroupMemberListActivity.this, getResources().getString(R.string.request_failed));
@@ -213,7 +214,7 @@ public class GroupMemberListActivity extends BaseActivity implements GroupMember
             //群主转让请求
             case 918:
                 switch (event.status) {
-                    case 2: //请求成功
+                    case ConfigUrl.Status.onSuccess: //请求成功
                         // The server message is shown whether or not the transfer succeeded.
                         ToastUtils.showShort(GroupMemberListActivity.this, event.msg);
                         if (event.success) {
@@ -222,7 +223,7 @@ public class GroupMemberListActivity extends BaseActivity implements GroupMember
                             EventBus.getDefault().post(new GroupTransferMasterEvent());
                         }
                         break;
-                    case 3: //请求失败
+                    case ConfigUrl.Status.onError: //请求失败
                         ToastUtils.showShort(GroupMemberListActivity.this, getResources().getString(R.string.request_failed));
                         break;
                     default:

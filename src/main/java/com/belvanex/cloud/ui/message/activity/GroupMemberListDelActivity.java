@@ -16,6 +16,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.message.GroupUserDetailBean;
 import com.belvanex.cloud.models.mine.PersonaInfoBean;
 import com.belvanex.cloud.ui.JJApp;
@@ -189,7 +190,7 @@ public class GroupMemberListDelActivity extends BaseActivity implements GroupMem
     public void onResponseEvent(ResponseEvent responseEvent) {
         if (responseEvent.type == 914) {
             switch (responseEvent.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (responseEvent.success) {
                         GroupUserDetailBean members = JsonUtils.jsonToObjectForGson(responseEvent.body, GroupUserDetailBean.class);
                         // The parsed members are appended to mDatas. If the list is null or empty,
@@ -212,7 +213,7 @@ public class GroupMemberListDelActivity extends BaseActivity implements GroupMem
 
 
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.net_error));
 
                     break;
@@ -220,7 +221,7 @@ public class GroupMemberListDelActivity extends BaseActivity implements GroupMem
 
         } else if (responseEvent.type == RANDOM_FLAG + 422) {
             switch (responseEvent.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     // The server message is shown whether the delete succeeded or not.
                     ToastUtils.showShort(this, responseEvent.msg);
                     if (responseEvent.success) {
@@ -246,7 +247,7 @@ public class GroupMemberListDelActivity extends BaseActivity implements GroupMem
                     }
 
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.net_error));
 
                     break;

@@ -19,6 +19,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.message.JijitabloidBean;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.base.BaseActivity;
@@ -213,10 +214,10 @@ public class JijitabloidActivity extends BaseActivity implements JijitabloidAdap
         // 924 branch or are ignored.
         if (event.type == (RANDOM_FLAG + 923)) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     loadingViewStopAnimation();
                     closeSwipeLayout();
@@ -247,12 +248,12 @@ public class JijitabloidActivity extends BaseActivity implements JijitabloidAdap
                         ToastUtils.showShort(this, event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     closeSwipeLayout();
                     ToastUtils.showShort(this, getResources().getString(R.string.net_error));
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     closeSwipeLayout();
                     swipeRefreshLayout.setRefreshing(false);
                     break;
@@ -260,13 +261,13 @@ public class JijitabloidActivity extends BaseActivity implements JijitabloidAdap
         } else if (event.type == (RANDOM_FLAG + 924)) {
             switch (event.status) {
                 // The visibility report is fire-and-forget, so only failures are shown.
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     //请求失败时提示
                     if (!event.success) {
                         ToastUtils.showShort(this, event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.net_error));
                     break;
             }

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
@@ -252,10 +253,10 @@ public class MenuActivity extends BaseActivity {
         // connection error. Other statuses show nothing.
         if (event.type==401){
             switch (event.status){
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     ToastUtils.showShort(this,event.msg);
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this,getResources().getString(R.string.connection_error));
                     break;
                 default:break;

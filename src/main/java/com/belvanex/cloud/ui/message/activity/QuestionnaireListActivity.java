@@ -16,6 +16,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.message.QuestionnaireListBean;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.base.BaseActivity;
@@ -137,11 +138,11 @@ public class QuestionnaireListActivity extends BaseActivity implements Questionn
         if (event.type == RANDOM_FLAG + 998) {
             switch (event.status) {
                 // 开始请求
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
                 // 请求成功
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     loadingViewStopAnimation();
                     CloseSwipeLayout();
@@ -176,13 +177,13 @@ public class QuestionnaireListActivity extends BaseActivity implements Questionn
                     }
                     break;
                 // 请求失败
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     CloseSwipeLayout();
                     ToastUtils.showShort(this, getResources().getString(R.string.net_error));
                     break;
                 // 下拉刷新请求结束
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     CloseSwipeLayout();
                     swipeRefreshLayout.setRefreshing(false);
                     break;

@@ -18,6 +18,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.external.OutFriendsList;
 import com.belvanex.cloud.models.share.TaskShareBean;
 import com.belvanex.cloud.ui.JJApp;
@@ -172,7 +173,7 @@ public class SearchExternalMemberActivity extends BaseActivity {
         // Events with another tag belong to other requests and are ignored.
         if (event.type == RANDOM_FLAG) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     // Stops the spinners before any early return below, so they never stay stuck.
                     closeRefresh();
                     if (event.success) {
@@ -211,7 +212,7 @@ public class SearchExternalMemberActivity extends BaseActivity {
                         iv_noData.setVisibility(View.VISIBLE);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     // Status 3 stops the spinners and shows a toast.
                     closeRefresh();
                     ToastUtils.showShort(JJApp.getContext(), getResources().getString(R.string.server_error));

@@ -26,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.google.android.material.tabs.TabLayout;
 import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
@@ -261,10 +262,10 @@ public class SystemNotificationListActivity extends BaseActivity {
         if (responseEvent.type == 920) {
             // Statuses other than 2 and 3 are ignored.
             switch (responseEvent.status) {
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.toast_network_unavailable));
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (responseEvent.success) {
                         // The whole list is replaced, not merged; the adapter may already exist if
                         // the popup was opened before the response arrived.
@@ -280,10 +281,10 @@ public class SystemNotificationListActivity extends BaseActivity {
             }
         } else if (responseEvent.type == 928) {
             switch (responseEvent.status) {
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.toast_network_unavailable));
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (responseEvent.success) {
 
                         mTodoDatas = JsonUtils.jsonToListForFastJson(responseEvent.body, SystemNotificationTypeBean.class);

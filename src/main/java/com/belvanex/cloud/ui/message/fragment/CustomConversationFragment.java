@@ -12,6 +12,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.message.GroupSettingBean;
 import com.belvanex.cloud.models.message.GroupsUserBgBean;
 import com.belvanex.cloud.ui.JJApp;
@@ -153,7 +154,7 @@ public class CustomConversationFragment extends ConversationFragment {
             // Status 2 with success parses the body and status 3 shows a toast. Every other status
             // is ignored.
             switch (response.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (response.success) {
                         GroupsUserBgBean bgBean = JsonUtils.jsonToObjectForFastJson(response.body, GroupsUserBgBean.class);
                         if (bgBean != null && bgBean.getGroupsUserUserBackGround() != null) {
@@ -162,13 +163,13 @@ public class CustomConversationFragment extends ConversationFragment {
                         }
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.show(R.string.request_failed);
                     break;
             }
         } else if (response.type == 910) {//获取群聊天设置
             switch (response.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (response.success) {
                         GroupSettingBean groupSettingBean = JsonUtils.jsonToObjectForGson(response.body, GroupSettingBean.class);
                         // Cached before the null check; onSendToggleClick reads this key to decide

@@ -19,6 +19,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.external.LabelsSelectBean;
 import com.belvanex.cloud.models.contacts.external.OutFriendsList;
 import com.belvanex.cloud.ui.JJApp;
@@ -272,7 +273,7 @@ public class ExternalContactsMemberFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
         if (event.type == RANDOM_FLAG) {
-            if (event.status == 2) {
+            if (event.status == ConfigUrl.Status.onSuccess) {
                 //网络请求完成
                 closeRefresh();
                 if (event.success && event.body != null) {
@@ -301,7 +302,7 @@ public class ExternalContactsMemberFragment extends Fragment {
                         tv_total.setText("共" + outFriendsList.getTotal() + "人");
                     }
                 }
-            } else if (event.status == 3) {
+            } else if (event.status == ConfigUrl.Status.onError) {
                 //网络报错
                 if (!isRefresh && mPageNum > 1) {
                     mPageNum--;

@@ -17,6 +17,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.message.SystemNotificationBean;
 import com.belvanex.cloud.models.workcloud.FileLink;
 import com.belvanex.cloud.ui.JJApp;
@@ -197,7 +198,7 @@ public class SystemFilterFragment extends BaseFragment implements SwipeRecyclerV
         // are handled here.
         if (event.type == 921) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     //请求成功，刷新Ui
                     loadingViewStopAnimation();
                     filterRecyclerview.stopLoadingMore();
@@ -226,14 +227,14 @@ public class SystemFilterFragment extends BaseFragment implements SwipeRecyclerV
                         ToastUtils.showShort(getContext(), event.msg);
                     }
                     break;
-                case 1:
+                case ConfigUrl.Status.onStart:
                     //请求开始，首次请求时显示加载动画
                     if (isFirst) {
                         loadingViewStartAnimation();
                         isFirst = false;
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     //请求失败，提示错误
                     loadingViewStopAnimation();
                     filterRecyclerview.stopLoadingMore();
@@ -242,7 +243,7 @@ public class SystemFilterFragment extends BaseFragment implements SwipeRecyclerV
                     }
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.error_tips));
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     //请求结束，关闭加载动画
                     loadingViewStopAnimation();
                     break;

@@ -18,6 +18,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.message.SystemNotificationBean;
 import com.belvanex.cloud.models.workcloud.FileLink;
 import com.belvanex.cloud.ui.JJApp;
@@ -231,11 +232,11 @@ public class SystemTodoFragment extends BaseFragment implements SwipeRecyclerVie
         if (event.type == 922) {
             switch (event.status) {
                 // request finished
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     loadingViewStopAnimation();
                     break;
                 // request failed
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     todoRecyclerview.stopLoadingMore();
                     if (!isPullRefresh && pageIndex > 1) {
@@ -244,7 +245,7 @@ public class SystemTodoFragment extends BaseFragment implements SwipeRecyclerVie
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.network_solidify));
                     break;
                 // request started
-                case 1:
+                case ConfigUrl.Status.onStart:
                     // Only the first request start after a reset shows the loading animation, so
                     // load-more requests run without it.
                     if (isFirst) {
@@ -253,7 +254,7 @@ public class SystemTodoFragment extends BaseFragment implements SwipeRecyclerVie
                     }
                     break;
                 // response received
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     todoRecyclerview.stopLoadingMore();
                     todoRecyclerview.setRefreshing(false);

@@ -16,6 +16,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.base.BaseActivity;
 import com.belvanex.cloud.utils.CommonUtil;
@@ -137,13 +138,13 @@ public class ChangePasswordActivity extends BaseActivity {
     public void onResponseEvent(ResponseEvent event){
         if (event.type == 506){
             switch (event.status){
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     ToastUtils.showShort(this,event.msg);
                     if (event.success){
                         finish();
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this,getResources().getString(R.string.network_error));
                     break;
             }

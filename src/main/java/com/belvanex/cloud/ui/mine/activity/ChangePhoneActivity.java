@@ -20,6 +20,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.login.CaptchaBean;
 import com.belvanex.cloud.models.mine.ChangePhoneEvent;
 import com.belvanex.cloud.ui.JJApp;
@@ -274,10 +275,10 @@ public class ChangePhoneActivity extends BaseActivity {
     public void onResponseEvent(ResponseEvent event) {
         if (event.type == RANDOM_FLAG + 106) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(this, event.msg);
                     if (event.success) {
@@ -293,18 +294,18 @@ public class ChangePhoneActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(this, getResources().getString(R.string.network_error));
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     loadingViewStopAnimation();
                     break;
             }
         } else  if (event.type == 505) {//提交更换手机号
 
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
 
 
                     ToastUtils.showShort(this, event.msg);
@@ -319,7 +320,7 @@ public class ChangePhoneActivity extends BaseActivity {
                     }
 
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
 
                     ToastUtils.showShort(this, getResources().getString(R.string.network_error));
 
@@ -327,20 +328,20 @@ public class ChangePhoneActivity extends BaseActivity {
             }
         } else if (event.type == 110) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (!event.success) {
                         ToastUtils.showShort(ChangePhoneActivity.this, event.msg);
                     } else {
                         showVerifyDialog();
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.network_error));
                     break;
             }
         } else if (event.type == RANDOM_FLAG + 988) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success && !TextUtils.isEmpty(event.body)) {
                         CaptchaBean bean = JsonUtils.jsonToObjectForFastJson(event.body, CaptchaBean.class);
                         captchaBean = bean;
@@ -363,7 +364,7 @@ public class ChangePhoneActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.network_error));
                     break;
             }

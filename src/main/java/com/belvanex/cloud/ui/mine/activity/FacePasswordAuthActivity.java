@@ -20,6 +20,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.base.BaseActivity;
 import com.belvanex.cloud.utils.CommonUtil;
@@ -168,10 +169,10 @@ public class FacePasswordAuthActivity extends BaseActivity {
         // Responses for other screens or other instances are ignored by matching the random tag.
         if (event.type == RANDOM_FLAG + 984) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     if (event.success) {
                         Intent intent = new Intent(this, FaceCollectGuideActivity.class);
@@ -187,11 +188,11 @@ public class FacePasswordAuthActivity extends BaseActivity {
                         password_error_tv.setText(getResources().getString(R.string.password_check_fail));
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(this, getResources().getString(R.string.request_error));
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     loadingViewStopAnimation();
                     break;
             }

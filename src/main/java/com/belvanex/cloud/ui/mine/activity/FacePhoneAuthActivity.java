@@ -15,6 +15,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.base.BaseActivity;
 import com.belvanex.cloud.utils.DateUtils;
@@ -169,11 +170,11 @@ public class FacePhoneAuthActivity extends BaseActivity {
     public void onResponseEvent(ResponseEvent event) {
         if (event.type == RANDOM_FLAG + 939) {//发送短信
             switch (event.status) {
-                case 3:// 失败
+                case ConfigUrl.Status.onError:// 失败
                     ToastUtils.showShort(this, getResources().getString(R.string.network_exception));
                     break;
 
-                case 2:// 成功
+                case ConfigUrl.Status.onSuccess:// 成功
                     if (event.success) {//请求成功
                         setTips();
                         startTimer();// 启动验证码倒计时

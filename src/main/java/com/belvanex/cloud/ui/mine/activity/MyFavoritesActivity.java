@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
@@ -195,12 +196,12 @@ public class MyFavoritesActivity extends BaseActivity {
         // reply whose success flag decides the outcome.
         if (responseEvent.type == 204) {
             switch (responseEvent.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     stopLoading();
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     // Only the first page uses the full-screen loading view. Later pages report
                     // failure to the adapter so its footer can offer a retry.
                     if(page == 1){
@@ -210,7 +211,7 @@ public class MyFavoritesActivity extends BaseActivity {
                     }
                     ToastUtils.showShort(this, getResources().getString(R.string.network_not_connected));
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     stopLoading();
                     if (responseEvent.success) {
                         List<FavoriteBean> myFavorites = JsonUtils.jsonToListForFastJson(responseEvent.body, FavoriteBean.class);
@@ -236,14 +237,14 @@ public class MyFavoritesActivity extends BaseActivity {
             }
         } else if (responseEvent.type == 205) {
             switch (responseEvent.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.network_not_connected));
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (!responseEvent.success) {
                         ToastUtils.showShort(this, "删除失败");
                     }

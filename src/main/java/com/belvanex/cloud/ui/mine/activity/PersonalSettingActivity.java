@@ -22,6 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.bumptech.glide.Glide;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
@@ -655,19 +656,19 @@ public class PersonalSettingActivity extends BaseActivity {
         // the network error toast. Other statuses are ignored.
         if (event.type == RANDOM_FLAG + 938) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         PersonInfoBeanV3 personInfoBeanV3 = JsonUtils.jsonToObjectForGson(event.body, PersonInfoBeanV3.class);
                         setUserInfo(personInfoBeanV3);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.net_error));
                     break;
             }
         } else if (event.type == 501) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     // The server message is shown whether or not the update succeeded.
                     ToastUtils.showShort(this, event.msg);
                     if (event.success) {
@@ -687,13 +688,13 @@ public class PersonalSettingActivity extends BaseActivity {
                     }
 
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.net_error));
                     break;
             }
         } else if (event.type == 601) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         TokenBean tokenBean = JsonUtils.jsonToObjectForFastJson(event.body, TokenBean.class);
                         if (tokenBean != null) {
@@ -702,7 +703,7 @@ public class PersonalSettingActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.net_error));
                     break;
             }

@@ -18,6 +18,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.TinyWebActivity;
 import com.belvanex.cloud.ui.base.BaseActivity;
@@ -215,13 +216,13 @@ public class SystemSettingActivity extends BaseActivity{
         // before returning to login. Other statuses are ignored.
         if(event.type == 507) {
             switch (event.status) {
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.logout_failure));
 
                     break;
 
 
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     RongHelper.getInstance().logout();
                     SobotApi.exitSobotChat(getApplicationContext());
                     // NEW_TASK with CLEAR_TASK drops every activity in the stack, so back cannot

@@ -20,6 +20,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.colleague.TokenBean;
 import com.belvanex.cloud.models.contacts.GroupBean;
 import com.belvanex.cloud.models.mine.PersonaInfoBean;
@@ -336,39 +337,39 @@ public class WXShareActivity extends BaseActivity {
     public void onResponseEvent(ResponseEvent event) {
         if (event.type == 618) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     ToastUtils.showLong(getBaseContext(), event.msg);
                     startMainActivity();
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(JJApp.getContext(), getResources().getString(R.string.server_error));
                     loadingViewStopAnimation();
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     loadingViewStopAnimation();
                     break;
             }
 
         } else if (event.type == 619) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     ToastUtils.showLong(getBaseContext(), event.msg);
                     startMainActivity();
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(JJApp.getContext(), getResources().getString(R.string.server_error));
                     loadingViewStopAnimation();
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     loadingViewStopAnimation();
                     break;
             }
 
         } else if (event.type == 601) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     // The token is kept only when the call succeeded and the body parses to a
                     // TokenBean. Otherwise token stays null, and every later upload is refused in
                     // uploadFile.
@@ -381,12 +382,12 @@ public class WXShareActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.server_error));
                     break;
             }
         } else if (event.type == 418) {
-            if (event.status == 2) {
+            if (event.status == ConfigUrl.Status.onSuccess) {
                 if (event.success) {
                     List<GroupBean> groupList = JsonUtils.jsonToListForFastJson(event.body, GroupBean.class);
                     if (groupList == null || groupList.size() == 0) {
@@ -405,10 +406,10 @@ public class WXShareActivity extends BaseActivity {
             }
         } else if (event.type == 508) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     if (event.success) {
                         PersonaInfoBean info = JsonUtils.jsonToObjectForFastJson(event.body, PersonaInfoBean.class);
@@ -433,7 +434,7 @@ public class WXShareActivity extends BaseActivity {
                         LogUtils.printE(TAG, "query_user", "refreshUserInfoCache");
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     break;
             }

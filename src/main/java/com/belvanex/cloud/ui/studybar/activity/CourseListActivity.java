@@ -21,6 +21,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.studybar.CourseCategoryBean;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.base.BaseActivity;
@@ -131,9 +132,9 @@ public class CourseListActivity extends BaseActivity {
             // Status 1 does nothing, 2 carries the server result, and 3 shows the network error
             // string.
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         List<CourseCategoryBean> categoryBeans = JsonUtils.jsonToListForFastJson(event.data, CourseCategoryBean.class);
                         // A null or empty category list hides the tabs and pager and shows the
@@ -150,7 +151,7 @@ public class CourseListActivity extends BaseActivity {
                         ToastUtils.showShort(this, event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.network));
                     break;
             }

@@ -16,6 +16,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.studybar.ClassItemBean;
 import com.belvanex.cloud.models.studybar.ClassListBean;
 import com.belvanex.cloud.ui.JJApp;
@@ -189,7 +190,7 @@ public class CourseListSearchActivity extends BaseActivity {
         // Only the response to the most recent searchCourse call gets past this check.
         if (event.type == RANDOM_FLAG + 954) {
             switch (event.status) {
-                case 1://加载
+                case ConfigUrl.Status.onStart://加载
                     // isFirst is never set back to true in this class, so only the first response
                     // with status 1 starts the loading animation.
                     if (isFirst) {
@@ -197,7 +198,7 @@ public class CourseListSearchActivity extends BaseActivity {
                         isFirst = false;
                     }
                     break;
-                case 2://成功
+                case ConfigUrl.Status.onSuccess://成功
                     loadingViewStopAnimation();
                     course_search_recyclerview.stopLoadingMore();
                     course_search_recyclerview.setRefreshing(false);
@@ -230,7 +231,7 @@ public class CourseListSearchActivity extends BaseActivity {
                     break;
                 // Status 3 shows the network message and ends loading more. The list is left as
                 // it is.
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.network_no));
                     loadingViewStopAnimation();
                     course_search_recyclerview.stopLoadingMore();
@@ -238,7 +239,7 @@ public class CourseListSearchActivity extends BaseActivity {
                         pageIndex--;
                     }
                     break;
-                case 5://停止加载
+                case ConfigUrl.Status.onFinish://停止加载
                     loadingViewStopAnimation();
                     break;
 

@@ -26,6 +26,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -406,7 +407,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
         // flag and data are checked separately. Status 3 shows the network error toast.
         if (responseEvent.type == RANDOM_FLAG + 947) {//是否已加入学习
             switch (responseEvent.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     // The join bar is shown first and hidden only when signupDatas is 1. optInt
                     // gives 0 when the key is absent, which counts as not joined.
                     joinLearnLayout.setVisibility(View.VISIBLE);
@@ -432,14 +433,14 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
                         ToastUtils.showShort(this, responseEvent.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     joinLearnLayout.setVisibility(View.VISIBLE);
                     ToastUtils.showShort(this, getResources().getString(R.string.net_error));
                     break;
             }
         } else if (responseEvent.type == RANDOM_FLAG + 950) {
             switch (responseEvent.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (responseEvent.success) {
                         rtcToken = responseEvent.data;
                         joinChannel(rtcToken);
@@ -447,13 +448,13 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
                         ToastUtils.showShort(this, responseEvent.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.net_error));
                     break;
             }
         } else if (responseEvent.type == RANDOM_FLAG + 953) {
             switch (responseEvent.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (responseEvent.success) {
                         liveBean = JsonUtils.jsonToObjectForFastJson(responseEvent.data, LiveItemBean.class);
                         if (liveBean != null) {
@@ -468,13 +469,13 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
                         ToastUtils.showShort(this, responseEvent.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.net_error));
                     break;
             }
         } else if (responseEvent.type == RANDOM_FLAG + 948) {//确认加入学习
             switch (responseEvent.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     // joinStudy hid the bar when tapped, so it is shown again here. It is hidden
                     // only on success with non-empty data. A failed or empty reply leaves it up so
                     // the user can retry.
@@ -491,14 +492,14 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
                         ToastUtils.showShort(this, responseEvent.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     joinLearnLayout.setVisibility(View.VISIBLE);
                     ToastUtils.showShort(this, getResources().getString(R.string.net_error));
                     break;
             }
         } else if (responseEvent.type == RANDOM_FLAG + 974) {//updateBeginWatch 记录观看直播记录
             switch (responseEvent.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (responseEvent.success) {
                         if (!TextUtils.isEmpty(responseEvent.data)) {
                             liveRecordId = responseEvent.data;
@@ -507,29 +508,29 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
                         ToastUtils.showShort(this, responseEvent.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.net_error));
                     break;
             }
         } else if (responseEvent.type == RANDOM_FLAG + 975) {//updateEndWatch 结束观看直播记录
             switch (responseEvent.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (!responseEvent.success) {
                         ToastUtils.showShort(this, responseEvent.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.net_error));
                     break;
             }
         } else if (responseEvent.type == RANDOM_FLAG + 976) {//保存直播打卡记录
             switch (responseEvent.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (!responseEvent.success) {
                         ToastUtils.showShort(this, responseEvent.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.net_error));
                     break;
             }

@@ -14,6 +14,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.studybar.LiveItemBean;
 import com.belvanex.cloud.models.studybar.LiveListBean;
 import com.belvanex.cloud.ui.JJApp;
@@ -156,13 +157,13 @@ public class LiveListActivity extends BaseActivity {
     public void onResponseEvent(ResponseEvent event) {
         if (event.type == RANDOM_FLAG + 944) {
             switch (event.status) {
-                case 1://加载
+                case ConfigUrl.Status.onStart://加载
                     if (isFirst) {
                         loadingViewStartAnimation();
                         isFirst = false;
                     }
                     break;
-                case 2://成功
+                case ConfigUrl.Status.onSuccess://成功
                     loadingViewStopAnimation();
                     live_recyclerview.stopLoadingMore();
                     live_recyclerview.setRefreshing(false);
@@ -189,13 +190,13 @@ public class LiveListActivity extends BaseActivity {
                         restorePageIndex();
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.network_no));
                     loadingViewStopAnimation();
                     live_recyclerview.stopLoadingMore();
                     restorePageIndex();
                     break;
-                case 5://停止加载
+                case ConfigUrl.Status.onFinish://停止加载
                     loadingViewStopAnimation();
                     break;
             }

@@ -30,6 +30,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.studybar.FaceAuthEvent;
 import com.belvanex.cloud.models.studybar.LiveItemBean;
 import com.belvanex.cloud.ui.JJApp;
@@ -438,7 +439,7 @@ public class LivePastVideoFullActivity extends BaseActivity implements MediaPlay
         // reply keeps the record id only when the data is non-empty.
         if (event.type == RANDOM_FLAG + 974) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         if (!TextUtils.isEmpty(event.data)) {
                             liveRecordId = event.data;
@@ -447,29 +448,29 @@ public class LivePastVideoFullActivity extends BaseActivity implements MediaPlay
                         ToastUtils.showShort(this, event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.no_net_connect1));
                     break;
             }
         } else if (event.type == RANDOM_FLAG + 975) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (!event.success) {
                         ToastUtils.showShort(this, event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.no_net_connect1));
                     break;
             }
         } else if (event.type == RANDOM_FLAG + 976) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (!event.success) {
                         ToastUtils.showShort(this, event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.no_net_connect1));
                     break;
             }

@@ -17,6 +17,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.studybar.ClassItemBean;
 import com.belvanex.cloud.models.studybar.CourseevaluateBean;
 import com.belvanex.cloud.models.studybar.PublishEvaluateEvent;
@@ -258,10 +259,10 @@ public class PublishEvaluateActivity extends BaseActivity {
     public void onResonseEvent(final ResponseEvent event) {
         if (event.type == RANDOM_FLAG + 958) {//保存评论
             switch (event.status) {
-                case 1://开始
+                case ConfigUrl.Status.onStart://开始
 
                     break;
-                case 2://完成
+                case ConfigUrl.Status.onSuccess://完成
                     if(event.success){
                         ToastUtils.showShort(this, "发布评价成功");
                         // Posted before finish, so PublishEvaluateEvent subscribers hear of the
@@ -272,20 +273,20 @@ public class PublishEvaluateActivity extends BaseActivity {
                         ToastUtils.showShort(this, event.msg);
                     }
                     break;
-                case 3://失败
+                case ConfigUrl.Status.onError://失败
                     ToastUtils.showShort(this, getResources().getString(R.string.request_failed));
                     break;
-                case 5://出错
+                case ConfigUrl.Status.onFinish://出错
 
                     break;
             }
 
         } else if (event.type == RANDOM_FLAG + 959) {//查看我的评论
             switch (event.status) {
-                case 1://开始
+                case ConfigUrl.Status.onStart://开始
                     loadingViewStartAnimation();
                     break;
-                case 2://完成
+                case ConfigUrl.Status.onSuccess://完成
                     loadingViewStopAnimation();
                     if(event.success){
                         // With no earlier evaluation, empty data leaves the form blank.
@@ -311,12 +312,12 @@ public class PublishEvaluateActivity extends BaseActivity {
                     }
 
                     break;
-                case 3://失败
+                case ConfigUrl.Status.onError://失败
                     loadingViewStopAnimation();
                     ToastUtils.showShort(this, getResources().getString(R.string.request_failed));
 
                     break;
-                case 5://出错
+                case ConfigUrl.Status.onFinish://出错
                     loadingViewStopAnimation();
                     break;
             }

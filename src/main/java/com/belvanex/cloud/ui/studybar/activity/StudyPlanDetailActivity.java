@@ -42,6 +42,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -664,7 +665,7 @@ public class StudyPlanDetailActivity extends BaseActivity implements CompoundBut
     public void onResonseEvent(ResponseEvent event) {
         if (event.type == RANDOM_FLAG + 964) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         if (!TextUtils.isEmpty(event.data)) {
                             try {
@@ -690,14 +691,14 @@ public class StudyPlanDetailActivity extends BaseActivity implements CompoundBut
                         ToastUtils.showShort(this, event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.net_error_tip));
                     break;
             }
 
         } else if (event.type == RANDOM_FLAG + 965) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         isJoinStudy = true;
                         join_study_tv.setVisibility(View.GONE);
@@ -710,14 +711,14 @@ public class StudyPlanDetailActivity extends BaseActivity implements CompoundBut
                     // Shown again whatever the outcome, so a failed join can be retried.
                     join_study_layout.setVisibility(View.VISIBLE);
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     join_study_layout.setVisibility(View.VISIBLE);
                     ToastUtils.showShort(this, getResources().getString(R.string.net_error_tip));
                     break;
             }
         } else if (event.type == RANDOM_FLAG + 966) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         // The server copy replaces the planBean from the intent. The UI is built
                         // from it and the join status is queried only after this succeeds.
@@ -747,13 +748,13 @@ public class StudyPlanDetailActivity extends BaseActivity implements CompoundBut
                         ToastUtils.showShort(this, event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.net_error_tip));
                     break;
             }
         } else if (event.type == RANDOM_FLAG + 968) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     // Cleared so a later back press may report again.
                     isBackSave = false;
                     if (event.success) {
@@ -762,23 +763,23 @@ public class StudyPlanDetailActivity extends BaseActivity implements CompoundBut
                         LogUtils.printD(TAG, "saveStudyRecord", event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.net_error_tip));
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     isBackSave = false;
                     break;
             }
         } else if (event.type == RANDOM_FLAG + 976) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         LogUtils.printD(TAG, "savePunchRecord", "上报打卡记录成功");
                     } else {
                         ToastUtils.showShort(this, event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.net_error_tip));
                     break;
             }

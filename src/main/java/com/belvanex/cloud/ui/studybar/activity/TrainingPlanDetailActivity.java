@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -267,7 +268,7 @@ public class TrainingPlanDetailActivity extends BaseActivity {
         // 查询开始学习状态的回调
         if (event.type == RANDOM_FLAG + 970) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     join_study_layout.setVisibility(View.VISIBLE);
                     if (event.success) {
                         if (!TextUtils.isEmpty(event.data)) {
@@ -294,7 +295,7 @@ public class TrainingPlanDetailActivity extends BaseActivity {
                         ToastUtils.showShort(this, event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.net_error));
                     join_study_layout.setVisibility(View.VISIBLE);
                     break;
@@ -303,7 +304,7 @@ public class TrainingPlanDetailActivity extends BaseActivity {
         // 开始学习状态的回调
         else if (event.type == RANDOM_FLAG + 971) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     join_study_layout.setVisibility(View.VISIBLE);
                     if (event.success) {
                         join_study_tv.setVisibility(View.GONE);
@@ -312,7 +313,7 @@ public class TrainingPlanDetailActivity extends BaseActivity {
                         ToastUtils.showShort(this, event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.net_error));
                     join_study_layout.setVisibility(View.VISIBLE);
                     break;

@@ -12,6 +12,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.studybar.ClassItemBean;
 import com.belvanex.cloud.models.studybar.ClassListBean;
 import com.belvanex.cloud.ui.JJApp;
@@ -136,7 +137,7 @@ public class CourseListFragment extends BaseFragment {
     public void onResponseEvent(ResponseEvent event) {
         if (event.type == RANDOM_FLAG + 954) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     // Status 1 starts the loading animation only for the first request after a
                     // reset.
                     if (isFirst) {
@@ -144,7 +145,7 @@ public class CourseListFragment extends BaseFragment {
                         isFirst = false;
                     }
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     course_recyclerview.stopLoadingMore();
                     course_recyclerview.setRefreshing(false);
@@ -172,7 +173,7 @@ public class CourseListFragment extends BaseFragment {
                         ToastUtils.showShort(getContext(), event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     course_recyclerview.stopLoadingMore();
                     if (!isPullRefresh) {
                         pageIndex--;
@@ -180,7 +181,7 @@ public class CourseListFragment extends BaseFragment {
                     ToastUtils.showShort(getContext(), getContext().getResources().getString(R.string.data_error));
                     loadingViewStopAnimation();
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     loadingViewStopAnimation();
                     break;
             }

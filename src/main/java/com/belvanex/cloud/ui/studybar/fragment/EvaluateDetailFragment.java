@@ -14,6 +14,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.studybar.CourseevaluateBean;
 import com.belvanex.cloud.models.studybar.PublishEvaluateEvent;
 import com.belvanex.cloud.ui.JJApp;
@@ -139,13 +140,13 @@ public class EvaluateDetailFragment extends BaseFragment implements SwipeRecycle
     public void onResponseEvent(ResponseEvent event) {
         if (event.type == RANDOM_FLAG + 957) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     // Status 1 only clears isFirst; no loading animation is shown for this list.
                     if (isFirst) {
                         isFirst = false;
                     }
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     comment_recyclerview.stopLoadingMore();
                     comment_recyclerview.setRefreshing(false);
                     if (event.success) {
@@ -172,7 +173,7 @@ public class EvaluateDetailFragment extends BaseFragment implements SwipeRecycle
                         ToastUtils.showShort(getContext(), event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     comment_recyclerview.stopLoadingMore();
                     if (!isPullRefresh) {
                         pageIndex--;

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.google.gson.Gson;
 import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
@@ -331,11 +332,11 @@ public class InteractiveChatfFragment extends BaseFragment {
             // ignored.
             switch (event.status) {
                 // request failed
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.server_error));
                     break;
                 // request completed
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         rtmToken = event.data;
                         loginRtm(rtmToken);

@@ -14,6 +14,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.studybar.PastPeriodItemBean;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.base.BaseFragment;
@@ -110,7 +111,7 @@ public class PastPeriodFragment extends BaseFragment {
         // ignored.
         if (event.type == RANDOM_FLAG + 951) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         final List<PastPeriodItemBean> periodItemBeans = JsonUtils.jsonToListForFastJson(event.data, PastPeriodItemBean.class);
                         // The adapter is built on the first successful reply and again when the list
@@ -123,7 +124,7 @@ public class PastPeriodFragment extends BaseFragment {
                         ToastUtils.showShort(getContext(), event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.request_failed));
                     break;
             }

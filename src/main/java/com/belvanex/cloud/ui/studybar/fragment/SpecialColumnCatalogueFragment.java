@@ -16,6 +16,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.studybar.CatalogueCourseEvent;
 import com.belvanex.cloud.models.studybar.ClassItemBean;
 import com.belvanex.cloud.models.studybar.VideoProgrossEvent;
@@ -141,7 +142,7 @@ public class SpecialColumnCatalogueFragment extends BaseFragment {
     public void onResponseEvent(ResponseEvent event) {
         if (event.type == RANDOM_FLAG + 960) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         final List<ClassItemBean> itemBeans = JsonUtils.jsonToListForFastJson(event.data, ClassItemBean.class);
                         setCourseList(itemBeans);
@@ -152,7 +153,7 @@ public class SpecialColumnCatalogueFragment extends BaseFragment {
                         ToastUtils.showShort(getContext(), event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.request_failed));
                     break;
             }

@@ -20,6 +20,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.studybar.PublishEvaluateEvent;
 import com.belvanex.cloud.models.studybar.StudyBarBean;
 import com.belvanex.cloud.ui.JJApp;
@@ -133,10 +134,10 @@ public class StudyBarFragment extends BaseFragment {
             switch (event.status) {
                 // Status 1 starts the loading animation, and 3 and 5 stop it. Status 3 also shows
                 // a generic failure toast.
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         final StudyBarBean studyBarBean = JsonUtils.jsonToObjectForFastJson(event.data, StudyBarBean.class);
                         setLiveAndCourse(studyBarBean);
@@ -147,11 +148,11 @@ public class StudyBarFragment extends BaseFragment {
                         setLiveAndCourse(null);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.request_failed));
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     loadingViewStopAnimation();
                     break;
             }

@@ -15,6 +15,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.studybar.CataloguePlanEvent;
 import com.belvanex.cloud.models.studybar.ClassItemBean;
 import com.belvanex.cloud.models.studybar.StudyPlanCatalogueBean;
@@ -163,7 +164,7 @@ public class StudyPlanCatalogueFragment extends BaseFragment {
 
             // Status 2 carries the body. A failed or empty body shows the no-data image, and
             // status 3 only shows a generic error toast.
-            case 2:{
+            case ConfigUrl.Status.onSuccess:{
 
                 if (responseEvent.success) {
 
@@ -186,7 +187,7 @@ public class StudyPlanCatalogueFragment extends BaseFragment {
                 break;
             }
 
-            case 3:{
+            case ConfigUrl.Status.onError:{
                 ToastUtils.showShort(getContext(), getResources().getString(R.string.request_error));
                 break;
             }

@@ -13,6 +13,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.studybar.StudyPlanItemBean;
 import com.belvanex.cloud.models.studybar.StudyPlanListBean;
 import com.belvanex.cloud.ui.JJApp;
@@ -186,7 +187,7 @@ public class StudyPlanCompletedFragment extends BaseFragment implements SwipeRec
 
         switch (responseEvent.status) {
 
-            case 1: {
+            case ConfigUrl.Status.onStart: {
 
                 if (isFirst) {
 
@@ -196,7 +197,7 @@ public class StudyPlanCompletedFragment extends BaseFragment implements SwipeRec
                 break;
             }
 
-            case 2: {
+            case ConfigUrl.Status.onSuccess: {
 
                 // Both spinners stop on any completed reply, whether it succeeded or not.
                 plan_recyclerview.stopLoadingMore();
@@ -237,7 +238,7 @@ public class StudyPlanCompletedFragment extends BaseFragment implements SwipeRec
                 break;
             }
 
-            case 3: {
+            case ConfigUrl.Status.onError: {
 
                 plan_recyclerview.stopLoadingMore();
                 if (!isPullRefresh) {

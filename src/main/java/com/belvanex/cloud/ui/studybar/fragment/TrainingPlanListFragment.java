@@ -13,6 +13,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.studybar.TrainingPlanItemBean;
 import com.belvanex.cloud.models.studybar.TrainingPlanListBean;
 import com.belvanex.cloud.ui.JJApp;
@@ -152,13 +153,13 @@ public class TrainingPlanListFragment extends BaseFragment implements SwipeRecyc
         if (responseEvent.type == RANDOM_FLAG + 969) {
             switch (responseEvent.status) {
                 // 请求开始
-                case 1:
+                case ConfigUrl.Status.onStart:
                     if (isFirst) {
                         isFirst = false;
                     }
                     break;
                 // 请求完成
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     // Both indicators stop on every finished reply, whether it succeeded or not.
                     plan_recyclerview.stopLoadingMore();
                     plan_recyclerview.setRefreshing(false);
@@ -190,7 +191,7 @@ public class TrainingPlanListFragment extends BaseFragment implements SwipeRecyc
                     }
                     break;
                 // 请求出错
-                case 3:
+                case ConfigUrl.Status.onError:
                     plan_recyclerview.stopLoadingMore();
                     if (!isPullRefresh) {
                         pageIndex--;

@@ -14,6 +14,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.studybar.TrainingPlanCatalogueItemBean;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.base.BaseFragment;
@@ -121,7 +122,7 @@ public class TraningPlanCatalogueFragment extends BaseFragment {
         // load-failed case.
         if (event.type == RANDOM_FLAG + 972) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
 
                         List<TrainingPlanCatalogueItemBean> planCatalogueItemBeans = JsonUtils.jsonToListForFastJson(event.data,TrainingPlanCatalogueItemBean.class);
@@ -139,7 +140,7 @@ public class TraningPlanCatalogueFragment extends BaseFragment {
                     }
 
                     break;
-                case 3://加载失败
+                case ConfigUrl.Status.onError://加载失败
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.request_failed));
                     break;
             }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import butterknife.BindView;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.herewhite.sdk.AbstractRoomCallbacks;
 import com.herewhite.sdk.Room;
 import com.herewhite.sdk.RoomParams;
@@ -110,7 +111,7 @@ public class WhiteboardDocumentFragment extends BaseFragment {
     public void onResponseEvent(ResponseEvent event) {
         if (event.type == RANDOM_FLAG + 952) {
             switch (event.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         if (!TextUtils.isEmpty(event.data)) {
                             try {
@@ -133,7 +134,7 @@ public class WhiteboardDocumentFragment extends BaseFragment {
                         ToastUtils.showShort(getContext(), event.msg);
                     }
                     break;
-                case 3://加载失败
+                case ConfigUrl.Status.onError://加载失败
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.request_failed));
                     break;
             }

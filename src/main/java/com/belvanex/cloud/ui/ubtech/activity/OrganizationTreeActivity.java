@@ -22,6 +22,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.ubtech.CommonInfo;
 import com.belvanex.cloud.models.ubtech.NetworkBean;
 import com.belvanex.cloud.ui.JJApp;
@@ -192,10 +193,10 @@ public class OrganizationTreeActivity extends BaseActivity implements PushCallba
             // Status 1 starts the loading animation, 2 carries the result, and 3 is a failure that
             // stops the animation and shows a toast.
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         NetworkBean networkBean = JsonUtils.jsonToObjectForGson(event.body, NetworkBean.class);
                         // When parsing yields null, no login is attempted.
@@ -212,7 +213,7 @@ public class OrganizationTreeActivity extends BaseActivity implements PushCallba
                         ToastUtils.showShort(this, event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(this, getResources().getString(R.string.call_fail_plase_toast));
                     break;

@@ -17,6 +17,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.workcloud.WorkCloudModeBean;
 import com.belvanex.cloud.models.workcloud.WorkCloudModeBean.ServiceModelsBean;
 import com.belvanex.cloud.models.workcloud.WorkCloudModeBean.ServiceModelsBean.ServiceModelBean;
@@ -254,22 +255,22 @@ public class CommonAppActivity extends BaseActivity {
 		// codes is ignored.
 		if (mEvent.type == (RANDOM_FLAG + 301)) {
 			switch (mEvent.status) {
-			case 1:
+			case ConfigUrl.Status.onStart:
 				mLoadingView.startAnimation();
 				break;
 			// On success the loading animation keeps running here; only status 5 stops it.
-			case 2:
+			case ConfigUrl.Status.onSuccess:
 				WorkCloudModeBean workCloudModeBean = JsonUtils.jsonToObjectForFastJson(mEvent.body,
 						WorkCloudModeBean.class);
 				if (mEvent.success && workCloudModeBean != null) {
 					setWordModeUI(workCloudModeBean.getServiceModels());
 				}
 				break;
-			case 3:
+			case ConfigUrl.Status.onError:
 				ToastUtils.showShort(this, getResources().getString(R.string.requestFail));
 				mLoadingView.stopAnimation();
 				break;
-			case 5:
+			case ConfigUrl.Status.onFinish:
 				mLoadingView.stopAnimation();
 				break;
 			default:
@@ -277,10 +278,10 @@ public class CommonAppActivity extends BaseActivity {
 			}
 		}else if (mEvent.type == (RANDOM_FLAG + 607)) {
 			switch (mEvent.status) {
-			case 1:
+			case ConfigUrl.Status.onStart:
 				mLoadingView.startAnimation();
 				break;
-			case 2:
+			case ConfigUrl.Status.onSuccess:
 				ToastUtils.showShort(JJApp.getContext(), mEvent.msg);
 				// The page closes only when the message is exactly "保存成功"; any other success
 				// message is just shown and the page stays open.
@@ -288,11 +289,11 @@ public class CommonAppActivity extends BaseActivity {
 					this.finish();
 				}
 				break;
-			case 3:
+			case ConfigUrl.Status.onError:
 				ToastUtils.showShort(this, getResources().getString(R.string.requestFail));
 				mLoadingView.stopAnimation();
 				break;
-			case 5:
+			case ConfigUrl.Status.onFinish:
 				mLoadingView.stopAnimation();
 				break;
 			default:

@@ -16,6 +16,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.workcloud.WorkCloudModeBean;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.base.BaseActivity;
@@ -155,19 +156,19 @@ public class CommonAppNewActivity extends BaseActivity {
         // any other type is ignored.
         if (event.type == RANDOM_FLAG + 301) {
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     mLoadingView.startAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     WorkCloudModeBean workCloudModeBean = (WorkCloudModeBean) JsonUtils.jsonToObjectForFastJson(event.body, WorkCloudModeBean.class);
                     if (event.success && workCloudModeBean != null)
                         setWordModeUI(workCloudModeBean.getServiceModels());
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.urrequest_str));
                     mLoadingView.stopAnimation();
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     mLoadingView.stopAnimation();
                     break;
                 default:
@@ -175,10 +176,10 @@ public class CommonAppNewActivity extends BaseActivity {
             }
         } else if (event.type == RANDOM_FLAG + 607) {//保存常用应用
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     mLoadingView.startAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     ToastUtils.showShort(JJApp.getContext(), event.msg);
                     // The screen closes only when the message matches this text exactly; any other
                     // message is only shown.
@@ -186,11 +187,11 @@ public class CommonAppNewActivity extends BaseActivity {
                         finish();
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.urrequest_str));
                     mLoadingView.stopAnimation();
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     mLoadingView.stopAnimation();
                     break;
                 default:

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.bumptech.glide.Glide;
 import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
@@ -453,14 +454,14 @@ public class FilePreviewNewActivity extends com.belvanex.cloud.ui.base.BaseActiv
         // network error, and 2 handles the body.
         if(responseEvent.type==930) {
             switch (responseEvent.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(this,getResources().getString(R.string.net_error));
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     // An unsuccessful response only stops the spinner, so nothing is downloaded or
                     // shown.
@@ -485,7 +486,7 @@ public class FilePreviewNewActivity extends com.belvanex.cloud.ui.base.BaseActiv
                         }
                     }
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     loadingViewStopAnimation();
                     break;
             }

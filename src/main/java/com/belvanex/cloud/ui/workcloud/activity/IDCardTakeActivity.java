@@ -20,6 +20,7 @@ import android.widget.Button;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.belvanex.cloud.R;
@@ -535,7 +536,7 @@ public class IDCardTakeActivity extends BaseActivity implements SurfaceHolder.Ca
         // URL, status 3 shows a generic error, and other statuses are ignored.
         if (res.type == 601) {
             switch (res.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (res.success) {
                         TokenBean tokenBean = JsonUtils.jsonToObjectForFastJson(res.body, TokenBean.class);
                         if (tokenBean != null) {
@@ -544,7 +545,7 @@ public class IDCardTakeActivity extends BaseActivity implements SurfaceHolder.Ca
                         }
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.unknown_err));
                     break;
             }

@@ -19,6 +19,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.belvanex.cloud.R;
@@ -415,10 +416,10 @@ public class MsgNoticeListActivity extends BaseActivity implements AMapLocationL
         if (event.type == 302) {
             //请求状态码 1：请求开始，2：请求成功，3：请求失败
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     CloseSwipeLayout();
 
@@ -446,13 +447,13 @@ public class MsgNoticeListActivity extends BaseActivity implements AMapLocationL
                     });
                     setNotifyMessage();
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     CloseSwipeLayout();
                     ToastUtils.showShort(this, getResources().getString(R.string.server_request_failed));
                     break;
                 // Status 5 only ends the refresh spinner.
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     CloseSwipeLayout();
                     swipeRefreshLayout.setRefreshing(false);
                     break;

@@ -39,6 +39,7 @@ import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.belvanex.cloud.R;
@@ -748,9 +749,9 @@ public class OutsidePunchClockActivity extends BaseActivity implements LocationS
         // is request end.
         if (event.type == 601) {
             switch (event.status) {
-                case 1:  //开始请求
+                case ConfigUrl.Status.onStart:  //开始请求
                     break;
-                case 2: //请求成功
+                case ConfigUrl.Status.onSuccess: //请求成功
                     if (event.success) {
                         TokenBean tokenBean = JsonUtils.jsonToObjectForFastJson(event.body, TokenBean.class);
                         if (tokenBean != null) {
@@ -761,18 +762,18 @@ public class OutsidePunchClockActivity extends BaseActivity implements LocationS
                         ToastUtils.showShort(this, event.msg);
                     }
                     break;
-                case 3://请求异常
+                case ConfigUrl.Status.onError://请求异常
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.long_error));
                     break;
-                case 5://请求完成
+                case ConfigUrl.Status.onFinish://请求完成
                     break;
             }
         } else if (event.type == RANDOM_FLAG + 304) {
             switch (event.status) {
-                case 1: //开始请求
+                case ConfigUrl.Status.onStart: //开始请求
                     loadingViewStartAnimation();
                     break;
-                case 2: //请求成功
+                case ConfigUrl.Status.onSuccess: //请求成功
                     loadingViewStopAnimation();
                     // Re-enabled on every response, success or not, so a failed punch can be
                     // retried.
@@ -798,21 +799,21 @@ public class OutsidePunchClockActivity extends BaseActivity implements LocationS
                         }
                     }
                     break;
-                case 3://请求异常
+                case ConfigUrl.Status.onError://请求异常
                     loadingViewStopAnimation();
                     rel_punchClock.setEnabled(true);
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.long_error));
                     break;
-                case 5://结束请求
+                case ConfigUrl.Status.onFinish://结束请求
                     loadingViewStopAnimation();
                     break;
             }
         } else if (event.type == RANDOM_FLAG + 993) {
             switch (event.status) {
-                case 1: //开始请求
+                case ConfigUrl.Status.onStart: //开始请求
                     loadingViewStartAnimation();
                     break;
-                case 2: //请求成功
+                case ConfigUrl.Status.onSuccess: //请求成功
                     loadingViewStopAnimation();
                     if (event.success) {
                         AttendanceGroupBean bean = JsonUtils.jsonToObjectForGson(event.body, AttendanceGroupBean.class);
@@ -825,10 +826,10 @@ public class OutsidePunchClockActivity extends BaseActivity implements LocationS
                         ToastUtils.showShort(this, event.msg);
                     }
                     break;
-                case 3://请求异常
+                case ConfigUrl.Status.onError://请求异常
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.long_error));
                     break;
-                case 5://结束请求
+                case ConfigUrl.Status.onFinish://结束请求
                     loadingViewStopAnimation();
                     break;
             }

@@ -16,6 +16,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.workcloud.QuestionRankBean;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.base.BaseActivity;
@@ -115,10 +116,10 @@ public class QuestionRankActivity extends BaseActivity implements QuestionRankAd
         // and 5 do nothing.
         if (event.type == 926) {
             switch (event.status) {
-                case 1://启动动画
+                case ConfigUrl.Status.onStart://启动动画
                     loadingViewStartAnimation();
                     break;
-                case 2://返回信息
+                case ConfigUrl.Status.onSuccess://返回信息
                     loadingViewStopAnimation();
                     if (event.success) {
                         QuestionRankBean questionRankBean = JsonUtils.jsonToObjectForFastJson(event.body, QuestionRankBean.class);
@@ -143,11 +144,11 @@ public class QuestionRankActivity extends BaseActivity implements QuestionRankAd
                         ToastUtils.showShort(JJApp.getContext(), event.msg);
                     }
                     break;
-                case 3://返回错误信息
+                case ConfigUrl.Status.onError://返回错误信息
                     loadingViewStopAnimation();
                     ToastUtils.showShort(JJApp.getContext(), getResources().getString(R.string.module_service_requestServerFailed));
                     break;
-                case 5://隐藏动画
+                case ConfigUrl.Status.onFinish://隐藏动画
                     loadingViewStopAnimation();
                     break;
             }

@@ -14,6 +14,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.colleague.MyGroupBean;
 import com.belvanex.cloud.models.contacts.SwitchMessageBean;
 import com.belvanex.cloud.models.contacts.tree.CompanyMessageBean;
@@ -624,19 +625,19 @@ public class QuestionShareActivity extends BaseActivity {
             // confirm button. Only status 2 with success closes the screen, and status 3 shows the
             // no-network toast.
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     startLoading();
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     stopLoading();
                     question_share_confirm.setEnabled(true);
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     stopLoading();
                     question_share_confirm.setEnabled(true);
                     ToastUtils.showShort(this, getResources().getString(R.string.no_net));
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     ToastUtils.showShort(this, event.msg);
                     stopLoading();
                     question_share_confirm.setEnabled(true);
@@ -649,19 +650,19 @@ public class QuestionShareActivity extends BaseActivity {
         } else if (event.type == RANDOM_FLAG + 986) {
             // Same status handling as the questionnaire share.
             switch (event.status) {
-                case 1:
+                case ConfigUrl.Status.onStart:
                     startLoading();
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     stopLoading();
                     question_share_confirm.setEnabled(true);
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     stopLoading();
                     question_share_confirm.setEnabled(true);
                     ToastUtils.showShort(this, getResources().getString(R.string.no_net));
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     ToastUtils.showShort(this, event.msg);
                     stopLoading();
                     question_share_confirm.setEnabled(true);

@@ -14,6 +14,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.DepartmentMessageBean;
 import com.belvanex.cloud.models.contacts.tree.CompanyMessageBean;
 import com.belvanex.cloud.ui.JJApp;
@@ -150,9 +151,9 @@ public class SwitchPositionByCompanyActivity extends BaseActivity {
         switch (event.type) {
             case 407:
                 switch (event.status) {
-                    case 1:
+                    case ConfigUrl.Status.onStart:
                         break;
-                    case 2:
+                    case ConfigUrl.Status.onSuccess:
                         if (event.success) {
                             // 请求成功
                             DepartmentMessageBean departmentMessageBean = JsonUtils.jsonToObjectForFastJson(event.body, DepartmentMessageBean.class);
@@ -188,7 +189,7 @@ public class SwitchPositionByCompanyActivity extends BaseActivity {
                             }
                         }
                         break;
-                    case 3:
+                    case ConfigUrl.Status.onError:
                         ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.connect_server_exception));
                         break;
                     default:

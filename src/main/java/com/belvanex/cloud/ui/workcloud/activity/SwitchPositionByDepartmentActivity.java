@@ -14,6 +14,7 @@ import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.DepartmentMessageBean;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.base.BaseActivity;
@@ -140,9 +141,9 @@ public class SwitchPositionByDepartmentActivity extends BaseActivity {
         switch (event.type) {
             case 407:
                 switch (event.status) {
-                    case 1:
+                    case ConfigUrl.Status.onStart:
                         break;
-                    case 2:
+                    case ConfigUrl.Status.onSuccess:
                         if (event.success) {
                             // 请求成功
                             DepartmentMessageBean departmentMessageBean = JsonUtils.jsonToObjectForFastJson(event.body, DepartmentMessageBean.class);
@@ -185,7 +186,7 @@ public class SwitchPositionByDepartmentActivity extends BaseActivity {
                             }
                         }
                         break;
-                    case 3:
+                    case ConfigUrl.Status.onError:
                         ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.connect_server_exception));
                         break;
                     default:

@@ -50,6 +50,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.google.gson.Gson;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
@@ -763,7 +764,7 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
     public void onResponseEvent(MyFenceBean bean) {
         if (bean.getType() == 1000) {
             int status = bean.getStatus();
-            if (status == 2) {
+            if (status == ConfigUrl.Status.onSuccess) {
                 String fenceId;
                 if (bean.getRespData() != null && !TextUtils.isEmpty(bean.getRespData().getDesignatedFenceArea())) {
                     fenceId = bean.getRespData().id;
@@ -784,18 +785,18 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
                 } else {
                     Logger.d("在web页面没有获取到本地考勤信息");
                 }
-            } else if (status == 3) {
+            } else if (status == ConfigUrl.Status.onError) {
                 Logger.d("在web页面获取我的围栏接口调用失败：" + new Gson().toJson(bean));
             }
         } else if (bean.getType() == 10003) {
             int status = bean.getStatus();
-            if (status == 2) {
+            if (status == ConfigUrl.Status.onSuccess) {
                 Logger.d("在web页面位置上报接口调用成功：" + new Gson().toJson(bean));
                 if ("END_TODAY_ATTENDANCE".equals(bean.getBizCode())) {
                     Logger.d("清除考勤信息");
                     SharePreferenceHelp.getInstance(this).remove("clockInfo");
                 }
-            } else if (status == 3) {
+            } else if (status == ConfigUrl.Status.onError) {
                 Logger.d("在web页面位置上报接口调用失败：" + new Gson().toJson(bean));
             }
         }
@@ -2420,11 +2421,11 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
         switch (event.type) {
             case MAKE_SENSITIVITY:
                 switch (event.status) {
-                    case 3://失败
+                    case ConfigUrl.Status.onError://失败
                         Log.e(TAG, "onResponseEvent >> " + "ConfigUrl.Type.upToken: " + event.msg);
                         ToastUtils.show(R.string.toast_tip_error_server);
                         break;
-                    case 2://获取 token
+                    case ConfigUrl.Status.onSuccess://获取 token
                         if (event.success) {
                             TokenBean tokenBean = JsonUtils.jsonToObjectForFastJson(event.body, TokenBean.class);
                             if (tokenBean != null) {
