@@ -1082,9 +1082,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             }
         }
         View viewGroup = LayoutInflater.from(this).inflate(R.layout.app_update_view, null);
-        TextView tvRemarks = (TextView) viewGroup.findViewById(R.id.tv_remarks);
-        TextView tvVersion = (TextView) viewGroup.findViewById(R.id.tv_version);
-        ImageView updateNow = (ImageView) viewGroup.findViewById(R.id.bt_update_now);
+        TextView tvRemarks = viewGroup.findViewById(R.id.tv_remarks);
+        TextView tvVersion = viewGroup.findViewById(R.id.tv_version);
+        ImageView updateNow = viewGroup.findViewById(R.id.bt_update_now);
         ImageView updateTab = viewGroup.findViewById(R.id.iv_update_tab);
         ImageView updateCancel = viewGroup.findViewById(R.id.iv_update_cancel);
         LinearLayout llyCancel = viewGroup.findViewById(R.id.lly_cancel);

@@ -148,8 +148,8 @@ public class DialogHelper {
             }
             // These views are looked up only here. setVerifyBitmap and setEditText do nothing if
             // they are called before the dialog is first shown.
-            editText = (EditText) contentView.findViewById(R.id.eidt_content);
-            verify_iv = (ImageView) contentView.findViewById(R.id.verify_iv);
+            editText = contentView.findViewById(R.id.eidt_content);
+            verify_iv = contentView.findViewById(R.id.verify_iv);
 
 
         }
@@ -337,7 +337,7 @@ public class DialogHelper {
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT; // 高度
             this.onWindowAttributesChanged(lp);
             setCanceledOnTouchOutside(true);
-            ListView listView = (ListView) findViewById(R.id.listView);
+            ListView listView = findViewById(R.id.listView);
             listView.setAdapter(listDialogAdapter);
             listView.setOnItemClickListener(this);
         }
@@ -408,7 +408,7 @@ public class DialogHelper {
                 if (convertView == null) {
                     holder = new ViewHolder();
                     convertView = LayoutInflater.from(context).inflate(R.layout.list_project, null);
-                    holder.textView = (TextView) convertView.findViewById(R.id.project_name);
+                    holder.textView = convertView.findViewById(R.id.project_name);
                     convertView.setTag(holder);
                 } else {
                     holder = (ViewHolder) convertView.getTag();

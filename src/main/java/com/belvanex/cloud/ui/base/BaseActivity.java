@@ -325,9 +325,9 @@ public abstract class BaseActivity extends AppCompatActivity implements UiCallba
             initDialog();
         }
         centerTipsDialog.show();
-        TextView tv_content = (TextView) centerTipsDialog.findViewById(R.id.tv_sb_content);
-        TextView btn_cancel = (TextView) centerTipsDialog.findViewById(R.id.btn_righticon);// 取消按钮
-        TextView btn_sure = (TextView) centerTipsDialog.findViewById(R.id.btn_sb_sure);
+        TextView tv_content = centerTipsDialog.findViewById(R.id.tv_sb_content);
+        TextView btn_cancel = centerTipsDialog.findViewById(R.id.btn_righticon);// 取消按钮
+        TextView btn_sure = centerTipsDialog.findViewById(R.id.btn_sb_sure);
         View line = centerTipsDialog.findViewById(R.id.line);
 
         // Cancel and the divider are hidden, leaving confirm, which goes to the login page, as the

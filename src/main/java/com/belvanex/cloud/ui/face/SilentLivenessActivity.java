@@ -1037,9 +1037,9 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
         quitDialog = new DialogHelper.CenterTipsDialog(this, R.layout.dialog_center_tips_2, new int[]{R.id.item_check_left, R.id.item_check_right}, false);
         quitDialog.show();
 
-        final TextView dialogTitle = (TextView) quitDialog.findViewById(R.id.dialog_title);
-        final TextView leftTitle = (TextView) quitDialog.findViewById(R.id.item_check_left);
-        final TextView rightTitle = (TextView) quitDialog.findViewById(R.id.item_check_right);
+        final TextView dialogTitle = quitDialog.findViewById(R.id.dialog_title);
+        final TextView leftTitle = quitDialog.findViewById(R.id.item_check_left);
+        final TextView rightTitle = quitDialog.findViewById(R.id.item_check_right);
         if (type == 1) {
             dialogTitle.setText(getString(R.string.face_quit_collect));
         } else {

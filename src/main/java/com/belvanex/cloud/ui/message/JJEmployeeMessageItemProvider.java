@@ -105,12 +105,12 @@ public class JJEmployeeMessageItemProvider extends IContainerItemProvider.Messag
         View view = LayoutInflater.from(context).inflate(R.layout.rc_item_employee_custom_message_text, null);
 
         ViewHolder viewHolder = new ViewHolder();
-        viewHolder.process_layout = (RelativeLayout) view.findViewById(R.id.process_layout);
-        viewHolder.title_tv = (TextView) view.findViewById(R.id.title);
-        viewHolder.desc_tv = (TextView) view.findViewById(R.id.desc);
-        viewHolder.date_tv = (TextView) view.findViewById(R.id.date);
-        viewHolder.number_tv = (TextView) view.findViewById(R.id.number);
-        viewHolder.process_iv = (ImageView) view.findViewById(R.id.process_iv);
+        viewHolder.process_layout = view.findViewById(R.id.process_layout);
+        viewHolder.title_tv = view.findViewById(R.id.title);
+        viewHolder.desc_tv = view.findViewById(R.id.desc);
+        viewHolder.date_tv = view.findViewById(R.id.date);
+        viewHolder.number_tv = view.findViewById(R.id.number);
+        viewHolder.process_iv = view.findViewById(R.id.process_iv);
 
         view.setTag(viewHolder);
         return view;

@@ -413,7 +413,7 @@ public class WorkCloudNewTwoFragment extends BaseFragment implements AMapLocatio
         }
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.popup_window_companys, null);
-        RecyclerView company_names_rv = (RecyclerView) view.findViewById(R.id.company_names_rv);
+        RecyclerView company_names_rv = view.findViewById(R.id.company_names_rv);
         company_names_rv.setLayoutManager(new LinearLayoutManager(getContext()));
 
         CompanyNamesAdapter mAdapter = new CompanyNamesAdapter(getContext(), myCompanyListBeanList, companyId);

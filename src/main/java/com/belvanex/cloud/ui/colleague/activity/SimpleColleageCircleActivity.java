@@ -761,9 +761,9 @@ public class SimpleColleageCircleActivity extends BaseActivity {
         // only to the newest popup.
         View popupView = LayoutInflater.from(JJApp.getContext()).inflate(
                 R.layout.edit_commit_layout, null);
-        et_commentContents = (EditText) popupView.findViewById(R.id.et_commentContents);
-        TextView tv_commintTitle = (TextView) popupView.findViewById(R.id.tv_commintTitle);
-        TextView tv_sendCommit = (TextView) popupView.findViewById(R.id.tv_sendCommit);
+        et_commentContents = popupView.findViewById(R.id.et_commentContents);
+        TextView tv_commintTitle = popupView.findViewById(R.id.tv_commintTitle);
+        TextView tv_sendCommit = popupView.findViewById(R.id.tv_sendCommit);
         //初始化评论内容
         String commentsJsonParser = SPUtils.getInstance().getString("key_comment_message", "");
 

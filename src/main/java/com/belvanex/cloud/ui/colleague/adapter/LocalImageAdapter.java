@@ -59,9 +59,9 @@ public class LocalImageAdapter extends BaseAdapter {
             convertView = View.inflate(mContext, R.layout.item_local_image, null);
             mViewHolder = new ViewHolder(convertView);
             // The holder's fields are assigned here by findViewById.
-            mViewHolder.iv_picture = (ImageView) convertView.findViewById(R.id.iv_picture);
-            mViewHolder.tv_selectCount = (TextView) convertView.findViewById(R.id.tv_selectCount);
-            mViewHolder.iv_selectBackground = (ImageView) convertView.findViewById(R.id.iv_selectBackground);
+            mViewHolder.iv_picture = convertView.findViewById(R.id.iv_picture);
+            mViewHolder.tv_selectCount = convertView.findViewById(R.id.tv_selectCount);
+            mViewHolder.iv_selectBackground = convertView.findViewById(R.id.iv_selectBackground);
             convertView.setTag(mViewHolder);
         } else {
             mViewHolder = (ViewHolder) convertView.getTag();

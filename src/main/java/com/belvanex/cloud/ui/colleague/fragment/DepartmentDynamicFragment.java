@@ -913,9 +913,9 @@ public class DepartmentDynamicFragment extends BaseFragment {
      */
     private void showPopupWindowFromView() {
         final View popView = LayoutInflater.from(getContext()).inflate(R.layout.commit_popup_input, null);
-        et_commentContents = (EditText) popView.findViewById(R.id.et_commentContents);
-        TextView tv_tip = (TextView) popView.findViewById(R.id.tv_tip);
-        TextView tv_send_comments = (TextView) popView.findViewById(R.id.tv_send_comments);
+        et_commentContents = popView.findViewById(R.id.et_commentContents);
+        TextView tv_tip = popView.findViewById(R.id.tv_tip);
+        TextView tv_send_comments = popView.findViewById(R.id.tv_send_comments);
         // 屏蔽表情
         et_commentContents.setFilters(new InputFilter[]{new EmojiFilter()});
 

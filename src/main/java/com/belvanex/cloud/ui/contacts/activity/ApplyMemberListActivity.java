@@ -146,9 +146,9 @@ public class ApplyMemberListActivity extends BaseActivity {
         dialog.show();
         // Views are looked up on the inflated layout kept in messageDialog, so lookup does not
         // depend on the dialog having been shown.
-        TextView tv_text = (TextView) messageDialog.findViewById(R.id.tv_text);
-        TextView tv_cancle = (TextView) messageDialog.findViewById(R.id.tv_cancle);
-        TextView tv_ok = (TextView) messageDialog.findViewById(R.id.tv_ok);
+        TextView tv_text = messageDialog.findViewById(R.id.tv_text);
+        TextView tv_cancle = messageDialog.findViewById(R.id.tv_cancle);
+        TextView tv_ok = messageDialog.findViewById(R.id.tv_ok);
         tv_text.setText("你确定要删除此记录吗?");
         tv_ok.setText("确定");
         tv_cancle.setOnClickListener(new View.OnClickListener() {

@@ -168,10 +168,10 @@ public class DepartmentActivity extends BaseActivity {
 
     private void showPopupWindowFromView() {
         View view = LayoutInflater.from(this).inflate(R.layout.popup_add_member_ogrstruct, null);
-        TextView tv_addMember = (TextView) view.findViewById(R.id.tv_addMember);
-        TextView tv_phoneAdd = (TextView) view.findViewById(R.id.tv_phoneAdd);
-        TextView tv_departmentAdd = (TextView) view.findViewById(R.id.tv_departmentAdd);
-        TextView tv_friendAdd = (TextView) view.findViewById(R.id.tv_friendAdd);
+        TextView tv_addMember = view.findViewById(R.id.tv_addMember);
+        TextView tv_phoneAdd = view.findViewById(R.id.tv_phoneAdd);
+        TextView tv_departmentAdd = view.findViewById(R.id.tv_departmentAdd);
+        TextView tv_friendAdd = view.findViewById(R.id.tv_friendAdd);
 
         // The last argument makes the popup focusable, so it takes key and touch input while
         // shown.
@@ -596,9 +596,9 @@ public class DepartmentActivity extends BaseActivity {
         final AlertDialog dialog = builder.create();
         dialog.show();
 
-        TextView tv_message = (TextView) view.findViewById(R.id.tv_message);
-        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tv_confirm = (TextView) view.findViewById(R.id.tv_confirm);
+        TextView tv_message = view.findViewById(R.id.tv_message);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
+        TextView tv_confirm = view.findViewById(R.id.tv_confirm);
         tv_message.setText("是否分享给：" + name);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override

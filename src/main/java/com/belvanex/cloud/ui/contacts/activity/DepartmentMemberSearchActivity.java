@@ -321,9 +321,9 @@ public class DepartmentMemberSearchActivity extends BaseActivity {
         builder.setView(view);
         final AlertDialog dialog = builder.create();
         dialog.show();
-        TextView sendTitle = (TextView) view.findViewById(R.id.sendTitle);
-        TextView sendCancel = (TextView) view.findViewById(R.id.sendCancel);
-        TextView sendEnter = (TextView) view.findViewById(R.id.sendEnter);
+        TextView sendTitle = view.findViewById(R.id.sendTitle);
+        TextView sendCancel = view.findViewById(R.id.sendCancel);
+        TextView sendEnter = view.findViewById(R.id.sendEnter);
         String middleStr = "是否分享给:";
         sendTitle.setText(middleStr + name);
 

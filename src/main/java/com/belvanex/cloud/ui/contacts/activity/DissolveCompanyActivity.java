@@ -163,9 +163,9 @@ public class DissolveCompanyActivity extends BaseActivity {
         ToastUtils.showLong(getBaseContext(), "验证码已经发送到管理员的手机!");
         itemType = type;
         tipDialog.show();
-        dialogTitileTv = (TextView) tipDialog.findViewById(R.id.dialog_title_tv);
-        describeTv = (TextView) tipDialog.findViewById(R.id.describe);
-        inputEt = (EditText) tipDialog.findViewById(R.id.input_ed);
+        dialogTitileTv = tipDialog.findViewById(R.id.dialog_title_tv);
+        describeTv = tipDialog.findViewById(R.id.describe);
+        inputEt = tipDialog.findViewById(R.id.input_ed);
         describeTv.setVisibility(View.GONE);
         inputEt.setVisibility(View.VISIBLE);
         inputEt.setText("");
@@ -187,9 +187,9 @@ public class DissolveCompanyActivity extends BaseActivity {
         final AlertDialog dialog = builder.create();
         dialog.show();
 
-        TextView titleTextView = (TextView) viewDl.findViewById(R.id.dialog_content_tv);
-        TextView cancelTv = (TextView) viewDl.findViewById(R.id.dialog_cancel_tv);
-        TextView confirmTv = (TextView) viewDl.findViewById(R.id.dialog_sure_tv);
+        TextView titleTextView = viewDl.findViewById(R.id.dialog_content_tv);
+        TextView cancelTv = viewDl.findViewById(R.id.dialog_cancel_tv);
+        TextView confirmTv = viewDl.findViewById(R.id.dialog_sure_tv);
         titleTextView.setText(showTip);
         confirmTv.setText("确定");
 

@@ -288,9 +288,9 @@ public class EditExternalContactsActivity extends BaseActivity {
         builder.setView(alertView);
         AlertDialog dialog = builder.create();
         dialog.show();
-        TextView tv_dialog_content = (TextView) alertView.findViewById(R.id.tv_dailog_content);
-        TextView tv_dialog_cancle = (TextView) alertView.findViewById(R.id.tv_dialog_cancle);
-        TextView tv_dialog_ensure = (TextView) alertView.findViewById(R.id.tv_dialog_ensure);
+        TextView tv_dialog_content = alertView.findViewById(R.id.tv_dailog_content);
+        TextView tv_dialog_cancle = alertView.findViewById(R.id.tv_dialog_cancle);
+        TextView tv_dialog_ensure = alertView.findViewById(R.id.tv_dialog_ensure);
         tv_dialog_content.setText("是否确认删除该外部联系人?");
         tv_dialog_ensure.setText("确认");
         tv_dialog_cancle.setOnClickListener(new View.OnClickListener() {

@@ -219,9 +219,9 @@ public class FriendsDetailActivity extends BaseActivity {
     private void showPopupWindowFromView(View view) {
         View contentView = LayoutInflater.from(this).inflate(R.layout.popupwindow_add_colleage_layout, null);
 
-        TextView tv_del_friend = (TextView) contentView.findViewById(R.id.tv_del_friend);
-        TextView tv_del_colleage = (TextView) contentView.findViewById(R.id.tv_del_colleage);
-        TextView tv_manage = (TextView) contentView.findViewById(R.id.tv_manage);
+        TextView tv_del_friend = contentView.findViewById(R.id.tv_del_friend);
+        TextView tv_del_colleage = contentView.findViewById(R.id.tv_del_colleage);
+        TextView tv_manage = contentView.findViewById(R.id.tv_manage);
         tv_del_friend.setVisibility(View.VISIBLE);
         // Both branches hide tv_manage, so the manage entry is never shown.
         if (hasEditPermission && !isFriend) {
@@ -325,9 +325,9 @@ public class FriendsDetailActivity extends BaseActivity {
         final AlertDialog dialog = builder.create();
         dialog.show();
 
-        TextView tv_content = (TextView) del_alert_dialog_layout.findViewById(R.id.tv_content);
-        TextView tv_cancle = (TextView) del_alert_dialog_layout.findViewById(R.id.tv_cancle);
-        TextView tv_confirm = (TextView) del_alert_dialog_layout.findViewById(R.id.tv_confirm);
+        TextView tv_content = del_alert_dialog_layout.findViewById(R.id.tv_content);
+        TextView tv_cancle = del_alert_dialog_layout.findViewById(R.id.tv_cancle);
+        TextView tv_confirm = del_alert_dialog_layout.findViewById(R.id.tv_confirm);
         tv_content.setText("是否确认删除该好友?");
         tv_confirm.setText("确定");
         tv_cancle.setOnClickListener(new View.OnClickListener() {

@@ -211,9 +211,9 @@ public class LablesGroupActivity extends BaseActivity {
         this.tmp = tmp;
         tipDialog.show();
         // The dialog views are looked up after show() on every call.
-        dialogTitileTv = (TextView) tipDialog.findViewById(R.id.dialog_title);
-        describeTv = (TextView) tipDialog.findViewById(R.id.dialog_describe);
-        inputEt = (EditText) tipDialog.findViewById(R.id.dialog_inputet);
+        dialogTitileTv = tipDialog.findViewById(R.id.dialog_title);
+        describeTv = tipDialog.findViewById(R.id.dialog_describe);
+        inputEt = tipDialog.findViewById(R.id.dialog_inputet);
         describeTv.setVisibility(View.GONE);
         inputEt.setVisibility(View.VISIBLE);
 

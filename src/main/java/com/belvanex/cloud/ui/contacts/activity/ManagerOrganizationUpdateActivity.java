@@ -165,10 +165,10 @@ public class ManagerOrganizationUpdateActivity extends BaseActivity {
      */
     private void showPopupWindowFromView() {
         View view = LayoutInflater.from(this).inflate(R.layout.activity_org_add_member, null);
-        TextView department_member_add_button = (TextView) view.findViewById(R.id.department_member_add_button);
-        TextView Button_phone_logs = (TextView) view.findViewById(R.id.Button_phone_logs);
-        TextView Button_orgnize = (TextView) view.findViewById(R.id.Button_orgnize);
-        TextView add_public_number = (TextView) view.findViewById(R.id.add_public_number);
+        TextView department_member_add_button = view.findViewById(R.id.department_member_add_button);
+        TextView Button_phone_logs = view.findViewById(R.id.Button_phone_logs);
+        TextView Button_orgnize = view.findViewById(R.id.Button_orgnize);
+        TextView add_public_number = view.findViewById(R.id.add_public_number);
         // The last argument makes the popup focusable, so a back press or a touch outside
         // dismisses it. The interceptor returns false, so touches inside reach the buttons.
         PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);

@@ -270,9 +270,9 @@ public class OrganizationStructureActivity extends BaseActivity {
         LayoutInflater inflater = LayoutInflater.from(this);
         // 设置要显示的布局
         View layout = inflater.inflate(R.layout.popwindow_main, null);
-        TextView quit_team_tv = (TextView) layout.findViewById(R.id.quit_team_tv);
-        TextView free_quit_team_tv = (TextView) layout.findViewById(R.id.free_quit_team_tv);
-        TextView teamSettings_tv = (TextView) layout.findViewById(R.id.teamSettings_tv);
+        TextView quit_team_tv = layout.findViewById(R.id.quit_team_tv);
+        TextView free_quit_team_tv = layout.findViewById(R.id.free_quit_team_tv);
+        TextView teamSettings_tv = layout.findViewById(R.id.teamSettings_tv);
         quit_team_tv.setText("退出团队");
 
         quit_team_tv.setVisibility(View.GONE);

@@ -88,7 +88,7 @@ public class LabelsSelectChildAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             child = View.inflate(mContext, R.layout.item_labels_select_child, null);
-            holder.tvChildLabels = (TextView) child.findViewById(R.id.tvChildLabels);
+            holder.tvChildLabels = child.findViewById(R.id.tvChildLabels);
             child.setTag(holder);
         } else {
             holder = (LabelsSelectChildAdapter.ViewHolder) convertView.getTag();

@@ -132,10 +132,10 @@ public class OutsideFriendAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         ContactHolder(View view) {
             super(view);
-            ll_main = (LinearLayout) view.findViewById(R.id.ll_main);
-            tv_memberName = (TextView) view.findViewById(R.id.tv_memberName);
-            tv_headName = (TextView) view.findViewById(R.id.tv_headName);
-            iv_headImage = (ImageView) view.findViewById(R.id.iv_headImage);
+            ll_main = view.findViewById(R.id.ll_main);
+            tv_memberName = view.findViewById(R.id.tv_memberName);
+            tv_headName = view.findViewById(R.id.tv_headName);
+            iv_headImage = view.findViewById(R.id.iv_headImage);
         }
     }
 
@@ -144,7 +144,7 @@ public class OutsideFriendAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         CharacterHolder(View view) {
             super(view);
-            tv_character = (TextView) view.findViewById(R.id.tv_character);
+            tv_character = view.findViewById(R.id.tv_character);
         }
     }
 

@@ -50,7 +50,7 @@ public class PersonScaleAdapter extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             view = View.inflate(mContext, R.layout.item_person_scale, null);
-            holder.tvContent = (TextView) view.findViewById(R.id.tv_content);
+            holder.tvContent = view.findViewById(R.id.tv_content);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

@@ -377,8 +377,8 @@ public class ExperienceActivity extends BaseActivity {
             return;
         }
         View view = LayoutInflater.from(this).inflate(R.layout.item_select_user_type, null);
-        ListView typeView = (ListView) view.findViewById(R.id.userTypeList);
-        TextView title = (TextView) view.findViewById(R.id.title);
+        ListView typeView = view.findViewById(R.id.userTypeList);
+        TextView title = view.findViewById(R.id.title);
         title.setText("请选择体验角色");
 
         if (rolesAdapter == null) {

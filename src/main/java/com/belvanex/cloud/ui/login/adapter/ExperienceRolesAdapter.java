@@ -49,7 +49,7 @@ public class ExperienceRolesAdapter extends BaseAdapter{
         if(convertView==null){
             viewHolder = new ViewHolder();
             convertView = layoutInflater.inflate(R.layout.item_experience_roles, null);
-            viewHolder.textView = (TextView) convertView.findViewById(R.id.m_item_grid);
+            viewHolder.textView = convertView.findViewById(R.id.m_item_grid);
             convertView.setTag(viewHolder);
         }else{
             // A recycled row already carries the holder set as its tag at creation, so the text

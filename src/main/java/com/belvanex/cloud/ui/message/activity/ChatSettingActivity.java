@@ -901,8 +901,8 @@ public class ChatSettingActivity extends BaseActivity {
         // The button ids here must match the cases in the click listener below.
         tipDialog = new DialogHelper.CenterDialog(this, R.layout.dialog_center_confirm,new int[]{R.id.btn_cancel,R.id.btn_ok});
         tipDialog.show();
-        dialogTitileTv = (TextView) tipDialog.findViewById(R.id.textview_title_dialog);
-        inputEt = (EditText) tipDialog.findViewById(R.id.et_inputGroup);
+        dialogTitileTv = tipDialog.findViewById(R.id.textview_title_dialog);
+        inputEt = tipDialog.findViewById(R.id.et_inputGroup);
         inputEt.setVisibility(View.VISIBLE);
         // Pre-fills the dialog with the title passed in, which is the current group name from the
         // intent.

@@ -434,8 +434,8 @@ public class ExternalContactsMemberActivity extends BaseActivity {
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         TextView title = dialog_view.findViewById(R.id.tv_dialog_title);
-        TextView cancle = (TextView) dialog_view.findViewById(R.id.tv_dialog_notify_cancel);
-        TextView confirm = (TextView) dialog_view.findViewById(R.id.tv_dialog_notify_sure);
+        TextView cancle = dialog_view.findViewById(R.id.tv_dialog_notify_cancel);
+        TextView confirm = dialog_view.findViewById(R.id.tv_dialog_notify_sure);
         title.setText("权限已经改变,将重新进入当前界面!");
         confirm.setText("确认");
         cancle.setVisibility(View.GONE);

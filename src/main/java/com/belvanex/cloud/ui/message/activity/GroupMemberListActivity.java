@@ -280,9 +280,9 @@ public class GroupMemberListActivity extends BaseActivity implements GroupMember
         builder.setView(dialogView);
         final AlertDialog dialog = builder.create();
         dialog.show();
-        TextView tv_title = (TextView) dialogView.findViewById(R.id.tv_title);
-        TextView tv_close = (TextView) dialogView.findViewById(R.id.tv_close);
-        TextView tv_confirm = (TextView) dialogView.findViewById(R.id.tv_confirm);
+        TextView tv_title = dialogView.findViewById(R.id.tv_title);
+        TextView tv_close = dialogView.findViewById(R.id.tv_close);
+        TextView tv_confirm = dialogView.findViewById(R.id.tv_confirm);
 
         tv_title.setText("确定将群主转移给 " + groupUserBean.getUserInfo().getName() + " 吗？");
         tv_confirm.setText("确定");

@@ -56,8 +56,8 @@ public class GroupHistoryImageAdapter extends BaseAdapter {
             ViewHolder holder = new ViewHolder();
             // With a null parent, the layout params on the root of the row layout are not applied.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_group_history_image, null);
-            holder.imageView = (ImageView) convertView.findViewById(R.id.image_iv);
-            holder.checkBox = (CheckBox) convertView.findViewById(R.id.select_cb);
+            holder.imageView = convertView.findViewById(R.id.image_iv);
+            holder.checkBox = convertView.findViewById(R.id.select_cb);
             convertView.setTag(holder);
         }
 

@@ -171,7 +171,7 @@ public class GroupMemberListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         CharacterHolder(View itemView){
             super(itemView);
-            tv_character = (TextView) itemView.findViewById(R.id.tv_character);
+            tv_character = itemView.findViewById(R.id.tv_character);
         }
     }
 

@@ -76,9 +76,9 @@ public class FaceCollectActivity extends BaseActivity {
         }, false);
         quitDialog.show();
 
-        TextView title = (TextView) quitDialog.findViewById(R.id.tv_tip_title);
-        TextView bt_cancel = (TextView) quitDialog.findViewById(R.id.tv_btn_okay);
-        TextView bt_ok = (TextView) quitDialog.findViewById(R.id.tv_btn_content);
+        TextView title = quitDialog.findViewById(R.id.tv_tip_title);
+        TextView bt_cancel = quitDialog.findViewById(R.id.tv_btn_okay);
+        TextView bt_ok = quitDialog.findViewById(R.id.tv_btn_content);
 
         title.setText(getString(R.string.face_quit_collect));
         bt_cancel.setText(getString(R.string.dialog_cancel));

@@ -187,9 +187,9 @@ public class FaceCollectGuideActivity extends BaseActivity {
         }, false);
         cameraPermissionDialog.show();
 
-        TextView title = (TextView) cameraPermissionDialog.findViewById(R.id.tv_tip_title);
-        TextView bt_cancel = (TextView) cameraPermissionDialog.findViewById(R.id.tv_btn_okay);
-        TextView bt_ok = (TextView) cameraPermissionDialog.findViewById(R.id.tv_btn_content);
+        TextView title = cameraPermissionDialog.findViewById(R.id.tv_tip_title);
+        TextView bt_cancel = cameraPermissionDialog.findViewById(R.id.tv_btn_okay);
+        TextView bt_ok = cameraPermissionDialog.findViewById(R.id.tv_btn_content);
 
         title.setText(getString(R.string.camera_permission_title));
         bt_cancel.setText(getString(R.string.dialog_cancel));
@@ -232,9 +232,9 @@ public class FaceCollectGuideActivity extends BaseActivity {
         }, false);
         quitDialog.show();
 
-        TextView title = (TextView) quitDialog.findViewById(R.id.tv_tip_title);
-        TextView bt_cancel = (TextView) quitDialog.findViewById(R.id.tv_btn_okay);
-        TextView bt_ok = (TextView) quitDialog.findViewById(R.id.tv_btn_content);
+        TextView title = quitDialog.findViewById(R.id.tv_tip_title);
+        TextView bt_cancel = quitDialog.findViewById(R.id.tv_btn_okay);
+        TextView bt_ok = quitDialog.findViewById(R.id.tv_btn_content);
 
         // type 1 uses its own quit title, and every other type shares the second one.
         if (type == 1){
@@ -285,9 +285,9 @@ public class FaceCollectGuideActivity extends BaseActivity {
         }, false);
         resultDialog.show();
 
-        TextView title = (TextView) resultDialog.findViewById(R.id.tv_tip_title);
-        TextView bt_cancel = (TextView) resultDialog.findViewById(R.id.tv_btn_okay);
-        TextView bt_ok = (TextView) resultDialog.findViewById(R.id.tv_btn_content);
+        TextView title = resultDialog.findViewById(R.id.tv_tip_title);
+        TextView bt_cancel = resultDialog.findViewById(R.id.tv_btn_okay);
+        TextView bt_ok = resultDialog.findViewById(R.id.tv_btn_content);
         View row_view = resultDialog.findViewById(R.id.tv_row_view);
 
         // On success, learnType 1 hides the left button and divider, leaving one action, and

@@ -389,9 +389,9 @@ public class FaceCollectResultActivity extends BaseActivity {
             }
             quitDialog = new DialogHelper.CenterTipsDialog(this, R.layout.layout_quit_dialog, new int[]{R.id.cancle_tv, R.id.confirm_tv}, false);
             quitDialog.show();
-            TextView title_tv = (TextView) quitDialog.findViewById(R.id.title);
-            TextView cancle = (TextView) quitDialog.findViewById(R.id.cancle_tv);
-            TextView enter = (TextView) quitDialog.findViewById(R.id.confirm_tv);
+            TextView title_tv = quitDialog.findViewById(R.id.title);
+            TextView cancle = quitDialog.findViewById(R.id.cancle_tv);
+            TextView enter = quitDialog.findViewById(R.id.confirm_tv);
             title_tv.setText(getString(R.string.cancel_collect_hint));
             cancle.setText(getString(R.string.cancel));
             enter.setText(getString(R.string.confirm));

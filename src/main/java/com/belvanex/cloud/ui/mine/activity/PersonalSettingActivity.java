@@ -876,9 +876,9 @@ public class PersonalSettingActivity extends BaseActivity {
      */
     private void showGenderDialog() {
         genderDialog.show();
-        manSelectTv = (TextView) genderDialog.findViewById(R.id.man_select_tv);
-        womanSelectTv = (TextView) genderDialog.findViewById(R.id.woman_select_tv);
-        nullSettingTv = (TextView) genderDialog.findViewById(R.id.null_setting_tv);
+        manSelectTv = genderDialog.findViewById(R.id.man_select_tv);
+        womanSelectTv = genderDialog.findViewById(R.id.woman_select_tv);
+        nullSettingTv = genderDialog.findViewById(R.id.null_setting_tv);
     }
 
     /**
@@ -889,9 +889,9 @@ public class PersonalSettingActivity extends BaseActivity {
     public void showTipDialog(int itemType) {
         this.itemType = itemType;
         tipDialog.show();
-        dialogTitileTv = (TextView) tipDialog.findViewById(R.id.dialog_titile_tv);
-        describeTv = (TextView) tipDialog.findViewById(R.id.describe_tv);
-        inputEt = (EditText) tipDialog.findViewById(R.id.input_et);
+        dialogTitileTv = tipDialog.findViewById(R.id.dialog_titile_tv);
+        describeTv = tipDialog.findViewById(R.id.describe_tv);
+        inputEt = tipDialog.findViewById(R.id.input_et);
         describeTv.setVisibility(View.GONE);
         inputEt.setVisibility(View.VISIBLE);
         // The field is cleared first so that type 2, which has no prefill, opens empty instead of
@@ -919,8 +919,8 @@ public class PersonalSettingActivity extends BaseActivity {
     private void showProvinceCityAreaDialog() {
         homeocationDialog.show();
 
-        idProvince = (WheelView) homeocationDialog.findViewById(R.id.id_province);
-        idCity = (WheelView) homeocationDialog.findViewById(R.id.id_city);
+        idProvince = homeocationDialog.findViewById(R.id.id_province);
+        idCity = homeocationDialog.findViewById(R.id.id_city);
 
         // 添加change事件
         idProvince.addChangingListener(new OnWheelChangedListener() {

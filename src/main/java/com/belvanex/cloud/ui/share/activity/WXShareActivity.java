@@ -176,9 +176,9 @@ public class WXShareActivity extends BaseActivity {
         builder.setView(view);
         final AlertDialog alertDialog = builder.create();
         alertDialog.show();
-        TextView tv_msg = (TextView) view.findViewById(R.id.tv_share_msg);
-        TextView cancle = (TextView) view.findViewById(R.id.tv_cancle);
-        TextView send_ = (TextView) view.findViewById(R.id.tv_send);
+        TextView tv_msg = view.findViewById(R.id.tv_share_msg);
+        TextView cancle = view.findViewById(R.id.tv_cancle);
+        TextView send_ = view.findViewById(R.id.tv_send);
         tv_msg.setText("是否将文件分享给:" + conversationShareBean.getName());
         cancle.setOnClickListener(new View.OnClickListener() {
             @Override

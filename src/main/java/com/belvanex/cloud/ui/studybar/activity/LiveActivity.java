@@ -172,7 +172,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
             String uid = JJApp.getInstance().getPersonaInfoBean().getLoginName().substring(2);
             config().setUid(Integer.parseInt(uid));
         }
-        mVideoGridContainer = (VideoGridContainer) findViewById(R.id.video_grid_container);
+        mVideoGridContainer = findViewById(R.id.video_grid_container);
         mVideoGridContainer.setStatsManager(statsManager());
         getLiveInfo();//获取直播详情信息
         // generateRandom and clearDialogMessage both use this handler, so punch timers need it to
@@ -206,20 +206,20 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
     }
 
     private void initTab() {
-        titleBar = (LinearLayout) findViewById(R.id.ll_title);
-        titleTv = (TextView) findViewById(R.id.tv_title);
-        backLayout = (RelativeLayout) findViewById(R.id.walle_back_layout);
-        live_tablayout = (SmartTabLayout) findViewById(R.id.live_tablayout);
-        live_viewpager = (ViewPager) findViewById(R.id.live_viewpager);
-        live_video_layout = (RelativeLayout) findViewById(R.id.live_video_layout);
-        tab_container_layout = (RelativeLayout) findViewById(R.id.tab_container_layout);
-        fullScreenIv = (ImageView) findViewById(R.id.full_screen_iv);
-        screenLayout = (RelativeLayout) findViewById(R.id.screen_layout);
-        tv_joinLearn = (TextView) findViewById(R.id.tv_joinLearn);
-        joinLearnLayout = (LinearLayout) findViewById(R.id.joinLearnLayout);
-        alphaLayout = (FrameLayout) findViewById(R.id.frameLayout);
-        after_tips_layout = (RelativeLayout) findViewById(R.id.after_tips_layout);
-        after_tips_tv = (TextView) findViewById(R.id.after_tips_tv);
+        titleBar = findViewById(R.id.ll_title);
+        titleTv = findViewById(R.id.tv_title);
+        backLayout = findViewById(R.id.walle_back_layout);
+        live_tablayout = findViewById(R.id.live_tablayout);
+        live_viewpager = findViewById(R.id.live_viewpager);
+        live_video_layout = findViewById(R.id.live_video_layout);
+        tab_container_layout = findViewById(R.id.tab_container_layout);
+        fullScreenIv = findViewById(R.id.full_screen_iv);
+        screenLayout = findViewById(R.id.screen_layout);
+        tv_joinLearn = findViewById(R.id.tv_joinLearn);
+        joinLearnLayout = findViewById(R.id.joinLearnLayout);
+        alphaLayout = findViewById(R.id.frameLayout);
+        after_tips_layout = findViewById(R.id.after_tips_layout);
+        after_tips_tv = findViewById(R.id.after_tips_tv);
         titleTv.setText("直播间");
     }
 
@@ -881,7 +881,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
         }
         punchDialog = new DialogHelper.PunchDialog(this, style, isFull, new int[]{R.id.tv_submit});
         punchDialog.show();
-        TextView punchTv = (TextView) punchDialog.findViewById(R.id.punchTv);
+        TextView punchTv = punchDialog.findViewById(R.id.punchTv);
         if (punchTv != null) {
             punchTv.setText(liveBean.getPunchCopy());
         }
@@ -946,9 +946,9 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
         }
         unAuthDialog = new DialogHelper.CenterTipsDialog(this, R.layout.dialog_center_tips_2, new int[]{R.id.tv_cancel, R.id.tv_ok}, false);
         unAuthDialog.show();
-        TextView titleTv = (TextView) unAuthDialog.findViewById(R.id.tipsTitle);
-        TextView cancelTv = (TextView) unAuthDialog.findViewById(R.id.tv_cancel);
-        TextView okTv = (TextView) unAuthDialog.findViewById(R.id.tv_ok);
+        TextView titleTv = unAuthDialog.findViewById(R.id.tipsTitle);
+        TextView cancelTv = unAuthDialog.findViewById(R.id.tv_cancel);
+        TextView okTv = unAuthDialog.findViewById(R.id.tv_ok);
         View unitLine = unAuthDialog.findViewById(R.id.unitLine);
         cancelTv.setVisibility(View.GONE);
         unitLine.setVisibility(View.GONE);

@@ -540,7 +540,7 @@ public class LivePastVideoFullActivity extends BaseActivity implements MediaPlay
         }
         punchDialog = new PunchLandDialog(this, R.layout.dialog_punch_live_past, new int[]{R.id.punch_btn});
         punchDialog.show();
-        TextView textView = (TextView) punchDialog.findViewById(R.id.tv_punch_result);
+        TextView textView = punchDialog.findViewById(R.id.tv_punch_result);
         if (null != textView) {
             if (null != liveItemBean) {
                 textView.setText(liveItemBean.getPunchCopy());

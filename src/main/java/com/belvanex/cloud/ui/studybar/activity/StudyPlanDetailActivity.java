@@ -1059,7 +1059,7 @@ public class StudyPlanDetailActivity extends BaseActivity implements CompoundBut
         // The full-screen layout is used while full screen is on.
         punchDialog = new DialogHelper.PunchDialog(this, layoutId, isFull, new int[]{R.id.punch_btn});
         punchDialog.show();
-        TextView view = (TextView) punchDialog.findViewById(R.id.position_tv);
+        TextView view = punchDialog.findViewById(R.id.position_tv);
         if (view != null) {
             view.setText(planBean.getPunchCopy());
         }
@@ -1491,9 +1491,9 @@ public class StudyPlanDetailActivity extends BaseActivity implements CompoundBut
         }
         alertWindowDialog = new DialogHelper.CenterTipsDialog(this, R.layout.alert_tip_center_dialog_layout, new int[]{R.id.tips_left_btn, R.id.tips_right_btn}, false);
         alertWindowDialog.show();
-        TextView centerTipTv = (TextView) alertWindowDialog.findViewById(R.id.tips_desc_tv);
-        TextView leftBtn = (TextView) alertWindowDialog.findViewById(R.id.tips_left_btn);
-        TextView rightBtn = (TextView) alertWindowDialog.findViewById(R.id.tips_right_btn);
+        TextView centerTipTv = alertWindowDialog.findViewById(R.id.tips_desc_tv);
+        TextView leftBtn = alertWindowDialog.findViewById(R.id.tips_left_btn);
+        TextView rightBtn = alertWindowDialog.findViewById(R.id.tips_right_btn);
         centerTipTv.setText(getString(R.string.alert_layer_permission));
         leftBtn.setText(getString(R.string.cancel));
         rightBtn.setText(getString(R.string.confirm));
@@ -1524,10 +1524,10 @@ public class StudyPlanDetailActivity extends BaseActivity implements CompoundBut
         }
         unAuthDialog = new DialogHelper.CenterTipsDialog(this, R.layout.alert_tip_center_dialog_layout, new int[]{R.id.tips_left_btn, R.id.tips_right_btn}, false);
         unAuthDialog.show();
-        TextView centerTipTv = (TextView) unAuthDialog.findViewById(R.id.tips_desc_tv);
-        TextView leftBtn = (TextView) unAuthDialog.findViewById(R.id.tips_left_btn);
-        TextView rightBtn = (TextView) unAuthDialog.findViewById(R.id.tips_right_btn);
-        View verticalLineLayout = (View) unAuthDialog.findViewById(R.id.vertical_line);
+        TextView centerTipTv = unAuthDialog.findViewById(R.id.tips_desc_tv);
+        TextView leftBtn = unAuthDialog.findViewById(R.id.tips_left_btn);
+        TextView rightBtn = unAuthDialog.findViewById(R.id.tips_right_btn);
+        View verticalLineLayout = unAuthDialog.findViewById(R.id.vertical_line);
         leftBtn.setVisibility(View.GONE);
         verticalLineLayout.setVisibility(View.GONE);
         centerTipTv.setText(getString(R.string.unauth_tips));

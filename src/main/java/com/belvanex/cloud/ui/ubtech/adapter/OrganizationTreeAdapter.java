@@ -93,10 +93,10 @@ public class OrganizationTreeAdapter extends RecyclerView.Adapter<OrganizationTr
 
         public ViewHolder(View view) {
             super(view);
-            ivLeft = (ImageView) view.findViewById(R.id.iv_left);
-            llItem = (LinearLayout) view.findViewById(R.id.ll_item);
-            tvItemName = (TextView) view.findViewById(R.id.tv_item_name);
-            tvItemDescription = (TextView) view.findViewById(R.id.tv_item_description);
+            ivLeft = view.findViewById(R.id.iv_left);
+            llItem = view.findViewById(R.id.ll_item);
+            tvItemName = view.findViewById(R.id.tv_item_name);
+            tvItemDescription = view.findViewById(R.id.tv_item_description);
         }
     }
 

@@ -144,7 +144,7 @@ public class AttendanceDistanceMapActivity extends BaseActivity implements Locat
         ButterKnife.bind(this);
 
         title_tv.setText("考勤范围");
-        mMapView = (MapView) findViewById(R.id.amapView);
+        mMapView = findViewById(R.id.amapView);
         // The MapView must receive onCreate with the saved state before getMap is used.
         mMapView.onCreate(savedInstanceState);
         aMap = mMapView.getMap();
@@ -309,7 +309,7 @@ public class AttendanceDistanceMapActivity extends BaseActivity implements Locat
         int x = width / 2;
         int y = height / 2;
         View view = LayoutInflater.from(AttendanceDistanceMapActivity.this).inflate(R.layout.activity_map_demo, null);
-        ImageView myMarkerImg = (ImageView) view.findViewById(R.id.user_mark);
+        ImageView myMarkerImg = view.findViewById(R.id.user_mark);
         if (isCompanyImg){
             myMarkerImg.setImageResource(R.mipmap.map_marker_failed);
         }else {

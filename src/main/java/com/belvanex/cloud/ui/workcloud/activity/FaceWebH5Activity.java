@@ -66,7 +66,7 @@ public class FaceWebH5Activity extends BaseActivity {
         mLoadingView.setAddMember(true);
         title_bar.setVisibility(View.GONE);
         //防止加载页面时，背景闪黑
-        LinearLayout layout = (LinearLayout) findViewById(R.id.web_view);
+        LinearLayout layout = findViewById(R.id.web_view);
         if (mWebView == null) {
             mWebView = new WebView(getApplicationContext());
         }

@@ -95,9 +95,9 @@ public class FileCheckActivity extends BaseActivity {
         alertDialog.setView(view);
         final AlertDialog dialog = alertDialog.create();
         dialog.show();
-        TextView tvMessage = (TextView) view.findViewById(R.id.dialog_message);
-        TextView btCancel = (TextView) view.findViewById(R.id.dialog_cancel);
-        TextView btConfirm = (TextView) view.findViewById(R.id.dialog_ok);
+        TextView tvMessage = view.findViewById(R.id.dialog_message);
+        TextView btCancel = view.findViewById(R.id.dialog_cancel);
+        TextView btConfirm = view.findViewById(R.id.dialog_ok);
         tvMessage.setText("确定删除"+fileInfo.getFileName()+"吗?");
         btConfirm.setText("确定");
         btCancel.setOnClickListener(new View.OnClickListener() {
@@ -124,9 +124,9 @@ public class FileCheckActivity extends BaseActivity {
         alertDialog.setView(view);
         final AlertDialog dialog = alertDialog.create();
         dialog.show();
-        TextView tvMessage = (TextView) view.findViewById(R.id.dialog_message);
-        TextView btCancel = (TextView) view.findViewById(R.id.dialog_cancel);
-        TextView btConfirm = (TextView) view.findViewById(R.id.dialog_ok);
+        TextView tvMessage = view.findViewById(R.id.dialog_message);
+        TextView btCancel = view.findViewById(R.id.dialog_cancel);
+        TextView btConfirm = view.findViewById(R.id.dialog_ok);
         tvMessage.setText(tip);
         btConfirm.setText("确定");
         btCancel.setOnClickListener(new View.OnClickListener() {

@@ -3237,9 +3237,9 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
         }
         unAuthDialog = new DialogHelper.CenterTipsDialog(this, R.layout.dialog_center_tips_2, new int[]{R.id.tv_tip_left, R.id.tv_tip_right}, false);
         unAuthDialog.show();
-        TextView tvContent = (TextView) unAuthDialog.findViewById(R.id.tvContent);
-        TextView tvLeft = (TextView) unAuthDialog.findViewById(R.id.tv_tip_left);
-        TextView tvRight = (TextView) unAuthDialog.findViewById(R.id.tv_tip_right);
+        TextView tvContent = unAuthDialog.findViewById(R.id.tvContent);
+        TextView tvLeft = unAuthDialog.findViewById(R.id.tv_tip_left);
+        TextView tvRight = unAuthDialog.findViewById(R.id.tv_tip_right);
         View divider = unAuthDialog.findViewById(R.id.divider);
         tvLeft.setVisibility(View.GONE);
         divider.setVisibility(View.GONE);

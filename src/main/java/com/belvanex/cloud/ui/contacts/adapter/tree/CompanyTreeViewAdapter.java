@@ -31,8 +31,8 @@ public class CompanyTreeViewAdapter<T> extends TreeListViewAdapter<T> {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.item_ui_company_tree_viewholder, parent, false);
             holder = new ViewHolder();
-            holder.label = (TextView) convertView.findViewById(R.id.label);
-            holder.tv_memberCount = (TextView) convertView.findViewById(R.id.tv_member_count);
+            holder.label = convertView.findViewById(R.id.label);
+            holder.tv_memberCount = convertView.findViewById(R.id.tv_member_count);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -69,11 +69,11 @@ public class SwitchOfficeTreeViewAdapter<T> extends TreeListViewAdapter<T> {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.item_ui_switch_office_tree_viewholder, parent, false);
             holder = new ViewHolder();
-            holder.rel_main = (RelativeLayout) convertView.findViewById(R.id.rel_main);
-            holder.cb_switch = (CheckBox) convertView.findViewById(R.id.cb_switch);
-            holder.label = (TextView) convertView.findViewById(R.id.label);
-            holder.tv_memberCount = (TextView) convertView.findViewById(R.id.tv_member_count);
-            holder.iv_more = (ImageView) convertView.findViewById(R.id.iv_more);
+            holder.rel_main = convertView.findViewById(R.id.rel_main);
+            holder.cb_switch = convertView.findViewById(R.id.cb_switch);
+            holder.label = convertView.findViewById(R.id.label);
+            holder.tv_memberCount = convertView.findViewById(R.id.tv_member_count);
+            holder.iv_more = convertView.findViewById(R.id.iv_more);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
