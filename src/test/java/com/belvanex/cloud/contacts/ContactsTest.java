@@ -27,7 +27,7 @@ import server.Backend;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-6 of issue 7: colleagues and friends, search, adding friends, profiles, requests, my QR code. */
+/** Colleagues and friends, search, adding friends, profiles, requests, my QR code. */
 public class ContactsTest extends ContactsBase {
 
     private Activity fromTab(int id) throws Exception {

@@ -33,7 +33,7 @@ import server.Backend;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7-14 of issue 7: customers (external contacts), their tags, imports, search, picking; old-model outside friends. */
+/** Customers (external contacts), their tags, imports, search, picking; old-model outside friends. */
 public class ExternalContactsTest extends ContactsBase {
 
     /** The Contacts tab's external-contacts entry, which the seeded permission shows. */

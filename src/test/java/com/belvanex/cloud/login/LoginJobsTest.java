@@ -43,7 +43,7 @@ import static com.belvanex.cloud.StartTest.tapTargets;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-9 of issue 4, each started the way the app routes to it. */
+/** The login jobs, each started the way the app routes to it. */
 public class LoginJobsTest extends AppTest {
 
     private PopupWindow popup() {

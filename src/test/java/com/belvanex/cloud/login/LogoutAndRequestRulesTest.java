@@ -41,7 +41,7 @@ import server.Backend;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10 of issue 4 (being logged out) and the request rules of issue 2 the whole app rests on. */
+/** Being logged out, and the request rules the whole app rests on. */
 public class LogoutAndRequestRulesTest extends AppTest {
     private static final int TO_LOGIN = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
     private final Application app = RuntimeEnvironment.getApplication();
