@@ -55,8 +55,8 @@ public class TinyWebActivity extends BaseActivity {
             page = "userAgreement.html";
             title = "用户协议";
         }
-        ((TextView) findViewById(R.id.ui1_title)).setText(title);
-        findViewById(R.id.ui1_back).setOnClickListener(v -> onBackPressed());
+        ((TextView) findViewById(R.id.title_text)).setText(title);
+        findViewById(R.id.title_back).setOnClickListener(v -> onBackPressed());
         final ProgressBar progressBar = findViewById(R.id.tiny_web_progress);
         webView = findViewById(R.id.tiny_web_view);
         webView.getSettings().setJavaScriptEnabled(true);

@@ -39,8 +39,8 @@ public class VersionUpdateActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        ((TextView) findViewById(R.id.ui1_title)).setText("版本更新");
-        findViewById(R.id.ui1_back).setOnClickListener(v -> finish());
+        ((TextView) findViewById(R.id.title_text)).setText("版本更新");
+        findViewById(R.id.title_back).setOnClickListener(v -> finish());
         stateTv = findViewById(R.id.update_state_tv);
         retryTv = findViewById(R.id.update_retry_tv);
         retryTv.setOnClickListener(v -> startDownload());

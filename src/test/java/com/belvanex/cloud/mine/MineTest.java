@@ -172,7 +172,7 @@ public class MineTest extends ChatBase {
         assertTrue(shadowOf(set).getNextStartedActivity().getStringExtra("url").endsWith("/page/service.html"));
         tap(set.findViewById(R.id.llAbout));
         Activity about = follow(set);
-        assertEquals("关于", text(about, R.id.ui1_title));
+        assertEquals("关于", text(about, R.id.title_text));
 
         tap(set.findViewById(R.id.tvLogout));
         waitFor("logged out", () -> shadowOf(set).peekNextStartedActivity() != null);

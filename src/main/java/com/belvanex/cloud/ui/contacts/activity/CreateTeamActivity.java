@@ -52,8 +52,8 @@ public class CreateTeamActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         RANDOM_FLAG = new Random().nextInt(10000);
-        ((TextView) findViewById(R.id.ui1_title)).setText("创建团队");
-        findViewById(R.id.ui1_back).setOnClickListener(v -> finish());
+        ((TextView) findViewById(R.id.title_text)).setText("创建团队");
+        findViewById(R.id.title_back).setOnClickListener(v -> finish());
         nameEt = findViewById(R.id.create_team_name_et);
         industryTv = findViewById(R.id.create_team_industry_tv);
         scaleTv = findViewById(R.id.create_team_scale_tv);

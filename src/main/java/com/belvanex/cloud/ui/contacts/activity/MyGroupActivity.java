@@ -68,10 +68,10 @@ public class MyGroupActivity extends BaseActivity {
         isForward = getIntent().getBooleanExtra("isForward", false);
         shareModel = (ShareModel) getIntent().getSerializableExtra(ShareCommonActivity.SHAREE_COMMON_DATA);
         mShareType = getIntent().getStringExtra(ShareCommonActivity.ShareType);
-        ((TextView) findViewById(R.id.ui1_title)).setText("我的群聊");
-        findViewById(R.id.ui1_back).setOnClickListener(v -> finish());
+        ((TextView) findViewById(R.id.title_text)).setText("我的群聊");
+        findViewById(R.id.title_back).setOnClickListener(v -> finish());
         if (isForward) {
-            TextView right = findViewById(R.id.ui1_right);
+            TextView right = findViewById(R.id.title_right);
             right.setVisibility(View.VISIBLE);
             right.setText("确定");
             right.setOnClickListener(v -> {

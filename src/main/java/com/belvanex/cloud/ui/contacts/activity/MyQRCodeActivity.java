@@ -39,8 +39,8 @@ public class MyQRCodeActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        ((TextView) findViewById(R.id.ui1_title)).setText("我的二维码");
-        findViewById(R.id.ui1_back).setOnClickListener(v -> finish());
+        ((TextView) findViewById(R.id.title_text)).setText("我的二维码");
+        findViewById(R.id.title_back).setOnClickListener(v -> finish());
         PersonaInfoBean info = JJApp.getInstance().getPersonaInfoBean();
         if (info == null) {
             return;

@@ -55,8 +55,8 @@ public class NewFriendActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         RANDOM_FLAG = new Random().nextInt(10000);
-        ((TextView) findViewById(R.id.ui1_title)).setText("新的朋友");
-        findViewById(R.id.ui1_back).setOnClickListener(v -> finish());
+        ((TextView) findViewById(R.id.title_text)).setText("新的朋友");
+        findViewById(R.id.title_back).setOnClickListener(v -> finish());
         emptyTv = findViewById(R.id.new_friend_empty_tv);
         RecyclerView recyclerView = findViewById(R.id.new_friend_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

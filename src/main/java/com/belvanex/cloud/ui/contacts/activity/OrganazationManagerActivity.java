@@ -44,8 +44,8 @@ public class OrganazationManagerActivity extends BaseActivity {
         if (TextUtils.isEmpty(companyId) && JJApp.getInstance().getCompanyMessageBean() != null && JJApp.getInstance().getCompanyMessageBean().getCompany() != null) {
             companyId = JJApp.getInstance().getCompanyMessageBean().getCompany().getId();
         }
-        ((TextView) findViewById(R.id.ui1_title)).setText("团队设置");
-        findViewById(R.id.ui1_back).setOnClickListener(v -> finish());
+        ((TextView) findViewById(R.id.title_text)).setText("团队设置");
+        findViewById(R.id.title_back).setOnClickListener(v -> finish());
         findViewById(R.id.org_manager_structure_tv).setOnClickListener(v -> {
             Intent intent = new Intent(this, ManagerOrganizationActivity.class);
             intent.putExtra("className", "OrganizationStructureActivity");

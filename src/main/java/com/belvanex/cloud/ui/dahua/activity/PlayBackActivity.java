@@ -105,7 +105,7 @@ public class PlayBackActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.ui2_activity_dahua_play_back;
+        return R.layout.activity_dahua_play_back;
     }
 
     @Override
@@ -317,7 +317,7 @@ public class PlayBackActivity extends BaseActivity {
                 break;
             case R.id.tv_mutiple_add:
             case R.id.tv_mutiple_reduce:
-                ToastUtils.showShort(this, R.string.ui2_dahua_speed_unsupported);
+                ToastUtils.showShort(this, R.string.dahua_speed_unsupported);
                 break;
             case R.id.tv_pre_month:
                 mMonth.add(Calendar.MONTH, -1);

@@ -47,7 +47,7 @@ public class DeviceListAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.ui2_item_dahua_channel, parent, false);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_dahua_channel, parent, false);
         }
         DeviceListResponse.DataBean.PageDataBean.ChannelListBean channel = mList.get(position);
         TextView name = convertView.findViewById(R.id.tv_channel_name);

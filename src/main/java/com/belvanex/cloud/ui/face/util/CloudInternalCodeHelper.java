@@ -15,6 +15,6 @@ public final class CloudInternalCodeHelper {
         if (cloudInternalCode == 0 || cloudInternalCode == 1000) {
             return "";
         }
-        return context.getString(R.string.ui2_cloud_internal_error, cloudInternalCode);
+        return context.getString(R.string.cloud_internal_error, cloudInternalCode);
     }
 }

@@ -83,8 +83,8 @@ public class RegisterActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         RANDOM_FLAG = new Random().nextInt(10000);
-        ((TextView) findViewById(R.id.ui1_title)).setText(getScreenTitle());
-        findViewById(R.id.ui1_back).setOnClickListener(v -> finish());
+        ((TextView) findViewById(R.id.title_text)).setText(getScreenTitle());
+        findViewById(R.id.title_back).setOnClickListener(v -> finish());
         etPhone = findViewById(R.id.register_phone_et);
         etCode = findViewById(R.id.register_code_et);
         etPassword = findViewById(R.id.register_password_et);

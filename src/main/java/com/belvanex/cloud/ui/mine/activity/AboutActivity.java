@@ -25,8 +25,8 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        ((TextView) findViewById(R.id.ui1_title)).setText("关于");
-        findViewById(R.id.ui1_back).setOnClickListener(v -> finish());
+        ((TextView) findViewById(R.id.title_text)).setText("关于");
+        findViewById(R.id.title_back).setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.about_app_name_tv)).setText(getApplicationInfo().loadLabel(getPackageManager()));
         ((TextView) findViewById(R.id.about_version_tv)).setText("版本 " + AppUtils.getVersionName(this));
         findViewById(R.id.about_agreement_tv).setOnClickListener(v -> TinyWebActivity.startAct(this, "user_agreement"));

@@ -26,8 +26,8 @@ public class AccountSeurityActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        ((TextView) findViewById(R.id.ui1_title)).setText("账号与安全");
-        findViewById(R.id.ui1_back).setOnClickListener(v -> finish());
+        ((TextView) findViewById(R.id.title_text)).setText("账号与安全");
+        findViewById(R.id.title_back).setOnClickListener(v -> finish());
         findViewById(R.id.account_phone_rl).setOnClickListener(v -> startActivity(new Intent(this, PhoneAccountActivity.class)));
         findViewById(R.id.account_password_tv).setOnClickListener(v -> startActivity(new Intent(this, ChangePasswordActivity.class)));
     }

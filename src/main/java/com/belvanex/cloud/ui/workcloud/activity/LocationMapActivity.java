@@ -46,7 +46,7 @@ public class LocationMapActivity extends BaseActivity implements AMapLocationLis
 
     @Override
     public int getLayoutId() {
-        return R.layout.ui2_activity_location_map;
+        return R.layout.activity_location_map;
     }
 
     @Override

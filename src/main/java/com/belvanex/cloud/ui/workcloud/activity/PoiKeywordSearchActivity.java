@@ -51,7 +51,7 @@ public class PoiKeywordSearchActivity extends BaseActivity implements PoiSearch.
 
     @Override
     public int getLayoutId() {
-        return R.layout.ui2_activity_poi_keyword_search;
+        return R.layout.activity_poi_keyword_search;
     }
 
     @OnClick(R.id.ll_back)

@@ -42,7 +42,7 @@ public class PoiKeywordSearchAdapter extends RecyclerView.Adapter<PoiKeywordSear
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.ui2_item_poi_keyword, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_poi_keyword, parent, false);
         return new MyViewHolder(view);
     }
 

@@ -53,14 +53,14 @@ public final class FileUtil {
     public static int getFileTypeImageId(Context context, String path) {
         String name = path == null ? "" : path.toLowerCase(Locale.ROOT);
         if (name.endsWith(".doc") || name.endsWith(".docx")) {
-            return R.drawable.ui2_file_word;
+            return R.drawable.file_word;
         } else if (name.endsWith(".xls") || name.endsWith(".xlsx")) {
-            return R.drawable.ui2_file_excel;
+            return R.drawable.file_excel;
         } else if (name.endsWith(".ppt") || name.endsWith(".pptx")) {
-            return R.drawable.ui2_file_ppt;
+            return R.drawable.file_ppt;
         } else if (name.endsWith(".pdf")) {
-            return R.drawable.ui2_file_pdf;
+            return R.drawable.file_pdf;
         }
-        return R.drawable.ui2_file_other;
+        return R.drawable.file_other;
     }
 }
