@@ -296,7 +296,7 @@ public class ColleagueCircleFragment extends BaseFragment {
                 sendCommentsMap.put("replyUserId", replyUserId);
                 // The session id is appended to the URL path as a ;JSESSIONID= parameter, so the
                 // request is tied to the current session.
-                OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.saveWorkCircle + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), sendCommentsMap, 607);
+                OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.saveWorkCircle + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), sendCommentsMap, ConfigUrl.Type.saveWorkCircle);
             }
         });
 
@@ -328,7 +328,7 @@ public class ColleagueCircleFragment extends BaseFragment {
         Map<String, Object> zanCountMap = new HashMap<>();
         // Without personal info, an empty user id is still sent.
         zanCountMap.put("userId", userId);
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getNewZanCounts, getContext(), zanCountMap, 606);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getNewZanCounts, getContext(), zanCountMap, ConfigUrl.Type.getNewZanCounts);
     }
 
     public void closeInputSoft(boolean iscloseInputSoft) {
@@ -535,7 +535,7 @@ public class ColleagueCircleFragment extends BaseFragment {
                 // again by that id.
                 upVoteMap.put("workcircleId", colleagueCircleBeanList.get(position).getId());
                 upVoteMap.put("userId", JJApp.getInstance().getPersonaInfoBean().getId());
-                OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.zan + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), upVoteMap, 605);
+                OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.zan + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), upVoteMap, ConfigUrl.Type.zan);
             }
         });
 
@@ -552,7 +552,7 @@ public class ColleagueCircleFragment extends BaseFragment {
                         // The post id is read when the delete is confirmed, while the row removed
                         // on success is the deletePosition recorded when the dialog opened.
                         deleteAllMap.put("ids", colleagueCircleBeanList.get(position).getId());
-                        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.deleteAll + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), deleteAllMap, 604);
+                        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.deleteAll + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), deleteAllMap, ConfigUrl.Type.deleteAll);
                     }
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
@@ -636,7 +636,7 @@ public class ColleagueCircleFragment extends BaseFragment {
                                         public void onClick(DialogInterface dialog, int which) {
                                             Map<String, Object> delCommentMap = new HashMap<>();//想删除评论的Id
                                             delCommentMap.put("commentId", id);
-                                            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.delWorkCircle + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), delCommentMap, 608);
+                                            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.delWorkCircle + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), delCommentMap, ConfigUrl.Type.delWorkCircle);
                                             dialog.dismiss();
                                         }
                                     }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -676,7 +676,7 @@ public class ColleagueCircleFragment extends BaseFragment {
 
                                     Map<String, Object> delCommentMap = new HashMap<>();//想删除评论的Id
                                     delCommentMap.put("commentId", id);
-                                    OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.delWorkCircle + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), delCommentMap, 608);
+                                    OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.delWorkCircle + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), delCommentMap, ConfigUrl.Type.delWorkCircle);
                                     dialog.dismiss();
                                 }
                             }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -820,19 +820,19 @@ public class ColleagueCircleFragment extends BaseFragment {
         }
         circleListMap.put("currentDate", sysTime);
 
-        OkGoManager.INSTANCE.doPost(HttpRequestUrl.getList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), circleListMap, 602);
+        OkGoManager.INSTANCE.doPost(HttpRequestUrl.getList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), circleListMap, ConfigUrl.Type.getList);
     }
 
     private void findZan(String id) {
         Map<String, Object> findZanMap = new HashMap<>();
         findZanMap.put("workcircleId", id);
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.findZan + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), findZanMap, 933);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.findZan + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), findZanMap, ConfigUrl.Type.findZan);
     }
 
     private void queryWorkCircle(String id) {
         Map<String, Object> queryWorkCircleMap = new HashMap<>();
         queryWorkCircleMap.put("workcircleId", id);
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.queryWorkCircle + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), queryWorkCircleMap, 934);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.queryWorkCircle + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), queryWorkCircleMap, ConfigUrl.Type.queryWorkCircle);
 
     }
 
@@ -842,7 +842,7 @@ public class ColleagueCircleFragment extends BaseFragment {
         // the same type: 602 list, 604 delete post, 605 like toggle, 606 unread like count, 607
         // send comment, 608 delete comment, 933 like list, 934 comment list. A new request needs
         // its own number here.
-        if (responseEvent.type == 602) {//查询列表
+        if (responseEvent.type == ConfigUrl.Type.getList) {//查询列表
 
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onStart:
@@ -897,7 +897,7 @@ public class ColleagueCircleFragment extends BaseFragment {
                 default:
                     break;
             }
-        } else if (responseEvent.type == 604) {//删除论坛
+        } else if (responseEvent.type == ConfigUrl.Type.deleteAll) {//删除论坛
 
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onSuccess:
@@ -917,7 +917,7 @@ public class ColleagueCircleFragment extends BaseFragment {
                 default:
                     break;
             }
-        } else if (responseEvent.type == 605) {
+        } else if (responseEvent.type == ConfigUrl.Type.zan) {
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
@@ -949,7 +949,7 @@ public class ColleagueCircleFragment extends BaseFragment {
                 default:
                     break;
             }
-        } else if (responseEvent.type == 607) {//评论
+        } else if (responseEvent.type == ConfigUrl.Type.saveWorkCircle) {//评论
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
@@ -988,7 +988,7 @@ public class ColleagueCircleFragment extends BaseFragment {
                 default:
                     break;
             }
-        } else if (responseEvent.type == 608) {//删除评论
+        } else if (responseEvent.type == ConfigUrl.Type.delWorkCircle) {//删除评论
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
@@ -1009,13 +1009,13 @@ public class ColleagueCircleFragment extends BaseFragment {
                 default:
                     break;
             }
-        } else if (responseEvent.type == 606) {//有新赞消息
+        } else if (responseEvent.type == ConfigUrl.Type.getNewZanCounts) {//有新赞消息
             if (responseEvent.status == ConfigUrl.Status.onSuccess && responseEvent.success) {
                 //处理点赞消息，是否显示点赞图标等等
                 DianCountBean dianCountBean = JsonUtils.jsonToObjectForFastJson(responseEvent.body, DianCountBean.class);
                 dealTheMessages(dianCountBean);
             }
-        } else if (responseEvent.type == 933) {//findZan
+        } else if (responseEvent.type == ConfigUrl.Type.findZan) {//findZan
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onSuccess: {
                     if (responseEvent.success) {
@@ -1047,7 +1047,7 @@ public class ColleagueCircleFragment extends BaseFragment {
                 default:
                     break;
             }
-        } else if (responseEvent.type == 934) {//queryWorkCircle
+        } else if (responseEvent.type == ConfigUrl.Type.queryWorkCircle) {//queryWorkCircle
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onSuccess: {
                     if (responseEvent.success) {

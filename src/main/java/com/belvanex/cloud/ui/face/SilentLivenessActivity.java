@@ -660,7 +660,7 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
             mFileMap1.put("liveness_file", new File(this.getFilesDir(), "jiji_protobuf"));
             List<HttpHeaders> headerList = new ArrayList<>();
             headerList.add(new HttpHeaders("Authorization", SenseTimeFaceUtil.genHeaderParam()));
-            OkGoManager.INSTANCE.doPostV6(HttpRequestUrl.senseTimeIdentity, headerList, this, mFileMap1, RANDOM_FLAG + 981);
+            OkGoManager.INSTANCE.doPostV6(HttpRequestUrl.senseTimeIdentity, headerList, this, mFileMap1, RANDOM_FLAG + ConfigUrl.Type.senseTimeIdentity);
 
         } else {
             getQiniuToken();
@@ -675,7 +675,7 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
         // The token arrives as a ResponseEvent tagged RANDOM_FLAG + 601 and is handled in
         // onResponseEvent.
         String url = HttpRequestUrl.upToken + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID();//请求地址
-        OkGoManager.INSTANCE.doPostV2(url, this, params, RANDOM_FLAG + 601);
+        OkGoManager.INSTANCE.doPostV2(url, this, params, RANDOM_FLAG + ConfigUrl.Type.upToken);
     }
 
     /**
@@ -948,7 +948,7 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
     public void onResponseEvent(SenseTimeResponseEvent event) {
         // Only events tagged for this session are handled, so a late answer from an earlier screen
         // is ignored.
-        if (event.type == RANDOM_FLAG + 981) {//每次必须在同一个活体验证会话
+        if (event.type == RANDOM_FLAG + ConfigUrl.Type.senseTimeIdentity) {//每次必须在同一个活体验证会话
             switch (event.status) {
                 // Status 2 carries the response, 3 only shows an error toast, and 5 closes with a
                 // failure when no response has cleared isException.
@@ -999,7 +999,7 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
     public void onResponseEvent(ResponseEvent event) {
         // Only the token request of this session is handled. Other ResponseEvents on the bus pass
         // through.
-        if (event.type == RANDOM_FLAG + 601) {
+        if (event.type == RANDOM_FLAG + ConfigUrl.Type.upToken) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     mTipsView.setText(R.string.liveness_tip_detecting);

@@ -79,7 +79,7 @@ public class MyFenceAreaActivity extends BaseActivity {
             title_tv.setText("我的围栏");
 
 
-            FenceReposity.getMyFence(this,1001);
+            FenceReposity.getMyFence(this,ConfigUrl.Type.GET_MY_FENCE_IN_MY_FENCE);
 
 
             getMylocation();
@@ -176,7 +176,7 @@ public class MyFenceAreaActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(MyFenceBean responseEvent) {
-        if (responseEvent.getType() == 1001) {
+        if (responseEvent.getType() == ConfigUrl.Type.GET_MY_FENCE_IN_MY_FENCE) {
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onStart:
                     mLoadingView.startAnimation();

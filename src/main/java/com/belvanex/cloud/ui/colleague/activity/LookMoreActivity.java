@@ -159,7 +159,7 @@ public class LookMoreActivity extends BaseActivity {
         params.put("userId", JJApp.getInstance().getPersonaInfoBean().getId());
         params.put("replyUserId", replyUserId);
         // 607：保存评论请求
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.saveWorkCircle + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), LookMoreActivity.this, params, 607);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.saveWorkCircle + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), LookMoreActivity.this, params, ConfigUrl.Type.saveWorkCircle);
     }
 
 
@@ -367,7 +367,7 @@ public class LookMoreActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
-        if (event.type == 607) {
+        if (event.type == ConfigUrl.Type.saveWorkCircle) {
             switch (event.status) {
                 case ConfigUrl.Status.onError://请求失败
                     ToastUtils.showShort(LookMoreActivity.this, getResources().getString(R.string.network_error));

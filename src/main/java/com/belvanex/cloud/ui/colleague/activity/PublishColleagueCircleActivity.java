@@ -438,7 +438,7 @@ public class PublishColleagueCircleActivity extends BaseActivity {
         // The session id is appended to the URL as a ";JSESSIONID=" path parameter, as in the
         // other requests.
         OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getVideoCount + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID()
-                , this, params, 609);
+                , this, params, ConfigUrl.Type.getVideoCount);
     }
 
     private void initDialog() {
@@ -466,7 +466,7 @@ public class PublishColleagueCircleActivity extends BaseActivity {
     private void initUploadAddress() {
         Map<String, String> params = new HashMap<>();
         OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.upToken + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID()
-                , this, params, 601);
+                , this, params, ConfigUrl.Type.upToken);
     }
 
     /**
@@ -675,7 +675,7 @@ public class PublishColleagueCircleActivity extends BaseActivity {
                 }
 
                 OkGoManager.INSTANCE.doPost(HttpRequestUrl.publish + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(),
-                        this, params, 603);
+                        this, params, ConfigUrl.Type.publish);
             } else {
                 ToastUtils.show("最大文本输入字数为1000字");
             }
@@ -846,7 +846,7 @@ public class PublishColleagueCircleActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
         // Status values follow the branch comments: 1 start, 2 success, 3 error, 5 end.
-        if (event.type == 601) {//获取上传资源的上传地址
+        if (event.type == ConfigUrl.Type.upToken) {//获取上传资源的上传地址
             switch (event.status) {
                 case ConfigUrl.Status.onError://请求出错
                     ToastUtils.show(getResources().getString(R.string.service_error));
@@ -864,7 +864,7 @@ public class PublishColleagueCircleActivity extends BaseActivity {
                     }
                     break;
             }
-        }else if (event.type == 609){//获取视频最大录制时间
+        }else if (event.type == ConfigUrl.Type.getVideoCount){//获取视频最大录制时间
             switch (event.status) {
                 case ConfigUrl.Status.onError://请求出错
                     ToastUtils.show(getResources().getString(R.string.service_error));
@@ -878,7 +878,7 @@ public class PublishColleagueCircleActivity extends BaseActivity {
                     }
                     break;
             }
-        }else if (event.type == 603) {//发布同事圈
+        }else if (event.type == ConfigUrl.Type.publish) {//发布同事圈
             switch (event.status) {
                 case ConfigUrl.Status.onStart://请求开始
                     startLoadingView();

@@ -215,7 +215,7 @@ public class RecVideoActivity extends BaseActivity implements SurfaceHolder.Call
         params.put("userId", JJApp.getInstance().getPersonaInfoBean().getId());
         // The session id is sent as a ";JSESSIONID=" path parameter; 609 tags the reply so
         // onResponseEvent can recognise it.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getVideoCount+";JSESSIONID="+JJApp .getInstance().getJESSIONID(), this, params, 609);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getVideoCount+";JSESSIONID="+JJApp .getInstance().getJESSIONID(), this, params, ConfigUrl.Type.getVideoCount);
     }
 
     private void recCutDown(){
@@ -516,7 +516,7 @@ public class RecVideoActivity extends BaseActivity implements SurfaceHolder.Call
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
         String msg;
-        if(event.type == 609){
+        if(event.type == ConfigUrl.Type.getVideoCount){
             switch (event.status){
                 case ConfigUrl.Status.onSuccess:
                     if(event.success){

@@ -118,7 +118,7 @@ public class ResponseZanDetailActivity extends BaseActivity {
         params.put("replyUserId", replyUserId);
         // The session id travels as a ";JSESSIONID=" path parameter. The result comes back as a
         // 607 event to onResponseEvent.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.saveWorkCircle + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, 607);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.saveWorkCircle + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, ConfigUrl.Type.saveWorkCircle);
     }
 
 
@@ -190,7 +190,7 @@ public class ResponseZanDetailActivity extends BaseActivity {
         params.put("userId", JJApp.getInstance().getPersonaInfoBean().getId());
         params.put("workCircleId", allWorkCircleId);
         // Sent with type 616, which onResponseEvent routes to the detail branch.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getSimpleAllZanResponse + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), JJApp.getContext(), params, 616);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getSimpleAllZanResponse + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), JJApp.getContext(), params, ConfigUrl.Type.getSimpleAllZanResponse);
     }
 
     private void initAdapter() {
@@ -270,7 +270,7 @@ public class ResponseZanDetailActivity extends BaseActivity {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("workcircleId", colleagueCircleBeanList.get(position).getId());
                 params.put("userId", JJApp.getInstance().getPersonaInfoBean().getId());
-                OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.zan + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), JJApp.getContext(), params, 605);
+                OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.zan + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), JJApp.getContext(), params, ConfigUrl.Type.zan);
             }
         });
 
@@ -284,7 +284,7 @@ public class ResponseZanDetailActivity extends BaseActivity {
                         HashMap<String, String> params = new HashMap<>();
                         // Uses the position captured when the dialog opened, not deletePosition.
                         params.put("ids", colleagueCircleBeanList.get(position).getId());
-                        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.deleteAll + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), JJApp.getContext(), params, 604);
+                        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.deleteAll + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), JJApp.getContext(), params, ConfigUrl.Type.deleteAll);
                     }
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
@@ -339,7 +339,7 @@ public class ResponseZanDetailActivity extends BaseActivity {
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     HashMap<String, String> params = new HashMap<>();
                                     params.put("commentId", commentId);
-                                    OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.delWorkCircle + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), JJApp.getContext(), params, 608);
+                                    OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.delWorkCircle + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), JJApp.getContext(), params, ConfigUrl.Type.delWorkCircle);
                                     dialogInterface.dismiss();
                                 }
                             }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -406,7 +406,7 @@ public class ResponseZanDetailActivity extends BaseActivity {
     public void onResponseEvent(ResponseEvent responseEvent) {
         // This activity requests the detail with 616; the feed's 602 list replies are not its own.
         // Status values follow the note above: 1 start, 2 success, 3 failure, 5 no data.
-        if (responseEvent.type == 616) {
+        if (responseEvent.type == ConfigUrl.Type.getSimpleAllZanResponse) {
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onStart:
                     // The loading animation shows only for the first start event after isFirst is
@@ -450,7 +450,7 @@ public class ResponseZanDetailActivity extends BaseActivity {
                     loadingViewStopAnimation();
                     break;
             }
-        } else if (responseEvent.type == 604) {
+        } else if (responseEvent.type == ConfigUrl.Type.deleteAll) {
 
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onSuccess:
@@ -467,7 +467,7 @@ public class ResponseZanDetailActivity extends BaseActivity {
                     ToastUtils.showShort(JJApp.getContext(), getResources().getString(R.string.net_exception));
                     break;
             }
-        } else if (responseEvent.type == 605) {
+        } else if (responseEvent.type == ConfigUrl.Type.zan) {
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onSuccess:
                     ToastUtils.showShort(JJApp.getContext(), responseEvent.msg);
@@ -486,7 +486,7 @@ public class ResponseZanDetailActivity extends BaseActivity {
                     ToastUtils.showShort(JJApp.getContext(), getResources().getString(R.string.net_exception));
                     break;
             }
-        } else if (responseEvent.type == 607) {
+        } else if (responseEvent.type == ConfigUrl.Type.saveWorkCircle) {
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (responseEvent.success) {
@@ -509,7 +509,7 @@ public class ResponseZanDetailActivity extends BaseActivity {
                     ToastUtils.showShort(JJApp.getContext(), getResources().getString(R.string.net_exception));
                     break;
             }
-        } else if (responseEvent.type == 608) {
+        } else if (responseEvent.type == ConfigUrl.Type.delWorkCircle) {
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (responseEvent.success) {

@@ -286,7 +286,7 @@ public class SimpleColleageCircleActivity extends BaseActivity {
                 hashMap.put("userId", JJApp.getInstance().getPersonaInfoBean().getId());
                 // Like and unlike share one endpoint. The response message decides which of the
                 // two happened.
-                OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.zan + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), JJApp.getContext(), hashMap, RANDOM_FLAG+605);
+                OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.zan + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), JJApp.getContext(), hashMap, RANDOM_FLAG+ConfigUrl.Type.zan);
             }
         });
         /**
@@ -307,7 +307,7 @@ public class SimpleColleageCircleActivity extends BaseActivity {
                             public void onClick(DialogInterface dialog, int which) {
                                 HashMap<String, Object> hashMap = new HashMap<>();
                                 hashMap.put("ids", colleagueCircleBeanList.get(position).getId());
-                                OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.deleteAll + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), JJApp.getContext(), hashMap, RANDOM_FLAG+604);
+                                OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.deleteAll + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), JJApp.getContext(), hashMap, RANDOM_FLAG+ConfigUrl.Type.deleteAll);
                             }
                         });
                 builder.setNegativeButton("取消",
@@ -374,7 +374,7 @@ public class SimpleColleageCircleActivity extends BaseActivity {
                                         public void onClick(DialogInterface dialog, int which) {
                                             HashMap<String, Object> hashMap = new HashMap<>();
                                             hashMap.put("commentId", commitlId);
-                                            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.delWorkCircle + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), JJApp.getContext(), hashMap, RANDOM_FLAG+608);
+                                            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.delWorkCircle + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), JJApp.getContext(), hashMap, RANDOM_FLAG+ConfigUrl.Type.delWorkCircle);
                                             dialog.dismiss();
                                         }
                                     });
@@ -432,7 +432,7 @@ public class SimpleColleageCircleActivity extends BaseActivity {
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     HashMap<String, Object> hashMap = new HashMap<>();
                                                     hashMap.put("commentId", commitlId);
-                                                    OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.delWorkCircle + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), JJApp.getContext(), hashMap, RANDOM_FLAG+608);
+                                                    OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.delWorkCircle + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), JJApp.getContext(), hashMap, RANDOM_FLAG+ConfigUrl.Type.delWorkCircle);
                                                     dialog.dismiss();
                                                 }
                                             });
@@ -538,7 +538,7 @@ public class SimpleColleageCircleActivity extends BaseActivity {
         }
         colleagueCircleMap.put("currentDate", sysTime);
 
-        OkGoManager.INSTANCE.doPost(HttpRequestUrl.getSimpleFriendList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), JJApp.getContext(), colleagueCircleMap, 615);//访问同事圈
+        OkGoManager.INSTANCE.doPost(HttpRequestUrl.getSimpleFriendList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), JJApp.getContext(), colleagueCircleMap, ConfigUrl.Type.getSimpleFriendList);//访问同事圈
     }
 
 
@@ -547,7 +547,7 @@ public class SimpleColleageCircleActivity extends BaseActivity {
         /**
          * @description: 查看同事圈
          */
-        if (responseEvent.type == 615) {
+        if (responseEvent.type == ConfigUrl.Type.getSimpleFriendList) {
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onStart:
                     //数据请求访问中,页面显示loading
@@ -603,7 +603,7 @@ public class SimpleColleageCircleActivity extends BaseActivity {
                     loadingViewStopAnimation();
                     break;
             }
-        } else if (responseEvent.type == RANDOM_FLAG+604) {//删除自己的朋友圈
+        } else if (responseEvent.type == RANDOM_FLAG+ConfigUrl.Type.deleteAll) {//删除自己的朋友圈
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onStart:
                     //请求访问中
@@ -633,7 +633,7 @@ public class SimpleColleageCircleActivity extends BaseActivity {
         /**
          * @description: 点赞
          */
-        else if (responseEvent.type == (RANDOM_FLAG+605)) {
+        else if (responseEvent.type == (RANDOM_FLAG+ConfigUrl.Type.zan)) {
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onStart:
                     //正在点赞中
@@ -665,7 +665,7 @@ public class SimpleColleageCircleActivity extends BaseActivity {
         /**
          * @description: 评论
          */
-        else if (responseEvent.type == RANDOM_FLAG+607) {
+        else if (responseEvent.type == RANDOM_FLAG+ConfigUrl.Type.saveWorkCircle) {
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onStart:
                     //评论进度中
@@ -712,7 +712,7 @@ public class SimpleColleageCircleActivity extends BaseActivity {
         /**
          * @description: 删除评论
          */
-        else if (responseEvent.type == RANDOM_FLAG+608) {
+        else if (responseEvent.type == RANDOM_FLAG+ConfigUrl.Type.delWorkCircle) {
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onSuccess:
                     //删除评论成功后,调用adapter.notifyItemChanged方法刷新数据
@@ -847,7 +847,7 @@ public class SimpleColleageCircleActivity extends BaseActivity {
                 commentSaveMap.put("content", commentContent);
                 commentSaveMap.put("userId", JJApp.getInstance().getPersonaInfoBean().getId());
                 commentSaveMap.put("replyUserId", replyUserId);
-                OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.saveWorkCircle + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), JJApp.getContext(), commentSaveMap, RANDOM_FLAG+607);
+                OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.saveWorkCircle + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), JJApp.getContext(), commentSaveMap, RANDOM_FLAG+ConfigUrl.Type.saveWorkCircle);
             }
         });
         // 设置好参数之后再show

@@ -178,7 +178,7 @@ public class DepartmentDynamicFragment extends BaseFragment {
         params.put("currentDate", sysTime);
         // The session id is appended to the URL as a ";JSESSIONID=" path parameter, so the request
         // carries the session.
-        OkGoManager.INSTANCE.doPost(HttpRequestUrl.getSimpleFriendList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, RANDOM_FLAG + 615);
+        OkGoManager.INSTANCE.doPost(HttpRequestUrl.getSimpleFriendList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, RANDOM_FLAG + ConfigUrl.Type.getSimpleFriendList);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
@@ -188,7 +188,7 @@ public class DepartmentDynamicFragment extends BaseFragment {
         // list reply arrives as type 4936 and the like reply as 4926. Status 1 starts the loading
         // animation and status 2 carries the result; 3 and 5 only stop the animation or show an
         // error.
-        if (event.type == RANDOM_FLAG + 615) {
+        if (event.type == RANDOM_FLAG + ConfigUrl.Type.getSimpleFriendList) {
             //个人首页上对应的部门的同事圈数据
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
@@ -238,7 +238,7 @@ public class DepartmentDynamicFragment extends BaseFragment {
                     loadingViewStopAnimation();
                     break;
             }
-        } else if (event.type == RANDOM_FLAG + 604) {
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.deleteAll) {
             //删除动态
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
@@ -257,7 +257,7 @@ public class DepartmentDynamicFragment extends BaseFragment {
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.service_error_main));
                     break;
             }
-        } else if (event.type == RANDOM_FLAG + 605) {
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.zan) {
             //点赞
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
@@ -287,7 +287,7 @@ public class DepartmentDynamicFragment extends BaseFragment {
                     loadingViewStopAnimation();
                     break;
             }
-        } else if (event.type == RANDOM_FLAG + 607) {
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.saveWorkCircle) {
             //评论
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
@@ -322,7 +322,7 @@ public class DepartmentDynamicFragment extends BaseFragment {
                     loadingViewStopAnimation();
                     break;
             }
-        } else if (event.type == RANDOM_FLAG + 608) {
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.delWorkCircle) {
             //删除单条评论
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
@@ -341,7 +341,7 @@ public class DepartmentDynamicFragment extends BaseFragment {
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.service_error_main));
                     break;
             }
-        } else if (event.type == 933) {
+        } else if (event.type == ConfigUrl.Type.findZan) {
             //通知局部更新点赞信息
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
@@ -366,7 +366,7 @@ public class DepartmentDynamicFragment extends BaseFragment {
                     break;
             }
 
-        } else if (event.type == 934) {
+        } else if (event.type == ConfigUrl.Type.queryWorkCircle) {
             //通知局部刷新评论信息
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
@@ -501,7 +501,7 @@ public class DepartmentDynamicFragment extends BaseFragment {
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("workcircleId", colleagueCircleBeanList.get(postion).getId());
                 params.put("userId", JJApp.getInstance().getPersonaInfoBean().getId());
-                OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.zan + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, RANDOM_FLAG + 605);
+                OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.zan + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, RANDOM_FLAG + ConfigUrl.Type.zan);
             }
         });
 //删除动态
@@ -517,7 +517,7 @@ public class DepartmentDynamicFragment extends BaseFragment {
                                 //删除接口
                                 HashMap<String, Object> params = new HashMap<>();
                                 params.put("ids", colleagueCircleBeanList.get(position).getId());
-                                OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.deleteAll + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, RANDOM_FLAG + 604);
+                                OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.deleteAll + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, RANDOM_FLAG + ConfigUrl.Type.deleteAll);
                             }
                         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
@@ -586,7 +586,7 @@ public class DepartmentDynamicFragment extends BaseFragment {
                                                     //删除评论接口
                                                     HashMap<String, Object> params = new HashMap<>();
                                                     params.put("commentId", commentId);
-                                                    OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.delWorkCircle + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, RANDOM_FLAG + 608);
+                                                    OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.delWorkCircle + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, RANDOM_FLAG + ConfigUrl.Type.delWorkCircle);
                                                     dialog.dismiss();
                                                 }
                                             }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -627,7 +627,7 @@ public class DepartmentDynamicFragment extends BaseFragment {
                                             //删除评论接口
                                             HashMap<String, Object> params = new HashMap<>();
                                             params.put("commentId", commentId);
-                                            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.delWorkCircle + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, RANDOM_FLAG + 608);
+                                            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.delWorkCircle + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, RANDOM_FLAG + ConfigUrl.Type.delWorkCircle);
                                             dialog.dismiss();
                                         }
                                     }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -1010,7 +1010,7 @@ public class DepartmentDynamicFragment extends BaseFragment {
                 params.put("content", commentContent);
                 params.put("userId", JJApp.getInstance().getPersonaInfoBean().getId());
                 params.put("replyUserId", replyUserId);
-                OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.saveWorkCircle + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, RANDOM_FLAG + 607);
+                OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.saveWorkCircle + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, RANDOM_FLAG + ConfigUrl.Type.saveWorkCircle);
             }
         });
 

@@ -158,11 +158,11 @@ public class MyDynamicFragment extends BaseFragment{
             sysTime = TimeUtils.timeStamp2Date();
         }
         params.put("currentDate",sysTime);
-        OkGoManager.INSTANCE.doPost(HttpRequestUrl.getSimpleFriendList+";JSESSIONID="+JJApp.getInstance().getJESSIONID(),getContext(),params,RANDOM_FLAG+615);
+        OkGoManager.INSTANCE.doPost(HttpRequestUrl.getSimpleFriendList+";JSESSIONID="+JJApp.getInstance().getJESSIONID(),getContext(),params,RANDOM_FLAG+ConfigUrl.Type.getSimpleFriendList);
     }
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
-        if (event.type==RANDOM_FLAG+615){
+        if (event.type==RANDOM_FLAG+ConfigUrl.Type.getSimpleFriendList){
             switch (event.status){
                 case ConfigUrl.Status.onStart:
                     // The animation is started only for the first status-1 event after a reset, so
@@ -212,7 +212,7 @@ public class MyDynamicFragment extends BaseFragment{
                     loadingViewStopAnimation();
                     break;
             }
-        }else if (event.type==RANDOM_FLAG+604){
+        }else if (event.type==RANDOM_FLAG+ConfigUrl.Type.deleteAll){
             switch (event.status){
                 case ConfigUrl.Status.onStart:
                     break;
@@ -236,7 +236,7 @@ public class MyDynamicFragment extends BaseFragment{
                     break;
             }
 
-        }else if (event.type==RANDOM_FLAG+605){
+        }else if (event.type==RANDOM_FLAG+ConfigUrl.Type.zan){
             switch (event.status){
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
@@ -265,7 +265,7 @@ public class MyDynamicFragment extends BaseFragment{
                     break;
 
             }
-        }else if (event.type==RANDOM_FLAG+607){
+        }else if (event.type==RANDOM_FLAG+ConfigUrl.Type.saveWorkCircle){
             switch (event.status){
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
@@ -300,7 +300,7 @@ public class MyDynamicFragment extends BaseFragment{
                     break;
             }
 
-        }else if (event.type==RANDOM_FLAG+608){
+        }else if (event.type==RANDOM_FLAG+ConfigUrl.Type.delWorkCircle){
             switch (event.status){
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
@@ -318,7 +318,7 @@ public class MyDynamicFragment extends BaseFragment{
                     }
                     break;
             }
-        }else if (event.type==933){
+        }else if (event.type==ConfigUrl.Type.findZan){
             switch (event.status){
                 case ConfigUrl.Status.onStart:
                     break;
@@ -357,7 +357,7 @@ public class MyDynamicFragment extends BaseFragment{
                     }
                     break;
             }
-        }else if (event.type==934){
+        }else if (event.type==ConfigUrl.Type.queryWorkCircle){
             switch (event.status){
                 case ConfigUrl.Status.onStart:
                     break;
@@ -490,7 +490,7 @@ public class MyDynamicFragment extends BaseFragment{
                 // which one happened.
                 params.put("workcircleId",colleagueCircleBeanList.get(position).getId());
                 params.put("userId", JJApp.getInstance().getPersonaInfoBean().getId());
-                OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.zan+";JSESSIONID="+JJApp.getInstance().getJESSIONID(),getContext(),params,RANDOM_FLAG+605);
+                OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.zan+";JSESSIONID="+JJApp.getInstance().getJESSIONID(),getContext(),params,RANDOM_FLAG+ConfigUrl.Type.zan);
             }
         });
         colleagueCircleAdapter.setOnDeleteItemListener(new ColleagueCircleAdapter.OnDeleteItemListener() {
@@ -505,7 +505,7 @@ public class MyDynamicFragment extends BaseFragment{
                             public void onClick(DialogInterface dialog, int which) {
                                 Map<String,Object> params = new HashMap<>();
                                 params.put("ids",colleagueCircleBeanList.get(position).getId());
-                                OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.deleteAll+";JSESSIONID="+JJApp.getInstance().getJESSIONID(),getContext(),params,RANDOM_FLAG+604);
+                                OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.deleteAll+";JSESSIONID="+JJApp.getInstance().getJESSIONID(),getContext(),params,RANDOM_FLAG+ConfigUrl.Type.deleteAll);
                             }
                         }).setNegativeButton("取消",
                         new DialogInterface.OnClickListener() {
@@ -565,7 +565,7 @@ public class MyDynamicFragment extends BaseFragment{
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     Map<String,Object> params = new HashMap<>();
                                                     params.put("commentId",workCommentId);
-                                                    OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.delWorkCircle + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, RANDOM_FLAG + 608);
+                                                    OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.delWorkCircle + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, RANDOM_FLAG + ConfigUrl.Type.delWorkCircle);
                                                     dialog.dismiss();
                                                 }
                                             }).setNegativeButton("取消",
@@ -605,7 +605,7 @@ public class MyDynamicFragment extends BaseFragment{
                                         public void onClick(DialogInterface dialog, int which) {
                                             Map<String, Object> params = new HashMap<>();
                                             params.put("commentId", workCommentId);
-                                            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.delWorkCircle + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, RANDOM_FLAG + 608);
+                                            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.delWorkCircle + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, RANDOM_FLAG + ConfigUrl.Type.delWorkCircle);
                                             dialog.dismiss();
                                         }
                                     }).setNegativeButton("取消",
@@ -952,7 +952,7 @@ public class MyDynamicFragment extends BaseFragment{
                 params.put("content", commentContent);
                 params.put("userId", JJApp.getInstance().getPersonaInfoBean().getId());
                 params.put("replyUserId", replyUserId);
-                OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.saveWorkCircle+";JSESSIONID="+JJApp.getInstance().getJESSIONID(),getContext(),params,RANDOM_FLAG+607);
+                OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.saveWorkCircle+";JSESSIONID="+JJApp.getInstance().getJESSIONID(),getContext(),params,RANDOM_FLAG+ConfigUrl.Type.saveWorkCircle);
             }
         });
         window.setBackgroundDrawable(new BitmapDrawable());

@@ -172,12 +172,12 @@ public class MyFollowFragment extends BaseFragment {
             sysTime = TimeUtils.timeStamp2Date();
         }
         map.put("currentDate", sysTime);
-        OkGoManager.INSTANCE.doPost(HttpRequestUrl.getSimpleFriendList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), map, RANDOM_FLAG + 615);
+        OkGoManager.INSTANCE.doPost(HttpRequestUrl.getSimpleFriendList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), map, RANDOM_FLAG + ConfigUrl.Type.getSimpleFriendList);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
-        if (event.type == RANDOM_FLAG + 615) {  //简易版，获取好友的圈子列表
+        if (event.type == RANDOM_FLAG + ConfigUrl.Type.getSimpleFriendList) {  //简易版，获取好友的圈子列表
             switch (event.status) {
                 case ConfigUrl.Status.onStart:   // 正在请求网络
                     // isFirst is set to true only by getMyFollow and onRefresh. The animation
@@ -228,7 +228,7 @@ public class MyFollowFragment extends BaseFragment {
                 default:
                     break;
             }
-        } else if (event.type == RANDOM_FLAG + 604) {     // 删除动态,删除他人的动态
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.deleteAll) {     // 删除动态,删除他人的动态
             switch (event.status) {
                 case ConfigUrl.Status.onStart:   // 正在请求网络
                     break;
@@ -258,7 +258,7 @@ public class MyFollowFragment extends BaseFragment {
                 default:
                     break;
             }
-        } else if (event.type == RANDOM_FLAG + 605) {  //点赞，取消点赞
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.zan) {  //点赞，取消点赞
             switch (event.status) {
                 case ConfigUrl.Status.onStart:   // 正在请求网络
                     loadingViewStartAnimation();
@@ -289,7 +289,7 @@ public class MyFollowFragment extends BaseFragment {
                 default:
                     break;
             }
-        } else if (event.type == RANDOM_FLAG + 607) {  //保存评论
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.saveWorkCircle) {  //保存评论
             switch (event.status) {
                 case ConfigUrl.Status.onStart:   // 正在请求网络
                     loadingViewStartAnimation();
@@ -333,7 +333,7 @@ public class MyFollowFragment extends BaseFragment {
                 default:
                     break;
             }
-        } else if (event.type == RANDOM_FLAG + 608) {
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.delWorkCircle) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:   // 正在请求网络
                     loadingViewStartAnimation();
@@ -353,7 +353,7 @@ public class MyFollowFragment extends BaseFragment {
                 default:
                     break;
             }
-        } else if (event.type == 933) {
+        } else if (event.type == ConfigUrl.Type.findZan) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:   // 正在请求网络
                     break;
@@ -379,7 +379,7 @@ public class MyFollowFragment extends BaseFragment {
                     }
                     break;
             }
-        } else if (event.type == 934) {
+        } else if (event.type == ConfigUrl.Type.queryWorkCircle) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:   // 正在请求网络
                     break;
@@ -516,7 +516,7 @@ public class MyFollowFragment extends BaseFragment {
                 HashMap map = new HashMap();
                 map.put("workcircleId", colleagueCircleBeanList.get(position).getId());
                 map.put("userId", JJApp.getInstance().getPersonaInfoBean().getId());
-                OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.zan + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), map, RANDOM_FLAG + 605);
+                OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.zan + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), map, RANDOM_FLAG + ConfigUrl.Type.zan);
             }
         });
 
@@ -535,7 +535,7 @@ public class MyFollowFragment extends BaseFragment {
                                         //确定按钮的响应事件
                                         HashMap map = new HashMap();
                                         map.put("ids", colleagueCircleBeanList.get(position).getId());
-                                        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.deleteAll + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), map, RANDOM_FLAG + 604);
+                                        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.deleteAll + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), map, RANDOM_FLAG + ConfigUrl.Type.deleteAll);
 
                                     }
                                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -604,7 +604,7 @@ public class MyFollowFragment extends BaseFragment {
                                                             //确定按钮的响应事件
                                                             HashMap map = new HashMap();
                                                             map.put("commentId", commentId);
-                                                            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.delWorkCircle + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), map, RANDOM_FLAG + 608);
+                                                            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.delWorkCircle + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), map, RANDOM_FLAG + ConfigUrl.Type.delWorkCircle);
                                                             dialog.dismiss();
                                                         }
                                                     }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -646,7 +646,7 @@ public class MyFollowFragment extends BaseFragment {
                                                     //确定按钮的响应事件
                                                     HashMap map = new HashMap();
                                                     map.put("commentId", commentId);
-                                                    OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.delWorkCircle + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), map, RANDOM_FLAG + 608);
+                                                    OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.delWorkCircle + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), map, RANDOM_FLAG + ConfigUrl.Type.delWorkCircle);
                                                     dialog.dismiss();
                                                 }
                                             }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -985,7 +985,7 @@ public class MyFollowFragment extends BaseFragment {
                 map.put("content", commentContent);
                 map.put("userId", JJApp.getInstance().getPersonaInfoBean().getId());
                 map.put("replyUserId", replyUserId);
-                OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.saveWorkCircle + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), map, RANDOM_FLAG + 607);
+                OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.saveWorkCircle + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), map, RANDOM_FLAG + ConfigUrl.Type.saveWorkCircle);
             }
         });
 

@@ -233,7 +233,7 @@ class AdvertActivity : BaseActivity() {
     fun onResponseEvent(event: ResponseEvent) {
         // 423 is the company info request and 437 the permissions request. The bean is stored only
         // for status 2 with success.
-        if (event.type == 423) {
+        if (event.type == ConfigUrl.Type.getCompanyMessage) {
             if (event.status == ConfigUrl.Status.onSuccess) {
                 if (event.success) {
                     val bean = JsonUtils.jsonToObjectForFastJson(

@@ -142,7 +142,7 @@ public class ExperienceActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent responseEvent) {
-        if (responseEvent.type == RANDOM_FLAG + 989) {//登录
+        if (responseEvent.type == RANDOM_FLAG + ConfigUrl.Type.login_new) {//登录
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
@@ -211,7 +211,7 @@ public class ExperienceActivity extends BaseActivity {
                     ToastUtils.showShort(ExperienceActivity.this, getResources().getString(R.string.exception_tips));
                     break;
             }
-        } else if (responseEvent.type == RANDOM_FLAG + 423) {//获取公司信息
+        } else if (responseEvent.type == RANDOM_FLAG + ConfigUrl.Type.getCompanyMessage) {//获取公司信息
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (responseEvent.success) {
@@ -236,7 +236,7 @@ public class ExperienceActivity extends BaseActivity {
                     loadingViewStopAnimation();
                     break;
             }
-        } else if (responseEvent.type == RANDOM_FLAG + 942) {//通过角色id获取账号信息
+        } else if (responseEvent.type == RANDOM_FLAG + ConfigUrl.Type.getAccountByRoleId) {//通过角色id获取账号信息
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (responseEvent.success) {
@@ -266,7 +266,7 @@ public class ExperienceActivity extends BaseActivity {
                     ToastUtils.showShort(ExperienceActivity.this, getResources().getString(R.string.exception_tips));
                     break;
             }
-        } else if (responseEvent.type == RANDOM_FLAG + 943) {//获取role列表
+        } else if (responseEvent.type == RANDOM_FLAG + ConfigUrl.Type.getRoleList) {//获取role列表
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (responseEvent.success) {
@@ -309,7 +309,7 @@ public class ExperienceActivity extends BaseActivity {
         params.put("deviceCode", FileUtils.getUuidFromFile(this, "uuid.txt"));//获取uuid设备码
         params.put("doubleFactor", 0);//不需要二次认证
         params.put("encryption", "1");
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.login_new, this, params, RANDOM_FLAG + 989);//请求登录
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.login_new, this, params, RANDOM_FLAG + ConfigUrl.Type.login_new);//请求登录
     }
 
     private void getLoginUserMessage(String userId) {
@@ -328,18 +328,18 @@ public class ExperienceActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("companyId", companyId);
         params.put("userId", userId);
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getCompanyMessage + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, RANDOM_FLAG + 423);//获取公司详情
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getCompanyMessage + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, RANDOM_FLAG + ConfigUrl.Type.getCompanyMessage);//获取公司详情
     }
 
     private void getAccountByRoleId(String roleId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("roleId", roleId);
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getAccountByRoleId + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, RANDOM_FLAG + 942);//通过角色id获取账号信息
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getAccountByRoleId + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, RANDOM_FLAG + ConfigUrl.Type.getAccountByRoleId);//通过角色id获取账号信息
     }
 
     private void getRoleList() {
         HashMap<String, Object> params = new HashMap<>();
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getRoleList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, RANDOM_FLAG + 943);//获取role列表
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getRoleList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, RANDOM_FLAG + ConfigUrl.Type.getRoleList);//获取role列表
     }
 
     class ExperiencePagerAdapter extends FragmentPagerAdapter {

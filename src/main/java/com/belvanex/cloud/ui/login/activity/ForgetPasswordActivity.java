@@ -37,12 +37,12 @@ public class ForgetPasswordActivity extends RegisterActivity {
         map.put("code", code);
         map.put("newPassword", CommonUtil.getBase64Password(password, 4));
         map.put("encryption", "1");
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.forgerPwd, this, map, RANDOM_FLAG + 109);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.forgerPwd, this, map, RANDOM_FLAG + ConfigUrl.Type.forgerPwd);
     }
 
     @Override
     protected void handleResponse(ResponseEvent event) {
-        if (event.type != RANDOM_FLAG + 109) return;
+        if (event.type != RANDOM_FLAG + ConfigUrl.Type.forgerPwd) return;
         if (event.status == ConfigUrl.Status.onStart) {
             startLoading();
         } else if (event.status == ConfigUrl.Status.onSuccess) {

@@ -43,12 +43,12 @@ public class IdentifyLoginActivity extends RegisterActivity {
         map.put("code", code);
         map.put("mobile", phone);
         map.put("deviceCode", FileUtils.getUuidFromFile(this, "uuid.txt"));
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.validateCodeLogin, this, map, RANDOM_FLAG + 108);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.validateCodeLogin, this, map, RANDOM_FLAG + ConfigUrl.Type.validateCodeLogin);
     }
 
     @Override
     protected void handleResponse(ResponseEvent event) {
-        if (event.type != RANDOM_FLAG + 108 && event.type != RANDOM_FLAG + 500 && event.type != RANDOM_FLAG + 423) {
+        if (event.type != RANDOM_FLAG + ConfigUrl.Type.validateCodeLogin && event.type != RANDOM_FLAG + 500 && event.type != RANDOM_FLAG + ConfigUrl.Type.getCompanyMessage) {
             return;
         }
         if (event.status == ConfigUrl.Status.onStart) {
@@ -66,7 +66,7 @@ public class IdentifyLoginActivity extends RegisterActivity {
             ToastUtils.showShort(this, event.msg);
             return;
         }
-        if (event.type == RANDOM_FLAG + 108) {
+        if (event.type == RANDOM_FLAG + ConfigUrl.Type.validateCodeLogin) {
             LoginSuccessBean bean = JsonUtils.jsonToObjectForGson(event.body, LoginSuccessBean.class);
             if (bean == null || bean.getUser() == null) {
                 stopLoading();
@@ -93,7 +93,7 @@ public class IdentifyLoginActivity extends RegisterActivity {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("companyId", info.getCompany().getId());
                 map.put("userId", info.getId() == null ? "" : info.getId());
-                OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getCompanyMessage + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), map, RANDOM_FLAG + 423);
+                OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getCompanyMessage + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), map, RANDOM_FLAG + ConfigUrl.Type.getCompanyMessage);
             } else {
                 gotoMain(info);
             }

@@ -176,7 +176,7 @@ public class LoginActivity extends BaseActivity {
     params.put("doubleFactor", 1);
     params.put("encryption", "1");
     OkGoManager.INSTANCE.doPostV2(
-        HttpRequestUrl.login_new, this, params, RANDOM_FLAG + 989);
+        HttpRequestUrl.login_new, this, params, RANDOM_FLAG + ConfigUrl.Type.login_new);
   }
 
   /** 忘记密码 */
@@ -549,7 +549,7 @@ public class LoginActivity extends BaseActivity {
   @Subscribe(threadMode = ThreadMode.MainThread)
   public void onResponseEvent(ResponseEvent event) {
 
-    if (event.type == RANDOM_FLAG + 989) {
+    if (event.type == RANDOM_FLAG + ConfigUrl.Type.login_new) {
       switch (event.status) {
         case ConfigUrl.Status.onStart:
           startLoading();
@@ -654,7 +654,7 @@ public class LoginActivity extends BaseActivity {
         default:
           break;
       }
-    } else if (event.type == RANDOM_FLAG + 423) {
+    } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.getCompanyMessage) {
 
       switch (event.status) {
 
@@ -705,7 +705,7 @@ public class LoginActivity extends BaseActivity {
         default:
           break;
       }
-    } else if (event.type == RANDOM_FLAG + 107) {
+    } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.checkUpdate) {
       switch (event.status) {
         case ConfigUrl.Status.onStart:
           break;
@@ -814,7 +814,7 @@ public class LoginActivity extends BaseActivity {
             + JJApp.getInstance().getJESSIONID(),
         getApplicationContext(),
         params,
-        RANDOM_FLAG + 423);
+        RANDOM_FLAG + ConfigUrl.Type.getCompanyMessage);
   }
 
   /** 检查应用版本是否需要升级 */
@@ -824,7 +824,7 @@ public class LoginActivity extends BaseActivity {
     params.put("platform", "android");
     params.put("versionCode", versionCode);
     OkGoManager.INSTANCE.doPost(
-        HttpRequestUrl.checkUpdate, getApplicationContext(), params, RANDOM_FLAG + 107);
+        HttpRequestUrl.checkUpdate, getApplicationContext(), params, RANDOM_FLAG + ConfigUrl.Type.checkUpdate);
   }
 
   /** 设置隐私政策协议 */

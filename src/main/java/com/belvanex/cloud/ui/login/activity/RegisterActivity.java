@@ -157,7 +157,7 @@ public class RegisterActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("mobile", phone);
         map.put("code", code);
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.register, this, map, RANDOM_FLAG + 102);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.register, this, map, RANDOM_FLAG + ConfigUrl.Type.register);
     }
 
     private void showVerifyDialog() {
@@ -169,7 +169,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void getCaptcha() {
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getVerifiCode, this, new HashMap<>(), RANDOM_FLAG + 988);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getVerifiCode, this, new HashMap<>(), RANDOM_FLAG + ConfigUrl.Type.getVerifiCode);
     }
 
     private void getSmsCode(String verifyCode) {
@@ -181,12 +181,12 @@ public class RegisterActivity extends BaseActivity {
         }
         map.put("imageVerifiCode", verifyCode);
         map.put("type", getSmsType());
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getSmsVerifyCode, this, map, RANDOM_FLAG + 106);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getSmsVerifyCode, this, map, RANDOM_FLAG + ConfigUrl.Type.getSmsVerifyCode);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
-        if (event.type == RANDOM_FLAG + 988) {
+        if (event.type == RANDOM_FLAG + ConfigUrl.Type.getVerifiCode) {
             if (event.status == ConfigUrl.Status.onSuccess) {
                 captchaBean = event.success ? JsonUtils.jsonToObjectForFastJson(event.body, CaptchaBean.class) : null;
                 Bitmap bitmap = null;
@@ -204,7 +204,7 @@ public class RegisterActivity extends BaseActivity {
             } else if (event.status == ConfigUrl.Status.onError) {
                 ToastUtils.showShort(this, getResources().getString(R.string.net_error2));
             }
-        } else if (event.type == RANDOM_FLAG + 106) {
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.getSmsVerifyCode) {
             if (event.status == ConfigUrl.Status.onStart) {
                 startLoading();
             } else if (event.status == ConfigUrl.Status.onSuccess) {
@@ -232,7 +232,7 @@ public class RegisterActivity extends BaseActivity {
      * Replies other than captcha and SMS code; here only the registration reply.
      */
     protected void handleResponse(ResponseEvent event) {
-        if (event.type != RANDOM_FLAG + 102) return;
+        if (event.type != RANDOM_FLAG + ConfigUrl.Type.register) return;
         if (event.status == ConfigUrl.Status.onStart) {
             startLoading();
         } else if (event.status == ConfigUrl.Status.onSuccess) {

@@ -131,7 +131,7 @@ public class SecurityVerifyLoginActivity extends BaseActivity{
         map.put("code",identifyCode);
         map.put("mobile",phoneNumber);
         map.put("deviceCode", FileUtils.getUuidFromFile(this,"uuid.txt"));
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.validateCodeLogin,this,map,RANDOM_FLAG+108);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.validateCodeLogin,this,map,RANDOM_FLAG+ConfigUrl.Type.validateCodeLogin);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class SecurityVerifyLoginActivity extends BaseActivity{
     private void getCaptcha() {
         // Empty body; the reply arrives as RANDOM_FLAG + 988.
         HashMap<String, Object> map = new HashMap<>();
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getVerifiCode, this, map, RANDOM_FLAG + 988);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getVerifiCode, this, map, RANDOM_FLAG + ConfigUrl.Type.getVerifiCode);
     }
 
     /**
@@ -249,7 +249,7 @@ public class SecurityVerifyLoginActivity extends BaseActivity{
             }
             map.put("imageVerifiCode", verifyCode);
             map.put("type", 4);
-            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getSmsVerifyCode, this, map, RANDOM_FLAG + 106);
+            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getSmsVerifyCode, this, map, RANDOM_FLAG + ConfigUrl.Type.getSmsVerifyCode);
         } else {
             ToastUtils.showShort(this, "请输入正确手机号码");
         }
@@ -263,7 +263,7 @@ public class SecurityVerifyLoginActivity extends BaseActivity{
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event){
-        if(event.type==RANDOM_FLAG+108){
+        if(event.type==RANDOM_FLAG+ConfigUrl.Type.validateCodeLogin){
             switch (event.status){
                 case ConfigUrl.Status.onStart:
                    startLoading();
@@ -339,7 +339,7 @@ public class SecurityVerifyLoginActivity extends BaseActivity{
                     ToastUtils.showShort(this,getResources().getString(R.string.net_error2));
                     break;
             }
-        } else if (event.type == RANDOM_FLAG + 988) {
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.getVerifiCode) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (event.success && !TextUtils.isEmpty(event.body)) {
@@ -373,7 +373,7 @@ public class SecurityVerifyLoginActivity extends BaseActivity{
                     ToastUtils.showShort(this, getResources().getString(R.string.net_error2));
                     break;
             }
-        } else if (event.type == RANDOM_FLAG + 106) {
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.getSmsVerifyCode) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     startLoading();
@@ -409,7 +409,7 @@ public class SecurityVerifyLoginActivity extends BaseActivity{
                     stopLoading();
                     break;
             }
-        } else if (event.type == RANDOM_FLAG + 423) {
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.getCompanyMessage) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     if(event.success){
@@ -484,7 +484,7 @@ public class SecurityVerifyLoginActivity extends BaseActivity{
         HashMap<String,Object> map = new HashMap<>();
         map.put("companyId",companyId);
         map.put("userId",userId);
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getCompanyMessage+";JSESSIONID="+JJApp.getInstance().getJESSIONID(),getApplicationContext(),map,RANDOM_FLAG+423);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getCompanyMessage+";JSESSIONID="+JJApp.getInstance().getJESSIONID(),getApplicationContext(),map,RANDOM_FLAG+ConfigUrl.Type.getCompanyMessage);
     }
 
     private void startLoading(){

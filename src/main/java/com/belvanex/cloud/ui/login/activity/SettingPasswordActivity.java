@@ -83,7 +83,7 @@ public class SettingPasswordActivity extends BaseActivity {
         // Taken from the "id" extra and null when that extra is absent.
         map.put("userId",userId);
         // Uses the fixed type 104, so any ResponseEvent of type 104 on the bus is handled here.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.updatePwd,this,map,104);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.updatePwd,this,map,ConfigUrl.Type.updatePwd);
 
     }
 
@@ -97,7 +97,7 @@ public class SettingPasswordActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event){
-        if(event.type==104){
+        if(event.type==ConfigUrl.Type.updatePwd){
             switch (event.status){
                 case ConfigUrl.Status.onSuccess:
                     ToastUtils.showShort(this,event.msg);

@@ -98,7 +98,7 @@ public class FastExperienceFragment extends BaseFragment{
     public void onResponseEvent(ResponseEvent event){
 
         // Must match the type passed to doPostV2 in quickExperience.
-        if(event.type!=941+RANDOM_FLAG){
+        if(event.type!=ConfigUrl.Type.quickExperience+RANDOM_FLAG){
             return;
         }
         // 1 starts the loading view, while 5 and 3 stop it, and 3 also shows the timeout text. Any
@@ -165,6 +165,6 @@ public class FastExperienceFragment extends BaseFragment{
         // The session id is appended to the URL as a ";JSESSIONID=" path parameter, and the
         // request type is 941 plus this instance's offset.
         OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.quickExperience+";JSESSIONID="+JJApp.getInstance().getJESSIONID(),
-                getContext(), params, 941+RANDOM_FLAG);
+                getContext(), params, ConfigUrl.Type.quickExperience+RANDOM_FLAG);
     }
 }

@@ -268,7 +268,7 @@ public class FirstExperienceFragment extends BaseFragment {
         params.put("mobile", phone);
         // Answered as type 988; the dialog gets the image only if the body parses into a
         // CaptchaBean.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getVerifiCode, getContext(), params, 988 + RANDOM_FLAG);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getVerifiCode, getContext(), params, ConfigUrl.Type.getVerifiCode + RANDOM_FLAG);
     }
 
     //快速体验获取手机号和密码
@@ -288,7 +288,7 @@ public class FirstExperienceFragment extends BaseFragment {
         map.put("mobile", phone);
         // The session id is appended as a ";JSESSIONID=" path parameter, so this request carries
         // the app's session. A failed answer (type 941) opens the captcha dialog.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.quickExperience + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), map, 941 + RANDOM_FLAG);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.quickExperience + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), map, ConfigUrl.Type.quickExperience + RANDOM_FLAG);
     }
 
     private void sendVerificationCode(String imageCode) {
@@ -313,7 +313,7 @@ public class FirstExperienceFragment extends BaseFragment {
         }
         params.put("imageVerifiCode", imageCode);
         params.put("type", 5);
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getSmsVerifyCode, getContext(), params, 106 + RANDOM_FLAG);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getSmsVerifyCode, getContext(), params, ConfigUrl.Type.getSmsVerifyCode + RANDOM_FLAG);
     }
 
     private void startExperience() {
@@ -368,14 +368,14 @@ public class FirstExperienceFragment extends BaseFragment {
         map.put("email",email);
         map.put("verifiCode", verifyCode);
         // Unlike the other requests, this one goes through doPostV4.
-        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.saveExperience + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), map, 940 + RANDOM_FLAG);
+        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.saveExperience + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), map, ConfigUrl.Type.saveExperience + RANDOM_FLAG);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
         // For every type, status 1 starts the loading animation, 2 carries the result, 3 shows the
         // request-error text and 5 stops the animation.
-        if (event.type == 106+RANDOM_FLAG) {
+        if (event.type == ConfigUrl.Type.getSmsVerifyCode+RANDOM_FLAG) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
@@ -408,7 +408,7 @@ public class FirstExperienceFragment extends BaseFragment {
                     loadingViewStopAnimation();
                     break;
             }
-        } else if (event.type == 940+RANDOM_FLAG) {
+        } else if (event.type == ConfigUrl.Type.saveExperience+RANDOM_FLAG) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
@@ -438,7 +438,7 @@ public class FirstExperienceFragment extends BaseFragment {
                     loadingViewStopAnimation();
                     break;
             }
-        } else if (event.type == 988+RANDOM_FLAG) {
+        } else if (event.type == ConfigUrl.Type.getVerifiCode+RANDOM_FLAG) {
             // Captcha requests have no loading animation, so statuses 1 and 5 are ignored.
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
@@ -472,7 +472,7 @@ public class FirstExperienceFragment extends BaseFragment {
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.requst_error));
                     break;
             }
-        } else if (event.type == 941+RANDOM_FLAG) {
+        } else if (event.type == ConfigUrl.Type.quickExperience+RANDOM_FLAG) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();

@@ -42,6 +42,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.belvanex.cloud.R;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
@@ -610,7 +611,7 @@ public class CourseDetailActivity extends BaseActivity implements CompoundButton
             }
         }
         params.put("id", id);
-        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.getCourseDetail, this, params, 977 + RANDOM_FLAG);
+        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.getCourseDetail, this, params, ConfigUrl.Type.getCourseDetail + RANDOM_FLAG);
     }
 
     private void findClassJoinLearn() {
@@ -619,7 +620,7 @@ public class CourseDetailActivity extends BaseActivity implements CompoundButton
             params.put("companyId", JJApp.getInstance().getPersonaInfoBean().getCompany().getId());
         }
         params.put("classId", classId);
-        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.findClassJoinLearn, this, params, 955 + RANDOM_FLAG);
+        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.findClassJoinLearn, this, params, ConfigUrl.Type.findClassJoinLearn + RANDOM_FLAG);
     }
 
     public void joinStudy() {
@@ -631,7 +632,7 @@ public class CourseDetailActivity extends BaseActivity implements CompoundButton
             params.put("companyId", JJApp.getInstance().getPersonaInfoBean().getCompany().getId());
         }
         params.put("classId", classId);
-        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.joinLearnClass, this, params, 956 + RANDOM_FLAG);
+        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.joinLearnClass, this, params, ConfigUrl.Type.joinLearnClass + RANDOM_FLAG);
     }
 
     /**
@@ -672,7 +673,7 @@ public class CourseDetailActivity extends BaseActivity implements CompoundButton
         params.put("startDate", studyStartDate);
         String endDate = DateUtils.getCurrentTime(DateUtils.FORMAT_YMDHMS);
         params.put("endDate", endDate);
-        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.saveStudyRecord, this, params, 968 + RANDOM_FLAG);
+        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.saveStudyRecord, this, params, ConfigUrl.Type.saveStudyRecord + RANDOM_FLAG);
     }
 
     private void savePunchRecord() {
@@ -685,7 +686,7 @@ public class CourseDetailActivity extends BaseActivity implements CompoundButton
         }
         params.put("businessRecordId", planItemBean.getId());
         params.put("businessType", 2);//业务类型
-        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.savePunchRecord, this, params, 976 + RANDOM_FLAG);
+        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.savePunchRecord, this, params, ConfigUrl.Type.savePunchRecord + RANDOM_FLAG);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
@@ -693,7 +694,7 @@ public class CourseDetailActivity extends BaseActivity implements CompoundButton
         // Responses arrive through EventBus. Each branch matches one base code plus RANDOM_FLAG:
         // 955 is the join check, 956 is join, 968 is the study record and 977 is the course
         // detail.
-        if (ev.type == 955 + RANDOM_FLAG) {
+        if (ev.type == ConfigUrl.Type.findClassJoinLearn + RANDOM_FLAG) {
             int key = ev.status;
             switch (key) {
                 case -1:
@@ -747,7 +748,7 @@ public class CourseDetailActivity extends BaseActivity implements CompoundButton
                     ToastUtils.showShort(this, getResources().getString(R.string.net_error));
                     break;
             }
-        } else if (ev.type == 956 + RANDOM_FLAG) {
+        } else if (ev.type == ConfigUrl.Type.joinLearnClass + RANDOM_FLAG) {
             int key = ev.status;
             switch (key) {
                 case -1:
@@ -787,7 +788,7 @@ public class CourseDetailActivity extends BaseActivity implements CompoundButton
                     ToastUtils.showShort(this, getResources().getString(R.string.net_error));
                     break;
             }
-        } else if (ev.type == 968 + RANDOM_FLAG) {
+        } else if (ev.type == ConfigUrl.Type.saveStudyRecord + RANDOM_FLAG) {
             int key = ev.status;
             switch (key) {
                 case 2:
@@ -807,7 +808,7 @@ public class CourseDetailActivity extends BaseActivity implements CompoundButton
                     isBackSave = false;
                     break;
             }
-        } else if (ev.type == 977 + RANDOM_FLAG) {
+        } else if (ev.type == ConfigUrl.Type.getCourseDetail + RANDOM_FLAG) {
             int key = ev.status;
             switch (key) {
                 case 2:

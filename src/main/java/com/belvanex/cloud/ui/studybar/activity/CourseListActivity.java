@@ -116,7 +116,7 @@ public class CourseListActivity extends BaseActivity {
         }
         map.put("type", 4);
         // The session id travels as a ";JSESSIONID=" path parameter appended to the URL.
-        OkGoManager.INSTANCE.doPostV5(HttpRequestUrl.findOneLevelList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, RANDOM_FLAG + 973);
+        OkGoManager.INSTANCE.doPostV5(HttpRequestUrl.findOneLevelList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, RANDOM_FLAG + ConfigUrl.Type.findOneLevelList);
     }
 
     @BindView(R.id.rl_noData)
@@ -128,7 +128,7 @@ public class CourseListActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
-        if (event.type == RANDOM_FLAG + 973) {
+        if (event.type == RANDOM_FLAG + ConfigUrl.Type.findOneLevelList) {
             // Status 1 does nothing, 2 carries the server result, and 3 shows the network error
             // string.
             switch (event.status) {

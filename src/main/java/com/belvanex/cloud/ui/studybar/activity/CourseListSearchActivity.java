@@ -182,13 +182,13 @@ public class CourseListSearchActivity extends BaseActivity {
         allClassMaps.put("keyWord", searchStr);
         // The session id is appended to the path as a ";JSESSIONID=" parameter, not sent as a
         // cookie.
-        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.findClassListByUserId + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, allClassMaps, RANDOM_FLAG + 954);
+        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.findClassListByUserId + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, allClassMaps, RANDOM_FLAG + ConfigUrl.Type.findClassListByUserId);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
         // Only the response to the most recent searchCourse call gets past this check.
-        if (event.type == RANDOM_FLAG + 954) {
+        if (event.type == RANDOM_FLAG + ConfigUrl.Type.findClassListByUserId) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart://加载
                     // isFirst is never set back to true in this class, so only the first response

@@ -273,7 +273,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
             }
         }
         params.put("id", liveId);
-        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.getSingleLiveInfo, this, params, RANDOM_FLAG + 953);
+        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.getSingleLiveInfo, this, params, RANDOM_FLAG + ConfigUrl.Type.getSingleLiveInfo);
     }
 
     private void findJoinLearn() {
@@ -282,7 +282,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
             params.put("companyId", JJApp.getInstance().getPersonaInfoBean().getCompany().getId());
         }
         params.put("liveId", liveId);
-        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.findJoinLearn, this, params, RANDOM_FLAG + 947);
+        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.findJoinLearn, this, params, RANDOM_FLAG + ConfigUrl.Type.findJoinLearn);
     }
 
     private void getRtcToken() {
@@ -296,7 +296,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
         }
         params.put("cname", liveId);
         params.put("intRole", 2);
-        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.getRtcToken, this, params, RANDOM_FLAG + 950);
+        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.getRtcToken, this, params, RANDOM_FLAG + ConfigUrl.Type.getRtcToken);
     }
 
     /**
@@ -314,7 +314,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
         params.put("userDevice", 1);
         params.put("userIp", AppUtils.getIPAddress(this));
         params.put("watchType", watchType);
-        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.updateBeginWatch, this, params, RANDOM_FLAG + 974);
+        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.updateBeginWatch, this, params, RANDOM_FLAG + ConfigUrl.Type.updateBeginWatch);
     }
 
     /**
@@ -333,7 +333,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
         if (TextUtils.isEmpty(liveRecordId)) {
             LogUtils.printE(TAG, "endWatch", "liveRecordId null");
         } else {
-            OkGoManager.INSTANCE.doPostV5(HttpRequestUrl.updateEndWatch, this, params, RANDOM_FLAG + 975);
+            OkGoManager.INSTANCE.doPostV5(HttpRequestUrl.updateEndWatch, this, params, RANDOM_FLAG + ConfigUrl.Type.updateEndWatch);
         }
     }
 
@@ -353,7 +353,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
         if (liveBean != null && liveBean.getNeedFace() == 1) {
             params.put("faceIsSuccess", compareResult ? 1 : 2);
         }
-        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.savePunchRecord, this, params, RANDOM_FLAG + 976);
+        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.savePunchRecord, this, params, RANDOM_FLAG + ConfigUrl.Type.savePunchRecord);
     }
 
     @Override
@@ -405,7 +405,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
     public void onResonseEvent(ResponseEvent responseEvent) {
         // Every branch matches on base plus offset. Status 2 carries a server reply, whose success
         // flag and data are checked separately. Status 3 shows the network error toast.
-        if (responseEvent.type == RANDOM_FLAG + 947) {//是否已加入学习
+        if (responseEvent.type == RANDOM_FLAG + ConfigUrl.Type.findJoinLearn) {//是否已加入学习
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onSuccess:
                     // The join bar is shown first and hidden only when signupDatas is 1. optInt
@@ -438,7 +438,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
                     ToastUtils.showShort(this, getResources().getString(R.string.net_error));
                     break;
             }
-        } else if (responseEvent.type == RANDOM_FLAG + 950) {
+        } else if (responseEvent.type == RANDOM_FLAG + ConfigUrl.Type.getRtcToken) {
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (responseEvent.success) {
@@ -452,7 +452,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
                     ToastUtils.showShort(this, getResources().getString(R.string.net_error));
                     break;
             }
-        } else if (responseEvent.type == RANDOM_FLAG + 953) {
+        } else if (responseEvent.type == RANDOM_FLAG + ConfigUrl.Type.getSingleLiveInfo) {
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (responseEvent.success) {
@@ -473,7 +473,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
                     ToastUtils.showShort(this, getResources().getString(R.string.net_error));
                     break;
             }
-        } else if (responseEvent.type == RANDOM_FLAG + 948) {//确认加入学习
+        } else if (responseEvent.type == RANDOM_FLAG + ConfigUrl.Type.joinLearn) {//确认加入学习
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onSuccess:
                     // joinStudy hid the bar when tapped, so it is shown again here. It is hidden
@@ -497,7 +497,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
                     ToastUtils.showShort(this, getResources().getString(R.string.net_error));
                     break;
             }
-        } else if (responseEvent.type == RANDOM_FLAG + 974) {//updateBeginWatch 记录观看直播记录
+        } else if (responseEvent.type == RANDOM_FLAG + ConfigUrl.Type.updateBeginWatch) {//updateBeginWatch 记录观看直播记录
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (responseEvent.success) {
@@ -512,7 +512,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
                     ToastUtils.showShort(this, getResources().getString(R.string.net_error));
                     break;
             }
-        } else if (responseEvent.type == RANDOM_FLAG + 975) {//updateEndWatch 结束观看直播记录
+        } else if (responseEvent.type == RANDOM_FLAG + ConfigUrl.Type.updateEndWatch) {//updateEndWatch 结束观看直播记录
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (!responseEvent.success) {
@@ -523,7 +523,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
                     ToastUtils.showShort(this, getResources().getString(R.string.net_error));
                     break;
             }
-        } else if (responseEvent.type == RANDOM_FLAG + 976) {//保存直播打卡记录
+        } else if (responseEvent.type == RANDOM_FLAG + ConfigUrl.Type.savePunchRecord) {//保存直播打卡记录
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (!responseEvent.success) {
@@ -763,7 +763,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
             params.put("companyId", JJApp.getInstance().getPersonaInfoBean().getCompany().getId());
         }
         params.put("liveId", liveId);
-        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.joinLearn, this, params, RANDOM_FLAG + 948);
+        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.joinLearn, this, params, RANDOM_FLAG + ConfigUrl.Type.joinLearn);
     }
 
     /**

@@ -139,7 +139,7 @@ public class LiveListActivity extends BaseActivity {
         allClassMaps.put("pageNum", pageIndex);//当前页
         allClassMaps.put("pageSize", pageSize);//页大小
         // The session id goes in the path as a ";JSESSIONID=" parameter.
-        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.findListByUserId + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, allClassMaps, RANDOM_FLAG + 944);
+        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.findListByUserId + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, allClassMaps, RANDOM_FLAG + ConfigUrl.Type.findListByUserId);
 
     }
 
@@ -155,7 +155,7 @@ public class LiveListActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
-        if (event.type == RANDOM_FLAG + 944) {
+        if (event.type == RANDOM_FLAG + ConfigUrl.Type.findListByUserId) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart://加载
                     if (isFirst) {

@@ -386,7 +386,7 @@ public class LivePastVideoFullActivity extends BaseActivity implements MediaPlay
         map.put("userDevice", 1);
         map.put("userIp", AppUtils.getIPAddress(this));
         map.put("watchType", type);
-        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.updateBeginWatch, this, map, RANDOM_FLAG + 974);
+        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.updateBeginWatch, this, map, RANDOM_FLAG + ConfigUrl.Type.updateBeginWatch);
 
     }
 
@@ -406,7 +406,7 @@ public class LivePastVideoFullActivity extends BaseActivity implements MediaPlay
             return;
         }
 
-        OkGoManager.INSTANCE.doPostV5(HttpRequestUrl.updateEndWatch, this, map, RANDOM_FLAG + 975);
+        OkGoManager.INSTANCE.doPostV5(HttpRequestUrl.updateEndWatch, this, map, RANDOM_FLAG + ConfigUrl.Type.updateEndWatch);
     }
 
     private void savePunchRecord() {
@@ -430,14 +430,14 @@ public class LivePastVideoFullActivity extends BaseActivity implements MediaPlay
             // live requires a face check.
             map.put("faceIsSuccess", compareResult ? 1 : 2);
         }
-        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.savePunchRecord, this, map, RANDOM_FLAG + 976);
+        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.savePunchRecord, this, map, RANDOM_FLAG + ConfigUrl.Type.savePunchRecord);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResonseEvent(ResponseEvent event) {
         // Status 2 carries a server reply and status 3 shows the no-network toast. A begin-watch
         // reply keeps the record id only when the data is non-empty.
-        if (event.type == RANDOM_FLAG + 974) {
+        if (event.type == RANDOM_FLAG + ConfigUrl.Type.updateBeginWatch) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (event.success) {
@@ -452,7 +452,7 @@ public class LivePastVideoFullActivity extends BaseActivity implements MediaPlay
                     ToastUtils.showShort(this, getResources().getString(R.string.no_net_connect1));
                     break;
             }
-        } else if (event.type == RANDOM_FLAG + 975) {
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.updateEndWatch) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (!event.success) {
@@ -463,7 +463,7 @@ public class LivePastVideoFullActivity extends BaseActivity implements MediaPlay
                     ToastUtils.showShort(this, getResources().getString(R.string.no_net_connect1));
                     break;
             }
-        } else if (event.type == RANDOM_FLAG + 976) {
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.savePunchRecord) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (!event.success) {

@@ -212,7 +212,7 @@ public class PublishEvaluateActivity extends BaseActivity {
         }
 
         // The +959 tag routes the reply to the fetch branch of onResonseEvent.
-        OkGoManager.INSTANCE.doPostV4(url, this, params, RANDOM_FLAG + 959);
+        OkGoManager.INSTANCE.doPostV4(url, this, params, RANDOM_FLAG + ConfigUrl.Type.findCommentByUserId);
     }
 
     /**
@@ -247,7 +247,7 @@ public class PublishEvaluateActivity extends BaseActivity {
 
 
         // The +958 tag routes the reply to the save branch of onResonseEvent.
-        OkGoManager.INSTANCE.doPostV4(url, this, params, RANDOM_FLAG + 958);
+        OkGoManager.INSTANCE.doPostV4(url, this, params, RANDOM_FLAG + ConfigUrl.Type.saveComment);
 
     }
 
@@ -257,7 +257,7 @@ public class PublishEvaluateActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResonseEvent(final ResponseEvent event) {
-        if (event.type == RANDOM_FLAG + 958) {//保存评论
+        if (event.type == RANDOM_FLAG + ConfigUrl.Type.saveComment) {//保存评论
             switch (event.status) {
                 case ConfigUrl.Status.onStart://开始
 
@@ -281,7 +281,7 @@ public class PublishEvaluateActivity extends BaseActivity {
                     break;
             }
 
-        } else if (event.type == RANDOM_FLAG + 959) {//查看我的评论
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.findCommentByUserId) {//查看我的评论
             switch (event.status) {
                 case ConfigUrl.Status.onStart://开始
                     loadingViewStartAnimation();

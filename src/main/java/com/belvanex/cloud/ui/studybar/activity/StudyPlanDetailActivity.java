@@ -576,7 +576,7 @@ public class StudyPlanDetailActivity extends BaseActivity implements CompoundBut
             }
         }
         paramMap.put("id", this.planId);
-        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.getPlanDetail, this, paramMap, RANDOM_FLAG + 966);
+        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.getPlanDetail, this, paramMap, RANDOM_FLAG + ConfigUrl.Type.getPlanDetail);
     }
 
     private void findClassJoinLearn() {
@@ -587,7 +587,7 @@ public class StudyPlanDetailActivity extends BaseActivity implements CompoundBut
             }
         }
         paramMap.put("studyPlanId", this.planId);
-        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.findJoinPlanLearn, this, paramMap, RANDOM_FLAG + 964);
+        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.findJoinPlanLearn, this, paramMap, RANDOM_FLAG + ConfigUrl.Type.findJoinPlanLearn);
     }
 
 
@@ -601,7 +601,7 @@ public class StudyPlanDetailActivity extends BaseActivity implements CompoundBut
             }
         }
         paramMap.put("studyPlanId", this.planId);
-        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.joinPlanLearn, this, paramMap, RANDOM_FLAG + 965);
+        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.joinPlanLearn, this, paramMap, RANDOM_FLAG + ConfigUrl.Type.joinPlanLearn);
     }
 
     /**
@@ -638,7 +638,7 @@ public class StudyPlanDetailActivity extends BaseActivity implements CompoundBut
         paramMap.put("thisStudyTime", thisStudyTime);//学习进度
         paramMap.put("startDate", startDate);//开始学习时间
         paramMap.put("endDate", DateUtils.getCurrentTime(DateUtils.FORMAT_YMDHMS));//结束学习时间
-        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.saveStudyRecord, this, paramMap, RANDOM_FLAG + 968);
+        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.saveStudyRecord, this, paramMap, RANDOM_FLAG + ConfigUrl.Type.saveStudyRecord);
     }
 
     private void savePunchRecord() {
@@ -658,12 +658,12 @@ public class StudyPlanDetailActivity extends BaseActivity implements CompoundBut
                 paramMap.put("faceIsSuccess", compareResult ? 1 : 2);//人脸比对是否成功（1成功、2失败）
             }
         }
-        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.savePunchRecord, this, paramMap, RANDOM_FLAG + 976);
+        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.savePunchRecord, this, paramMap, RANDOM_FLAG + ConfigUrl.Type.savePunchRecord);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResonseEvent(ResponseEvent event) {
-        if (event.type == RANDOM_FLAG + 964) {
+        if (event.type == RANDOM_FLAG + ConfigUrl.Type.findJoinPlanLearn) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (event.success) {
@@ -696,7 +696,7 @@ public class StudyPlanDetailActivity extends BaseActivity implements CompoundBut
                     break;
             }
 
-        } else if (event.type == RANDOM_FLAG + 965) {
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.joinPlanLearn) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (event.success) {
@@ -716,7 +716,7 @@ public class StudyPlanDetailActivity extends BaseActivity implements CompoundBut
                     ToastUtils.showShort(this, getResources().getString(R.string.net_error_tip));
                     break;
             }
-        } else if (event.type == RANDOM_FLAG + 966) {
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.getPlanDetail) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (event.success) {
@@ -752,7 +752,7 @@ public class StudyPlanDetailActivity extends BaseActivity implements CompoundBut
                     ToastUtils.showShort(this, getResources().getString(R.string.net_error_tip));
                     break;
             }
-        } else if (event.type == RANDOM_FLAG + 968) {
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.saveStudyRecord) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     // Cleared so a later back press may report again.
@@ -770,7 +770,7 @@ public class StudyPlanDetailActivity extends BaseActivity implements CompoundBut
                     isBackSave = false;
                     break;
             }
-        } else if (event.type == RANDOM_FLAG + 976) {
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.savePunchRecord) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (event.success) {

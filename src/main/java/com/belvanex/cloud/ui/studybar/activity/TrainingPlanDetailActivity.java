@@ -240,7 +240,7 @@ public class TrainingPlanDetailActivity extends BaseActivity {
         params.put("planId", planId);//培训计划的id
 
         // Type offset 970 pairs with the first branch of onResonseEvent.
-        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.findJoinTrainingPlanLearn, this, params, RANDOM_FLAG + 970);
+        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.findJoinTrainingPlanLearn, this, params, RANDOM_FLAG + ConfigUrl.Type.findJoinTrainingPlanLearn);
     }
 
 
@@ -255,7 +255,7 @@ public class TrainingPlanDetailActivity extends BaseActivity {
         params.put("planId", planId);//培训计划的id
 
         // Type offset 971 pairs with the second branch of onResonseEvent.
-        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.joinTrainingPlanLearn, this, params, RANDOM_FLAG + 971);
+        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.joinTrainingPlanLearn, this, params, RANDOM_FLAG + ConfigUrl.Type.joinTrainingPlanLearn);
     }
 
 
@@ -266,7 +266,7 @@ public class TrainingPlanDetailActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResonseEvent(ResponseEvent event) {
         // 查询开始学习状态的回调
-        if (event.type == RANDOM_FLAG + 970) {
+        if (event.type == RANDOM_FLAG + ConfigUrl.Type.findJoinTrainingPlanLearn) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     join_study_layout.setVisibility(View.VISIBLE);
@@ -302,7 +302,7 @@ public class TrainingPlanDetailActivity extends BaseActivity {
             }
         }
         // 开始学习状态的回调
-        else if (event.type == RANDOM_FLAG + 971) {
+        else if (event.type == RANDOM_FLAG + ConfigUrl.Type.joinTrainingPlanLearn) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     join_study_layout.setVisibility(View.VISIBLE);

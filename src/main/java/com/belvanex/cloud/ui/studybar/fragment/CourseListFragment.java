@@ -130,12 +130,12 @@ public class CourseListFragment extends BaseFragment {
         map.put("pageSize", pageSize);
         // The session id rides on the URL as a ;JSESSIONID path parameter, not in the map.
         OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.findClassListByUserId + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(),
-                getContext(), map, RANDOM_FLAG + 954);
+                getContext(), map, RANDOM_FLAG + ConfigUrl.Type.findClassListByUserId);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
-        if (event.type == RANDOM_FLAG + 954) {
+        if (event.type == RANDOM_FLAG + ConfigUrl.Type.findClassListByUserId) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     // Status 1 starts the loading animation only for the first request after a

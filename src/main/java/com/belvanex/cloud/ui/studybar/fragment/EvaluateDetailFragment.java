@@ -132,13 +132,13 @@ public class EvaluateDetailFragment extends BaseFragment implements SwipeRecycle
         map.put("pageSize", "" + pageSize);
         // nextInt(10000) gives 0 to 9999, so the type runs from 957 to 10956; replies to older
         // requests no longer match.
-        OkGoManager.INSTANCE.doPostV4(url, getContext(), map, RANDOM_FLAG + 957);
+        OkGoManager.INSTANCE.doPostV4(url, getContext(), map, RANDOM_FLAG + ConfigUrl.Type.findCommentList);
 
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
-        if (event.type == RANDOM_FLAG + 957) {
+        if (event.type == RANDOM_FLAG + ConfigUrl.Type.findCommentList) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     // Status 1 only clears isFirst; no loading animation is shown for this list.

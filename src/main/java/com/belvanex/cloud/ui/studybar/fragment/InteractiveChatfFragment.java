@@ -308,8 +308,8 @@ public class InteractiveChatfFragment extends BaseFragment {
     private int RANDOM_FLAG;
 
     /**
-     * The request id sent here, RANDOM_FLAG + 0x3b5, must equal the one onResponseEvent compares
-     * against. For example, a flag of 42 gives 42 + 0x3b5 in both places.
+     * The request id sent here, RANDOM_FLAG + ConfigUrl.Type.getRtmToken, must equal the one
+     * onResponseEvent compares against. For example, a flag of 42 gives 42 + 949 in both places.
      */
     private void getRtmToken() {
         HashMap<String, Object> params = new HashMap<>();
@@ -320,13 +320,13 @@ public class InteractiveChatfFragment extends BaseFragment {
             }
         }
         // userId and companyId are left out when the profile or company is null.
-        OkGoManager.INSTANCE.doPostV5(HttpRequestUrl.getRtmToken, getContext(), params, (RANDOM_FLAG + 0x3b5));
+        OkGoManager.INSTANCE.doPostV5(HttpRequestUrl.getRtmToken, getContext(), params, (RANDOM_FLAG + ConfigUrl.Type.getRtmToken));
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
         // Computed from the current RANDOM_FLAG, so only the latest token request is handled.
-        int post_id = (RANDOM_FLAG + 0x3b5);
+        int post_id = (RANDOM_FLAG + ConfigUrl.Type.getRtmToken);
         if (event.type == post_id) {
             // Status 3 is a failed request and status 2 a completed one; any other status is
             // ignored.

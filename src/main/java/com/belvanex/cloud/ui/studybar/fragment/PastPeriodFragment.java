@@ -102,14 +102,14 @@ public class PastPeriodFragment extends BaseFragment {
             params.put("companyId", JJApp.getInstance().getPersonaInfoBean().getCompany().getId());
         }
         params.put("liveId", liveId);
-        OkGoManager.INSTANCE.doPostV5(HttpRequestUrl.listOneLiveRecord, getContext(), params, RANDOM_FLAG + 951);
+        OkGoManager.INSTANCE.doPostV5(HttpRequestUrl.listOneLiveRecord, getContext(), params, RANDOM_FLAG + ConfigUrl.Type.listOneLiveRecord);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
         // Status 2 carries the reply and 3 shows a generic failure toast. Other statuses are
         // ignored.
-        if (event.type == RANDOM_FLAG + 951) {
+        if (event.type == RANDOM_FLAG + ConfigUrl.Type.listOneLiveRecord) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (event.success) {

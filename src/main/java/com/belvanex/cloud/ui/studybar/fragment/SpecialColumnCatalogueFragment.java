@@ -135,12 +135,12 @@ public class SpecialColumnCatalogueFragment extends BaseFragment {
         if (!TextUtils.isEmpty(study_planId)) {
             params.put("studyPlanId", study_planId);//学习计划id
         }
-        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.findColumn, getContext(), params, RANDOM_FLAG + 960);
+        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.findColumn, getContext(), params, RANDOM_FLAG + ConfigUrl.Type.findColumn);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
-        if (event.type == RANDOM_FLAG + 960) {
+        if (event.type == RANDOM_FLAG + ConfigUrl.Type.findColumn) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (event.success) {

@@ -107,7 +107,7 @@ public class StudyBarFragment extends BaseFragment {
                 params.put("companyId", JJApp.getInstance().getPersonaInfoBean().getCompany().getId());
             }
         }
-        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.findAllList, getContext(), params, RANDOM_FLAG + 946);
+        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.findAllList, getContext(), params, RANDOM_FLAG + ConfigUrl.Type.findAllList);
     }
 
     /**
@@ -130,7 +130,7 @@ public class StudyBarFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
-        if (event.type == RANDOM_FLAG + 946) {
+        if (event.type == RANDOM_FLAG + ConfigUrl.Type.findAllList) {
             switch (event.status) {
                 // Status 1 starts the loading animation, and 3 and 5 stop it. Status 3 also shows
                 // a generic failure toast.

@@ -150,13 +150,13 @@ public class StudyPlanCatalogueFragment extends BaseFragment {
 
         paramMap.put("flag",1);
 
-        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.getPlanCatalogue, getContext(), paramMap, RANDOM_FLAG + 967);
+        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.getPlanCatalogue, getContext(), paramMap, RANDOM_FLAG + ConfigUrl.Type.getPlanCatalogue);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent responseEvent){
 
-        if ((responseEvent.type != (RANDOM_FLAG + 967))) {
+        if ((responseEvent.type != (RANDOM_FLAG + ConfigUrl.Type.getPlanCatalogue))) {
             return;
         }
 

@@ -173,7 +173,7 @@ public class StudyPlanCompletedFragment extends BaseFragment implements SwipeRec
 
         // The session id goes in the path as ";JSESSIONID=", the servlet URL-rewriting form,
         // rather than as a cookie.
-        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.findPlanListByUserId + ";JSESSIONID="+ JJApp.getInstance().getJESSIONID(), getContext(), paramMap, RANDOM_FLAG + 962);
+        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.findPlanListByUserId + ";JSESSIONID="+ JJApp.getInstance().getJESSIONID(), getContext(), paramMap, RANDOM_FLAG + ConfigUrl.Type.findPlanListByUserId);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
@@ -181,7 +181,7 @@ public class StudyPlanCompletedFragment extends BaseFragment implements SwipeRec
 
         // Only the reply to the latest request is handled. For example, a flag of 5000 expects
         // type 5962.
-        if ((responseEvent.type != (RANDOM_FLAG + 962))) {
+        if ((responseEvent.type != (RANDOM_FLAG + ConfigUrl.Type.findPlanListByUserId))) {
             return;
         }
 

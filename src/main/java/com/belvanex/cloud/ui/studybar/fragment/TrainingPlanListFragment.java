@@ -144,13 +144,13 @@ public class TrainingPlanListFragment extends BaseFragment implements SwipeRecyc
         params.put("status", finishStatus);
         // The session id is appended to the URL. The last argument is the event type the reply
         // carries back.
-        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.findTrainingPlanListByUserId + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, RANDOM_FLAG + 969);
+        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.findTrainingPlanListByUserId + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, RANDOM_FLAG + ConfigUrl.Type.findTrainingPlanListByUserId);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent responseEvent) {
         // Events whose type differs from the current request's are dropped.
-        if (responseEvent.type == RANDOM_FLAG + 969) {
+        if (responseEvent.type == RANDOM_FLAG + ConfigUrl.Type.findTrainingPlanListByUserId) {
             switch (responseEvent.status) {
                 // 请求开始
                 case ConfigUrl.Status.onStart:

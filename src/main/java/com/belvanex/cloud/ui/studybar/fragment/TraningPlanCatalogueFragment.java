@@ -113,14 +113,14 @@ public class TraningPlanCatalogueFragment extends BaseFragment {
         params.put("planId", classId);
         params.put("flag", 1);
 
-        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.getTrainingPlanCatalogue, getContext(), params, RANDOM_FLAG + 972);
+        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.getTrainingPlanCatalogue, getContext(), params, RANDOM_FLAG + ConfigUrl.Type.getTrainingPlanCatalogue);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
         // Responses with other tags are ignored. Status 2 carries the server result, and 3 is the
         // load-failed case.
-        if (event.type == RANDOM_FLAG + 972) {
+        if (event.type == RANDOM_FLAG + ConfigUrl.Type.getTrainingPlanCatalogue) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (event.success) {

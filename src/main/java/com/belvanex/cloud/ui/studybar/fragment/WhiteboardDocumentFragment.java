@@ -85,7 +85,7 @@ public class WhiteboardDocumentFragment extends BaseFragment {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("liveId", liveId);
-        OkGoManager.INSTANCE.doPostV5(HttpRequestUrl.getWhiteBoardInfo, getContext(), params, RANDOM_FLAG + 952);
+        OkGoManager.INSTANCE.doPostV5(HttpRequestUrl.getWhiteBoardInfo, getContext(), params, RANDOM_FLAG + ConfigUrl.Type.getWhiteBoardInfo);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class WhiteboardDocumentFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
-        if (event.type == RANDOM_FLAG + 952) {
+        if (event.type == RANDOM_FLAG + ConfigUrl.Type.getWhiteBoardInfo) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (event.success) {
