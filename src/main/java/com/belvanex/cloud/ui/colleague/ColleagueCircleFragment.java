@@ -159,7 +159,7 @@ public class ColleagueCircleFragment extends BaseFragment {
         if (JJApp.getInstance().getCompanyMessageBean() != null) {
             Intent intent = new Intent();
             intent.setClass(getContext(), PublishColleagueCircleActivity.class);
-            startActivityForResult(intent, 718);
+            startActivityForResult(intent, ConfigUrl.RequestCode.PUBLISH_COLLEAGUE_CIRCLE);
         } else {
             ToastUtils.show("请先加入或创建团队");
         }

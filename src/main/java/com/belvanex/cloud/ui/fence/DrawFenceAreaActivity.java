@@ -33,6 +33,7 @@ import com.amap.api.maps.model.PolygonOptions;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 import com.belvanex.cloud.R;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.ui.base.BaseActivity;
 import com.belvanex.cloud.ui.workcloud.activity.PoiKeywordSearchActivity;
 import com.belvanex.cloud.utils.ToastUtils;
@@ -111,7 +112,7 @@ rightTv = findViewById(R.id.title_bar_right_text);
         rightTv.setOnClickListener(v->{
             Intent  intent = new Intent();
             intent.setClass(this,PoiKeywordSearchActivity.class);
-            startActivityForResult(intent,702);
+            startActivityForResult(intent,ConfigUrl.RequestCode.POI_SEARCH);
         });
         mMap.setOnMapClickListener(this::addPoint);
         mMap.setOnPOIClickListener(poi -> {

@@ -533,7 +533,7 @@ public class PublishColleagueCircleActivity extends BaseActivity {
                                     .setImageSpanCount(3)
                                     .isPreviewImage(true)
                                     .isDisplayCamera(true).isGif(true).setSelectedData(selectImageAdapter.getLocalMediaDate())
-                                    .forResult(709);
+                                    .forResult(ConfigUrl.RequestCode.OPEN_ALBUM);
 
                         }
                     }
@@ -557,7 +557,7 @@ public class PublishColleagueCircleActivity extends BaseActivity {
                             com.luck.picture.lib.basic.PictureSelector.create(PublishColleagueCircleActivity.this)
                                     .openCamera(SelectMimeType.ofVideo())
                                     .setRecordVideoMaxSecond(recMaxTime)
-                                    .forResultActivity(712);
+                                    .forResultActivity(ConfigUrl.RequestCode.TAKE_VIDEO);
                         }
                     }
                 });
@@ -573,11 +573,11 @@ public class PublishColleagueCircleActivity extends BaseActivity {
         }
 
         switch (requestCode){
-            case 709://选择图片
+            case ConfigUrl.RequestCode.OPEN_ALBUM://选择图片
                 List<LocalMedia> selectList = com.luck.picture.lib.basic.PictureSelector.obtainSelectorList(data);
                 uploadImageList(selectList, false);
                 break;
-            case 712://录制视频
+            case ConfigUrl.RequestCode.TAKE_VIDEO://录制视频
                 mRecycleView.setVisibility(View.GONE);
                 List<LocalMedia> videoList = com.luck.picture.lib.basic.PictureSelector.obtainSelectorList(data);
                 if (videoList == null || videoList.size() == 0) {

@@ -90,8 +90,8 @@ public class ResponseZanDetailActivity extends BaseActivity {
         if (JJApp.getInstance().getCompanyMessageBean() != null) {
             Intent intent = new Intent();
             intent.setClass(this, PublishColleagueCircleActivity.class);
-            // 718 must match the request code checked in onActivityResult.
-            startActivityForResult(intent, 718);
+            // This request code must match the one checked in onActivityResult.
+            startActivityForResult(intent, ConfigUrl.RequestCode.PUBLISH_COLLEAGUE_CIRCLE);
         } else {
             ToastUtils.showShort(this, "暂无公司信息");
         }
@@ -620,7 +620,7 @@ public class ResponseZanDetailActivity extends BaseActivity {
         if (resultCode != RESULT_OK) {
             return;
         }
-        if (requestCode == 718) {
+        if (requestCode == ConfigUrl.RequestCode.PUBLISH_COLLEAGUE_CIRCLE) {
             updateList();
         }
     }

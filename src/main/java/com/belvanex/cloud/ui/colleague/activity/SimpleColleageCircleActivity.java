@@ -505,7 +505,7 @@ public class SimpleColleageCircleActivity extends BaseActivity {
             Intent intent = new Intent();
             intent.setClass(SimpleColleageCircleActivity.this, PublishColleagueCircleActivity.class);
             // 718 is matched in onActivityResult to reload the list after publishing.
-            startActivityForResult(intent, 718);
+            startActivityForResult(intent, ConfigUrl.RequestCode.PUBLISH_COLLEAGUE_CIRCLE);
         } else {
             ToastUtils.showShort(SimpleColleageCircleActivity.this, "暂无公司信息");
         }
@@ -1108,7 +1108,7 @@ public class SimpleColleageCircleActivity extends BaseActivity {
             return;
         }
         switch (requestCode) {
-            case 718://用户发表了朋友圈
+            case ConfigUrl.RequestCode.PUBLISH_COLLEAGUE_CIRCLE://用户发表了朋友圈
                 //刷新朋友圈
                 updateList();
                 break;
