@@ -567,8 +567,8 @@ public class PublishColleagueCircleActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled pickers and results without data are ignored.
-        if (resultCode != -1 || data == null) {
+        // Cancelled pickers and results without data are ignored.
+        if (resultCode != RESULT_OK || data == null) {
             return;
         }
 
@@ -968,8 +968,8 @@ public class PublishColleagueCircleActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. The draft is saved and default back handling still runs.
-        if (keyCode == 4) {
+        // On back the draft is saved and default back handling still runs.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             saveTmpData();
             return super.onKeyDown(keyCode, event);
         }
