@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -500,7 +501,7 @@ public class CourseDetailActivity extends BaseActivity implements CompoundButton
         popTypeIv = popView.findViewById(R.id.popupImgType);
         popDuration = popView.findViewById(R.id.popupTvDuration);
         popPb = popView.findViewById(R.id.popupPbProgress);
-        popupWindow = new PopupWindow(popView, -2, -2, true);
+        popupWindow = new PopupWindow(popView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
     }
 
     /**
@@ -930,7 +931,7 @@ public class CourseDetailActivity extends BaseActivity implements CompoundButton
             popDuration.setText("100");
             // x = (width − 150 dp) / 2 and y = (height + 70 dp) / 2, so for a layout 210 dp tall,
             // y is 140 dp.
-            popupWindow.showAtLocation((View) course_video_layout, 0, (course_video_layout.getMeasuredWidth() - ScreenUtils.dp2px(CourseDetailActivity.this, 150)) / 2, ((course_video_layout.getMeasuredHeight() + ScreenUtils.dp2px(CourseDetailActivity.this, 70)) / 2));
+            popupWindow.showAtLocation((View) course_video_layout, Gravity.NO_GRAVITY, (course_video_layout.getMeasuredWidth() - ScreenUtils.dp2px(CourseDetailActivity.this, 150)) / 2, ((course_video_layout.getMeasuredHeight() + ScreenUtils.dp2px(CourseDetailActivity.this, 70)) / 2));
         }
     }
 
