@@ -425,7 +425,7 @@ public class ResponseZanDetailActivity extends BaseActivity {
 
                         // The body holds one post, not a page. It is wrapped in a one-element list
                         // so the list-based adapter path can be reused.
-                        ColleagueCircleBean colleagueCircleBean =(ColleagueCircleBean) JsonUtils.jsonToObjectForFastJson(responseEvent.body, ColleagueCircleBean.class);
+                        ColleagueCircleBean colleagueCircleBean =JsonUtils.jsonToObjectForFastJson(responseEvent.body, ColleagueCircleBean.class);
                         List<ColleagueCircleBean> colleagueCircleBeans = new ArrayList<>();
                         colleagueCircleBeans.add(colleagueCircleBean);
                         // Nothing is paged here, so the footer is marked finished on every

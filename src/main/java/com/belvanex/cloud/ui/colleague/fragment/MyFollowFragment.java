@@ -724,7 +724,7 @@ public class MyFollowFragment extends BaseFragment {
         List<PermisionsBean> permisionList = JsonUtils.jsonToListForFastJson(permisionJson, PermisionsBean.class);
         if (permisionList == null) return;
         for (int i = 0; i < permisionList.size(); i++) {
-            PermisionsBean permis = (PermisionsBean) permisionList.get(i);
+            PermisionsBean permis = permisionList.get(i);
             if (permis != null && permis.getMenuId().trim().equals("107")) {  //107:同事圈
                 if (permis.getFunctionId().trim().equals("60")) {  //同事圈权限
                     List<PermisionsBean.MenuOprBean> menuOpr = permis.getMenuOpr();

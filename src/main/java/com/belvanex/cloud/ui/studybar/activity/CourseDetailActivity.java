@@ -496,7 +496,7 @@ public class CourseDetailActivity extends BaseActivity implements CompoundButton
     }
 
     private void initPopupWindow() {
-        View popView = LayoutInflater.from((Context) this).inflate(R.layout.ppearance_video_seekbar_progress, (ViewGroup) null);
+        View popView = LayoutInflater.from(this).inflate(R.layout.ppearance_video_seekbar_progress, (ViewGroup) null);
         popCurPositionTv = popView.findViewById(R.id.popupTvCurPosition);
         popTypeIv = popView.findViewById(R.id.popupImgType);
         popDuration = popView.findViewById(R.id.popupTvDuration);
@@ -931,7 +931,7 @@ public class CourseDetailActivity extends BaseActivity implements CompoundButton
             popDuration.setText("100");
             // x = (width − 150 dp) / 2 and y = (height + 70 dp) / 2, so for a layout 210 dp tall,
             // y is 140 dp.
-            popupWindow.showAtLocation((View) course_video_layout, Gravity.NO_GRAVITY, (course_video_layout.getMeasuredWidth() - ScreenUtils.dp2px(CourseDetailActivity.this, 150)) / 2, ((course_video_layout.getMeasuredHeight() + ScreenUtils.dp2px(CourseDetailActivity.this, 70)) / 2));
+            popupWindow.showAtLocation(course_video_layout, Gravity.NO_GRAVITY, (course_video_layout.getMeasuredWidth() - ScreenUtils.dp2px(CourseDetailActivity.this, 150)) / 2, ((course_video_layout.getMeasuredHeight() + ScreenUtils.dp2px(CourseDetailActivity.this, 70)) / 2));
         }
     }
 

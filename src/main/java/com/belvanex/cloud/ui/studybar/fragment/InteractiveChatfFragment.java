@@ -179,7 +179,7 @@ public class InteractiveChatfFragment extends BaseFragment {
                 }
                 // A new request id is drawn on each attempt, so a response to an earlier request
                 // no longer matches in onResponseEvent.
-                RANDOM_FLAG = (int) (new Random().nextInt(10000));
+                RANDOM_FLAG = new Random().nextInt(10000);
                 getRtmToken();
             }
         }

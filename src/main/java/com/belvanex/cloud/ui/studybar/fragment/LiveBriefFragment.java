@@ -31,7 +31,7 @@ public class LiveBriefFragment extends BaseFragment {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        RANDOM_FLAG = (int) (new Random().nextInt(10000));
+        RANDOM_FLAG = new Random().nextInt(10000);
 
         // Settings are applied before loadUrl so that the first load uses them.
         setWebViewParams();
