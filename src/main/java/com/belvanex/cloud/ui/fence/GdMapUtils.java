@@ -62,8 +62,7 @@ public class GdMapUtils {
         polygonOptions.strokeWidth(5) // 多边形的边框
                 .strokeColor(Color.argb(255, 200, 1, 1)) // 边框颜色
                 .fillColor(Color.argb(30, 200, 1, 1));
-        Polygon polygon = aMap.addPolygon(polygonOptions);
-        return polygon;
+        return aMap.addPolygon(polygonOptions);
     }
 
     /**

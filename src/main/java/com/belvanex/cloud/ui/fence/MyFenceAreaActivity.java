@@ -190,11 +190,9 @@ public class MyFenceAreaActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(designatedFenceArea)) {
                         llFenceInfo.setVisibility(View.VISIBLE);
                         String name = responseEvent.respData.name;
-                        String fenceName = name;
-                        String fenceStr = designatedFenceArea;
                         //围栏名称
-                        mTvMyFence.setText("围栏名称：" + fenceName);
-                        List<LatLng> latLngList = GdMapUtils.pointStrToLatLngs(fenceStr);
+                        mTvMyFence.setText("围栏名称：" + name);
+                        List<LatLng> latLngList = GdMapUtils.pointStrToLatLngs(designatedFenceArea);
                         if (!latLngList.isEmpty()) {
                             GdMapUtils.drawFullPolygon(mMap, latLngList);
                             GdMapUtils.overview(mMap, latLngList);

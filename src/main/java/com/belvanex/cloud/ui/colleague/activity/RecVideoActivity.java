@@ -479,8 +479,7 @@ public class RecVideoActivity extends BaseActivity implements SurfaceHolder.Call
         int second = ca.get(Calendar.SECOND);       //秒
         // Fields are joined without padding, and HOUR is the 12-hour value (0–11) with no AM/PM.
         // MONTH is zero-based, hence the + 1.
-        String date = "" + year + (month + 1) + day + hour + minute + second;
-        return date;
+        return "" + year + (month + 1) + day + hour + minute + second;
     }
 
     //surface创建

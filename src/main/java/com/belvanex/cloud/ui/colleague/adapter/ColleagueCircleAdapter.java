@@ -283,7 +283,6 @@ public class ColleagueCircleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
          * 说明有图片展示，展示图片recycleView为可见，或者是视频图片为可见
          * 传递当前索引值，对图片指定索引的数据进行展示
          */
-        int position1 = position;
         myViewHolder.myRecycleView.setVisibility(View.GONE);
         myViewHolder.rel_video.setVisibility(View.GONE);
         // Visibility is set per file, so the last kept file's type decides whether the image grid
@@ -295,7 +294,7 @@ public class ColleagueCircleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 //最后一个图片展示完成进行调用--------------
                 if(i == temp_filesList.size() - 1) {
                     if(onShowPublishImageListener != null) {
-                        onShowPublishImageListener.showImage(position1, temp_filesList, myViewHolder.myRecycleView);
+                        onShowPublishImageListener.showImage(position, temp_filesList, myViewHolder.myRecycleView);
                     }
                 }
             } else if(temp_filesList.get(i).getFileType().equals("2")) {

@@ -153,8 +153,7 @@ public class MyFollowFragment extends BaseFragment {
         //第一页
         pageIndex = 1;
         if (colleagueCircleBeanList != null) {
-            List<ColleagueCircleBean> list = colleagueCircleBeanList;
-            list.clear();
+            colleagueCircleBeanList.clear();
         }
         getMyFollowList(pageIndex, pageSize);
     }

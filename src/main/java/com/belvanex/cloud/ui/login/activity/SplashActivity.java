@@ -293,11 +293,10 @@ public class SplashActivity extends BaseActivity implements ViewPager.OnPageChan
             TextView sure_tv = window.findViewById(R.id.sure_tv);
 
             String message = getString(R.string.imgvcldui_permission_99);
-            String prePayDepositRemind = message;
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-            spannableStringBuilder.append(prePayDepositRemind);
+            spannableStringBuilder.append(message);
             //设置部分文字点击事件
-            int start = prePayDepositRemind.indexOf("《");
+            int start = message.indexOf("《");
             spannableStringBuilder.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
@@ -315,7 +314,7 @@ public class SplashActivity extends BaseActivity implements ViewPager.OnPageChan
                 }
             }, start, start + 6, 0);
 
-            int start1 = prePayDepositRemind.lastIndexOf("《");
+            int start1 = message.lastIndexOf("《");
             spannableStringBuilder.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {

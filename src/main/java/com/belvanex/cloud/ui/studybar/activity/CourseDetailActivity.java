@@ -696,8 +696,7 @@ public class CourseDetailActivity extends BaseActivity implements CompoundButton
         // 955 is the join check, 956 is join, 968 is the study record and 977 is the course
         // detail.
         if (ev.type == ConfigUrl.Type.findClassJoinLearn + RANDOM_FLAG) {
-            int key = ev.status;
-            switch (key) {
+            switch (ev.status) {
                 case -1:
                     break;
                 case 2:
@@ -750,8 +749,7 @@ public class CourseDetailActivity extends BaseActivity implements CompoundButton
                     break;
             }
         } else if (ev.type == ConfigUrl.Type.joinLearnClass + RANDOM_FLAG) {
-            int key = ev.status;
-            switch (key) {
+            switch (ev.status) {
                 case -1:
                     break;
                 case 2:
@@ -790,8 +788,7 @@ public class CourseDetailActivity extends BaseActivity implements CompoundButton
                     break;
             }
         } else if (ev.type == ConfigUrl.Type.saveStudyRecord + RANDOM_FLAG) {
-            int key = ev.status;
-            switch (key) {
+            switch (ev.status) {
                 case 2:
                     // Clearing isBackSave on status 2 or 5 lets a later back press report again.
                     // Status 3 leaves it set.
@@ -810,8 +807,7 @@ public class CourseDetailActivity extends BaseActivity implements CompoundButton
                     break;
             }
         } else if (ev.type == ConfigUrl.Type.getCourseDetail + RANDOM_FLAG) {
-            int key = ev.status;
-            switch (key) {
+            switch (ev.status) {
                 case 2:
                     if (ev.success) {
                         // Everything that depends on the course type is built only after this
