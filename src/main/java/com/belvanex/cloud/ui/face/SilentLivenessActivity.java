@@ -368,14 +368,14 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
         int currentWidth = mSenseCamera.getPreviewSize().getWidth(); // 相机像素宽度
         int currentHeight = mSenseCamera.getPreviewSize().getHeight(); // 相机像素高度
         SenseCamera.Size2 previewSize = new SenseCamera.Size2(currentWidth, currentHeight);
-        Rect rectPortrait1 = mCameraPreviewView.convertViewRectToPicture(mOverlayView.getMaskBounds());
+        Rect rectPortrait = mCameraPreviewView.convertViewRectToPicture(mOverlayView.getMaskBounds());
         //将预览帧转为 Bitmap 并裁剪出检测框区域
         FastYUVtoRGB convertor = new FastYUVtoRGB(this);
         // The crop rectangle must lie inside the converted frame, or Bitmap.createBitmap throws
         // IllegalArgumentException.
         Bitmap mBitmap = Bitmap.createBitmap(
                 convertor.convertYUVtoRGB(data, previewSize.getWidth(), previewSize.getHeight()),
-                rectPortrait1.left, rectPortrait1.top, rectPortrait1.width(), rectPortrait1.height());
+                rectPortrait.left, rectPortrait.top, rectPortrait.width(), rectPortrait.height());
 
         FaceDetectionReport[] reports;
         // This is the same condition as in createKitInstance. The bitmap call is used only with a
@@ -395,12 +395,12 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
             mTipsView.setText(R.string.liveness_tip_detecting);
             // The NV21 bytes are rebuilt from the crop, so the width and height passed below must
             // be the crop's, not the preview's.
-            byte[] nv21Data = BitmapUtils.bitmapToNv21(mBitmap, rectPortrait1.width(), rectPortrait1.height());
+            byte[] nv21Data = BitmapUtils.bitmapToNv21(mBitmap, rectPortrait.width(), rectPortrait.height());
 
             reports = mFaceDetector.inference(
                     nv21Data,
-                    rectPortrait1.width(),
-                    rectPortrait1.height(),
+                    rectPortrait.width(),
+                    rectPortrait.height(),
                     MNNCVImageFormat.YUV_NV21,
                     streamType,
                     orientation,
@@ -652,15 +652,15 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
     private void onFaceCompare() {
         Log.d(TAG, "人脸比对channel：" + (isSensetime ? "sensetime" : "belvanex"));
         if (isSensetime) {//商汤
-            HashMap<String, File> mFileMap1 = new HashMap<>();
+            HashMap<String, File> fileMap = new HashMap<>();
             // This needs a non-null profile. The per-user image and jiji_protobuf are read from
             // getFilesDir(). The answer arrives as a SenseTimeResponseEvent tagged RANDOM_FLAG +
             // 981.
-            mFileMap1.put("image_file", new File(this.getFilesDir(), JJApp.getInstance().getPersonaInfoBean().getId() + "_jiji_liveness_image.jpg"));
-            mFileMap1.put("liveness_file", new File(this.getFilesDir(), "jiji_protobuf"));
+            fileMap.put("image_file", new File(this.getFilesDir(), JJApp.getInstance().getPersonaInfoBean().getId() + "_jiji_liveness_image.jpg"));
+            fileMap.put("liveness_file", new File(this.getFilesDir(), "jiji_protobuf"));
             List<HttpHeaders> headerList = new ArrayList<>();
             headerList.add(new HttpHeaders("Authorization", SenseTimeFaceUtil.genHeaderParam()));
-            OkGoManager.INSTANCE.doPostV6(HttpRequestUrl.senseTimeIdentity, headerList, this, mFileMap1, RANDOM_FLAG + ConfigUrl.Type.senseTimeIdentity);
+            OkGoManager.INSTANCE.doPostV6(HttpRequestUrl.senseTimeIdentity, headerList, this, fileMap, RANDOM_FLAG + ConfigUrl.Type.senseTimeIdentity);
 
         } else {
             getQiniuToken();

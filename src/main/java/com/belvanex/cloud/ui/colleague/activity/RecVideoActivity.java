@@ -420,10 +420,10 @@ public class RecVideoActivity extends BaseActivity implements SurfaceHolder.Call
             mMediaPlayer = new MediaPlayer();
         }
         mMediaPlayer.release();
-        Uri u = Uri.parse(path);
+        Uri uri = Uri.parse(path);
         // MediaPlayer.create builds a new player for the saved file and replaces the one released
         // above.
-        mMediaPlayer = MediaPlayer.create(this, u);
+        mMediaPlayer = MediaPlayer.create(this, uri);
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mMediaPlayer.setDisplay(mSurfaceHolder);
         try {
@@ -450,8 +450,8 @@ public class RecVideoActivity extends BaseActivity implements SurfaceHolder.Call
     }
 
     //按钮状态切换
-    private void changeButton(boolean b) {
-        if (b) {
+    private void changeButton(boolean showSendControls) {
+        if (showSendControls) {
             tv_send.setVisibility(View.VISIBLE);
             tv_resetRec.setVisibility(View.VISIBLE);
             iv_startPlay.setVisibility(View.VISIBLE);

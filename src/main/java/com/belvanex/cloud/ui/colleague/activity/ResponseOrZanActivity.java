@@ -328,22 +328,22 @@ public class ResponseOrZanActivity extends BaseActivity {
                         return;
                     }
                     // One response carries both lists and both counts.
-                    List<ResponseZanNewListBean.WorkCircleCommentsListBean> beans2 = bean.getWorkCircleCommentsList();
+                    List<ResponseZanNewListBean.WorkCircleCommentsListBean> commentBeans = bean.getWorkCircleCommentsList();
                     setMsgCount(bean);
-                    List<ResponseZanNewListBean.LikeListBean> zanBeans2 = bean.getLikeList();
+                    List<ResponseZanNewListBean.LikeListBean> likeBeans = bean.getLikeList();
                     // Likes are only cached here. The like adapter is not refreshed until the like
                     // tab is opened.
-                    if (zanBeans2 != null) {
-                        responseZanBeanList.addAll(zanBeans2);
+                    if (likeBeans != null) {
+                        responseZanBeanList.addAll(likeBeans);
                     }
-                    if (beans2 != null&&beans2.size() > 0) {
-                        responseBeanList.addAll(beans2);
+                    if (commentBeans != null&&commentBeans.size() > 0) {
+                        responseBeanList.addAll(commentBeans);
                         adapter.setResponseList(responseBeanList);
                         tvMore.setVisibility(View.GONE);
                     }
 
                     // Unlike 611 and 614, an empty combined result shows no toast.
-                    if (beans2==null||beans2.size() == 0) {
+                    if (commentBeans==null||commentBeans.size() == 0) {
                         return;
                     }
                     isPullRefresh = false;
@@ -367,12 +367,12 @@ public class ResponseOrZanActivity extends BaseActivity {
      */
     private void setMsgCount(ResponseZanNewListBean bean) {
         if (bean == null) return;
-        int count1 = bean.getCommentCount();
-        int count2 = bean.getLikeCount();
-        if (count1 > 0) {
+        int commentCount = bean.getCommentCount();
+        int likeCount = bean.getLikeCount();
+        if (commentCount > 0) {
             tvResponse.setText("回复/提及(" + bean.getCommentCount() + ")");
         }
-        if (count2 > 0) {
+        if (likeCount > 0) {
             tvZan.setText("点赞(" + bean.getLikeCount() + ")");
         }
     }

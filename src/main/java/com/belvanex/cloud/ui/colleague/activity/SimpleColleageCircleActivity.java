@@ -418,8 +418,8 @@ public class SimpleColleageCircleActivity extends BaseActivity {
                                 if (R.id.copy_commit == item.getItemId()) {
                                     //复制文本
                                     if (!TextUtils.isEmpty(replayText)) {
-                                        ClipboardManager clipboard4 = (ClipboardManager) SimpleColleageCircleActivity.this.getSystemService(Context.CLIPBOARD_SERVICE);
-                                        clipboard4.setPrimaryClip(ClipData.newPlainText(null, replayText));
+                                        ClipboardManager clipboard = (ClipboardManager) SimpleColleageCircleActivity.this.getSystemService(Context.CLIPBOARD_SERVICE);
+                                        clipboard.setPrimaryClip(ClipData.newPlainText(null, replayText));
                                     }
 
                                 } else if (R.id.delete_commit == item.getItemId()) {

@@ -629,7 +629,7 @@ public class ColleagueCircleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         /**
          * list_data holds at most nine files, in their original order.
          */
-        void showImage(int item1, List<ColleagueCircleBean.WorkCircleFilesListBean> list_data, RecyclerView recyclerView);
+        void showImage(int position, List<ColleagueCircleBean.WorkCircleFilesListBean> list_data, RecyclerView recyclerView);
     }
 
     public void setOnShowPublishImageListener(OnShowPublishImageListener onShowPublishImageListener) {

@@ -801,8 +801,8 @@ public class DepartmentDynamicFragment extends BaseFragment {
         if (upVoteList != null && upVoteList.size() > 0) {
             //刷新用户点赞信息
             for (Iterator<ColleagueCircleBean.LikeListBean> it = upVoteList.iterator(); it.hasNext(); ) {
-                ColleagueCircleBean.LikeListBean s = it.next();
-                if (s.getUserId().equals(JJApp.getInstance().getPersonaInfoBean().getId())) {
+                ColleagueCircleBean.LikeListBean likeBean = it.next();
+                if (likeBean.getUserId().equals(JJApp.getInstance().getPersonaInfoBean().getId())) {
                     it.remove();
                 }
             }

@@ -140,21 +140,21 @@ public class SplashActivity extends BaseActivity implements ViewPager.OnPageChan
             JJApp.getInstance().setJESSIONID(loginSuccessBean.getJSESSIONID());
             PersonaInfoBean personaInfoBean = JJApp.getInstance().getPersonaInfoBean();
             if (personaInfoBean != null) {
-                Intent intent1 = new Intent();
+                Intent nextIntent = new Intent();
                 // The advert screen is used only when a company exists with a non-empty photo; it
                 // receives that photo and forwardUrl.
                 if (personaInfoBean.getCompany() != null && !TextUtils.isEmpty(personaInfoBean.getCompany().getPhoto())) {
-                    intent1.putExtra("photo", personaInfoBean.getCompany() == null ? null : personaInfoBean.getCompany().getPhoto());
-                    intent1.putExtra("forwardUrl", personaInfoBean.getCompany() == null ? null : personaInfoBean.getCompany().getForwardUrl());
-                    intent1.setClass(this, AdvertActivity.class);
+                    nextIntent.putExtra("photo", personaInfoBean.getCompany() == null ? null : personaInfoBean.getCompany().getPhoto());
+                    nextIntent.putExtra("forwardUrl", personaInfoBean.getCompany() == null ? null : personaInfoBean.getCompany().getForwardUrl());
+                    nextIntent.setClass(this, AdvertActivity.class);
                 } else {
-                    intent1.setClass(this, MainActivity.class);
-                    intent1.putExtra("className", "MainActivity");
+                    nextIntent.setClass(this, MainActivity.class);
+                    nextIntent.putExtra("className", "MainActivity");
                 }
                 // This runs before startActivity, so the sticky OpenPushMessageEvent is already
                 // waiting when the next screen registers with EventBus.
                 pushMessageHandle(intent);
-                startActivity(intent1);
+                startActivity(nextIntent);
                 finish();
             } else {
                 // Logged in but without personal info is handled like not logged in.

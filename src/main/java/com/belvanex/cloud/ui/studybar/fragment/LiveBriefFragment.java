@@ -49,8 +49,8 @@ public class LiveBriefFragment extends BaseFragment {
         // text "null" in the query.
         String url = HttpRequestUrl.baseUrl + "/webpage/mods/h5/alone/page/training/liveDetails.html?" + "userId=" + userId + "&companyId=" + companyId + "&liveId=" + liveId;
         // The token suffix from addTokens is appended after the query parameters.
-        String u = CommonUtil.addTokens(url);
-        url += u;
+        String tokens = CommonUtil.addTokens(url);
+        url += tokens;
         brief_webview.loadUrl(url);
     }
 

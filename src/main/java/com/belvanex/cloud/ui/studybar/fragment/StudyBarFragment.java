@@ -121,9 +121,9 @@ public class StudyBarFragment extends BaseFragment {
         study_live_recyclerview.setNestedScrollingEnabled(false);
         study_live_recyclerview.setAdapter(liveAdapter);
 
-        GridLayoutManager layoutManager1 = new GridLayoutManager(getContext(),2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(),2);
         courseAdapter = new StudyBarCourseAdapter(getContext());
-        study_course_recyclerview.setLayoutManager(layoutManager1);
+        study_course_recyclerview.setLayoutManager(gridLayoutManager);
         study_course_recyclerview.setNestedScrollingEnabled(false);
         study_course_recyclerview.setAdapter(courseAdapter);
     }

@@ -140,7 +140,7 @@ public class StudyPlanCompletedFragment extends BaseFragment implements SwipeRec
         plan_recyclerview.setPageSize(pageSize);
     }
 
-    private void getPlanList(int pageIndex1,int pageSize1){
+    private void getPlanList(int pageIndex,int pageSize){
 
         RANDOM_FLAG = new Random().nextInt(10000);
 
@@ -163,10 +163,10 @@ public class StudyPlanCompletedFragment extends BaseFragment implements SwipeRec
         }
 
         //pageNum
-        paramMap.put("pageNum",pageIndex1);
+        paramMap.put("pageNum",pageIndex);
 
         //每页个数
-        paramMap.put("pageSize",pageSize1);
+        paramMap.put("pageSize",pageSize);
 
         //完成状态
         paramMap.put("finishStatus",finishStatus);

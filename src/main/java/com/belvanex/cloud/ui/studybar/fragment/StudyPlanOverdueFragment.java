@@ -117,10 +117,10 @@ public class StudyPlanOverdueFragment extends BaseFragment implements SwipeRecyc
     /**
      * 查询学习计划列表
      *
-     * @param i  页码
-     * @param i1 每页条数
+     * @param pageIndex  页码
+     * @param pageSize 每页条数
      */
-    private void getPlanList(int i, int i1) {
+    private void getPlanList(int pageIndex, int pageSize) {
         Random rand = new Random();
         RANDOM_FLAG = rand.nextInt(10000);
         // Without arguments the previous value is kept (0 at first). Bundle.getInt also gives 0
@@ -137,8 +137,8 @@ public class StudyPlanOverdueFragment extends BaseFragment implements SwipeRecyc
                 params.put("companyId", JJApp.getInstance().getPersonaInfoBean().getCompany().getId());
             }
         }
-        params.put("pageNum", i);
-        params.put("pageSize", i1);
+        params.put("pageNum", pageIndex);
+        params.put("pageSize", pageSize);
         params.put("finishStatus", finishStatus);
         // The session id is appended to the URL. The last argument is the event type the reply
         // carries back.

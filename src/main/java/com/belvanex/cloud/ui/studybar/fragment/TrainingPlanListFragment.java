@@ -118,10 +118,10 @@ public class TrainingPlanListFragment extends BaseFragment implements SwipeRecyc
     /**
      * 查询培训计划列表
      *
-     * @param i  页码
-     * @param i1 每页条数
+     * @param pageIndex  页码
+     * @param pageSize 每页条数
      */
-    private void getPlanList(int i, int i1) {
+    private void getPlanList(int pageIndex, int pageSize) {
         Random rand = new Random();
         RANDOM_FLAG = rand.nextInt(10000);
         // Without arguments the previous value is kept (0 at first). Bundle.getInt also gives 0
@@ -138,8 +138,8 @@ public class TrainingPlanListFragment extends BaseFragment implements SwipeRecyc
                 params.put("companyId", JJApp.getInstance().getPersonaInfoBean().getCompany().getId());
             }
         }
-        params.put("pageNum", i);
-        params.put("pageSize", i1);
+        params.put("pageNum", pageIndex);
+        params.put("pageSize", pageSize);
         // This endpoint takes the argument under the key status, not finishStatus.
         params.put("status", finishStatus);
         // The session id is appended to the URL. The last argument is the event type the reply
