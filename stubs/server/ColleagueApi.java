@@ -1,5 +1,6 @@
 // Stand-in for the app server (part of server.Backend): the colleague circle (posts, likes, comments,
-// the unread counts), plus the small reply helpers the other area files of this helper share.
+// the unread counts), plus the small reply helpers that VideoApi, MineApi, StudyApi, WorkCloudApi and
+// Pictures share.
 package server;
 
 import java.util.*;
@@ -114,7 +115,7 @@ class ColleagueApi {
         });
     }
 
-    // ---- shared by this helper's area files ----
+    // ---- shared with the other area files ----
 
     /** Marks a reply that third-party clients parse without the app server's envelope: the payload map is the whole reply. */
     static Map<String, Object> raw(Backend.Req r, Map<String, Object> payload) {
