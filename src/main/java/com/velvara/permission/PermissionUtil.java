@@ -2,6 +2,7 @@ package com.velvara.permission;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.widget.Toast;
 
@@ -45,7 +46,7 @@ public class PermissionUtil {
                     public void onClick(DialogInterface dialog, int which) {
                         boolean goSettingSuccess = PermissionChecker.getInstance().startAppSettings(context);
                         if (!goSettingSuccess) {
-                            ShadowToast.show(Toast.makeText(context, R.string.no_find_setting_module_text, 1));
+                            ShadowToast.show(Toast.makeText(context, R.string.no_find_setting_module_text, Toast.LENGTH_LONG));
                         }
                         // Called whether or not the settings screen opened, so the listener learns
                         // the outcome either way.
@@ -77,14 +78,14 @@ public class PermissionUtil {
     public void checkAndRequestPermissions(final Context context, String funcName, final String[] permissions) {
         // Before API 23 permissions are granted at install, so the request goes straight through,
         // without the null or empty check below.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             requestPermissions(context, permissions);
         } else if (permissions != null && permissions.length != 0) {
             this.mApplicationContext = context.getApplicationContext();
             List<String> deniedList = new ArrayList<>();
             for (String permission : permissions) {
-                // 0 is PERMISSION_GRANTED, so any other result counts as denied.
-                if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+                // Any result other than PERMISSION_GRANTED counts as denied.
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     deniedList.add(permission);
                 }
             }
