@@ -13,11 +13,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * flag 3 combines the persisted (1) and counted (2) bits of MessageTag, so these messages are
- * stored and counted as unread.
+ * ISCOUNTED (3) combines the persisted (1) and counted (2) bits of MessageTag, so these messages
+ * are stored and counted as unread.
  */
 @SuppressWarnings("unused")
-@MessageTag(value = "app:gifMsg", flag = 3)
+@MessageTag(value = "app:gifMsg", flag = MessageTag.ISCOUNTED)
 public class CustomGifMessage extends MessageContent {
 
     public static final Parcelable.Creator<CustomGifMessage> CREATOR = new Parcelable.Creator<CustomGifMessage>() {

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * 通知消息类，使用此消息类型可以自由定制内容
  */
-@MessageTag(value = "app:InfoNtf", flag = 1)
+@MessageTag(value = "app:InfoNtf", flag = MessageTag.ISPERSISTED)
 public class CustomInfoNtfMessage extends MessageContent {
     private String message;
 

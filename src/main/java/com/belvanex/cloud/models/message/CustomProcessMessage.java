@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@MessageTag(value = "app:processMsg", flag = 3)
+@MessageTag(value = "app:processMsg", flag = MessageTag.ISCOUNTED)
 public class CustomProcessMessage extends MessageContent {
 
     public static final Parcelable.Creator<CustomProcessMessage> CREATOR = new Parcelable.Creator<CustomProcessMessage>() {

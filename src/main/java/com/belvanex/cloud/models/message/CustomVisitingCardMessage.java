@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@MessageTag(value = "app:visitingCardMsg", flag = 3)
+@MessageTag(value = "app:visitingCardMsg", flag = MessageTag.ISCOUNTED)
 public class CustomVisitingCardMessage extends MessageContent {
 
     public static final Parcelable.Creator<CustomVisitingCardMessage> CREATOR = new Parcelable.Creator<CustomVisitingCardMessage>() {

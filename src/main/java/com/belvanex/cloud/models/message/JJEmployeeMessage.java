@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import io.rong.imlib.MessageTag;
 
-@MessageTag(value = "app:employeeMsg", flag = 3)
+@MessageTag(value = "app:employeeMsg", flag = MessageTag.ISCOUNTED)
 public class JJEmployeeMessage extends CustomProcessMessage {
 
     public static final Parcelable.Creator<JJEmployeeMessage> CREATOR = new Parcelable.Creator<JJEmployeeMessage>() {
