@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.ui.JJApp;
 
 import java.util.HashMap;
@@ -54,6 +55,6 @@ public class QuitLoginReceiver extends BroadcastReceiver {
         map.put("userId",JJApp.getInstance().getPersonaInfoBean().getId());
         // Passes the application context rather than the receiver's context.
         OkGoManager.INSTANCE.doLogOut(HttpRequestUrl.logout, context.getApplicationContext(),map,
-                507);
+                ConfigUrl.Type.logout);
     }
 }
