@@ -42,7 +42,7 @@ public class PermissionUtil {
             public void onPermissionDenied(String[] grantedPermissions, final String[] denyPermissions) {
                 // Not cancelable, so the dialog only closes through one of its two buttons, and
                 // each button reports to the listener.
-                new AlertDialog.Builder(context).setCancelable(false).setTitle((int) R.string.permission_dialog_title).setMessage(String.format(context.getString(R.string.permission_dialog_message), new Object[]{getDenyPermissionNames(denyPermissions)})).setPositiveButton((int) R.string.permission_dialog_setting_button, new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(context).setCancelable(false).setTitle(R.string.permission_dialog_title).setMessage(String.format(context.getString(R.string.permission_dialog_message), new Object[]{getDenyPermissionNames(denyPermissions)})).setPositiveButton(R.string.permission_dialog_setting_button, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         boolean goSettingSuccess = PermissionChecker.getInstance().startAppSettings(context);
                         if (!goSettingSuccess) {
@@ -52,7 +52,7 @@ public class PermissionUtil {
                         // the outcome either way.
                         mListener.onPermissionSetting(goSettingSuccess);
                     }
-                }).setNegativeButton((int) R.string.permission_dialog_cancel, new DialogInterface.OnClickListener() {
+                }).setNegativeButton(R.string.permission_dialog_cancel, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         mListener.onPermissionDenied();
                     }
@@ -60,13 +60,13 @@ public class PermissionUtil {
             }
 
             public void onRationalShowDenied(final String[] denyPermissions) {
-                new AlertDialog.Builder(context).setCancelable(false).setTitle((int) R.string.permission_dialog_ask_again_title).setMessage(String.format(context.getString(R.string.permission_dialog_ask_again_message), new Object[]{getDenyPermissionNames(denyPermissions)})).setPositiveButton((int) R.string.permission_dialog_ask_again_button, new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(context).setCancelable(false).setTitle(R.string.permission_dialog_ask_again_title).setMessage(String.format(context.getString(R.string.permission_dialog_ask_again_message), new Object[]{getDenyPermissionNames(denyPermissions)})).setPositiveButton(R.string.permission_dialog_ask_again_button, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // Asks again for the denied permissions only. Another refusal can bring
                         // this dialog back, with no limit on the rounds.
                         requestPermissions(context, denyPermissions);
                     }
-                }).setNegativeButton((int) R.string.permission_dialog_cancel, new DialogInterface.OnClickListener() {
+                }).setNegativeButton(R.string.permission_dialog_cancel, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         mListener.onPermissionDenied();
                     }
@@ -95,7 +95,7 @@ public class PermissionUtil {
             if (length > 0) {
                 // This dialog has only a continue button and can't be cancelled. It then requests
                 // the whole original array, not just the denied ones.
-                new AlertDialog.Builder(context).setCancelable(false).setTitle((int) R.string.permission_dialog_title).setMessage(String.format(context.getString(R.string.permissions_explain_need_to_continue), new Object[]{funcName, getDenyPermissionNames(denyPermissions)})).setPositiveButton((int) R.string.permissions_explain_continue_btn, new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(context).setCancelable(false).setTitle(R.string.permission_dialog_title).setMessage(String.format(context.getString(R.string.permissions_explain_need_to_continue), new Object[]{funcName, getDenyPermissionNames(denyPermissions)})).setPositiveButton(R.string.permissions_explain_continue_btn, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         requestPermissions(context, permissions);
                     }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public final class Configs {
 
-    public static final KeyValues keyValues = (KeyValues) KeyValueProvider.get(KeyValues.class);
+    public static final KeyValues keyValues = KeyValueProvider.get(KeyValues.class);
 
     public static void clearAll() {
         keyValues.accountId().set("");

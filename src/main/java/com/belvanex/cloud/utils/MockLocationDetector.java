@@ -154,7 +154,7 @@ public class MockLocationDetector {
         try {
             Class<?> c = Class.forName("android.os.SystemProperties");
             Method get = c.getMethod("get", String.class, String.class);
-            return "1".equals((String) get.invoke(null, "ro.debuggable", ""));
+            return "1".equals(get.invoke(null, "ro.debuggable", ""));
         } catch (Exception e) {
             return false;
         }

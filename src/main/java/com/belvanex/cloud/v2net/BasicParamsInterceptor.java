@@ -14,7 +14,6 @@ import io.rong.imlib.MD5;
 
 import java.io.IOException;
 import java.util.Map;
-import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 
@@ -98,7 +97,7 @@ public class BasicParamsInterceptor implements Interceptor {
         TreeMap<String, Object> tempMap = new TreeMap<String, Object>(map);
         StringBuilder stringBudffer = new StringBuilder();
         // 按key排序拼接简单类型参数
-        for (String key : (Set<String>) tempMap.keySet()) {
+        for (String key : tempMap.keySet()) {
             if (map.get(key) != null && (CommonUtil.isWrapClass(map.get(key).getClass()) || CommonUtil.isBaseClass(map.get(key).getClass()) || map.get(key) instanceof String)) {
                 stringBudffer.append(key).append("=").append(map.get(key)).append("&");
             }
