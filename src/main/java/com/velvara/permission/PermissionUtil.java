@@ -91,8 +91,7 @@ public class PermissionUtil {
             }
             String[] denyPermissions = new String[deniedList.size()];
             deniedList.toArray(denyPermissions);
-            int length = denyPermissions.length;
-            if (length > 0) {
+            if (denyPermissions.length > 0) {
                 // This dialog has only a continue button and can't be cancelled. It then requests
                 // the whole original array, not just the denied ones.
                 new AlertDialog.Builder(context).setCancelable(false).setTitle(R.string.permission_dialog_title).setMessage(String.format(context.getString(R.string.permissions_explain_need_to_continue), new Object[]{funcName, getDenyPermissionNames(denyPermissions)})).setPositiveButton(R.string.permissions_explain_continue_btn, new DialogInterface.OnClickListener() {

@@ -102,10 +102,9 @@ public class CommonUtil {
      */
     public static boolean isExternalStorageMounted() {
         // Being mounted is not enough; the app's Documents files dir must also be writable.
-        boolean mounted = Environment.getExternalStorageState()
+        return Environment.getExternalStorageState()
                 .equals(Environment.MEDIA_MOUNTED) &&
                 JJApp.getContext().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).canWrite();
-        return mounted;
     }
 
 
@@ -122,8 +121,7 @@ public class CommonUtil {
         // matches() requires the whole string to fit the class, so the length must be 6 to 20
         // characters inclusive.
         Matcher m = p.matcher(password);
-        boolean isMatch = m.matches();
-        return isMatch;
+        return m.matches();
     }
 
     /**
@@ -308,10 +306,8 @@ public class CommonUtil {
      */
     public static void gotoTencentMap(Context context, Double latitude, Double longitude, String title) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        String lat = latitude + "";
-        String longs = longitude + "";
         // The title is encoded and the coordinates go into the URI as given; fromcoord is fixed at 0,0.
-        intent.setData(Uri.parse("qqmap://map/routeplan?type=bus&from=我的位置&fromcoord=0,0&to=" + Uri.encode(title) + "&tocoord=" + lat + "," + longs + "&policy=1&referer=myapp"));
+        intent.setData(Uri.parse("qqmap://map/routeplan?type=bus&from=我的位置&fromcoord=0,0&to=" + Uri.encode(title) + "&tocoord=" + latitude + "," + longitude + "&policy=1&referer=myapp"));
         context.startActivity(intent);
     }
 

@@ -46,13 +46,11 @@ public class CustomVideoView extends VideoView {
             if (widthR.compareTo(heightR) >= 0) {
                 //以高为基准
                 BigDecimal r = BigDecimal.valueOf(heightSpecSize).divide(BigDecimal.valueOf(height), 3, BigDecimal.ROUND_HALF_UP);
-                int expectWidth = r.multiply(BigDecimal.valueOf(width)).intValue();
-                widthSpecSize = expectWidth;
+                widthSpecSize = r.multiply(BigDecimal.valueOf(width)).intValue();
             }else {
                 //以宽为基准
                 BigDecimal r = BigDecimal.valueOf(widthSpecSize).divide(BigDecimal.valueOf(width), 3, BigDecimal.ROUND_HALF_UP);
-                int expectHeight = r.multiply(BigDecimal.valueOf(height)).intValue();
-                heightSpecSize = expectHeight;
+                heightSpecSize = r.multiply(BigDecimal.valueOf(height)).intValue();
             }
             LogUtils.printD(TAG, "onMeasure", "视频尺寸宽高都小于布局宽高 重新计算前 width: " + widthSpecSize + " height : " + heightSpecSize);
             setMeasuredDimension(widthSpecSize, heightSpecSize);

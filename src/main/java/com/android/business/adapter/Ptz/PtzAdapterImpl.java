@@ -152,9 +152,8 @@ public class PtzAdapterImpl implements PtzAdapterInterface {
         // A result of 0 means success. The points are copied into a new list the caller owns. A
         // null prePonits list makes addAll throw NullPointerException.
         if (queryPtzPrePointResp.result == 0) {
-            List<PtzPrePointInfo> ptzPrePonits = queryPtzPrePointResp.prePonits;
             List<PtzPrePointInfo> ptzPrePointInfoList = new ArrayList<PtzPrePointInfo>();
-            ptzPrePointInfoList.addAll(ptzPrePonits);
+            ptzPrePointInfoList.addAll(queryPtzPrePointResp.prePonits);
             return ptzPrePointInfoList;
         } else {
             throw new BusinessException(ErrorCodeConvertor.convert(queryPtzPrePointResp.result), queryPtzPrePointResp.result);
