@@ -51,7 +51,7 @@ public enum OkGoManager {
         OkGo.getInstance().getCommonHeaders().put("token", token);
     }
 
-    public static synchronized void init(Application applet) {
+    public static synchronized void init(Application application) {
         HttpHeaders headers = new HttpHeaders();
         headers.put("token", "");
         headers.put("Content-Type", "application/json");
@@ -59,13 +59,13 @@ public enum OkGoManager {
         headers.put("systemVersion", Build.VERSION.RELEASE);
         headers.put("systemName", Build.MODEL);
         headers.put("version", "1.3.1");
-        OkHttpClient.Builder builder1 = new OkHttpClient.Builder();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // 设置超时时间
-        builder1.readTimeout(30000, TimeUnit.MILLISECONDS);
-        builder1.writeTimeout(30000, TimeUnit.MILLISECONDS);
-        builder1.connectTimeout(30000, TimeUnit.MILLISECONDS);
-        OkGo.getInstance().init(applet)                           //必须调用初始化
-                .setOkHttpClient(builder1.build())
+        clientBuilder.readTimeout(30000, TimeUnit.MILLISECONDS);
+        clientBuilder.writeTimeout(30000, TimeUnit.MILLISECONDS);
+        clientBuilder.connectTimeout(30000, TimeUnit.MILLISECONDS);
+        OkGo.getInstance().init(application)                           //必须调用初始化
+                .setOkHttpClient(clientBuilder.build())
                 .setCacheMode(CacheMode.REQUEST_FAILED_READ_CACHE) //全局统一缓存模式
                 .setCacheTime(-1)   //全局统一缓存时间，永不过期
                 .setRetryCount(0)  //全局统一超时重连次数，不重连
@@ -1042,10 +1042,10 @@ public enum OkGoManager {
 
         // 排序参数
         Map<String, Object> sortedParams = new TreeMap<>(paramsMap);
-        Set<String> entrys = sortedParams.keySet();
+        Set<String> sortedKeys = sortedParams.keySet();
         //遍历封装数据到StringBuilder
         StringBuilder basestring = new StringBuilder();
-        for (String key : entrys) {
+        for (String key : sortedKeys) {
             Object value = paramsMap.get(key);
             if (value != null && (CommonUtil.isWrapClass(value.getClass()) || CommonUtil.isBaseClass(value.getClass()) || value instanceof String)) {
                 basestring.append(key);

@@ -181,11 +181,11 @@ public class CommonUtil {
      */
     private static String getExternalStoragePath() {
         // Stays null unless storage is mounted and the Documents dir is writable.
-        String mPath = null;
+        String path = null;
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) &&
                 JJApp.getContext().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).canWrite())
-            mPath = JJApp.getContext().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).getPath();
-        return mPath;
+            path = JJApp.getContext().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).getPath();
+        return path;
     }
 
 
@@ -234,9 +234,9 @@ public class CommonUtil {
         StringBuilder buffer = new StringBuilder();
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            byte[] bs = digest.digest(key.getBytes(StandardCharsets.UTF_8));
+            byte[] digestBytes = digest.digest(key.getBytes(StandardCharsets.UTF_8));
 
-            buffer.append(byte2hex(bs));
+            buffer.append(byte2hex(digestBytes));
 
 
         } catch (Exception e) {
@@ -247,20 +247,20 @@ public class CommonUtil {
 
     }
 
-    public static String byte2hex(byte[] b) {
+    public static String byte2hex(byte[] bytes) {
         StringBuilder sb = new StringBuilder();
-        String tmp = "";
-        for (byte value : b) {
+        String hex = "";
+        for (byte value : bytes) {
             // Masking with 0xFF maps the signed byte to 0–255, e.g. (byte) -1 becomes 255 and
             // gives "ff" rather than "ffffffff".
-            tmp = Integer.toHexString(value & 0xFF);
+            hex = Integer.toHexString(value & 0xFF);
             // Pads single digits, e.g. 0x0A gives "a", which becomes "0a", so every byte takes
             // exactly two characters.
-            if (tmp.length() == 1) {
+            if (hex.length() == 1) {
                 sb.append("0");
-                sb.append(tmp);
+                sb.append(hex);
             } else {
-                sb.append(tmp);
+                sb.append(hex);
             }
         }
 
@@ -291,11 +291,11 @@ public class CommonUtil {
     public static void gotoGaoMap(Context context, Double latitude, Double longitude) {
         String uri = "amapuri://route/plan/?dlat=%s&dlon=%s&sname=我的位置&dname=终点&dev=1&t=0";
         uri = String.format(uri, latitude, longitude);
-        Intent i = new Intent("android.intent.action.VIEW", Uri.parse(uri));
-        i.addCategory("android.intent.category.DEFAULT");
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(uri));
+        intent.addCategory("android.intent.category.DEFAULT");
         // Restricts the intent to this one package, so no other app can answer it.
-        i.setPackage("com.autonavi.minimap");
-        context.startActivity(i);
+        intent.setPackage("com.autonavi.minimap");
+        context.startActivity(intent);
     }
 
     /**
@@ -340,10 +340,10 @@ public class CommonUtil {
     /**
      * 调用微信小程序
      */
-    public static void gotoWxMiniProgram(Context context, String appId, String mOriginalId, String path, int miniprogramType) {
+    public static void gotoWxMiniProgram(Context context, String appId, String originalId, String path, int miniprogramType) {
         final IWXAPI msgApi = WXAPIFactory.createWXAPI(context, appId);
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
-        req.userName = mOriginalId;//小程序原始id
+        req.userName = originalId;//小程序原始id
         req.path = path;//（路劲）         //拉起小程序页面的可带参路径，不填默认拉起小程序首页，对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"。
         req.miniprogramType = miniprogramType;// (正式版:0，测试版:1，体验版:2)或者 WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
         msgApi.sendReq(req);
@@ -352,16 +352,16 @@ public class CommonUtil {
     /**
      * 返回的是一个介于min和max之间的数了
      *
-     * @param a
-     * @param z
+     * @param min
+     * @param max
      * @return
      */
-    public static int getRandomInt(int a, int z) {
+    public static int getRandomInt(int min, int max) {
         Random random = new Random();
-        // Both bounds are inclusive, e.g. a = 1, z = 6 gives nextInt(6) + 1, which is 1 to 6. z
-        // must be at least a, otherwise the bound is not positive and nextInt throws. A span wider
-        // than Integer.MAX_VALUE overflows the bound.
-        return random.nextInt(z - a + 1) + a;
+        // Both bounds are inclusive, e.g. min = 1, max = 6 gives nextInt(6) + 1, which is 1 to 6.
+        // max must be at least min, otherwise the bound is not positive and nextInt throws. A span
+        // wider than Integer.MAX_VALUE overflows the bound.
+        return random.nextInt(max - min + 1) + min;
     }
 
 
@@ -431,26 +431,26 @@ public class CommonUtil {
                             return;
                         }
                         if (!TextUtils.isEmpty(JJApp.getInstance().getPersonaInfoBean().getPhoto())) {
-                            UserInfo user1 = new UserInfo(userid, JJApp.getInstance().getPersonaInfoBean().getName(), Uri.parse(JJApp.getInstance().getPersonaInfoBean().getPhoto()));
-                            RongIM.setUserInfoProvider(userId -> TextUtils.equals(userId, user1.getUserId()) ? user1 : null, true);
+                            UserInfo currentUser = new UserInfo(userid, JJApp.getInstance().getPersonaInfoBean().getName(), Uri.parse(JJApp.getInstance().getPersonaInfoBean().getPhoto()));
+                            RongIM.setUserInfoProvider(userId -> TextUtils.equals(userId, currentUser.getUserId()) ? currentUser : null, true);
                             //刷新用户缓存:
-                            RongIM.getInstance().refreshUserInfoCache(user1);
+                            RongIM.getInstance().refreshUserInfoCache(currentUser);
                         } else {
-                            UserInfo user1 = new UserInfo(userid, JJApp.getInstance().getPersonaInfoBean().getName(), Uri.parse("android.resource://" + context.getPackageName() + "/" + com.belvanex.cloud.R.drawable.default_avatar_use));
-                            RongIM.setUserInfoProvider(userId -> TextUtils.equals(userId, user1.getUserId()) ? user1 : null, true);
+                            UserInfo currentUser = new UserInfo(userid, JJApp.getInstance().getPersonaInfoBean().getName(), Uri.parse("android.resource://" + context.getPackageName() + "/" + com.belvanex.cloud.R.drawable.default_avatar_use));
+                            RongIM.setUserInfoProvider(userId -> TextUtils.equals(userId, currentUser.getUserId()) ? currentUser : null, true);
                             //刷新用户缓存:
-                            RongIM.getInstance().refreshUserInfoCache(user1);
+                            RongIM.getInstance().refreshUserInfoCache(currentUser);
                         }
                         //设置系统消息
-                        UserInfo user2 = new UserInfo("1", "系统通知", Uri.parse("https://file.cloud.example/image_20190107210810"));
-                        RongIM.setUserInfoProvider(userId -> TextUtils.equals(userId, user2.getUserId()) ? user2 : null, true);
+                        UserInfo systemNoticeUser = new UserInfo("1", "系统通知", Uri.parse("https://file.cloud.example/image_20190107210810"));
+                        RongIM.setUserInfoProvider(userId -> TextUtils.equals(userId, systemNoticeUser.getUserId()) ? systemNoticeUser : null, true);
                         //刷新用户缓存:
-                        RongIM.getInstance().refreshUserInfoCache(user2);
+                        RongIM.getInstance().refreshUserInfoCache(systemNoticeUser);
                         //设置机器人信息
-                        UserInfo user3 = new UserInfo("2", "济济小报", Uri.parse("https://files.cloud.example/xiaomi.png"));
-                        RongIM.setUserInfoProvider(userId -> TextUtils.equals(userId, user3.getUserId()) ? user3 : null, true);
+                        UserInfo newsBotUser = new UserInfo("2", "济济小报", Uri.parse("https://files.cloud.example/xiaomi.png"));
+                        RongIM.setUserInfoProvider(userId -> TextUtils.equals(userId, newsBotUser.getUserId()) ? newsBotUser : null, true);
                         //刷新用户缓存:
-                        RongIM.getInstance().refreshUserInfoCache(user3);
+                        RongIM.getInstance().refreshUserInfoCache(newsBotUser);
                     }
 
                     /**

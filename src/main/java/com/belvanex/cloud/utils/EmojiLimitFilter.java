@@ -33,52 +33,52 @@ public class EmojiLimitFilter implements InputFilter {
     }
 
 
-    public boolean getIsEmoji(char a) {//判断是否属于Emoji表情
-        if (a == 0x0) {
+    public boolean getIsEmoji(char codePoint) {//判断是否属于Emoji表情
+        if (codePoint == 0x0) {
             return false;
-        } else if (a == 0x9) {
+        } else if (codePoint == 0x9) {
             return false;
-        } else if (a == 0xA) {
+        } else if (codePoint == 0xA) {
             return false;
-        } else if (a == 0xD) {
+        } else if (codePoint == 0xD) {
             return false;
-        } else if ((a >= 0x20) && (a <= 0x29)) {
+        } else if ((codePoint >= 0x20) && (codePoint <= 0x29)) {
             return false;
-        } else if ((a >= 0x2A) && (a <= 0x3A)) {
+        } else if ((codePoint >= 0x2A) && (codePoint <= 0x3A)) {
             return false;
-        } else if ((a >= 0x40) && (a <= 0xA8)) {
+        } else if ((codePoint >= 0x40) && (codePoint <= 0xA8)) {
             return false;
-        } else if ((a >= 0xAF) && (a <= 0x203B)) {
+        } else if ((codePoint >= 0xAF) && (codePoint <= 0x203B)) {
             return false;
-        } else if ((a >= 0x203D) && (a <= 0x2048)) {
+        } else if ((codePoint >= 0x203D) && (codePoint <= 0x2048)) {
             return false;
-        } else if ((a >= 0x2050) && (a <= 0x20E2)) {
+        } else if ((codePoint >= 0x2050) && (codePoint <= 0x20E2)) {
             return false;
-        } else if ((a >= 0x20E4) && (a <= 0x2100)) {
+        } else if ((codePoint >= 0x20E4) && (codePoint <= 0x2100)) {
             return false;
-        } else if ((a >= 0x21AF) && (a <= 0x2300)) {
+        } else if ((codePoint >= 0x21AF) && (codePoint <= 0x2300)) {
             return false;
-        } else if ((a >= 0x23FF) && (a <= 0x24C1)) {
+        } else if ((codePoint >= 0x23FF) && (codePoint <= 0x24C1)) {
             return false;
-        } else if ((a >= 0x24C3) && (a <= 0x2500)) {
+        } else if ((codePoint >= 0x24C3) && (codePoint <= 0x2500)) {
             return false;
-        } else if ((a >= 0x2800) && (a <= 0x2933)) {
+        } else if ((codePoint >= 0x2800) && (codePoint <= 0x2933)) {
             return false;
-        } else if ((a >= 0x2936) && (a <= 0x2AFF)) {
+        } else if ((codePoint >= 0x2936) && (codePoint <= 0x2AFF)) {
             return false;
-        } else if ((a >= 0x2C00) && (a <= 0x3029)) {
+        } else if ((codePoint >= 0x2C00) && (codePoint <= 0x3029)) {
             return false;
-        } else if ((a >= 0x3031) && (a <= 0x303C)) {
+        } else if ((codePoint >= 0x3031) && (codePoint <= 0x303C)) {
             return false;
-        } else if ((a >= 0x303E) && (a <= 0x3296)) {
+        } else if ((codePoint >= 0x303E) && (codePoint <= 0x3296)) {
             return false;
-        } else if ((a >= 0x32A0) && (a <= 0xD7FF)) {
+        } else if ((codePoint >= 0x32A0) && (codePoint <= 0xD7FF)) {
             return false;
-        } else if ((a >= 0xE000) && (a <= 0xFE0E)) {
+        } else if ((codePoint >= 0xE000) && (codePoint <= 0xFE0E)) {
             return false;
-        } else if ((a >= 0xFE10) && (a <= 0xFFFD)) {
+        } else if ((codePoint >= 0xFE10) && (codePoint <= 0xFFFD)) {
             return false;
-        } else if ((a >= 0x10000) && (a <= 0x10FFFF)) {
+        } else if ((codePoint >= 0x10000) && (codePoint <= 0x10FFFF)) {
             return false;
         } else {
             return true;

@@ -94,24 +94,24 @@ public class BasicParamsInterceptor implements Interceptor {
         map.put("fkTimestamp", String.valueOf(System.currentTimeMillis()));
         map.put("fkNonce", UUID.randomUUID().toString().replace("-", ""));
 
-        TreeMap<String, Object> tempMap = new TreeMap<String, Object>(map);
-        StringBuilder stringBudffer = new StringBuilder();
+        TreeMap<String, Object> sortedParams = new TreeMap<String, Object>(map);
+        StringBuilder paramText = new StringBuilder();
         // 按key排序拼接简单类型参数
-        for (String key : tempMap.keySet()) {
+        for (String key : sortedParams.keySet()) {
             if (map.get(key) != null && (CommonUtil.isWrapClass(map.get(key).getClass()) || CommonUtil.isBaseClass(map.get(key).getClass()) || map.get(key) instanceof String)) {
-                stringBudffer.append(key).append("=").append(map.get(key)).append("&");
+                paramText.append(key).append("=").append(map.get(key)).append("&");
             }
         }
-        String newXS = stringBudffer.substring(0, stringBudffer.length() - 1);
+        String joinedParams = paramText.substring(0, paramText.length() - 1);
         String tex = "tec";
         String base = "SIGN_SECRET_PLACEHOLDER" + privateKey + tex;
 
-        String base64 = MD5.encrypt(base, true);
-        String md516up = base64.substring(0, 16);
-        String md516 = base64.substring(16, 32);
-        String sign = MD5.encrypt(md516 + newXS + md516up, true);
+        String keyDigest = MD5.encrypt(base, true);
+        String digestHead = keyDigest.substring(0, 16);
+        String digestTail = keyDigest.substring(16, 32);
+        String sign = MD5.encrypt(digestTail + joinedParams + digestHead, true);
 
-        tempMap.put("sign", sign);
-        return tempMap;
+        sortedParams.put("sign", sign);
+        return sortedParams;
     }
 }

@@ -26,16 +26,16 @@ public enum  Settings {
     //获取检测序列
     public int[] getSequencesInt(Context context, SharedPreferences preferences) {
         String value = preferences.getString("detectList", "BLINK MOUTH NOD YAW");
-        String[] sval = value.split("\\s+");
-        int[] seq = new int[sval.length];
-        for (int i = 0; i < sval.length; i++) {
-            if (context.getString(R.string.cdp_seq_blink).equals(sval[i])) {
+        String[] motions = value.split("\\s+");
+        int[] seq = new int[motions.length];
+        for (int i = 0; i < motions.length; i++) {
+            if (context.getString(R.string.cdp_seq_blink).equals(motions[i])) {
                 seq[i] = 0;
-            } else if (context.getString(R.string.cdp_seq_mouth).equals(sval[i])) {
+            } else if (context.getString(R.string.cdp_seq_mouth).equals(motions[i])) {
                 seq[i] = 1;
-            } else if (context.getString(R.string.cdp_seq_nod).equals(sval[i])) {
+            } else if (context.getString(R.string.cdp_seq_nod).equals(motions[i])) {
                 seq[i] = 2;
-            } else if (context.getString(R.string.cdp_seq_yaw).equals(sval[i])) {
+            } else if (context.getString(R.string.cdp_seq_yaw).equals(motions[i])) {
                 seq[i] = 3;
             }
 
