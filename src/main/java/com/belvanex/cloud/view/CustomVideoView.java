@@ -41,16 +41,16 @@ public class CustomVideoView extends VideoView {
         int height = getMeasuredHeight();
         LogUtils.printD(TAG, "onMeasure", "width : " + width + " height : " + height + " widthSpecSize : " + widthSpecSize + " heightSpecSize : " + heightSpecSize);
         if (width < widthSpecSize && height < heightSpecSize) {
-            BigDecimal widthR = BigDecimal.valueOf(widthSpecSize).divide(BigDecimal.valueOf(heightSpecSize), 3, BigDecimal.ROUND_HALF_UP);
-            BigDecimal heightR = BigDecimal.valueOf(width).divide(BigDecimal.valueOf(height), 3, BigDecimal.ROUND_HALF_UP);
-            if (widthR.compareTo(heightR) >= 0) {
+            BigDecimal layoutRatio = BigDecimal.valueOf(widthSpecSize).divide(BigDecimal.valueOf(heightSpecSize), 3, BigDecimal.ROUND_HALF_UP);
+            BigDecimal videoRatio = BigDecimal.valueOf(width).divide(BigDecimal.valueOf(height), 3, BigDecimal.ROUND_HALF_UP);
+            if (layoutRatio.compareTo(videoRatio) >= 0) {
                 //以高为基准
-                BigDecimal r = BigDecimal.valueOf(heightSpecSize).divide(BigDecimal.valueOf(height), 3, BigDecimal.ROUND_HALF_UP);
-                widthSpecSize = r.multiply(BigDecimal.valueOf(width)).intValue();
+                BigDecimal scale = BigDecimal.valueOf(heightSpecSize).divide(BigDecimal.valueOf(height), 3, BigDecimal.ROUND_HALF_UP);
+                widthSpecSize = scale.multiply(BigDecimal.valueOf(width)).intValue();
             }else {
                 //以宽为基准
-                BigDecimal r = BigDecimal.valueOf(widthSpecSize).divide(BigDecimal.valueOf(width), 3, BigDecimal.ROUND_HALF_UP);
-                heightSpecSize = r.multiply(BigDecimal.valueOf(height)).intValue();
+                BigDecimal scale = BigDecimal.valueOf(widthSpecSize).divide(BigDecimal.valueOf(width), 3, BigDecimal.ROUND_HALF_UP);
+                heightSpecSize = scale.multiply(BigDecimal.valueOf(height)).intValue();
             }
             LogUtils.printD(TAG, "onMeasure", "视频尺寸宽高都小于布局宽高 重新计算前 width: " + widthSpecSize + " height : " + heightSpecSize);
             setMeasuredDimension(widthSpecSize, heightSpecSize);

@@ -28,11 +28,11 @@ public class OfficeLocationView extends LinearLayout {
         inits(context);
     }
 
-    private void inits(Context mContext) {
+    private void inits(Context context) {
 
         // The layout is attached to this view, so tv_office and tv_distance can only be found
         // after this call.
-        LayoutInflater.from(mContext).inflate(R.layout.view_office_location,this);
+        LayoutInflater.from(context).inflate(R.layout.view_office_location,this);
         tvOffice = findViewById(R.id.tv_office);
         tvDistance = findViewById(R.id.tv_distance);
     }
@@ -41,14 +41,14 @@ public class OfficeLocationView extends LinearLayout {
     /**
      * 设置内容，办公点距离。
      */
-    public void setData(String mOffice, String mDistance, String newDistance) {
-        office = mOffice;
-        distance = mDistance;
-        tvOffice.setText(mOffice);
+    public void setData(String siteName, String siteDistance, String effectiveRange) {
+        office = siteName;
+        distance = siteDistance;
+        tvOffice.setText(siteName);
         // Both distances must be decimal integer strings, or NumberFormatException is thrown.
-        int mDis = Integer.parseInt(mDistance);
-        int newDis = Integer.parseInt(newDistance);
-        int offset = mDis - newDis;
+        int siteMetres = Integer.parseInt(siteDistance);
+        int rangeMetres = Integer.parseInt(effectiveRange);
+        int offset = siteMetres - rangeMetres;
         // A negative difference is shown as zero.
         if (offset<0){
             tvDistance.setText("距我0.0m");
@@ -58,8 +58,8 @@ public class OfficeLocationView extends LinearLayout {
             // Tenths of a km are truncated, not rounded: an offset of 2345 gives 2 km and 345/100
             // = 3, so "2.3km".
             int distsnceKm =offset/1000;
-            int dis =offset%1000/100;
-            tvDistance.setText("距我"+distsnceKm+"."+dis+"km");
+            int tenths =offset%1000/100;
+            tvDistance.setText("距我"+distsnceKm+"."+tenths+"km");
         }
     }
 }

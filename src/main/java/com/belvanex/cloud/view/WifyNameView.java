@@ -58,11 +58,11 @@ public class WifyNameView extends LinearLayout {
     /**
      * 设置内容。
      */
-    public void setData(String mOffice) {
+    public void setData(String wifiName) {
         // Only the name is set; tv_distance keeps the text from the layout.
-        office = mOffice;
+        office = wifiName;
 
-        tvOffice.setText(mOffice);
+        tvOffice.setText(wifiName);
 
     }
 }

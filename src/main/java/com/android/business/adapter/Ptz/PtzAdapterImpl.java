@@ -69,76 +69,76 @@ public class PtzAdapterImpl implements PtzAdapterInterface {
     public int operatePTZ(ChannelInfo.PtzOperation ptzOperation, String resourceCode,
                           int ptzType, boolean status) throws BusinessException {
         // 判断是镜头操作还是方向操作
-        int irtzType = 5;
-        boolean isIrtz = false;
+        int cameraOperation = 5;
+        boolean isDirection = false;
         int ptzDirection = DSSPTZDirection.PTZ_GO_UP;
         switch (ptzOperation) {
             case up:
                 ptzDirection = DSSPTZDirection.PTZ_GO_UP;
-                isIrtz = true;
+                isDirection = true;
                 break;
             case down:
-                isIrtz = true;
+                isDirection = true;
                 ptzDirection = DSSPTZDirection.PTZ_GO_DOWN;
                 break;
             case left:
-                isIrtz = true;
+                isDirection = true;
                 ptzDirection = DSSPTZDirection.PTZ_GO_LEFT;
                 break;
             case right:
-                isIrtz = true;
+                isDirection = true;
                 ptzDirection = DSSPTZDirection.PTZ_GO_RIGHT;
                 break;
             case leftUp:
-                isIrtz = true;
+                isDirection = true;
                 ptzDirection = DSSPTZDirection.PTZ_GO_LEFTUP;
                 break;
             case leftDown:
-                isIrtz = true;
+                isDirection = true;
                 ptzDirection = DSSPTZDirection.PTZ_GO_LEFTDOWN;
                 break;
             case rightUp:
-                isIrtz = true;
+                isDirection = true;
                 ptzDirection = DSSPTZDirection.PTZ_GO_RIGHTUP;
                 break;
             case rightDown:
-                isIrtz = true;
+                isDirection = true;
                 ptzDirection = DSSPTZDirection.PTZ_GO_RIGHTDOWN;
                 break;
             case Cruise:
                 // 巡航
-                isIrtz = true;
+                isDirection = true;
                 // Cruise uses the direction call with code 35, which is not one of the
                 // DSSPTZDirection constants.
                 ptzDirection = 35;
                 break;
             case zoomAdd:
-                irtzType = 0;
+                cameraOperation = 0;
                 break;
             case apertureAdd:
-                irtzType = 2;
+                cameraOperation = 2;
                 break;
             case zoomReduce:
-                irtzType = 3;
+                cameraOperation = 3;
                 break;
             case focusReduce:
-                irtzType = 4;
+                cameraOperation = 4;
                 break;
             case apertureReduce:
-                irtzType = 5;
+                cameraOperation = 5;
                 break;
             default:
-                irtzType = 1;
+                cameraOperation = 1;
                 break;
         }
 
-        // isIrtz is set only by the direction and cruise cases, so irtzType matters only on the
-        // camera path.
-        if (isIrtz) {
+        // isDirection is set only by the direction and cruise cases, so cameraOperation matters
+        // only on the camera path.
+        if (isDirection) {
             return PtzNativeManager.operatePtzDirection(ptzDirection,
                     resourceCode, ptzType, status);
         } else {
-            return PtzNativeManager.operatePtzCamera(irtzType, resourceCode,
+            return PtzNativeManager.operatePtzCamera(cameraOperation, resourceCode,
                     ptzType, status);
         }
 
@@ -165,20 +165,20 @@ public class PtzAdapterImpl implements PtzAdapterInterface {
                                   String resourceCode, int ptzType, String strType,
                                   String status) throws BusinessException {
         // delete maps to 3, add maps to 2, and every other operation maps to 1.
-        int ptZoperationType = 3;
+        int prePointOperation = 3;
         switch (ptzPrePointOperation) {
             case delete:
-                ptZoperationType = 3;
+                prePointOperation = 3;
                 break;
             case add:
-                ptZoperationType = 2;
+                prePointOperation = 2;
                 break;
             default:
-                ptZoperationType = 1;
+                prePointOperation = 1;
                 break;
         }
         int result = PtzNativeManager.operatePtzPrePoint(
-                ptZoperationType, resourceCode, ptzType, strType,status);
+                prePointOperation, resourceCode, ptzType, strType,status);
         // Unlike queryPtzPrePoints, a failure is returned as a converted code instead of thrown,
         // so callers must check for a nonzero result.
         if (result == 0) {
