@@ -316,7 +316,7 @@ public class ContactsFragment extends BaseFragment {
         HashMap<String, Object> bodyParams = new HashMap<>();
         // With no company, the request is still sent, with an empty companyId.
         bodyParams.put("companyId", JJApp.getInstance().getPersonaInfoBean() != null && JJApp.getInstance().getPersonaInfoBean().getCompany() != null ? JJApp.getInstance().getPersonaInfoBean().getCompany().getId() : "");
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getCompanyLogo, getContext(), bodyParams, 612);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getCompanyLogo, getContext(), bodyParams, ConfigUrl.Type.getCompanyLogo);
     }
 
 
@@ -339,7 +339,7 @@ public class ContactsFragment extends BaseFragment {
             }
         }
         getWatermarkSettings();
-        // initAdapter must run before getFriendList, because the 402 success branch calls
+        // initAdapter must run before getFriendList, because the friend-list success branch calls
         // friendAdapter. It also rebuilds the adapter from the cached list on every resume, so
         // cached friends show before the network reply arrives.
         initAdapter();
@@ -459,7 +459,7 @@ public class ContactsFragment extends BaseFragment {
 
         // The session id is appended to the URL path as ";JSESSIONID=" rather than sent as a body
         // parameter.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.friendList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), bodyParams, 402);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.friendList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), bodyParams, ConfigUrl.Type.friendList);
 
     }
 
@@ -480,14 +480,13 @@ public class ContactsFragment extends BaseFragment {
         HashMap<String, Object> bodyParams = new HashMap<>();
         bodyParams.put("userId", userId);
         bodyParams.put("companyId", companyId);
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getWatermarkByCompanyId + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), bodyParams, RANDOM_FLAG + 994);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getWatermarkByCompanyId + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), bodyParams, RANDOM_FLAG + ConfigUrl.Type.getWatermarkByCompanyId);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
-        // 402 is the friend-list request and 612 the company-logo request. Status 1 is start, 2 is
-        // a reply, 3 is a network error, and 5 is the end.
-        if (event.type == 402) {
+        // Status 1 is start, 2 is a reply, 3 is a network error, and 5 is the end.
+        if (event.type == ConfigUrl.Type.friendList) {
             switch (event.status) {
                 case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.net_error));
@@ -524,7 +523,7 @@ public class ContactsFragment extends BaseFragment {
                     mLoadingView.stopAnimation();
                     break;
             }
-        } else if (event.type == 612) {
+        } else if (event.type == ConfigUrl.Type.getCompanyLogo) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess://成功
                     if (event.success && event.body != null) {
@@ -536,7 +535,7 @@ public class ContactsFragment extends BaseFragment {
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.net_error));
                     break;
             }
-        } else if (event.type == RANDOM_FLAG + 994) {
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.getWatermarkByCompanyId) {
             switch (event.status) {
                 case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getContext(), getResources().getString(R.string.net_error));

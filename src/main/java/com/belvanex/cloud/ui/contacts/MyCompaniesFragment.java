@@ -81,10 +81,8 @@ public class MyCompaniesFragment extends BaseFragment {
         }
         HashMap<String,Object> params = new HashMap<>();
         params.put("userInfoId",userInfoId);
-        // The session id travels in the URL path as a ;JSESSIONID= parameter. The value 305 tags
-        // this request, and onResonseEvent filters on the same value, so the two must change
-        // together.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.findMyCompany + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(),getContext(),params,305);
+        // The session id travels in the URL path as a ;JSESSIONID= parameter.
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.findMyCompany + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(),getContext(),params,ConfigUrl.Type.findMyCompany);
     }
 
     @Override
@@ -100,7 +98,7 @@ public class MyCompaniesFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResonseEvent(ResponseEvent responseEvent){
         // Events from other requests share the bus and are ignored here.
-        if(responseEvent.type == 305){
+        if(responseEvent.type == ConfigUrl.Type.findMyCompany){
             switch (responseEvent.status){
                 case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getContext(),getResources().getString(R.string.request_failed));

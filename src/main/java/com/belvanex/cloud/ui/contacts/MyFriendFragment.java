@@ -124,14 +124,12 @@ public class MyFriendFragment extends BaseFragment {
         }
         HashMap<String,Object> params = new HashMap<>();
         params.put("userInfoId", JJApp.getInstance().getPersonaInfoBean().getId());
-        // The value 402 tags this request, and onResponseEvent filters on it, so both must change
-        // together.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.friendList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(),getContext(),params,402);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.friendList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(),getContext(),params,ConfigUrl.Type.friendList);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent responseEvent){
-        if(responseEvent.type == 402){
+        if(responseEvent.type == ConfigUrl.Type.friendList){
             switch (responseEvent.status){
                 // Status 1 starts the inherited loading animation. Statuses 3 and 5 stop it.
                 case ConfigUrl.Status.onStart:

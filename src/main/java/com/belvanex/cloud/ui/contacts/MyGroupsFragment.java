@@ -66,13 +66,12 @@ public class MyGroupsFragment extends BaseFragment{
 
     /**
      * Posts the user id with the session id appended to the URL. The answer arrives later as a
-     * ResponseEvent of type 426.
+     * ResponseEvent of type ConfigUrl.Type.getGroupsList.
      */
     private void getGroups(){
         HashMap<String,Object> map = new HashMap<>();
         map.put("userId", JJApp.getInstance().getPersonaInfoBean().getId());
-        // 426: request code of the group list
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getGroupsList+";JSESSIONID="+JJApp.getInstance().getJESSIONID(),getContext(),map, 426);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getGroupsList+";JSESSIONID="+JJApp.getInstance().getJESSIONID(),getContext(),map, ConfigUrl.Type.getGroupsList);
     }
 
     @Override
@@ -87,7 +86,7 @@ public class MyGroupsFragment extends BaseFragment{
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event){
         //获取群列表
-        if(event.type == 426){
+        if(event.type == ConfigUrl.Type.getGroupsList){
             // status 2: response received, 3: request failed
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:

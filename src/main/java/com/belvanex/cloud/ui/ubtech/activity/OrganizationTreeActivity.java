@@ -184,12 +184,12 @@ public class OrganizationTreeActivity extends BaseActivity implements PushCallba
         // The session id is appended as a ";JSESSIONID=" path parameter, and the params map is
         // sent empty.
         OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getAtrisConfig + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(),
-                this, params, RANDOM_FLAG + 997);
+                this, params, RANDOM_FLAG + ConfigUrl.Type.getAtrisConfig);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResonseEvent(ResponseEvent event) {
-        if (event.type == RANDOM_FLAG + 997) {
+        if (event.type == RANDOM_FLAG + ConfigUrl.Type.getAtrisConfig) {
             // Status 1 starts the loading animation, 2 carries the result, and 3 is a failure that
             // stops the animation and shows a toast.
             switch (event.status) {
