@@ -189,9 +189,9 @@ public class ContactsFragment extends BaseFragment {
         Intent intent = new Intent();
         intent.setClass(getContext(), OrganizationStructureActivity.class);
         intent.putExtra("isVisitingCard", isVisitingCard);
-        // The activity, not this fragment, starts the screen, so the result for request code 719
-        // is delivered to the host activity's onActivityResult.
-        requireActivity().startActivityForResult(intent, 719);
+        // The activity, not this fragment, starts the screen, so the result for REQUEST_BACK is
+        // delivered to the host activity's onActivityResult.
+        requireActivity().startActivityForResult(intent, ConfigUrl.RequestCode.REQUEST_BACK);
     }
 
     @OnClick(R.id.ll_externalContacts)
@@ -211,7 +211,7 @@ public class ContactsFragment extends BaseFragment {
     @OnClick(R.id.ll_myGroup)
     void myGroup() {
         Intent intent = new Intent(getContext(), MyGroupActivity.class);
-        requireActivity().startActivityForResult(intent, 719);
+        requireActivity().startActivityForResult(intent, ConfigUrl.RequestCode.REQUEST_BACK);
     }
 
     @OnClick(R.id.llNewFriend)
