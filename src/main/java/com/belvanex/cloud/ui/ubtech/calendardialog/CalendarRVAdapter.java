@@ -78,8 +78,8 @@ public class CalendarRVAdapter extends RecyclerView.Adapter<CalendarRVAdapter.Vi
                 // 系统时间
                 holder.rly_item_calendar_date.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_circle_cam9));
                 holder.tv_item_calendar_date.setTextColor(ContextCompat.getColor(context, dateBean.isSelect()? R.color.colorCalendarSelectTextColor : R.color.colorCamera2));
-            }else if(dateBean.getDayOfWeek() == 1
-                || dateBean.getDayOfWeek() == 7){
+            }else if(dateBean.getDayOfWeek() == Calendar.SUNDAY
+                || dateBean.getDayOfWeek() == Calendar.SATURDAY){
                 // 周末
                 holder.rly_item_calendar_date.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_circle_cam14));
                 holder.tv_item_calendar_date.setTextColor(ContextCompat.getColor(context, dateBean.isSelect()? R.color.colorCalendarSelectTextColor : R.color.colorCamera13));
