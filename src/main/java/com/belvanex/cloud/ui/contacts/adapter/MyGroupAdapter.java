@@ -55,7 +55,7 @@ public class MyGroupAdapter extends RecyclerView.Adapter {
             viewHolder.myGroup_check.setOnCheckedChangeListener(null);
             viewHolder.myGroup_check.setChecked(false);
             for (int i = 0; i < JJApp.getInstance().getAddGroupList().size(); i++) {
-                boolean isAdded = groupBeanList.get(position).getId().equals(((MyGroupBean) JJApp.getInstance().getAddGroupList().get(i)).getId());
+                boolean isAdded = groupBeanList.get(position).getId().equals(JJApp.getInstance().getAddGroupList().get(i).getId());
                 viewHolder.myGroup_check.setChecked(isAdded);
                 // 已找到选中的群组，不再被后面的项覆盖
                 if (isAdded) {

@@ -109,8 +109,8 @@ public class TimeDataHelper {
         long minute = 0;
         time_second = time_second / 60;
         minute = time_second;
-        hour = (long) (minute / 60);
-        minute = (long) (minute % 60);
+        hour = minute / 60;
+        minute = minute % 60;
         if (hour == 0) {
             timeStr = "00:";
         } else if (hour < 10) {
@@ -140,9 +140,9 @@ public class TimeDataHelper {
         long second = 0;
         minute = time_second / 60;
         second = time_second;
-        hour = (long) (minute / 60);
-        minute = (long) (minute % 60);
-        second = (long) (second - hour * 3600 - minute * 60);
+        hour = minute / 60;
+        minute = minute % 60;
+        second = second - hour * 3600 - minute * 60;
         if (hour == 0) {
             timeStr = "00:";
         } else if (hour < 10) {
