@@ -50,9 +50,7 @@ public class ActivateMemberAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         View view;
         view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_activate_member_item, parent, false);
-        RecyclerView.ViewHolder viewHolder = null;
-        viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -39,12 +39,7 @@ public class AddDepartmentMemberHeadImageAdapter extends RecyclerView.Adapter<Re
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view;
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.add_department_member_head_layout,parent,false);
-        RecyclerView.ViewHolder viewHolder = null;
-
-        viewHolder = new MyViewHolder(view);
-
-
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -36,12 +36,7 @@ public class AddDepartmentPositionItemAdapter extends RecyclerView.Adapter<Recyc
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view;
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_add_dp_position_item,parent,false);
-        RecyclerView.ViewHolder viewHolder = null;
-
-        viewHolder = new MyViewHolder(view);
-
-
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class AddPositionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View contentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_position_list, parent, false);
-        MyViewHolder holder = new MyViewHolder(contentView);
-        return holder;
+        return new MyViewHolder(contentView);
     }
 
     @Override

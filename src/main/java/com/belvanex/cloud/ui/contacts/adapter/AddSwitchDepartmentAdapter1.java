@@ -35,8 +35,7 @@ public class AddSwitchDepartmentAdapter1 extends RecyclerView.Adapter<RecyclerVi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View contentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_addswitchdepartment, parent, false);
-        MyViewHolder holder = new MyViewHolder(contentView);
-        return holder;
+        return new MyViewHolder(contentView);
     }
 
     @Override

@@ -40,12 +40,10 @@ public class AddUnassignMemberHeadImageAdapter extends RecyclerView.Adapter<Recy
         // gets the name layout.
         if (viewType == 1) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_add_new_head_position_image, parent, false);
-            MyPositionViewHolder myPositionViewHolder = new MyPositionViewHolder(view);
-            return myPositionViewHolder;
+            return new MyPositionViewHolder(view);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_add_new_head_image, parent, false);
-            MyViewHolder myViewHolder = new MyViewHolder(view);
-            return myViewHolder;
+            return new MyViewHolder(view);
         }
 
     }

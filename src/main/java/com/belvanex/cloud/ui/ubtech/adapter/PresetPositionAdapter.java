@@ -32,8 +32,7 @@ public class PresetPositionAdapter extends RecyclerView.Adapter<PresetPositionAd
     @Override
     public PresetPositionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_preset_position, parent, false);
-        PresetPositionViewHolder viewHolder = new PresetPositionViewHolder(view);
-        return viewHolder;
+        return new PresetPositionViewHolder(view);
     }
 
     @Override
