@@ -90,8 +90,7 @@ public class ExternalAddPhoneCotactsAdpter extends RecyclerView.Adapter<Recycler
         // restoring the stored state reports nothing.
         viewHolder.cb_box.setOnCheckedChangeListener(null);
         // Unboxed directly, so the map must hold a value for this position.
-        boolean res = mCheckStates.get(position);
-        viewHolder.cb_box.setChecked(res);
+        viewHolder.cb_box.setChecked(mCheckStates.get(position));
         viewHolder.cb_box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -121,7 +120,7 @@ public class ExternalAddPhoneCotactsAdpter extends RecyclerView.Adapter<Recycler
 
     @Override
     public Filter getFilter() {
-        Filter filter = new Filter() {
+        return new Filter() {
             // The published list becomes the adapter's list; later filtering still searches the
             // full list last given through the constructor or setExternalContacts.
             protected void publishResults(CharSequence constraint,
@@ -172,7 +171,6 @@ public class ExternalAddPhoneCotactsAdpter extends RecyclerView.Adapter<Recycler
             }
 
         };
-        return filter;
     }
 
     /**

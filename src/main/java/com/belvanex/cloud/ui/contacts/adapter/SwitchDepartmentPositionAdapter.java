@@ -208,9 +208,7 @@ public class SwitchDepartmentPositionAdapter extends RecyclerView.Adapter<Recycl
 
         Iterator<Map.Entry<Integer, Boolean>> iterator = entries.iterator();
         while (iterator.hasNext()) {
-            Map.Entry<Integer, Boolean> next = iterator.next();
-            Boolean value = next.getValue();
-            if (!value) {
+            if (!iterator.next().getValue()) {
                 b = true;
                 break;
             }

@@ -224,8 +224,7 @@ public class PlayOnlineActivity extends BaseActivity {
         lcRTCameraParam.setDeviceID(deviceId);
         lcRTCameraParam.setEncryptKey(deviceId);
 
-        LCRTCamera lcRTCamera = new LCRTCamera(lcRTCameraParam);
-        return lcRTCamera;
+        return new LCRTCamera(lcRTCameraParam);
     }
 
     private void startPlay(int index) {
@@ -408,14 +407,12 @@ public class PlayOnlineActivity extends BaseActivity {
 
 
     public boolean openAudio(int windowIndex) {
-        int result = mPlayManager.openAudio(windowIndex);
-        return result == 0;
+        return mPlayManager.openAudio(windowIndex) == 0;
     }
 
 
     public boolean closeAudio(int windowIndex) {
-        int result = mPlayManager.closeAudio(windowIndex);
-        return result == 0;
+        return mPlayManager.closeAudio(windowIndex) == 0;
     }
 
 

@@ -88,15 +88,13 @@ public class TimeDataHelper {
     public static String getTime(long timestamp) {
         Date curDate = new Date(timestamp);
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
-        String time = formatter.format(curDate);
-        return time;
+        return formatter.format(curDate);
     }
 
     public static String getTime4HM(long timestamp) {
         Date curDate = new Date(timestamp);
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
-        String time = formatter.format(curDate);
-        return time;
+        return formatter.format(curDate);
     }
 
     /**
@@ -296,26 +294,22 @@ public class TimeDataHelper {
     }
 
     public static int getHourByMillSecond(long millSecond) {
-        long hour = millSecond / 1000 / 60 / 60;
-        return (int) hour;
+        return (int) (millSecond / 1000 / 60 / 60);
     }
 
     public static int getMinuteByMillSecond(long millSecond) {
         // Minutes within the hour. For example, 5,400,000 ms is 1 hour, so this gives 30.
-        long minute = (millSecond - getHourByMillSecond(millSecond) * 3600 * 1000) / 1000 / 60;
-        return (int) minute;
+        return (int) ((millSecond - getHourByMillSecond(millSecond) * 3600 * 1000) / 1000 / 60);
     }
 
 
     public static int getHourBySecond(long second) {
-        long hour = second / 60 / 60;
-        return (int) hour;
+        return (int) (second / 60 / 60);
     }
 
     public static int getMinuteBySecond(long second) {
         // Minutes within the hour. For example, 5430 s is 90 minutes, so this gives 30.
-        long minute = second / 60 % 60;
-        return (int) minute;
+        return (int) (second / 60 % 60);
     }
 
     /**
@@ -368,8 +362,7 @@ public class TimeDataHelper {
         }
         SimpleDateFormat localFormater = new SimpleDateFormat(localTimePatten);
         localFormater.setTimeZone(TimeZone.getDefault());
-        String localTime = localFormater.format(gpsUTCDate.getTime());
-        return localTime;
+        return localFormater.format(gpsUTCDate.getTime());
     }
 
     public static long utcToLong(String utcTime, String patten) {

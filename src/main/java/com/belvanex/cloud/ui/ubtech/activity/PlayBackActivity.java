@@ -512,11 +512,8 @@ public class PlayBackActivity extends BaseActivity implements CalendarDialog.OnC
                 int days_MonthMax = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 
                 Date date = calendar.getTime();
-                String bitMapRecord =
-                        dataAdapterInterface.queryRecordDate(mChannelInfo.getChnSncode(), recordResource,
-                                RecordInfo.RecordEventType.All, date.getTime() / 1000, days_MonthMax);
-
-                return bitMapRecord;
+                return dataAdapterInterface.queryRecordDate(mChannelInfo.getChnSncode(), recordResource,
+                        RecordInfo.RecordEventType.All, date.getTime() / 1000, days_MonthMax);
             }
         }).resultInMain(this, new AsyncBuilder.ResultListener<String>() {
             @Override
@@ -555,9 +552,8 @@ public class PlayBackActivity extends BaseActivity implements CalendarDialog.OnC
         AsyncBuilder.createTask(new AsyncBuilder.BusinessTask<List<RecordInfo>>() {
             @Override
             public List<RecordInfo> doInBackground() throws Exception {
-                List<RecordInfo> records = dataAdapterInterface.queryRecord(mChannelInfo.getChnSncode(),
+                return dataAdapterInterface.queryRecord(mChannelInfo.getChnSncode(),
                         recordResource, RecordInfo.RecordEventType.All, TimeUtils.getStartTimeByDay(mCalendar) / 1000, TimeUtils.getEndTimeByDay(mCalendar) / 1000, RecordInfo.StreamType.All_Type);
-                return records;
             }
         }).resultInMain(this, new AsyncBuilder.ResultListener<List<RecordInfo>>() {
             @Override

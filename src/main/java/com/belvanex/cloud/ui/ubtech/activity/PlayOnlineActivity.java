@@ -222,8 +222,7 @@ public class PlayOnlineActivity extends BaseActivity implements PermissionUtil.O
      * Returns true only when the player reports 0.
      */
     public boolean openAudio(int newWindowIndex) {
-        int retint = mPlayManager.openAudio(newWindowIndex);
-        return retint == 0;
+        return mPlayManager.openAudio(newWindowIndex) == 0;
     }
 
     private Camera getCamera(ChannelInfo channelInfo) {
@@ -248,8 +247,7 @@ public class PlayOnlineActivity extends BaseActivity implements PermissionUtil.O
         realInfo.setCheckPermission(true);
         param.setRealInfo(realInfo);
 
-        Camera camera = new DPSRTCamera(param);
-        return camera;
+        return new DPSRTCamera(param);
     }
 
     private void getEncryptKey() {
@@ -307,8 +305,7 @@ public class PlayOnlineActivity extends BaseActivity implements PermissionUtil.O
 
         // Line breaks are stripped so the encoded key is always a single line, even if the encoder
         // wraps its output.
-        String newEncryptKey = Base64Utils.encode(combine).replaceAll("\n", "");
-        return newEncryptKey;
+        return Base64Utils.encode(combine).replaceAll("\n", "");
     }
 
     /**

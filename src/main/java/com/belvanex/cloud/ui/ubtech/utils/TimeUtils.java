@@ -227,8 +227,7 @@ public class TimeUtils {
         if (date == null) {
             return -1;
         }
-        long timeStamp = date.getTime();
-        return timeStamp;
+        return date.getTime();
     }
 
     public static long getTimeStampZoneEN(String time) {
@@ -243,8 +242,7 @@ public class TimeUtils {
         if (date == null) {
             return -1;
         }
-        long timeStamp = date.getTime();
-        return timeStamp;
+        return date.getTime();
     }
 
     public static long getTimeStampHMS(String time) {
@@ -260,8 +258,7 @@ public class TimeUtils {
         if (date == null) {
             return -1;
         }
-        long timeStamp = date.getTime();
-        return timeStamp;
+        return date.getTime();
     }
 
     public static long getTimeStampHM(String time) {
@@ -276,8 +273,7 @@ public class TimeUtils {
 
         int hour = Integer.parseInt(times[0]);
         int minute = Integer.parseInt(times[1]);
-        long timeStamp = (hour * 60L + minute) * 60L;
-        return timeStamp;
+        return (hour * 60L + minute) * 60L;
     }
 
     /**
@@ -399,8 +395,7 @@ public class TimeUtils {
 
         SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat(pattern);
         localSimpleDateFormat.setTimeZone(TimeZone.getDefault());
-        String localTime = localSimpleDateFormat.format(date.getTime());
-        return localTime;
+        return localSimpleDateFormat.format(date.getTime());
     }
 
     public static long utcToLong(String UTCTime, String UTCPattern) {
@@ -470,8 +465,7 @@ public class TimeUtils {
     public static String timeToDate(long timeStamp, String format) {
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         Date date = new Date(timeStamp);
-        String time = sdf.format(date);
-        return time;
+        return sdf.format(date);
     }
 
     /**
