@@ -153,24 +153,24 @@ public class AddPhoneContactstAdapter extends RecyclerView.Adapter<RecyclerView.
     public class ContactComparator implements Comparator<String> {
         @Override
         public int compare(String o1, String o2) {
-            String str1 = o1.charAt(0) + "";
-            String str2 = o2.charAt(0) + "";
-            str1 = str1.toUpperCase();
-            str2 = str2.toUpperCase();
-            int ascii1 = str1.hashCode();
-            int ascii2 = str2.hashCode();
-            boolean str1IsEL = false;//是否是英文字母
-            boolean str2IsEL = false;
+            String initial1 = o1.charAt(0) + "";
+            String initial2 = o2.charAt(0) + "";
+            initial1 = initial1.toUpperCase();
+            initial2 = initial2.toUpperCase();
+            int ascii1 = initial1.hashCode();
+            int ascii2 = initial2.hashCode();
+            boolean isLetter1 = false;//是否是英文字母
+            boolean isLetter2 = false;
             if (ascii1 >= 65 && ascii1 <= 90){
-                str1IsEL = true;
+                isLetter1 = true;
             }
             if(ascii2 >= 65 && ascii2 <= 90){
-                str2IsEL = true;
+                isLetter2 = true;
             }
 
-            if (!str1IsEL && str2IsEL) {
+            if (!isLetter1 && isLetter2) {
                 return 1;//非英文字母排在英文字母之后
-            }else if(str1IsEL && !str2IsEL){
+            }else if(isLetter1 && !isLetter2){
                 return -1;
             }else{
                 return ascii1 - ascii2;//ascii排序 升序

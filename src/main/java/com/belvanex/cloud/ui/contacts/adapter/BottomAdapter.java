@@ -23,20 +23,20 @@ public class BottomAdapter extends RecyclerView.Adapter {
     private String[] childs;
     private OnItemClickListener mOnItemClickListener;
 
-    public BottomAdapter(Context context, String[] number) {
+    public BottomAdapter(Context context, String[] childs) {
         this.context = context;
-        this.childs = number;
+        this.childs = childs;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.releation_item_view, parent, false);
         return new MyViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder recyclerView, int position) {
-        MyViewHolder myViewHolder = (MyViewHolder) recyclerView;
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        MyViewHolder myViewHolder = (MyViewHolder) holder;
         // The array must not be null and holds one entry per row.
         myViewHolder.tv_switch_child.setText(childs[position]);
         myViewHolder.tv_switch_child.setOnClickListener(new View.OnClickListener() {

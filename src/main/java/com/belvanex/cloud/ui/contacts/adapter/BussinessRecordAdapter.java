@@ -51,10 +51,10 @@ public class BussinessRecordAdapter extends RecyclerView.Adapter {
         }
         ExternalMemberDetailBean.OfLogListBean ofLogListBean = ofLogList.get(position);
         myViewHolder.tv_bussiness_desc.setText(ofLogListBean.getOperation());
-        String substring = ofLogListBean.getUpdateDate();
+        String updateDate = ofLogListBean.getUpdateDate();
         // Splits on a single space. A value with exactly one space gives the date part and the
         // time part. Any other count clears both fields.
-        String[] split = substring.split(" ");
+        String[] split = updateDate.split(" ");
         if (split != null && split.length==2){
             myViewHolder.tv_bussiness_date.setText(split[0]);
             myViewHolder.tv_bussiness_time.setText(split[1]);

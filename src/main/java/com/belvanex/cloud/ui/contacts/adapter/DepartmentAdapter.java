@@ -33,14 +33,14 @@ public class DepartmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.department_item_view, parent, false);
         return new MyViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder recyclerView, int position) {
-        MyViewHolder viewHolder = (MyViewHolder) recyclerView;
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        MyViewHolder viewHolder = (MyViewHolder) holder;
         // A null count hides the count view. The else branch makes it visible again on a reused
         // holder.
         if (departmentBeanList.get(position).getUserCount() == null){

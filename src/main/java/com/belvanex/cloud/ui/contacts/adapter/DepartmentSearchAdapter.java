@@ -64,8 +64,8 @@ public class DepartmentSearchAdapter extends RecyclerView.Adapter<RecyclerView.V
         // reports nothing. Only later toggles reach the listeners.
         myViewHolder.item_check_box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     if (onItemCheckListener != null) {
                         // The checkbox itself is passed along with the position, so the listener
                         // can act on the box.

@@ -58,8 +58,8 @@ public class DissolveCompanyAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         myViewHolder.cb_dissolve_reason.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     if (iCheckedSelect != null) {
                         // The text is trimmed, so " Too costly " is reported as "Too costly".
                         // select and unSelect receive identical strings for the same row.

@@ -131,19 +131,19 @@ public class ExternalAddPhoneCotactsAdpter extends RecyclerView.Adapter<Recycler
                 List<OutFriendsContatctsBean> mContacts = JJApp.getInstance().getmContacts();
                 // Keys are indexes into the filtered list. Example: filtered [A, B] where only A's
                 // mobile appears in the app's contacts gives {0=true, 1=false}.
-                HashMap<Integer, Boolean> mCheckStates = new HashMap<>();
+                HashMap<Integer, Boolean> checkStates = new HashMap<>();
                 for (int i = 0; i < tmPhoneContactBeanLis.size(); i++) {
-                    mCheckStates.put(i, false);
+                    checkStates.put(i, false);
                     for (int j = 0; j < mContacts.size(); j++) {
                         // Exact string equality on mobile; the first match ends the inner scan.
                         if (tmPhoneContactBeanLis.get(i).getMobile().equals(mContacts.get(j).getMobile())) {
-                            mCheckStates.put(i, true);
+                            checkStates.put(i, true);
                             break;
                         }
                     }
                 }
                 phoneContactBeanLis = tmPhoneContactBeanLis;
-                ExternalAddPhoneCotactsAdpter.this.mCheckStates = mCheckStates;
+                ExternalAddPhoneCotactsAdpter.this.mCheckStates = checkStates;
                 notifyDataSetChanged();
             }
 
@@ -156,10 +156,10 @@ public class ExternalAddPhoneCotactsAdpter extends RecyclerView.Adapter<Recycler
                 // Emptiness is tested on the untrimmed text: "  " passes, trims to "", and every
                 // name contains "", so every entry is kept.
                 if (!TextUtils.isEmpty(constraint)) {
-                    for (OutFriendsContatctsBean str : allPhoneContactBeanLis) {
+                    for (OutFriendsContatctsBean contact : allPhoneContactBeanLis) {
 
-                        if (str.getName().contains(filterStr)) {
-                            tmpFilterList.add(str);
+                        if (contact.getName().contains(filterStr)) {
+                            tmpFilterList.add(contact);
                         }
                     }
                     results.values = tmpFilterList;

@@ -102,12 +102,12 @@ public class ExternalCotactsAdpter extends RecyclerView.Adapter<RecyclerView.Vie
         });
         // getTagNames must not be null. Example: "vip,partner" gives two labels; trailing commas
         // add nothing because split drops trailing empty strings.
-        String[] tabss = bean.getTagNames().split(",");
+        String[] tagNames = bean.getTagNames().split(",");
         List<String> tags = new ArrayList<>();
         // split never returns null; the length check only skips setLabels when the text holds
         // nothing but commas, such as ",".
-        if (tabss != null && tabss.length > 0) {
-            for (String s : tabss) {
+        if (tagNames != null && tagNames.length > 0) {
+            for (String s : tagNames) {
                 tags.add(s);
             }
             mMyholder.labelsView.setLabels(tags);

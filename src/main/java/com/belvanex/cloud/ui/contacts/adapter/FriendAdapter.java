@@ -165,13 +165,13 @@ public class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // group is ordered by character code. Example: "b…" against "A…" gives 66-65=1, so
             // "A…" sorts first. Collections.sort is stable, so keys with the same first character
             // keep their insertion order.
-            int a1 = ("" + o1.charAt(0)).toUpperCase().hashCode();
-            int a2 = ("" + o2.charAt(0)).toUpperCase().hashCode();
-            int f1 = a1 < "A".hashCode() || a1 > "Z".hashCode() ? 1 : 0;
-            int f2 = a2 < "A".hashCode() || a2 > "Z".hashCode() ? 1 : 0;
-            if (f1 != 0 && f2 == 0) return 1;
-            if (f1 == 0 && f2 != 0) return -1;
-            return a1 - a2;
+            int code1 = ("" + o1.charAt(0)).toUpperCase().hashCode();
+            int code2 = ("" + o2.charAt(0)).toUpperCase().hashCode();
+            int notLetter1 = code1 < "A".hashCode() || code1 > "Z".hashCode() ? 1 : 0;
+            int notLetter2 = code2 < "A".hashCode() || code2 > "Z".hashCode() ? 1 : 0;
+            if (notLetter1 != 0 && notLetter2 == 0) return 1;
+            if (notLetter1 == 0 && notLetter2 != 0) return -1;
+            return code1 - code2;
         }
     }
 

@@ -37,15 +37,15 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_image_select, viewGroup, false);
         return new MyViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MyViewHolder myViewHolder = (MyViewHolder) viewHolder;
-        String imgUrl = mImgUrls.get(i);
+        String imgUrl = mImgUrls.get(position);
         Glide.with(mContext).load(imgUrl).into(myViewHolder.iv_image);
         // The delete icon is hidden on every bind, so no row offers deletion.
         myViewHolder.iv_delete.setVisibility(View.INVISIBLE);
@@ -53,8 +53,8 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onClick(View view) {
                 if (iImgSelect != null) {
-                    // i is captured when the row is bound, and the current mImgUrls is passed.
-                    iImgSelect.Select(mImgUrls, i);
+                    // position is captured when the row is bound, and the current mImgUrls is passed.
+                    iImgSelect.Select(mImgUrls, position);
                 }
             }
         });

@@ -50,9 +50,9 @@ public class LabelsGroupAdapter extends RecyclerView.Adapter {
         this.mlabels = data;
         if (mlabels != null) {
             // trailing entry acts as the "add label" item
-            LabelsSelectBean.OutfriendsSubTagListBean mLabels = new LabelsSelectBean.OutfriendsSubTagListBean();
-            mLabels.setName("添加标签");
-            this.mlabels.add(mLabels);
+            LabelsSelectBean.OutfriendsSubTagListBean addEntry = new LabelsSelectBean.OutfriendsSubTagListBean();
+            addEntry.setName("添加标签");
+            this.mlabels.add(addEntry);
         }
     }
 
@@ -62,9 +62,9 @@ public class LabelsGroupAdapter extends RecyclerView.Adapter {
      */
     public void setLablesDatas(List<LabelsSelectBean.OutfriendsSubTagListBean> beans) {
         this.mlabels = beans;
-        LabelsSelectBean.OutfriendsSubTagListBean mLabels = new LabelsSelectBean.OutfriendsSubTagListBean();
-        mLabels.setName("添加标签");
-        this.mlabels.add(mLabels);
+        LabelsSelectBean.OutfriendsSubTagListBean addEntry = new LabelsSelectBean.OutfriendsSubTagListBean();
+        addEntry.setName("添加标签");
+        this.mlabels.add(addEntry);
         notifyDataSetChanged();
     }
 
@@ -77,13 +77,13 @@ public class LabelsGroupAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_labels_group, parent, false);
-        return new MyViewHolder(inflate);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_labels_group, parent, false);
+        return new MyViewHolder(itemView);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        LabelsSelectBean.OutfriendsSubTagListBean mLables = this.mlabels.get(position);
+        LabelsSelectBean.OutfriendsSubTagListBean label = this.mlabels.get(position);
         MyViewHolder myViewHolder = (MyViewHolder) holder;
         // The last row is the add entry. Both its icon and its label are hidden entirely without
         // add permission.
@@ -147,7 +147,7 @@ public class LabelsGroupAdapter extends RecyclerView.Adapter {
                 }
             });
         }
-        myViewHolder.tv_label.setText(mLables.getName());
+        myViewHolder.tv_label.setText(label.getName());
     }
 
     @Override

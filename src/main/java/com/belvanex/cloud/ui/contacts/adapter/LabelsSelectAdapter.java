@@ -65,8 +65,8 @@ public class LabelsSelectAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_labels_select, parent, false);
-        return new MyViewHolder(inflate);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_labels_select, parent, false);
+        return new MyViewHolder(itemView);
     }
 
     @Override

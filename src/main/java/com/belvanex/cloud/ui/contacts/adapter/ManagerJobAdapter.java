@@ -174,9 +174,9 @@ public class ManagerJobAdapter extends BaseQuickAdapter<ManageActivity.ListVo, M
      * 修改所属职位
      */
     public void changeJob(int position, String positionId, String positionName) {
-        TextView tvDepartment = (TextView) getViewByPosition(position, R.id.tv_job_name);
-        if (tvDepartment != null)
-            tvDepartment.setText(positionName);
+        TextView tvJob = (TextView) getViewByPosition(position, R.id.tv_job_name);
+        if (tvJob != null)
+            tvJob.setText(positionName);
 
         // The item is updated so the new position survives a rebind, the same as in
         // changeDepartment.

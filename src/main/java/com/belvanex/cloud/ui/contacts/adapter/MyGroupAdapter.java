@@ -69,8 +69,7 @@ public class MyGroupAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (onItemCheckListener != null) {
-                        // Sends the position captured at bind time. The interface calls this
-                        // parameter id, but it receives a list index.
+                        // Sends the position captured at bind time.
                         onItemCheckListener.onItemCheck(position, isChecked);
                     }
                 }
@@ -111,7 +110,7 @@ public class MyGroupAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnItemCheckListener {
-        void onItemCheck(int id, boolean isCheck);
+        void onItemCheck(int position, boolean isCheck);
     }
 
     public void setOnItemCheckListener(OnItemCheckListener onItemCheckListener) {

@@ -32,15 +32,15 @@ public class MyGroupsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_my_groups, viewGroup, false);
         return new MyGroupsHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof MyGroupsHolder) {
-            ((MyGroupsHolder) viewHolder).initData(groupBeans.get(i));
+            ((MyGroupsHolder) viewHolder).initData(groupBeans.get(position));
         }
     }
 

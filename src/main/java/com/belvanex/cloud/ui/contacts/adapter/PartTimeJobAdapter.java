@@ -113,12 +113,12 @@ public class PartTimeJobAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * 3-item list is ignored. The office argument goes to setOffice and the third argument becomes
      * the department name.
      */
-    public void changeDepartment(int position, String office, String departmengPosition) {
+    public void changeDepartment(int position, String office, String departmentName) {
         if (parTimeBeans == null || parTimeBeans.size() <= position) {
             return;
         }
         ParTimeBean parTimeBean = parTimeBeans.get(position);
-        parTimeBean.setDepartmentName(departmengPosition);
+        parTimeBean.setDepartmentName(departmentName);
         parTimeBean.setOffice(office);
         // Redraws every row, not only the changed one.
         notifyDataSetChanged();

@@ -102,12 +102,12 @@ public class SwitchDepartmentMemberAdapter extends RecyclerView.Adapter<Recycler
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         if (viewHolder instanceof MyViewHolder) {
-            ((MyViewHolder) viewHolder).initData(i);
+            ((MyViewHolder) viewHolder).initData(position);
         } else if (viewHolder instanceof MyPositionViewHolder) {
-            ((MyPositionViewHolder) viewHolder).initData(i);
+            ((MyPositionViewHolder) viewHolder).initData(position);
         }
     }
 
@@ -176,20 +176,20 @@ public class SwitchDepartmentMemberAdapter extends RecyclerView.Adapter<Recycler
      */
     public void switchAll() {
         //先遍历一下hashmap是否有值为false
-        boolean tmpFlag = false;
+        boolean isSwitchAll = false;
         Set<Map.Entry<Integer, Boolean>> set = checkBoxMap.entrySet();
         Iterator<Map.Entry<Integer, Boolean>> it = set.iterator();
         while (it.hasNext()) {
             Map.Entry<Integer, Boolean> entry = it.next();
             if (!entry.getValue()) {
-                tmpFlag = true;
+                isSwitchAll = true;
                 break;
             }
         }
 
         // The entry set is a live view of the map, so setValue writes straight into checkBoxMap.
         for (Map.Entry<Integer, Boolean> entry : set) {
-            entry.setValue(tmpFlag ? true : false);
+            entry.setValue(isSwitchAll ? true : false);
         }
         notifyDataSetChanged();
     }

@@ -204,17 +204,17 @@ public class SwitchDepartmentPositionAdapter extends RecyclerView.Adapter<Recycl
      */
     public void switchAll() {
         Set<Map.Entry<Integer, Boolean>> entries = checkBoxMap.entrySet();
-        boolean b = false;
+        boolean isSwitchAll = false;
 
         Iterator<Map.Entry<Integer, Boolean>> iterator = entries.iterator();
         while (iterator.hasNext()) {
             if (!iterator.next().getValue()) {
-                b = true;
+                isSwitchAll = true;
                 break;
             }
         }
         for (Map.Entry<Integer, Boolean> entry : entries) {
-            entry.setValue(b);
+            entry.setValue(isSwitchAll);
         }
         notifyDataSetChanged();
     }

@@ -223,16 +223,16 @@ public class SwitchOfficeTreeViewAdapter<T> extends TreeListViewAdapter<T> {
         // If any entry is false, all become true. If every entry is already true, or the map is
         // empty, all become false. For example {0:true, 1:false} becomes {0:true, 1:true}.
         boolean isCheck = false;//先设定为全选为false
-        Set<Map.Entry<Integer,Boolean>> sets = checkBoxMap.entrySet();//获取checkboxMap的key value键值对
-        for (Map.Entry<Integer,Boolean> set : sets) {
+        Set<Map.Entry<Integer,Boolean>> entries = checkBoxMap.entrySet();//获取checkboxMap的key value键值对
+        for (Map.Entry<Integer,Boolean> entry : entries) {
 
-            if (!set.getValue()) {
+            if (!entry.getValue()) {
                 isCheck = true;
                 break;
             }
         }
 
-        for (Map.Entry<Integer, Boolean> entry : sets) {//遍历键值对
+        for (Map.Entry<Integer, Boolean> entry : entries) {//遍历键值对
             entry.setValue(isCheck);//遍历所有的值设置为全选或全不选
         }
 
@@ -244,9 +244,9 @@ public class SwitchOfficeTreeViewAdapter<T> extends TreeListViewAdapter<T> {
      */
     public void neverAll() {
         // Flips each entry on its own. For example {0:true, 1:false} becomes {0:false, 1:true}.
-        Set<Map.Entry<Integer,Boolean>> sets = checkBoxMap.entrySet();
-        for (Map.Entry<Integer,Boolean> set : sets){
-            set.setValue(!set.getValue());//将每一项的选中状态取反
+        Set<Map.Entry<Integer,Boolean>> entries = checkBoxMap.entrySet();
+        for (Map.Entry<Integer,Boolean> entry : entries){
+            entry.setValue(!entry.getValue());//将每一项的选中状态取反
         }
         notifyDataSetChanged();//刷新数据
     }
