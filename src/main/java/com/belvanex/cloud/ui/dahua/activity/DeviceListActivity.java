@@ -177,11 +177,9 @@ public class DeviceListActivity extends BaseActivity implements GoToPlayCallback
                     // device's id, so one row identifies both device and channel.
                     for (int i = 0; i < pageDataList.size(); i++) {
                         for (int j = 0; j < pageDataList.get(i).getChannelList().size(); j++) {
-                            // This local shadows the field, hence the qualified
-                            // DeviceListActivity.this.channelList below.
-                            DeviceListResponse.DataBean.PageDataBean.ChannelListBean channelList = pageDataList.get(i).getChannelList().get(j);
-                            channelList.setDeviceId(pageDataList.get(i).getDeviceId());
-                            DeviceListActivity.this.channelList.add(channelList);
+                            DeviceListResponse.DataBean.PageDataBean.ChannelListBean channel = pageDataList.get(i).getChannelList().get(j);
+                            channel.setDeviceId(pageDataList.get(i).getDeviceId());
+                            DeviceListActivity.this.channelList.add(channel);
                         }
                     }
                     adapter.notifyDataSetChanged();

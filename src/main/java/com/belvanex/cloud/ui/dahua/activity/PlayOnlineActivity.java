@@ -732,8 +732,8 @@ public class PlayOnlineActivity extends BaseActivity {
     private IOperationListener iOperationListener = new IOperationListener() {
 
         @Override
-        public void onWindowSelected(int i) {
-            Log.d(TAG, "onWindowSelected" + i);
+        public void onWindowSelected(int index) {
+            Log.d(TAG, "onWindowSelected" + index);
             refreshBtnState();
 
         }
@@ -760,11 +760,11 @@ public class PlayOnlineActivity extends BaseActivity {
 
 
         @Override
-        public void onControlClick(int i, ControlType controlType) {
+        public void onControlClick(int index, ControlType controlType) {
             Log.d(TAG, "onControlClick" + controlType);
             // The window's refresh control restarts play on that window only.
             if (controlType == ControlType.Control_Reflash) {
-                startPlay(i);
+                startPlay(index);
             }
         }
 
@@ -811,7 +811,7 @@ public class PlayOnlineActivity extends BaseActivity {
         }
 
         @Override
-        public void onMovingWindow(int i, float x, float y) {
+        public void onMovingWindow(int index, float x, float y) {
             Log.d(TAG, "onMovingWindow x:" + x + " y:" + y);
         }
 
@@ -861,8 +861,8 @@ public class PlayOnlineActivity extends BaseActivity {
      * Adds FLAG_FULLSCREEN and clears FLAG_FORCE_NOT_FULLSCREEN, because the force flag would keep
      * the status bar visible.
      */
-    public static void setFullScreen(Activity ContextWrapper) {
-        Window myWindow = ContextWrapper.getWindow();
+    public static void setFullScreen(Activity activity) {
+        Window myWindow = activity.getWindow();
         myWindow.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         myWindow.clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
     }
@@ -870,8 +870,8 @@ public class PlayOnlineActivity extends BaseActivity {
     /**
      * The reverse of setFullScreen: forces the status bar back and drops the full-screen flag.
      */
-    public static void quitFullScreen(Activity ContextWrapper) {
-        Window myWindow = ContextWrapper.getWindow();
+    public static void quitFullScreen(Activity activity) {
+        Window myWindow = activity.getWindow();
         myWindow.addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         myWindow.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }

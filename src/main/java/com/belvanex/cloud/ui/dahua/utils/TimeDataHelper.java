@@ -20,57 +20,57 @@ import java.util.TimeZone;
 public class TimeDataHelper {
 
     public static String getDateCN() {
-        SimpleDateFormat currentTime = new SimpleDateFormat("yyyy年MM月dd日  HH:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日  HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());
-        return currentTime.format(curDate);
+        return formatter.format(curDate);
     }
 
     public static String getDateEN() {
-        SimpleDateFormat currentTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());
-        return currentTime.format(curDate);
+        return formatter.format(curDate);
     }
 
 
     public static String getDateYMD(long timestamp,String pattern) {
-        SimpleDateFormat currentTime = new SimpleDateFormat(pattern);
+        SimpleDateFormat formatter = new SimpleDateFormat(pattern);
         Date curDate = new Date(timestamp);
-        return currentTime.format(curDate);
+        return formatter.format(curDate);
     }
 
     public static String getDateYMD(long timestamp) {
-        SimpleDateFormat currentTime = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         Date curDate = new Date(timestamp);
-        return currentTime.format(curDate);
+        return formatter.format(curDate);
     }
 
     public static String getDateEN(long timestamp) {
-        SimpleDateFormat currentTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date curDate = new Date(timestamp);
-        return currentTime.format(curDate);
+        return formatter.format(curDate);
     }
 
     public static String getDateEN(long timestamp, String timeZone) {
-        SimpleDateFormat currentTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // An unknown zone ID falls back to GMT rather than throwing.
-        currentTime.setTimeZone(TimeZone.getTimeZone(timeZone));
+        formatter.setTimeZone(TimeZone.getTimeZone(timeZone));
         Date curDate = new Date(timestamp);
-        return currentTime.format(curDate);
+        return formatter.format(curDate);
     }
 
     public static String getDateZoneEN(long timestamp) {
-        SimpleDateFormat currentTime = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
         Date curDate = new Date(timestamp);
-        String time = currentTime.format(curDate);
+        String time = formatter.format(curDate);
         // The Z pattern writes the offset as +0800. A colon is inserted before its last two
         // digits, so "2020-01-02T03:04:05+0800" becomes "2020-01-02T03:04:05+08:00".
         return time.substring(0, time.length() - 2) + ":" + time.substring(time.length() - 2);
     }
 
     public static String getDateHMS(long timestamp) {
-        SimpleDateFormat currentTime = new SimpleDateFormat("HH:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
         Date curDate = new Date(timestamp);
-        return currentTime.format(curDate);
+        return formatter.format(curDate);
     }
 
     /**
@@ -78,10 +78,10 @@ public class TimeDataHelper {
      * gives 01:02:03; the value wraps after 24 hours.
      */
     public static String getDateHMSGMT(long timestamp) {
-        SimpleDateFormat currentTime = new SimpleDateFormat("HH:mm:ss");
-        currentTime.setTimeZone(TimeZone.getTimeZone("GMT"));
+        SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
+        formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
         Date curDate = new Date(timestamp);
-        return currentTime.format(curDate);
+        return formatter.format(curDate);
     }
 
 
@@ -166,9 +166,9 @@ public class TimeDataHelper {
     }
 
     public static String getDate() {
-        SimpleDateFormat currentTime = new SimpleDateFormat("HH:mm");
+        SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
         Date curDate = new Date(System.currentTimeMillis());
-        return currentTime.format(curDate);
+        return formatter.format(curDate);
     }
 
     public static long getTimeStamp(String time) {
@@ -415,9 +415,9 @@ public class TimeDataHelper {
     }
 
     public static String getYear() {
-        SimpleDateFormat currentTime = new SimpleDateFormat("yyyy");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy");
         Date curDate = new Date(System.currentTimeMillis());
-        return currentTime.format(curDate);
+        return formatter.format(curDate);
     }
 
 }

@@ -524,13 +524,13 @@ public class PlayBackActivity extends BaseActivity implements CalendarDialog.OnC
                 for (int i = 0; i < aryBit.length; i++) {
                     hasVideo[i] = aryBit[i].equals("1");
                 }
-                int hasRecord = 0;
+                int bitIndex = 0;
                 // Cells with an empty shown day are padding and get false. Day cells take bits in
                 // order, and any day cells beyond the last bit also get false.
                 for (int j = 0; j < dateBeans.size(); j++) {
-                    if (!TextUtils.isEmpty(dateBeans.get(j).getShownDay()) && hasRecord < hasVideo.length) {
-                        dateBeans.get(j).setHadRecord(hasVideo[hasRecord]);
-                        hasRecord++;
+                    if (!TextUtils.isEmpty(dateBeans.get(j).getShownDay()) && bitIndex < hasVideo.length) {
+                        dateBeans.get(j).setHadRecord(hasVideo[bitIndex]);
+                        bitIndex++;
                     } else {
                         dateBeans.get(j).setHadRecord(false);
                     }

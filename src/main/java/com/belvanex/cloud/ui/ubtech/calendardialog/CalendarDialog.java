@@ -196,23 +196,23 @@ public class CalendarDialog extends DialogFragment {
         // 设置为当前月份的第一天
         calendarCopy.set(Calendar.DAY_OF_MONTH,1);
         // Calendar的DAY_OF_WEEK周日为1、周六为7，减1后即为该月第一天之前的空格数
-        int week = (calendarCopy.get(Calendar.DAY_OF_WEEK) - 1) % 7;
+        int leadingBlanks = (calendarCopy.get(Calendar.DAY_OF_WEEK) - 1) % 7;
         // 当前选择的月份有多少天
         int selectMonthDays = calendarCopy.getActualMaximum(Calendar.DAY_OF_MONTH);
         // 42个格子
         for (int i = 0; i < 6 * 7; i++) {
             DateBean dateBean = new DateBean();
             // 该月第一天之前的格子
-            if(i<week){
+            if(i<leadingBlanks){
                 dateBean.setEnable(false);
-            }else if(i >= week + selectMonthDays){
+            }else if(i >= leadingBlanks + selectMonthDays){
                 dateBean.setEnable(false);
             }else {
                 dateBean.setYear(calendar.get(Calendar.YEAR));
                 // Calendar.MONTH 从0开始
                 dateBean.setMonth(calendar.get(Calendar.MONTH));
-                int day = i - week + 1;
-                dateBean.setShownDay(String.valueOf(i - week + 1));
+                int day = i - leadingBlanks + 1;
+                dateBean.setShownDay(String.valueOf(i - leadingBlanks + 1));
                 dateBean.setDay(day);
                 // Numbered 1 = Sunday to 7 = Saturday, the same as Calendar.DAY_OF_WEEK, because
                 // cell 0 is a Sunday.

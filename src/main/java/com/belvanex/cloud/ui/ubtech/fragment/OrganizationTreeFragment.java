@@ -63,10 +63,10 @@ public class OrganizationTreeFragment extends BaseFragment {
             public void onClick(int position) {
                 // position indexes mVisibleNodes, so it holds only while the list matches what the
                 // adapter last drew.
-                Node mNode = mVisibleNodes.get(position);
-                if (mNode.getData() instanceof ChannelInfo) {
-                    onClickChannelNode((ChannelInfo) mNode.getData());
-                } else if (mNode.getData() instanceof GroupInfo) {
+                Node node = mVisibleNodes.get(position);
+                if (node.getData() instanceof ChannelInfo) {
+                    onClickChannelNode((ChannelInfo) node.getData());
+                } else if (node.getData() instanceof GroupInfo) {
                     expandOrCollapse(position);
                 }
             }
@@ -86,16 +86,16 @@ public class OrganizationTreeFragment extends BaseFragment {
      * 筛选出节点，当根节点和父节点是展开时才显示
      */
     private List<Node> filterVisibleNode() {
-        // This local list shadows the field; refreshVisibleNode copies it into the field.
-        List<Node> mVisibleNodes = new ArrayList<>();
-        for (Node mNode : GroupLoadManager.getInstance().getAllNodes()) {
+        // refreshVisibleNode copies this list into the field.
+        List<Node> visibleNodes = new ArrayList<>();
+        for (Node node : GroupLoadManager.getInstance().getAllNodes()) {
             // A node is listed when it is a root or its parent is expanded.
-            if (!mNode.isRoot() && !mNode.isParentExpand()) {
+            if (!node.isRoot() && !node.isParentExpand()) {
                 continue;
             }
-            mVisibleNodes.add(mNode);
+            visibleNodes.add(node);
         }
-        return mVisibleNodes;
+        return visibleNodes;
     }
 
     /**

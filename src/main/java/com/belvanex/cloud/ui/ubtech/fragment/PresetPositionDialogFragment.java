@@ -143,7 +143,7 @@ public class PresetPositionDialogFragment extends DialogFragment {
 
         }).resultInMain(mActivity, new AsyncBuilder.ResultListener<Integer>() {
             @Override
-            public void onSuccess(Integer reolt) {
+            public void onSuccess(Integer result) {
                 ToastUtils.show(mActivity.getResources().getString(R.string.ptz_position_setting_success));
             }
 
