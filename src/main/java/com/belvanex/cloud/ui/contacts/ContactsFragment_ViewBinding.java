@@ -62,8 +62,7 @@ public class ContactsFragment_ViewBinding implements Unbinder {
         target.search();
       }
     });
-    // This view is bound by a literal id rather than an R constant. The layout must define a
-    // RecyclerView with this id.
+    // The layout must define a RecyclerView with this id.
     target.myRecycleView = Utils.findRequiredViewAsType(source, R.id.myRecycleView, "field 'myRecycleView'", RecyclerView.class);
     target.mLetterView = Utils.findRequiredViewAsType(source, R.id.letterview, "field 'mLetterView'", LetterView.class);
     target.iv_noData = Utils.findRequiredViewAsType(source, R.id.iv_noData, "field 'iv_noData'", ImageView.class);

@@ -44,7 +44,7 @@ public class MyFriendFragment extends BaseFragment {
     @BindView(R.id.et_search)
     EditText et_search;
     /**
-     * Bound by a literal id. The layout must contain a RecyclerView with this id.
+     * The layout must contain a RecyclerView with this id.
      */
     @BindView(R.id.friendsRecyclerview)
     RecyclerView friendsRecyclerview;

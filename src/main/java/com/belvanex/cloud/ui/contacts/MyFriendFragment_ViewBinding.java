@@ -23,7 +23,7 @@ public class MyFriendFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", EditText.class);
-    // Looked up by a literal id, which must resolve to a RecyclerView in the layout.
+    // The id must resolve to a RecyclerView in the layout.
     target.friendsRecyclerview = Utils.findRequiredViewAsType(source, R.id.friendsRecyclerview, "field 'friendsRecyclerview'", RecyclerView.class);
     target.iv_noData = Utils.findRequiredViewAsType(source, R.id.iv_noData, "field 'iv_noData'", ImageView.class);
     target.mLetterView = Utils.findRequiredViewAsType(source, R.id.letterview, "field 'mLetterView'", LetterView.class);

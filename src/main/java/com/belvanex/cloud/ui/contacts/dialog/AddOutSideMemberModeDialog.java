@@ -22,8 +22,6 @@ public class AddOutSideMemberModeDialog extends Dialog {
     private OnAddContractByPhoneListenerListener onAddContractByPhoneListenerListener;
     private OnAddContractsByInputListener onAddContractsByInputListener;
     public AddOutSideMemberModeDialog(Context context) {
-        // The theme is passed as a raw resource id, so it has to match the resource table this app
-        // is built with.
         super(context, R.style.BottomModeDialog);
         this.mConext = context;
     }
@@ -42,7 +40,7 @@ public class AddOutSideMemberModeDialog extends Dialog {
     }
 
     /**
-     * This raw id must equal the one looked up in AddOutSideMemberModeDialog_ViewBinding, or the
+     * This id must equal the one looked up in AddOutSideMemberModeDialog_ViewBinding, or the
      * binding throws when the dialog is created.
      */
     @OnClick(R.id.btn_addMemberByContacts)

@@ -25,7 +25,7 @@ public class AddOutSideMemberModeDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-      // The same raw id as the @OnClick handler in the dialog. findRequiredView throws if the
+      // The same id as the @OnClick handler in the dialog. findRequiredView throws if the
       // inflated layout lacks it.
       view = Utils.findRequiredView(source, R.id.btn_addMemberByContacts, "method 'addMemberByContacts'");
       addMemberByContactsView = view;
