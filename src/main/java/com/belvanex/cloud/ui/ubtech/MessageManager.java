@@ -36,7 +36,7 @@ public class MessageManager implements IMessageCallback {
     }
 
     @Override
-    public void callback(String s) {
-        Log.i("120281", s);
+    public void callback(String message) {
+        Log.i("120281", message);
     }
 }

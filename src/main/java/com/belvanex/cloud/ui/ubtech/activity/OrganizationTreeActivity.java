@@ -107,7 +107,7 @@ public class OrganizationTreeActivity extends BaseActivity implements PushCallba
     }
 
     @Override
-    public void callback(Context context, Intent intent, int code, String arg1, String arg2) {
+    public void callback(Context context, Intent intent, int code, String method, String content) {
         // mReconnectService is assigned only in onServiceConnected, so it stays null until the
         // binding completes.
         if (code == PushMessageCode.DPSDK_CMD_CMS_CLOSE.getValue()) {

@@ -179,9 +179,9 @@ public class DSSPush implements PushInterface, IMessageCallback {
     class AlarmCallBack implements IMessageCallback {
 
         @Override
-        public void callback(String s) {
+        public void callback(String message) {
             try {
-                alarmList.put(s);
+                alarmList.put(message);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
