@@ -343,7 +343,7 @@ public class CaptureNewActivity extends BaseActivity {
         OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.requestFriends
                         + "/2;JSESSIONID="
                         + JJApp.getInstance().getJESSIONID(),
-                this, params, 401 + RANDOM_FLAG);
+                this, params, ConfigUrl.Type.requestFriends + RANDOM_FLAG);
     }
 
 
@@ -356,13 +356,13 @@ public class CaptureNewActivity extends BaseActivity {
         params.put("inviteUserId", inviteUserId);
         OkGoManager.INSTANCE.doPost(HttpRequestUrl.joinGroups + ";JSESSIONID="
                         + JJApp.getInstance().getJESSIONID(),
-                getApplicationContext(), params, 202 + RANDOM_FLAG);
+                getApplicationContext(), params, ConfigUrl.Type.joinGroups + RANDOM_FLAG);
     }
 
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent responseEvent) {
-        if (responseEvent.type == 401 + RANDOM_FLAG) {
+        if (responseEvent.type == ConfigUrl.Type.requestFriends + RANDOM_FLAG) {
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onSuccess:
                     ToastUtils.showLong(this, responseEvent.msg);
@@ -374,7 +374,7 @@ public class CaptureNewActivity extends BaseActivity {
                     ToastUtils.showShort(this, getResources().getString(R.string.network_exception));
                     break;
             }
-        } else if (responseEvent.type == 202 + RANDOM_FLAG) {
+        } else if (responseEvent.type == ConfigUrl.Type.joinGroups + RANDOM_FLAG) {
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onSuccess:
                     ToastUtils.showShort(this, responseEvent.msg);

@@ -811,7 +811,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         Map<String, Object> params = new HashMap<>();
         params.put("platform", "android");
         params.put("versionCode", versionCode);
-        OkGoManager.INSTANCE.doPost(HttpRequestUrl.checkUpdate, getApplicationContext(), params, 107);
+        OkGoManager.INSTANCE.doPost(HttpRequestUrl.checkUpdate, getApplicationContext(), params, ConfigUrl.Type.checkUpdate);
     }
 
     /**
@@ -819,7 +819,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
      */
     private void checkPackageNameList() {
         Map<String, Object> params = new HashMap<>();
-        OkGoManager.INSTANCE.doPost(HttpRequestUrl.getMockAppList, getApplicationContext(), params, 10006);
+        OkGoManager.INSTANCE.doPost(HttpRequestUrl.getMockAppList, getApplicationContext(), params, ConfigUrl.Type.getMockAppList);
     }
 
     @Override
@@ -849,7 +849,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
-        if (event.type == 107) {
+        if (event.type == ConfigUrl.Type.checkUpdate) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     VersionUpdateBean updateBean = null;
@@ -876,7 +876,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                     ToastUtils.showShort(this, getResources().getString(R.string.server_failed));
                     break;
             }
-        } else if (event.type == 418) {
+        } else if (event.type == ConfigUrl.Type.queryGroupInfo) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     GroupBean groupBean = JsonUtils.jsonToObjectForFastJson(event.body, GroupBean.class);
@@ -896,7 +896,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                     ToastUtils.showShort(this, getResources().getString(R.string.server_failed));
                     break;
             }
-        } else if (event.type == 982) {
+        } else if (event.type == ConfigUrl.Type.getFaceLiveData) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (event.success && !TextUtils.isEmpty(event.data)) {
@@ -979,7 +979,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                     ToastUtils.showShort(JJApp.getContext(), getResources().getString(R.string.server_failed));
                     break;
             }
-        } else if (event.type == (RANDOM_FLAG + 423)) {
+        } else if (event.type == (RANDOM_FLAG + ConfigUrl.Type.getCompanyMessage)) {
             //公司信息
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
@@ -989,7 +989,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                     }
                     break;
             }
-        } else if (event.type == 10006) {
+        } else if (event.type == ConfigUrl.Type.getMockAppList) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (event.success) {
@@ -1376,7 +1376,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         Map<String, Object> params = new HashMap<>();
         params.put("companyId", company_id);
         params.put("userId", user_id);
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getCompanyMessage + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), params, RANDOM_FLAG + 423);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getCompanyMessage + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), params, RANDOM_FLAG + ConfigUrl.Type.getCompanyMessage);
     }
 
     /**
@@ -1386,7 +1386,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         // 获取动体检测数据
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("userId", userId);
-        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.getFaceLiveData + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), params, 982);
+        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.getFaceLiveData + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), params, ConfigUrl.Type.getFaceLiveData);
     }
 
     /**

@@ -229,7 +229,7 @@ public class SecurityWatermarkActivity extends BaseActivity {
         // Loading uses doPostV2, while saving uses doPost.
         OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getWatermarkByCompanyId + ";" +
                         "JSESSIONID=" + JJApp.getInstance().getJESSIONID(),
-                SecurityWatermarkActivity.this, map, RANDOM_FLAG + 994);
+                SecurityWatermarkActivity.this, map, RANDOM_FLAG + ConfigUrl.Type.getWatermarkByCompanyId);
     }
 
     /**
@@ -263,7 +263,7 @@ public class SecurityWatermarkActivity extends BaseActivity {
         map.put("importantWatermark", important_watermark_value);
         OkGoManager.INSTANCE.doPost(HttpRequestUrl.updateWatermarkByCompanyId + ";" +
                         "JSESSIONID=" + JJApp.getInstance().getJESSIONID(),
-                SecurityWatermarkActivity.this, map, RANDOM_FLAG + 995);
+                SecurityWatermarkActivity.this, map, RANDOM_FLAG + ConfigUrl.Type.updateWatermarkByCompanyId);
     }
 
     private int RANDOM_FLAG;
@@ -272,7 +272,7 @@ public class SecurityWatermarkActivity extends BaseActivity {
     public void onResponseEvent(ResponseEvent event) {
         // Status 1 starts the loading view, 2 carries the reply, 3 is a network failure, and 5
         // stops the loading view.
-        if (event.type == RANDOM_FLAG + 994) {
+        if (event.type == RANDOM_FLAG + ConfigUrl.Type.getWatermarkByCompanyId) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
@@ -295,7 +295,7 @@ public class SecurityWatermarkActivity extends BaseActivity {
                     loadingViewStopAnimation();
                     break;
             }
-        } else if (event.type == RANDOM_FLAG + 995) {
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.updateWatermarkByCompanyId) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();

@@ -292,7 +292,7 @@ public class WorkCloudNewFragment extends BaseFragment {
     // status: 1 开始加载, 2 请求成功, 3 请求失败, 5 结束加载
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
-        if (event.type == 301) { // userModelService
+        if (event.type == ConfigUrl.Type.userModelService) {
             switch (event.status) {
                 case ConfigUrl.Status.onFinish: {
                     mLoadingView.stopAnimation();
@@ -326,7 +326,7 @@ public class WorkCloudNewFragment extends BaseFragment {
                     break;
                 }
             }
-        } else if (event.type == 303) { // messageCount
+        } else if (event.type == ConfigUrl.Type.messageCount) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess: {
                     if (event.body != null) {
@@ -347,7 +347,7 @@ public class WorkCloudNewFragment extends BaseFragment {
                     break;
                 }
             }
-        } else if (event.type == 305) { // findMyCompany
+        } else if (event.type == ConfigUrl.Type.findMyCompany) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess: {
                     if (event.body != null) {
@@ -371,7 +371,7 @@ public class WorkCloudNewFragment extends BaseFragment {
                     break;
                 }
             }
-        } else if (event.type == 306) { // updateCompanyId
+        } else if (event.type == ConfigUrl.Type.updateCompanyId) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess: {
                     if (event.success) {
@@ -403,7 +403,7 @@ public class WorkCloudNewFragment extends BaseFragment {
                     break;
                 }
             }
-        } else if (event.type == 423) { // getCompanyMessage
+        } else if (event.type == ConfigUrl.Type.getCompanyMessage) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart: {
                     loadingViewStartAnimation();
@@ -439,7 +439,7 @@ public class WorkCloudNewFragment extends BaseFragment {
                     break;
                 }
             }
-        } else if (event.type == RANDOM_FLAG + 922) { // getMyTodoMsgListByOwnType
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.getMyTodoMsgListByOwnType) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess: {
                     if (event.success) {
@@ -459,7 +459,7 @@ public class WorkCloudNewFragment extends BaseFragment {
                     break;
                 }
             }
-        } else if (event.type == RANDOM_FLAG + 979) { // getTrainningPlatform
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.getTrainningPlatform) {
             switch (event.status) {
                 case ConfigUrl.Status.onFinish: {
                     loadingViewStopAnimation();
@@ -513,7 +513,7 @@ public class WorkCloudNewFragment extends BaseFragment {
                     break;
                 }
             }
-        } else if (event.type == RANDOM_FLAG + 980) { // getOpenId
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.getOpenId) {
             switch (event.status) {
                 case ConfigUrl.Status.onFinish: {
                     loadingViewStopAnimation();
@@ -556,7 +556,7 @@ public class WorkCloudNewFragment extends BaseFragment {
                     break;
                 }
             }
-        } else if (event.type == RANDOM_FLAG + 994) { // getWatermarkByCompanyId
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.getWatermarkByCompanyId) {
             switch (event.status) {
                 case ConfigUrl.Status.onFinish: {
                     loadingViewStopAnimation();
@@ -861,7 +861,7 @@ public class WorkCloudNewFragment extends BaseFragment {
             params.put("toPositionId", positionId); //当前所选公司职位ID
             // The session id is passed as a ";JSESSIONID=" path parameter, as in every request in
             // this class.
-            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.updateCompanyId + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, 306);
+            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.updateCompanyId + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, ConfigUrl.Type.updateCompanyId);
         } else {
             ToastUtils.showShort(getContext(), "暂无公司信息");
         }
@@ -890,7 +890,7 @@ public class WorkCloudNewFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("userInfoId", userId); //用户ID
         params.put("companyId", companyId); //公司id
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.messageCount + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, 303);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.messageCount + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, ConfigUrl.Type.messageCount);
     }
 
     /**
@@ -909,7 +909,7 @@ public class WorkCloudNewFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("userInfoId", userId); //用户ID
         params.put("companyId", companyId); //公司ID
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.userModelService + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, 301);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.userModelService + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, ConfigUrl.Type.userModelService);
     }
 
     /**
@@ -922,7 +922,7 @@ public class WorkCloudNewFragment extends BaseFragment {
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("userInfoId", userId); //用户ID
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.findMyCompany + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, 305);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.findMyCompany + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, ConfigUrl.Type.findMyCompany);
     }
 
 
@@ -938,7 +938,7 @@ public class WorkCloudNewFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("companyId", companyId);//公司ID
         params.put("userId", userId);//用户ID
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getCompanyMessage + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, 423);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getCompanyMessage + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, ConfigUrl.Type.getCompanyMessage);
     }
 
     /**
@@ -967,7 +967,7 @@ public class WorkCloudNewFragment extends BaseFragment {
         params.put("pageNum", "1");
         params.put("pageSize", "5");
         params.put("toDoSysNotifyType", "6");
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getMyTodoMsgListByOwnType + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, RANDOM_FLAG + 922);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getMyTodoMsgListByOwnType + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, RANDOM_FLAG + ConfigUrl.Type.getMyTodoMsgListByOwnType);
 
     }
 
@@ -988,7 +988,7 @@ public class WorkCloudNewFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("companyId", companyId);
         params.put("userId", userId);  //用户ID
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getTrainningPlatform + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, RANDOM_FLAG + 979);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getTrainningPlatform + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, RANDOM_FLAG + ConfigUrl.Type.getTrainningPlatform);
     }
 
     /**
@@ -1007,7 +1007,7 @@ public class WorkCloudNewFragment extends BaseFragment {
         params.put("companyId", companyId);
         params.put("userId", userId);  //用户ID
         params.put("mobile", loginName); //手机
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getOpenId + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, RANDOM_FLAG + 980);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getOpenId + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, RANDOM_FLAG + ConfigUrl.Type.getOpenId);
     }
 
     /**
@@ -1031,7 +1031,7 @@ public class WorkCloudNewFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("userId", userId); //用户ID
         params.put("companyId", companId);//公司ID
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getWatermarkByCompanyId + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, RANDOM_FLAG + 994);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getWatermarkByCompanyId + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, RANDOM_FLAG + ConfigUrl.Type.getWatermarkByCompanyId);
     }
 
     /**

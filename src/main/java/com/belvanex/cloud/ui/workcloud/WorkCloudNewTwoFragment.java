@@ -201,7 +201,7 @@ public class WorkCloudNewTwoFragment extends BaseFragment implements AMapLocatio
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent responseEvent) {
 
-        if (responseEvent.type == 301) {//获得模块
+        if (responseEvent.type == ConfigUrl.Type.userModelService) {//获得模块
 
             switch (responseEvent.status) {
 
@@ -230,7 +230,7 @@ public class WorkCloudNewTwoFragment extends BaseFragment implements AMapLocatio
                     break;
             }
 
-        } else if (responseEvent.type == 303) {//获取消息条数 和 上报条数
+        } else if (responseEvent.type == ConfigUrl.Type.messageCount) {//获取消息条数 和 上报条数
 
             switch (responseEvent.status) {
 
@@ -254,7 +254,7 @@ public class WorkCloudNewTwoFragment extends BaseFragment implements AMapLocatio
 
             }
 
-        } else if (responseEvent.type == 305) {
+        } else if (responseEvent.type == ConfigUrl.Type.findMyCompany) {
 
             switch (responseEvent.status) {
 
@@ -270,7 +270,7 @@ public class WorkCloudNewTwoFragment extends BaseFragment implements AMapLocatio
 
             }
 
-        } else if (responseEvent.type == 306) {
+        } else if (responseEvent.type == ConfigUrl.Type.updateCompanyId) {
 
             switch (responseEvent.status) {
 
@@ -303,7 +303,7 @@ public class WorkCloudNewTwoFragment extends BaseFragment implements AMapLocatio
 
             }
 
-        } else if (responseEvent.type == 423) {
+        } else if (responseEvent.type == ConfigUrl.Type.getCompanyMessage) {
 
             switch (responseEvent.status) {
                 //请求中
@@ -576,7 +576,7 @@ public class WorkCloudNewTwoFragment extends BaseFragment implements AMapLocatio
         params.put("toPositionId", positionId);
         // The session id is added to the URL as a ";JSESSIONID=" path parameter; every request in
         // this class does the same.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.updateCompanyId + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, 306);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.updateCompanyId + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, ConfigUrl.Type.updateCompanyId);
 
     }
 
@@ -595,7 +595,7 @@ public class WorkCloudNewTwoFragment extends BaseFragment implements AMapLocatio
         Map<String, Object> params = new HashMap<>();
         params.put("userInfoId", userId);
         params.put("companyId", companyId);
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.messageCount + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, 303);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.messageCount + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, ConfigUrl.Type.messageCount);
     }
 
     public void getModelServices() {
@@ -607,7 +607,7 @@ public class WorkCloudNewTwoFragment extends BaseFragment implements AMapLocatio
         Map<String, Object> params = new HashMap<>();
         params.put("userInfoId", userId);
         params.put("companyId", companyId);
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.userModelService + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, 301);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.userModelService + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, ConfigUrl.Type.userModelService);
 
     }
 
@@ -620,7 +620,7 @@ public class WorkCloudNewTwoFragment extends BaseFragment implements AMapLocatio
 
         Map<String, Object> params = new HashMap<>();
         params.put("userInfoId", userId);
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.findMyCompany + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, 305);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.findMyCompany + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, ConfigUrl.Type.findMyCompany);
     }
 
     private void getCompanyMessage(String companyId) {
@@ -634,7 +634,7 @@ public class WorkCloudNewTwoFragment extends BaseFragment implements AMapLocatio
         Map<String, Object> params = new HashMap<>();
         params.put("companyId", companyId);
         params.put("userId", userId);
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getCompanyMessage + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, 423);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getCompanyMessage + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, ConfigUrl.Type.getCompanyMessage);
     }
 
     private void getUserPermisions(String companyId, String personId) {

@@ -221,7 +221,7 @@ public class CommonAppActivity extends BaseActivity {
 		// is RANDOM_FLAG + 301.
 		OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.userModelService
 						+";JSESSIONID="+ JJApp.getInstance().getJESSIONID(), this, params,
-				RANDOM_FLAG + 301);
+				RANDOM_FLAG + ConfigUrl.Type.userModelService);
 	}
 	
 	/*
@@ -253,7 +253,7 @@ public class CommonAppActivity extends BaseActivity {
 	public void onResponseEvent(ResponseEvent mEvent) {
 		// Events from other screens share the bus; anything not tagged with this instance's two
 		// codes is ignored.
-		if (mEvent.type == (RANDOM_FLAG + 301)) {
+		if (mEvent.type == (RANDOM_FLAG + ConfigUrl.Type.userModelService)) {
 			switch (mEvent.status) {
 			case ConfigUrl.Status.onStart:
 				mLoadingView.startAnimation();

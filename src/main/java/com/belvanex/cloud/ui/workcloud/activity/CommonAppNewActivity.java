@@ -147,14 +147,14 @@ public class CommonAppNewActivity extends BaseActivity {
         // The session id goes in the URL path parameter, not a cookie. The type offset must match
         // the one checked in onResponseEvent.
         OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.userModelService + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(),
-                this, params, RANDOM_FLAG + 301);
+                this, params, RANDOM_FLAG + ConfigUrl.Type.userModelService);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
         // Only the query (offset 301) and save (offset 607) results of this instance are handled;
         // any other type is ignored.
-        if (event.type == RANDOM_FLAG + 301) {
+        if (event.type == RANDOM_FLAG + ConfigUrl.Type.userModelService) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     mLoadingView.startAnimation();

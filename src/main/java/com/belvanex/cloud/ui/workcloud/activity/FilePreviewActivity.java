@@ -449,7 +449,7 @@ public class FilePreviewActivity extends BaseActivity implements TbsReaderView.R
         }
         // 930 is the request code that onResponseEvent matches to pick out this reply.
         OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.downloadBadRecordReport + ";" +
-                                              "JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, 930);
+                                              "JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, ConfigUrl.Type.downloadBadRecordReport);
 
     }
 
@@ -458,7 +458,7 @@ public class FilePreviewActivity extends BaseActivity implements TbsReaderView.R
 
         // Status 1 starts the loading animation, and 2, 3 and 5 stop it. Only 2 carries the reply,
         // and 3 shows a failure message.
-        if (responseEvet.type == 930) {
+        if (responseEvet.type == ConfigUrl.Type.downloadBadRecordReport) {
             switch (responseEvet.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();

@@ -446,13 +446,13 @@ public class FilePreviewNewActivity extends com.belvanex.cloud.ui.base.BaseActiv
         }
         // Tag 930 lets onResponseEvent pick out this request's events from the shared event bus.
         OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.downloadBadRecordReport+";JSESSIONID="+JJApp.getInstance().getJESSIONID(),
-                this,params,930);
+                this,params,ConfigUrl.Type.downloadBadRecordReport);
     }
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent responseEvent) {
         // Status 1 starts the loading animation. Statuses 2, 3 and 5 stop it: 3 also shows the
         // network error, and 2 handles the body.
-        if(responseEvent.type==930) {
+        if(responseEvent.type==ConfigUrl.Type.downloadBadRecordReport) {
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();

@@ -97,7 +97,7 @@ public class IDCardTakeActivity extends BaseActivity implements SurfaceHolder.Ca
         Map<String, Object> params = new HashMap<>();
         // Request type 601 is matched in onResponseEvent; token and qiNiuYunBaseUrl stay null
         // until that reply arrives.
-        OkGoManager.INSTANCE.doPost(HttpRequestUrl.upToken + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, 601);
+        OkGoManager.INSTANCE.doPost(HttpRequestUrl.upToken + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, ConfigUrl.Type.upToken);
     }
 
     @Override
@@ -534,7 +534,7 @@ public class IDCardTakeActivity extends BaseActivity implements SurfaceHolder.Ca
     public void onResponseEvent(ResponseEvent res) {
         // Only the upload-token request is handled: status 2 with success stores token and base
         // URL, status 3 shows a generic error, and other statuses are ignored.
-        if (res.type == 601) {
+        if (res.type == ConfigUrl.Type.upToken) {
             switch (res.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (res.success) {

@@ -413,7 +413,7 @@ public class MsgNoticeListActivity extends BaseActivity implements AMapLocationL
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
         //获取通知消息列表
-        if (event.type == 302) {
+        if (event.type == ConfigUrl.Type.msgList) {
             //请求状态码 1：请求开始，2：请求成功，3：请求失败
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
@@ -493,7 +493,7 @@ public class MsgNoticeListActivity extends BaseActivity implements AMapLocationL
         params.put("pageNum", mPageIndex);
         params.put("pageSize", mPageSize);
         // The session id is added to the URL as a ';JSESSIONID=' path parameter.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.msgList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, 302);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.msgList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, ConfigUrl.Type.msgList);
     }
 
     @Override

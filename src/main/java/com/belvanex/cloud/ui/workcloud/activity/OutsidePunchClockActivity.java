@@ -295,7 +295,7 @@ public class OutsidePunchClockActivity extends BaseActivity implements LocationS
         params.put("standardDate", standardDate);
         // The session id is appended to the URL path as ;JSESSIONID=. The response comes back
         // through onResponseEvent with type RANDOM_FLAG + 304.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.saveOutChockInInfo + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, RANDOM_FLAG + 304);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.saveOutChockInInfo + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, RANDOM_FLAG + ConfigUrl.Type.saveOutChockInInfo);
     }
 
     @Override
@@ -303,7 +303,7 @@ public class OutsidePunchClockActivity extends BaseActivity implements LocationS
         title_tv.setText("外勤打卡");
         RANDOM_FLAG = new Random().nextInt(1000);
         // Keeps the submit type clear of the token type 601.
-        if (RANDOM_FLAG + 304 == 601) {
+        if (RANDOM_FLAG + ConfigUrl.Type.saveOutChockInInfo == ConfigUrl.Type.upToken) {
             RANDOM_FLAG++;
         }
         if (getIntent() != null) {
@@ -740,14 +740,14 @@ public class OutsidePunchClockActivity extends BaseActivity implements LocationS
      */
     private void getToken() {
         HashMap<String, Object> params = new HashMap<>();
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.upToken + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, 601);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.upToken + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, ConfigUrl.Type.upToken);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
         // Status 1 is request start, 2 is a response with a success flag, 3 is a request error, 5
         // is request end.
-        if (event.type == 601) {
+        if (event.type == ConfigUrl.Type.upToken) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:  //开始请求
                     break;
@@ -768,7 +768,7 @@ public class OutsidePunchClockActivity extends BaseActivity implements LocationS
                 case ConfigUrl.Status.onFinish://请求完成
                     break;
             }
-        } else if (event.type == RANDOM_FLAG + 304) {
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.saveOutChockInInfo) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart: //开始请求
                     loadingViewStartAnimation();
@@ -808,7 +808,7 @@ public class OutsidePunchClockActivity extends BaseActivity implements LocationS
                     loadingViewStopAnimation();
                     break;
             }
-        } else if (event.type == RANDOM_FLAG + 993) {
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.getAttendanceById) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart: //开始请求
                     loadingViewStartAnimation();
@@ -908,7 +908,7 @@ public class OutsidePunchClockActivity extends BaseActivity implements LocationS
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("attendanceId", attendanceId);
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getAttendanceById + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, RANDOM_FLAG + 993);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getAttendanceById + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, RANDOM_FLAG + ConfigUrl.Type.getAttendanceById);
     }
 
     /**

@@ -107,14 +107,14 @@ public class QuestionRankActivity extends BaseActivity implements QuestionRankAd
         // The session id is appended to the URL, and 926 tags this request so onResponseEvent can
         // pick out its reply.
         OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.findPositionSettings + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(),
-                JJApp.getContext(), params, 926);
+                JJApp.getContext(), params, ConfigUrl.Type.findPositionSettings);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
         // Other requests' events share the bus and are ignored here; statuses other than 1, 2, 3
         // and 5 do nothing.
-        if (event.type == 926) {
+        if (event.type == ConfigUrl.Type.findPositionSettings) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart://启动动画
                     loadingViewStartAnimation();

@@ -587,7 +587,7 @@ public class QuestionShareActivity extends BaseActivity {
         params.put("externalLinkmanIds", externalList);
         // The session id is appended to the URL as a ";JSESSIONID=" path parameter. The request
         // tag must match the type that onResponseEvent checks.
-        OkGoManager.INSTANCE.doPost(HttpRequestUrl.shareidqnnireBy + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), params, RANDOM_FLAG + 927);
+        OkGoManager.INSTANCE.doPost(HttpRequestUrl.shareidqnnireBy + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), params, RANDOM_FLAG + ConfigUrl.Type.shareidqnnireBy);
     }
 
     private void shareResume() {
@@ -610,7 +610,7 @@ public class QuestionShareActivity extends BaseActivity {
         params.put("positionIds", positionList);
 
         // This tag differs from the questionnaire tag, so both responses can be told apart.
-        OkGoManager.INSTANCE.doPost(HttpRequestUrl.shareResume + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), params, RANDOM_FLAG + 986);
+        OkGoManager.INSTANCE.doPost(HttpRequestUrl.shareResume + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), params, RANDOM_FLAG + ConfigUrl.Type.shareResume);
     }
 
     @Override
@@ -620,7 +620,7 @@ public class QuestionShareActivity extends BaseActivity {
     public void onResponseEvent(ResponseEvent event) {
         // Events with any other type are ignored. They belong to other screens or other requests
         // that share the same event bus.
-        if (event.type == RANDOM_FLAG + 927) {
+        if (event.type == RANDOM_FLAG + ConfigUrl.Type.shareidqnnireBy) {
             // Status 1 starts the loading view. Statuses 2, 3 and 5 stop it and re-enable the
             // confirm button. Only status 2 with success closes the screen, and status 3 shows the
             // no-network toast.
@@ -647,7 +647,7 @@ public class QuestionShareActivity extends BaseActivity {
                     break;
             }
 
-        } else if (event.type == RANDOM_FLAG + 986) {
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.shareResume) {
             // Same status handling as the questionnaire share.
             switch (event.status) {
                 case ConfigUrl.Status.onStart:

@@ -138,7 +138,7 @@ public class SwitchPositionByCompanyActivity extends BaseActivity {
         params.put("id",id);
         //执行请求
         OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getDepartmentMessage+";JSESSIONID="+JJApp.getInstance().getJESSIONID(), getApplicationContext(),
-                params, 407);
+                params, ConfigUrl.Type.getDepartmentMessage);
     }
 
 
@@ -149,7 +149,7 @@ public class SwitchPositionByCompanyActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
         switch (event.type) {
-            case 407:
+            case ConfigUrl.Type.getDepartmentMessage:
                 switch (event.status) {
                     case ConfigUrl.Status.onStart:
                         break;
