@@ -164,7 +164,7 @@ public class CaptureNewActivity extends BaseActivity {
                 .isDisplayCamera(true)//第一个是否显示相机样式
                 .isGif(true) //可选择GIF格式图片
                 .setSelectedData(adapter.getLocalMediaDate())//已选图片
-                .forResult(709);
+                .forResult(ConfigUrl.RequestCode.OPEN_ALBUM);
     }
 
     @OnClick(R.id.flashlightImageView)
@@ -208,7 +208,7 @@ public class CaptureNewActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null) {
             // Must match the code passed to forResult in openAlbum.
-            if (requestCode == 709) {
+            if (requestCode == ConfigUrl.RequestCode.OPEN_ALBUM) {
                 List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
                 // Prefers the compressed file, then the original path, then the real path.
                 String path = AppUtils.isPathExists(selectList.get(0).getCompressPath()) ?

@@ -43,6 +43,7 @@ import com.amap.api.services.geocoder.RegeocodeResult;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.hjq.toast.ToastUtils;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.workcloud.AttendanceRangeBean;
 import com.belvanex.cloud.models.workcloud.LngLat;
 import com.belvanex.cloud.ui.base.BaseActivity;
@@ -136,7 +137,7 @@ public class AttendanceDistanceMapActivity extends BaseActivity implements Locat
         intent.setClass(this, PoiKeywordSearchActivity.class);
         // Request code 702 for the keyword search screen; onActivityResult handles the returned
         // extras.
-        startActivityForResult(intent, 702);
+        startActivityForResult(intent, ConfigUrl.RequestCode.POI_SEARCH);
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.belvanex.cloud.R;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.ui.base.BaseActivity;
 import com.belvanex.cloud.utils.ToastUtils;
 import com.belvanex.cloud.xxpermission.PermissionInterceptor;
@@ -100,7 +101,7 @@ public class FaceSdkInitActivity extends BaseActivity {
                     public void onGranted(List<String> permissions, boolean allGranted) {
                         if (allGranted) {
                             Intent intent = new Intent(FaceSdkInitActivity.this, IDCardTakeActivity.class);
-                            startActivityForResult(intent, 805);
+                            startActivityForResult(intent, ConfigUrl.RequestCode.TAKE_PHOTO_IN_FACE_SDK);
                         }
                     }
                 });
@@ -122,7 +123,7 @@ public class FaceSdkInitActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 非身份证拍照、非相机请求的成功返回时显示采集到的照片
-        if(requestCode != 805 && (resultCode != RESULT_OK || requestCode != REQUEST_CODE_CAMERA) && resultCode == RESULT_OK){
+        if(requestCode != ConfigUrl.RequestCode.TAKE_PHOTO_IN_FACE_SDK && (resultCode != RESULT_OK || requestCode != REQUEST_CODE_CAMERA) && resultCode == RESULT_OK){
             Bitmap bitmap = IntentUtils.getBimmapFromPath();
             renderActivePhoto(bitmap);
         }

@@ -20,6 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.belvanex.cloud.R;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.base.BaseActivity;
 import com.belvanex.cloud.ui.workcloud.adapter.PublicTabViewPagerAdapter;
@@ -95,7 +96,7 @@ public class FolderActivity extends BaseActivity {
     @OnClick(R.id.confirm)
     void confirm() {
         // Request code 803 is matched in onActivityResult.
-        startActivityForResult(new Intent(this, FileCheckActivity.class), 803);
+        startActivityForResult(new Intent(this, FileCheckActivity.class), ConfigUrl.RequestCode.OPEN_FILE_SELECTOR);
     }
 
     @Override
@@ -223,7 +224,7 @@ public class FolderActivity extends BaseActivity {
 
         // Only an OK result from FileCheckActivity is passed back up and closes the picker. Any
         // other result keeps it open.
-        if (requestCode == 803 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ConfigUrl.RequestCode.OPEN_FILE_SELECTOR && resultCode == Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK);
             this.finish();
         }

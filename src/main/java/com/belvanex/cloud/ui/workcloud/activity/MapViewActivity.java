@@ -45,6 +45,7 @@ import com.amap.api.services.geocoder.RegeocodeResult;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.hjq.toast.ToastUtils;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.ui.base.BaseActivity;
 import com.tencent.mars.xlog.Log;
 
@@ -380,7 +381,7 @@ public class MapViewActivity extends BaseActivity implements LocationSource,
         intent.setClass(this, PoiKeywordSearchActivity.class);
         // The search screen must finish with result code 702, because onActivityResult tests
         // resultCode, not requestCode.
-        startActivityForResult(intent, 702);
+        startActivityForResult(intent, ConfigUrl.RequestCode.POI_SEARCH);
     }
     private double lat, lon;
     @Override

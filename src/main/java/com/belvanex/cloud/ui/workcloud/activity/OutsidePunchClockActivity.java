@@ -199,7 +199,7 @@ public class OutsidePunchClockActivity extends BaseActivity implements LocationS
                         if (all) {
                             PictureSelector.create(OutsidePunchClockActivity.this)
                                     .openCamera(SelectMimeType.ofImage())
-                                    .forResultActivity(710);
+                                    .forResultActivity(ConfigUrl.RequestCode.OPEN_CAMERA);
                         }
                     }
                 });
@@ -704,7 +704,7 @@ public class OutsidePunchClockActivity extends BaseActivity implements LocationS
         super.onActivityResult(requestCode, resultCode, data);
         // 710 is the request code given to forResultActivity in takePhoto; the two must stay
         // equal.
-        if (requestCode == 710) {
+        if (requestCode == ConfigUrl.RequestCode.OPEN_CAMERA) {
             LogUtils.printE(TAG, "onActivityResult", "imageUri: " + imageUri);
             bitmap = null;
             //选择拍照

@@ -140,7 +140,7 @@ public class QuestionShareActivity extends BaseActivity {
         intent.putExtra("type", functionid.toString());
         intent.putExtra("isSingle", false);
         intent.setClass(getBaseContext(), SwitchDepartmentByCompanyActivity.class);
-        startActivityForResult(intent, 703);
+        startActivityForResult(intent, ConfigUrl.RequestCode.SWITCH_DEPARTMENT_BY_COMPANY);
     }
 
     @OnClick(R.id.rel_switchMember)
@@ -150,18 +150,18 @@ public class QuestionShareActivity extends BaseActivity {
         intent.putExtra("tagMemberMessage", receiveMemberMessage);
         intent.putExtra("showBottom", true);
         intent.putExtra("type", functionid.toString());
-        intent.putExtra("requestCode", 721);
+        intent.putExtra("requestCode", ConfigUrl.RequestCode.REQUEST_NOTICE_MEMBER_CODE);
         intent.putExtra("parentDepartmentId", JJApp.getInstance().getCompanyMessageBean().getCompany().getId());
         intent.setClass(this, AddMemberByDepartmentActivity.class);
-        startActivityForResult(intent, 721);
+        startActivityForResult(intent, ConfigUrl.RequestCode.REQUEST_NOTICE_MEMBER_CODE);
     }
 
     @OnClick(R.id.rel_switchGroups)
     void switchGroups() {
         Intent intent = new Intent(this, MyGroupActivity.class);
-        intent.putExtra("requestCode", 902);
+        intent.putExtra("requestCode", ConfigUrl.RequestCode.REQUEST_FORWARD_MEMBER_CODE);
         intent.putExtra("isForward", true);
-        startActivityForResult(intent, 902);
+        startActivityForResult(intent, ConfigUrl.RequestCode.REQUEST_FORWARD_MEMBER_CODE);
     }
 
     @OnClick(R.id.rel_switchPosition)
@@ -202,14 +202,14 @@ public class QuestionShareActivity extends BaseActivity {
         // that same list.
         b.putSerializable("GroupMemberList", (Serializable) JJApp.getInstance().getAddPersonList());
         intent.putExtras(b);
-        startActivityForResult(intent, 903);
+        startActivityForResult(intent, ConfigUrl.RequestCode.REQUEST_QUESTION_EXTERNAL_CODE);
     }
 
     @OnClick(R.id.rel_switchRank)
     void switchRank() {
         Intent intent = new Intent(this, QuestionRankActivity.class);
         intent.putExtra("ranList", (Serializable) levelList);
-        startActivityForResult(intent, 904);
+        startActivityForResult(intent, ConfigUrl.RequestCode.REQUEST_QUESTION_RANK_CODE);
     }
 
     @OnClick(R.id.question_share_confirm)
@@ -406,7 +406,7 @@ public class QuestionShareActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 703) {
+        if (requestCode == ConfigUrl.RequestCode.SWITCH_DEPARTMENT_BY_COMPANY) {
             if (intent != null) {
                 String DEPARTMENT_TYPE = intent.getStringExtra("DEPARTMENT_TYPE");
                 if (DEPARTMENT_TYPE.equals("company")) {
@@ -490,7 +490,7 @@ public class QuestionShareActivity extends BaseActivity {
                     }
                 }
             }
-        } else if (requestCode == 721) {
+        } else if (requestCode == ConfigUrl.RequestCode.REQUEST_NOTICE_MEMBER_CODE) {
             // Member picks from this picker come from the app-wide member list, not from the
             // returned intent. That list is cleared once it has been read.
             List<SwitchMessageBean> addUnssignMemberList = JJApp.getInstance().getAddMemberList();
@@ -518,14 +518,14 @@ public class QuestionShareActivity extends BaseActivity {
             // the member picker as tagMemberMessage.
             receiveMemberMessage = GsonUtils.parseObjToJson(selectMemberBean);
             JJApp.getInstance().getAddMemberList().clear();
-        } else if (resultCode == RESULT_OK && requestCode == 902) {
+        } else if (resultCode == RESULT_OK && requestCode == ConfigUrl.RequestCode.REQUEST_FORWARD_MEMBER_CODE) {
             groupsList.clear();
             List<MyGroupBean> addgroupsList = JJApp.getInstance().getAddGroupList();
             for (int i = 0; i < addgroupsList.size(); i++) {
                 groupsList.add(addgroupsList.get(i).getId());
             }
             tv_switch_groups_count.setText(groupsList.size() + "");
-        } else if (resultCode == RESULT_OK && requestCode == 903) {
+        } else if (resultCode == RESULT_OK && requestCode == ConfigUrl.RequestCode.REQUEST_QUESTION_EXTERNAL_CODE) {
             externalList.clear();
             List<PersonaInfoBean> addPersonList = JJApp.getInstance().getAddPersonList();
             for (int i = 0; i < addPersonList.size(); i++) {
@@ -536,7 +536,7 @@ public class QuestionShareActivity extends BaseActivity {
             }
             tv_switch_external_count.setText(externalList.size() + "");
 
-        } else if (resultCode == RESULT_OK && requestCode == 904) {
+        } else if (resultCode == RESULT_OK && requestCode == ConfigUrl.RequestCode.REQUEST_QUESTION_RANK_CODE) {
             if (intent !=null){
                 // The level list is kept so the rank screen is reopened with it as "ranList". The
                 // rank list holds the same values as strings for the request.

@@ -124,7 +124,7 @@ public class SwitchPositionByCompanyActivity extends BaseActivity {
                 intent.setClass(SwitchPositionByCompanyActivity.this, SwitchPositionByDepartmentActivity.class);
                 // The result for 707 is relayed in onActivityResult, which also closes this
                 // screen.
-                startActivityForResult(intent,707);
+                startActivityForResult(intent,ConfigUrl.RequestCode.DEPARTMENT_POSITION);
             }
         });
 
@@ -216,7 +216,7 @@ public class SwitchPositionByCompanyActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Any result code passes, including a cancel. Only a null intent is skipped, and the
         // relayed bean may be null.
-        if (requestCode == 707) {
+        if (requestCode == ConfigUrl.RequestCode.DEPARTMENT_POSITION) {
             if(data!=null){
                 DepartmentMessageBean.PositionListBean positionBean = (DepartmentMessageBean.PositionListBean) data.getSerializableExtra("positionBean");
                 Intent intent =  new Intent();

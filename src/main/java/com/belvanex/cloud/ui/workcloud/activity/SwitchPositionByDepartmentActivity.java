@@ -121,7 +121,7 @@ public class SwitchPositionByDepartmentActivity extends BaseActivity {
                 // Opens this activity again for the child department, so nesting depth follows the
                 // department tree.
                 intent.setClass(SwitchPositionByDepartmentActivity.this, SwitchPositionByDepartmentActivity.class);
-                startActivityForResult(intent,707);
+                startActivityForResult(intent,ConfigUrl.RequestCode.DEPARTMENT_POSITION);
             }
         });
 
@@ -201,7 +201,7 @@ public class SwitchPositionByDepartmentActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Any result code passes. Only a null intent is skipped, so a pick made several levels
         // down passes through every open level.
-        if (requestCode == 707) {
+        if (requestCode == ConfigUrl.RequestCode.DEPARTMENT_POSITION) {
             if(data!=null){
                 DepartmentMessageBean.PositionListBean positionBean = (DepartmentMessageBean.PositionListBean) data.getSerializableExtra("positionBean");
                 Intent intent =  new Intent();

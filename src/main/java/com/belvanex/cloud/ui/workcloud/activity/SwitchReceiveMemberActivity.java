@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belvanex.cloud.R;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.SwitchMessageBean;
 import com.belvanex.cloud.models.contacts.tree.CompanyMessageBean;
 import com.belvanex.cloud.models.workcloud.SelectMemberBean;
@@ -87,7 +88,7 @@ public class SwitchReceiveMemberActivity extends BaseActivity {
         intent.putExtra("isSingle", false);
         intent.setClass(getBaseContext(), SwitchDepartmentByCompanyActivity.class);
         // 703 is the request code the department branch of onActivityResult matches.
-        startActivityForResult(intent, 703);
+        startActivityForResult(intent, ConfigUrl.RequestCode.SWITCH_DEPARTMENT_BY_COMPANY);
     }
 
     @OnClick(R.id.ll_switch_member)
@@ -100,10 +101,10 @@ public class SwitchReceiveMemberActivity extends BaseActivity {
         // Intent. 721 is sent as an extra and also used as the request code.
         intent.putExtra("type", functionid.toString());
         //从联系人中获取所有成员
-        intent.putExtra("requestCode", 721);
+        intent.putExtra("requestCode", ConfigUrl.RequestCode.REQUEST_NOTICE_MEMBER_CODE);
         intent.putExtra("parentDepartmentId", JJApp.getInstance().getCompanyMessageBean().getCompany().getId());
         intent.setClass(SwitchReceiveMemberActivity.this, AddMemberByDepartmentActivity.class);
-        startActivityForResult(intent, 721);
+        startActivityForResult(intent, ConfigUrl.RequestCode.REQUEST_NOTICE_MEMBER_CODE);
     }
 
     /**
@@ -176,7 +177,7 @@ public class SwitchReceiveMemberActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 703) {//跳转组织架构界面后返回的数据
+        if (requestCode == ConfigUrl.RequestCode.SWITCH_DEPARTMENT_BY_COMPANY) {//跳转组织架构界面后返回的数据
             if (data != null) {
                 // "company" and "department" results are joined the same way; any other type
                 // leaves the department selection as it was.
@@ -268,7 +269,7 @@ public class SwitchReceiveMemberActivity extends BaseActivity {
                     }
                 }
             }
-        } else if (requestCode == 721) {//选择部门或个人跳转后得到的结果
+        } else if (requestCode == ConfigUrl.RequestCode.REQUEST_NOTICE_MEMBER_CODE) {//选择部门或个人跳转后得到的结果
             // The Intent is not read; the picker leaves its choice in JJApp's notice-member list.
             List<SwitchMessageBean> addMemberList = JJApp.getInstance().getNoticeMembers();
             if (addMemberList != null && addMemberList.size() > 0) {

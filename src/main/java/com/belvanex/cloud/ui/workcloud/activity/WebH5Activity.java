@@ -1362,7 +1362,7 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
                     public void onGranted(List<String> permissions, boolean all) {
                         if (all) {
                             Intent intent = new Intent(WebH5Activity.this, LocationMapActivity.class);
-                            startActivityForResult(intent, 908);
+                            startActivityForResult(intent, ConfigUrl.RequestCode.REQUEST_GET_MAP_POSITION);
                         }
                     }
                 });
@@ -1479,7 +1479,7 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
         intent.putExtra("type", param);
         intent.putExtra("tagDepartmentMessage", param);
         intent.setClass(WebH5Activity.this, SwitchDepartmentByCompanyActivity.class);
-        startActivityForResult(intent, 703);
+        startActivityForResult(intent, ConfigUrl.RequestCode.SWITCH_DEPARTMENT_BY_COMPANY);
     }
 
 
@@ -1508,7 +1508,7 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
         intent.putExtra("type", actionTag);
         intent.putExtra("isSingle", isSingle);
         intent.setClass(WebH5Activity.this, SwitchDepartmentByCompanyActivity.class);
-        startActivityForResult(intent, 703);
+        startActivityForResult(intent, ConfigUrl.RequestCode.SWITCH_DEPARTMENT_BY_COMPANY);
     }
 
     /**
@@ -1592,7 +1592,7 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
         intent.putExtra("tagDepartmentMessage", "");
         intent.putExtra("type", "");
         intent.setClass(getBaseContext(), SwitchDepartmentByCompanyActivity.class);
-        startActivityForResult(intent, 703);
+        startActivityForResult(intent, ConfigUrl.RequestCode.SWITCH_DEPARTMENT_BY_COMPANY);
     }
 
 
@@ -1612,7 +1612,7 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
     private void returnH5SwitchPosition() {
         Intent intent = new Intent();
         intent.setClass(this, SwitchPositionByCompanyActivity.class);
-        startActivityForResult(intent, 707);
+        startActivityForResult(intent, ConfigUrl.RequestCode.DEPARTMENT_POSITION);
     }
 
     /**
@@ -1684,7 +1684,7 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
                 .isPreviewImage(true)
                 .isDisplayCamera(true)
                 .isGif(true)
-                .forResult(804);
+                .forResult(ConfigUrl.RequestCode.OPEN_PHOTO_SELECTOR);
 
     }
 
@@ -1898,7 +1898,7 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
                     }
                 }
                 break;
-            case 707://跳转岗位 单选
+            case ConfigUrl.RequestCode.DEPARTMENT_POSITION://跳转岗位 单选
                 if (data != null) {
                     DepartmentMessageBean.PositionListBean bean = (DepartmentMessageBean.PositionListBean) data.getSerializableExtra("positionBean");
                     String userMessageBuffer = bean.getId() + "_" + bean.getName();
@@ -2018,7 +2018,7 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
                     }
                 }
                 break;
-            case 703://切换部门----切换单选带权限
+            case ConfigUrl.RequestCode.SWITCH_DEPARTMENT_BY_COMPANY://切换部门----切换单选带权限
                 if (data == null) return;
                 String departmentType = data.getStringExtra("DEPARTMENT_TYPE");
 
@@ -2052,7 +2052,7 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
                 break;
 
 
-            case 709://文件上传
+            case ConfigUrl.RequestCode.OPEN_ALBUM://文件上传
                 if (data != null) {
                     Uri uri = data.getData();
                     imageUri = uri;
@@ -2091,7 +2091,7 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
                     }
                 }
                 break;
-            case 711://文件上传
+            case ConfigUrl.RequestCode.OPEN_FILE_MANAGER://文件上传
                 if (data != null) {
                     Uri uri = data.getData();
                     String filePath = UriUtils.getRealFilePath(this, uri);
@@ -2140,7 +2140,7 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
                 JJApp.getInstance().clearFileInfos();
                 break;
             }
-            case 804: {//相册选择图片上传
+            case ConfigUrl.RequestCode.OPEN_PHOTO_SELECTOR: {//相册选择图片上传
                 if (TextUtils.isEmpty(token)) {
                     ToastUtils.show("获取七牛云Token失败");
                     return;
@@ -2201,7 +2201,7 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
 
 
                 break;
-            case 908://问卷地图选点
+            case ConfigUrl.RequestCode.REQUEST_GET_MAP_POSITION://问卷地图选点
                 if (resultCode == RESULT_OK && data != null) {
                     String locationJson = JsonUtils.objectToJsonForFastJson((LocationMapBean) data.getSerializableExtra("location_map"));
                     if (mWebView != null) {
