@@ -372,7 +372,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                     @Override
                     public void onLocationChanged(AMapLocation mapLocation) {
                         // 判断是否定位成功
-                        if (mapLocation.getErrorCode() == 0) {
+                        if (mapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                             Logger.d("定位成功：" + mapLocation.getLongitude() + "," + mapLocation.getLatitude());
                             // 记录经纬度坐标信息
                             mCurrentAMapLocation = mapLocation;

@@ -698,7 +698,7 @@ public class WorkCloudNewTwoFragment extends BaseFragment implements AMapLocatio
         //解析定位结果
         if (null != aMapLocation) {
             // An error code of 0 means the fix succeeded; any other fix is ignored.
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 //定位成功回调信息，设置相关消息
                 aMapLocation.getLocationType();
                 aMapLocation.getLatitude();//获取纬度

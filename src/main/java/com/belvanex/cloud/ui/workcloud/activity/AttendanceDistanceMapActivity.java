@@ -413,7 +413,7 @@ public class AttendanceDistanceMapActivity extends BaseActivity implements Locat
         LogUtils.printE(TAG, "onLocationChanged", "定位发生改变");
         if (amapLocation != null) {
             // Error code 0 means success. Any other code goes to the toast branch below.
-            if (amapLocation.getErrorCode() == 0) {
+            if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 //定位成功回调信息，设置相关消息
                 amapLocation.getLocationType();//获取当前定位结果来源，如网络定位结果，详见定位类型表
                 double currentLatitude = amapLocation.getLatitude();//获取纬度
@@ -616,35 +616,35 @@ public class AttendanceDistanceMapActivity extends BaseActivity implements Locat
     private String getErrorMessage(int errorCode) {
         String errorMsg = "";
         switch (errorCode) {
-            case 1:
+            case AMapLocation.ERROR_CODE_INVALID_PARAMETER:
                 errorMsg = "一些重要参数为空，如context：";
                 break;
 
-            case 2:
+            case AMapLocation.ERROR_CODE_FAILURE_WIFI_INFO:
                 errorMsg = "定位失败，由于仅扫描到单个wifi，且没有基站信息，请重新尝试！";
                 break;
 
-            case 4:
+            case AMapLocation.ERROR_CODE_FAILURE_CONNECTION:
                 errorMsg = "请求服务器过程中的异常，多为网络情况差，链路不通导致";
                 break;
 
-            case 6:
+            case AMapLocation.ERROR_CODE_FAILURE_LOCATION:
                 errorMsg = "定位服务返回定位失败。";
                 break;
 
-            case 11:
+            case AMapLocation.ERROR_CODE_FAILURE_CELL:
                 errorMsg = "定位时的基站信息错误。";
                 break;
 
-            case 13:
+            case AMapLocation.ERROR_CODE_FAILURE_NOWIFIANDAP:
                 errorMsg = "定位失败，由于未获得WIFI列表和基站信息，且GPS当前不可用。";
                 break;
 
-            case 14:
+            case AMapLocation.ERROR_CODE_FAILURE_NOENOUGHSATELLITES:
                 errorMsg = "GPS 定位失败，由于设备当前 GPS 状态差。";
                 break;
 
-            case 12:
+            case AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION:
                 errorMsg = "缺少定位权限。";
                 break;
         }

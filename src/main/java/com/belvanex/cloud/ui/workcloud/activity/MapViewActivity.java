@@ -278,7 +278,7 @@ public class MapViewActivity extends BaseActivity implements LocationSource,
 
         if (location != null) {
             // Error code 0 means the fix succeeded. Any other code goes to the error branch.
-            if (location.getErrorCode() == 0) {
+            if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 // 可在其中解析amapLocation获取相应内容。
                 int locationType = location.getLocationType();// 获取当前定位结果来源
                 Double latitude = location.getLatitude();// 获取纬度

@@ -521,7 +521,7 @@ public class MsgNoticeListActivity extends BaseActivity implements AMapLocationL
             // later fix fills in positionMessage.
             isFirstEnter = false;
             if (aMapLocation != null) {
-                if (aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     //可在其中解析amapLocation获取相应内容。
                     int locationType = aMapLocation.getLocationType();
                     //获取纬度

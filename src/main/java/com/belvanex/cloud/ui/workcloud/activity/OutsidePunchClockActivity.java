@@ -445,7 +445,7 @@ public class OutsidePunchClockActivity extends BaseActivity implements LocationS
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 // Kept for the nearby search and for the fallback entry when no places are found.
                 mAMapLocation = aMapLocation;
                 //定位成功回调信息，设置相关消息

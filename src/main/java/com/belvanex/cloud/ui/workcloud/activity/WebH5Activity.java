@@ -3124,7 +3124,7 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
         if (!isPunchClock) return;
         if (aMapLocation != null) {
             Log.i(TAG, "onLocationChanged ErrorCode: " + aMapLocation.getErrorCode());
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 //定位成功回调信息，设置相关消息
                 aMapLocation.getLocationType();//获取当前定位结果来源，如网络定位结果，详见定位类型表
                 Log.i(TAG, "onLocationChanged LocationType: " + aMapLocation.getLocationType());
@@ -3292,28 +3292,28 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
     private String getErrorMessage(int errorCode) {
         String message;
         switch (errorCode) {
-            case 1:
+            case AMapLocation.ERROR_CODE_INVALID_PARAMETER:
                 message = "一些重要参数为空，如context：";
                 break;
-            case 2:
+            case AMapLocation.ERROR_CODE_FAILURE_WIFI_INFO:
                 message = "定位失败，由于仅扫描到单个wifi，且没有基站信息，请重新尝试！";
                 break;
-            case 4:
+            case AMapLocation.ERROR_CODE_FAILURE_CONNECTION:
                 message = "请求服务器过程中的异常，多为网络情况差，链路不通导致";
                 break;
-            case 6:
+            case AMapLocation.ERROR_CODE_FAILURE_LOCATION:
                 message = "定位服务返回定位失败。";
                 break;
-            case 11:
+            case AMapLocation.ERROR_CODE_FAILURE_CELL:
                 message = "定位时的基站信息错误。";
                 break;
-            case 12:
+            case AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION:
                 message = "缺少定位权限。";
                 break;
-            case 13:
+            case AMapLocation.ERROR_CODE_FAILURE_NOWIFIANDAP:
                 message = "定位失败，由于未获得WIFI列表和基站信息，且GPS当前不可用。";
                 break;
-            case 14:
+            case AMapLocation.ERROR_CODE_FAILURE_NOENOUGHSATELLITES:
                 message = "GPS 定位失败，由于设备当前 GPS 状态差。";
                 break;
             default:
