@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     private Notification buildNotification() {
         Notification.Builder builder = null;
         Notification notification = null;
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (null == notificationManager) {
                 notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
             }
@@ -217,7 +217,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                 .setContentText("正在后台运行")
                 .setWhen(System.currentTimeMillis());
 
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification = builder.build();
         } else {
             return builder.getNotification();

@@ -148,7 +148,7 @@ public class WorkCloudNewTwoFragment extends BaseFragment implements AMapLocatio
         super.onResume();
 
         // API level 22 gets a white status bar and all other levels get next_button.
-        if (Build.VERSION.SDK_INT == 22) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
             StatusBarUtil.setStatusBarColor(getActivity(), R.color.bottom_color_white);
         } else {
             StatusBarUtil.setStatusBarColor(getActivity(), R.color.next_button);

@@ -133,7 +133,7 @@ public class FolderActivity extends BaseActivity {
     public void allScan(){
         // API 19 and up scans through MtpUtils. Older versions broadcast ACTION_MEDIA_MOUNTED for
         // a single directory instead.
-        if (Build.VERSION.SDK_INT >=19) {
+        if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.KITKAT) {
             MtpUtils.scanMtpAsync(getBaseContext());
         }else {
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + JJApp.getContext().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).getPath() + "/Tencent//MicroMsg/Download/")));

@@ -395,7 +395,7 @@ public class OutsidePunchClockActivity extends BaseActivity implements LocationS
         //设置定位蓝点的Style
         myLocationStyle = new MyLocationStyle();
         myLocationStyle.interval(2000L);
-        myLocationStyle.myLocationType(0);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_SHOW);
         aMap.setMyLocationStyle(myLocationStyle);
         aMap.setMyLocationEnabled(true);//设置为true表示启动显示定位蓝点
         //设置缩放为17
