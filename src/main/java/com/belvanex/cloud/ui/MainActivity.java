@@ -377,7 +377,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                             // 记录经纬度坐标信息
                             mCurrentAMapLocation = mapLocation;
                             // 获取我的圈栏信息
-                            FenceReposity.getMyFence(MainActivity.this, 999);
+                            FenceReposity.getMyFence(MainActivity.this, ConfigUrl.Type.GET_MY_FENCE);
                         } else {
                             Logger.d("定位失败：" + mapLocation.getErrorInfo());
                         }
@@ -1016,7 +1016,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(MyFenceBean event) {
-        if (event.getType() == 999) {
+        if (event.getType() == ConfigUrl.Type.GET_MY_FENCE) {
             switch (event.getStatus()) {
                 case 2:
                     if (event.getRespData() != null && !TextUtils.isEmpty(event.getRespData().getDesignatedFenceArea())) {

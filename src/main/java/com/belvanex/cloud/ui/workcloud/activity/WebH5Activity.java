@@ -757,12 +757,12 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
         Logger.d("收到打卡回调：" + params);
         SharePreferenceHelp.getInstance(this).setStringValue("clockInfo", params);
         Logger.d("在web页面开始获取我的围栏信息");
-        FenceReposity.getMyFence(this, 1000);
+        FenceReposity.getMyFence(this, ConfigUrl.Type.GET_MY_FENCE_IN_WEB);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(MyFenceBean bean) {
-        if (bean.getType() == 1000) {
+        if (bean.getType() == ConfigUrl.Type.GET_MY_FENCE_IN_WEB) {
             int status = bean.getStatus();
             if (status == ConfigUrl.Status.onSuccess) {
                 String fenceId;
