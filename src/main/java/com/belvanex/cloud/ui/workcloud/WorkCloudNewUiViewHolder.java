@@ -28,7 +28,6 @@ import com.belvanex.cloud.utils.CheckApkExist;
 import com.belvanex.cloud.utils.CommonUtil;
 import com.belvanex.cloud.utils.ToastUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -164,14 +163,14 @@ public class WorkCloudNewUiViewHolder extends RecyclerView.ViewHolder {
               }
             }
           } else {
-            // Every other id opens the web view with the whole entry. The cast requires the entry
-            // type to be Serializable.
+            // Every other id opens the web view with the whole entry. putSerializable requires the
+            // entry type to be Serializable.
             Intent intent = new Intent();
             intent.setClass(itemView.getContext(), WebH5Activity.class);
             intent.putExtra("TAG", "work_cloud");
             intent.putExtra("positionMessage", location);
             Bundle bundle = new Bundle();
-            bundle.putSerializable("service_model", (Serializable) bean.getServiceModel().get(i));
+            bundle.putSerializable("service_model", bean.getServiceModel().get(i));
             intent.putExtras(bundle);
             itemView.getContext().startActivity(intent);
           }

@@ -565,13 +565,13 @@ public class AttendanceDistanceMapActivity extends BaseActivity implements Locat
         View infoWindow = getLayoutInflater().inflate(R.layout.custom_info_window, null);
 
         String title = marker.getTitle();
-        TextView titleUi = ((TextView) infoWindow.findViewById(R.id.title));
+        TextView titleUi = infoWindow.findViewById(R.id.title);
         SpannableString titleText = new SpannableString(title);
         titleText.setSpan(new ForegroundColorSpan(Color.BLACK), 0, titleText.length(), 0);
         titleUi.setTextSize(15);
         titleUi.setText(titleText);
 
-        TextView snippetUi = ((TextView) infoWindow.findViewById(R.id.snippet));
+        TextView snippetUi = infoWindow.findViewById(R.id.snippet);
         SpannableString snippetText = new SpannableString("点击选择位置");
         snippetText.setSpan(new ForegroundColorSpan(Color.GRAY), 0, snippetText.length(), 0);
         snippetUi.setTextSize(12);

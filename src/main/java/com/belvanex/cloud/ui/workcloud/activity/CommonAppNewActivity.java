@@ -160,7 +160,7 @@ public class CommonAppNewActivity extends BaseActivity {
                     mLoadingView.startAnimation();
                     break;
                 case ConfigUrl.Status.onSuccess:
-                    WorkCloudModeBean workCloudModeBean = (WorkCloudModeBean) JsonUtils.jsonToObjectForFastJson(event.body, WorkCloudModeBean.class);
+                    WorkCloudModeBean workCloudModeBean = JsonUtils.jsonToObjectForFastJson(event.body, WorkCloudModeBean.class);
                     if (event.success && workCloudModeBean != null)
                         setWordModeUI(workCloudModeBean.getServiceModels());
                     break;

@@ -423,7 +423,7 @@ public class MsgNoticeListActivity extends BaseActivity implements AMapLocationL
                     loadingViewStopAnimation();
                     CloseSwipeLayout();
 
-                    List<NotifyMessageBean> list = (List<NotifyMessageBean>) JsonUtils.jsonToListForFastJson(event.body, NotifyMessageBean.class);
+                    List<NotifyMessageBean> list = JsonUtils.jsonToListForFastJson(event.body, NotifyMessageBean.class);
                     // On an empty page the method returns before setNotifyMessage, so mPageIndex
                     // does not advance and the empty-state image is not changed.
                     if (list == null || list.size() == 0) {
