@@ -328,9 +328,8 @@ public class CommonAppNewActivity extends BaseActivity {
                         // stops the search there.
                         for (int j = 0; j < modeTwo.get(i).getServiceModel().size(); j++) {
                             if (modeTwo.get(i).getServiceModel().get(j).getId().trim().equals(bean.getId().trim())) {
-                                int temp = j;
                                 modeTwo.get(i).getServiceModel().remove(j);
-                                modeTwo.get(i).getServiceModel().add(temp, bean);
+                                modeTwo.get(i).getServiceModel().add(j, bean);
                                 flag = true;
                                 break;
                             }
@@ -353,9 +352,8 @@ public class CommonAppNewActivity extends BaseActivity {
                     boolean flag = false;
                     for (int j = 0; j < modeTwo.get(i).getServiceModel().size(); j++) {
                         if (bean.getId().equals(modeTwo.get(i).getServiceModel().get(j).getId())) {
-                            int temp = j;
                             modeTwo.get(i).getServiceModel().remove(j);
-                            modeTwo.get(i).getServiceModel().add(temp, bean);
+                            modeTwo.get(i).getServiceModel().add(j, bean);
                             flag = true;
                             break;
                         }

@@ -305,15 +305,14 @@ public class FilePreviewActivity extends BaseActivity implements TbsReaderView.R
      */
     private void openFileFromThirdSoft(String fileType) {
         try {
-            String path = filePath;
             if (fileType.contains("pdf")) {
-                startActivity(OpenFiles.getPdfFileIntent(this, path));
+                startActivity(OpenFiles.getPdfFileIntent(this, filePath));
             } else if (fileType.contains("doc")) {
-                startActivity(OpenFiles.getWordFileIntent(this, path));
+                startActivity(OpenFiles.getWordFileIntent(this, filePath));
             } else if (fileType.contains("ppt")) {
-                startActivity(OpenFiles.getPPTFileIntent(this, path));
+                startActivity(OpenFiles.getPPTFileIntent(this, filePath));
             } else if (fileType.contains("xls")) {
-                startActivity(OpenFiles.getExcelFileIntent(this, path));
+                startActivity(OpenFiles.getExcelFileIntent(this, filePath));
             }
         } catch (Exception e) {
             // 异常处理
