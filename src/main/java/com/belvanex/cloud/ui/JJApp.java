@@ -362,8 +362,8 @@ public class JJApp extends Application {
          stop.setAccessible(true);
          Field field = clazz.getDeclaredField("INSTANCE");
          field.setAccessible(true);
-         Object o = field.get(null);
-         stop.invoke(o);
+         Object watchdog = field.get(null);
+         stop.invoke(watchdog);
       } catch (Throwable e) {
          Log.e(TAG, e.getMessage());
       }
@@ -854,8 +854,8 @@ public class JJApp extends Application {
          }
 
          @Override
-         public void onViewInitFinished(boolean b) {
-            LogUtils.printE(TAG, "onViewInitFinished", "加载腾讯云X5内核是否成功 : " + " " + b);
+         public void onViewInitFinished(boolean isX5Core) {
+            LogUtils.printE(TAG, "onViewInitFinished", "加载腾讯云X5内核是否成功 : " + " " + isX5Core);
          }
       });
    }

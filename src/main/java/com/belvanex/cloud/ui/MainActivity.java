@@ -512,12 +512,12 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         new Thread(new Runnable() {
             @Override
             public void run() {
-                List<String> tmp1 = queryNumber("示例客服电话", getBaseContext());
-                List<String> tmp2 = queryNumber("示例官方短信", getBaseContext());
-                if (tmp1 == null || tmp1.size() == 0) {
+                List<String> customerPhoneNumbers = queryNumber("示例客服电话", getBaseContext());
+                List<String> officialSmsNumbers = queryNumber("示例官方短信", getBaseContext());
+                if (customerPhoneNumbers == null || customerPhoneNumbers.size() == 0) {
                     insertCustomerPhone();
                 }
-                if (tmp2 == null || tmp2.size() == 0) {
+                if (officialSmsNumbers == null || officialSmsNumbers.size() == 0) {
                     insertInfomatiosns();
                 }
 

@@ -467,11 +467,11 @@ public class FilePreviewNewActivity extends com.belvanex.cloud.ui.base.BaseActiv
                     // shown.
                     if(responseEvent.success){
                         try {
-                            JSONObject obj = new JSONObject(responseEvent.body);
+                            JSONObject json = new JSONObject(responseEvent.body);
                             // org.json's optString returns "" for a missing key rather than
                             // throwing.
-                            fileUrl = obj.optString("url");
-                            mFileName = obj.optString("fileName");
+                            fileUrl = json.optString("url");
+                            mFileName = json.optString("fileName");
 
                             LogUtils.printE(TAG, "initData", "mFileName = " + mFileName);
                             //先删除本地可能存在的同名文件

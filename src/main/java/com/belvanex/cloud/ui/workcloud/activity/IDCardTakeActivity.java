@@ -155,14 +155,14 @@ public class IDCardTakeActivity extends BaseActivity implements SurfaceHolder.Ca
         Bitmap cutoutBitmap = Bitmap.createBitmap(rotateBitmap, leftposition, topposition, (rotateBitmapWidth + cutoutBitmapWidth) / 2 - leftposition, (rotateBitmapHeight + cutoutBitmapHeight) / 2 - topposition);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         //进行压缩  直到压缩到 300kb以内
-        int c = 100;
-        cutoutBitmap.compress(Bitmap.CompressFormat.JPEG, c, baos);
+        int quality = 100;
+        cutoutBitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         // Size is compared in whole KB, so anything under 301 * 1024 bytes passes. The first pass
         // re-encodes at quality 100, then quality falls by 10 per pass.
         while (baos.toByteArray().length / 1024 > 300) {
             baos.reset();
-            cutoutBitmap.compress(Bitmap.CompressFormat.JPEG, c, baos);
-            c -= 10;
+            cutoutBitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+            quality -= 10;
         }
         byte[] cutouBitmapBytes = baos.toByteArray();
         Log.d("d", "压缩后的大小=" + cutouBitmapBytes.length);
@@ -399,7 +399,7 @@ public class IDCardTakeActivity extends BaseActivity implements SurfaceHolder.Ca
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         mSurfaceHolder = surfaceHolder;
     }
 

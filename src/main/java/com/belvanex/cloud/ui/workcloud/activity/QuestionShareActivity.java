@@ -197,11 +197,11 @@ public class QuestionShareActivity extends BaseActivity {
     void switchExternal() {
         Intent intent = new Intent(this, ExternalContactsMemberActivity.class);
         intent.putExtra("isShareQuestion", true);
-        Bundle b = new Bundle();
+        Bundle bundle = new Bundle();
         // The external picker gets the app-wide person list. The 903 result reads its picks from
         // that same list.
-        b.putSerializable("GroupMemberList", (Serializable) JJApp.getInstance().getAddPersonList());
-        intent.putExtras(b);
+        bundle.putSerializable("GroupMemberList", (Serializable) JJApp.getInstance().getAddPersonList());
+        intent.putExtras(bundle);
         startActivityForResult(intent, ConfigUrl.RequestCode.REQUEST_QUESTION_EXTERNAL_CODE);
     }
 

@@ -144,8 +144,8 @@ public class SwitchReceiveMemberActivity extends BaseActivity {
         // counts as 1. split drops trailing empty strings, so "a,b," counts 2.
         if (!TextUtils.isEmpty(receiveDepartmentMessage)) {
             if (receiveDepartmentMessage.contains(",")) {
-                String[] split_i = receiveDepartmentMessage.split(",");
-                tv_switch_department_count.setText(split_i.length + "");
+                String[] split = receiveDepartmentMessage.split(",");
+                tv_switch_department_count.setText(split.length + "");
             } else {
                 tv_switch_department_count.setText("1");
             }
@@ -232,38 +232,38 @@ public class SwitchReceiveMemberActivity extends BaseActivity {
                 // memberMessage is updated here, not the JSON.
                 String classname = data.getStringExtra("className");
                 if (classname.equals("SwitchUnassignMemberActivity")) {
-                    List<CompanyMessageBean.UserListBean> addMemberList_i = (List<CompanyMessageBean.UserListBean>) data.getSerializableExtra("addUnssignMemberList");
-                    if (addMemberList_i.size() > 0) {
-                        tv_switch_member_count.setText(addMemberList_i.size() + "");
+                    List<CompanyMessageBean.UserListBean> addMemberList = (List<CompanyMessageBean.UserListBean>) data.getSerializableExtra("addUnssignMemberList");
+                    if (addMemberList.size() > 0) {
+                        tv_switch_member_count.setText(addMemberList.size() + "");
                     } else {
                         tv_switch_member_count.setText("0");
                     }
                     memberMessage = null;
                     memberMessage = new StringBuffer();
-                    for (int i = 0; i < addMemberList_i.size(); i++) {
-                        if (i < addMemberList_i.size() - 1) {
-                            String memberMessageStr = addMemberList_i.get(i).getId() + "_" + addMemberList_i.get(i).getName();
+                    for (int i = 0; i < addMemberList.size(); i++) {
+                        if (i < addMemberList.size() - 1) {
+                            String memberMessageStr = addMemberList.get(i).getId() + "_" + addMemberList.get(i).getName();
                             memberMessage.append(memberMessageStr + ",");
                         } else {
-                            String memberMessageStr = addMemberList_i.get(i).getId() + "_" + addMemberList_i.get(i).getName();
+                            String memberMessageStr = addMemberList.get(i).getId() + "_" + addMemberList.get(i).getName();
                             memberMessage.append(memberMessageStr);
                         }
                     }
                 } else if (classname.equals("AddMemberByDepartmentActivity")) {//部门同事跳转后返回的数据
-                    List<SwitchMessageBean> addMemberList_i = (List<SwitchMessageBean>) data.getSerializableExtra("addDepartmentMemberList");
-                    if (addMemberList_i.size() > 0) {
-                        tv_switch_member_count.setText(addMemberList_i.size() + "");
+                    List<SwitchMessageBean> addMemberList = (List<SwitchMessageBean>) data.getSerializableExtra("addDepartmentMemberList");
+                    if (addMemberList.size() > 0) {
+                        tv_switch_member_count.setText(addMemberList.size() + "");
                     } else {
                         tv_switch_member_count.setText("0");
                     }
                     memberMessage = null;
                     memberMessage = new StringBuffer();
-                    for (int i = 0; i < addMemberList_i.size(); i++) {
-                        if (i < addMemberList_i.size() - 1) {
-                            String memberMessageStr = addMemberList_i.get(i).getId() + "_" + addMemberList_i.get(i).getName();
+                    for (int i = 0; i < addMemberList.size(); i++) {
+                        if (i < addMemberList.size() - 1) {
+                            String memberMessageStr = addMemberList.get(i).getId() + "_" + addMemberList.get(i).getName();
                             memberMessage.append(memberMessageStr + ",");
                         } else {
-                            String memberMessageStr = addMemberList_i.get(i).getId() + "_" + addMemberList_i.get(i).getName();
+                            String memberMessageStr = addMemberList.get(i).getId() + "_" + addMemberList.get(i).getName();
                             memberMessage.append(memberMessageStr);
                         }
                     }

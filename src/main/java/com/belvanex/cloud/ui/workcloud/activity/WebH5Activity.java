@@ -987,29 +987,29 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
                 } else if (params.equals(RECEIVE_ENTRY_INVITATION)) {
                     //分享邀请员工
                     try {
-                        String str = URLDecoder.decode(params1, "UTF-8");
-                        Log.e("ENTRY_INVITATION_utf_8", str);
-                        inviteFriendByShareSDK(str);
+                        String decoded = URLDecoder.decode(params1, "UTF-8");
+                        Log.e("ENTRY_INVITATION_utf_8", decoded);
+                        inviteFriendByShareSDK(decoded);
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
                 } else if (params.equals(RECEIVE_SHARE_QUESTIONNAIRE)) {
                     //分享问卷
                     try {
-                        String str = URLDecoder.decode(params1, "UTF-8");
-                        Log.e("ENTRY_INVITATION_utf_8", str);
-                        shareQuestionnaireByShareSDK(str);
+                        String decoded = URLDecoder.decode(params1, "UTF-8");
+                        Log.e("ENTRY_INVITATION_utf_8", decoded);
+                        shareQuestionnaireByShareSDK(decoded);
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
                 } else if (params.equals(RECEIVE_SELECT_FILE_TO_SEND)) {//文件分享
                     try {
-                        String str = URLDecoder.decode(params1, "UTF-8");
+                        String decoded = URLDecoder.decode(params1, "UTF-8");
                         mTargetId = getIntent().getStringExtra("targetId");
                         conversationType = (Conversation.ConversationType) getIntent().getSerializableExtra("conversationType");
-                        sendFileMsg(str);
+                        sendFileMsg(decoded);
 
-                        Log.e("SELECT_FILE_TO_SEND_utf", str);
+                        Log.e("SELECT_FILE_TO_SEND_utf", decoded);
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }

@@ -63,11 +63,11 @@ public class QuestionRankAdapter extends RecyclerView.Adapter {
         }
         holder.myGroup_check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (onItemCheckListener != null) {
                     // The callback receives the level value of the row, not its adapter index,
                     // whatever the parameter is called.
-                    onItemCheckListener.onItemCheck(questionRankLevelList.get(i), b);
+                    onItemCheckListener.onItemCheck(questionRankLevelList.get(i), isChecked);
                 }
             }
         });

@@ -72,7 +72,7 @@ public class WorkCloudHomeRecycleAdapter extends RecyclerView.Adapter<WorkCloudH
      * This does not refresh. The flag reaches the rows only on their next bind, for example after
      * setDatas or setEdit.
      */
-    public void setCommonApp(boolean b) {
-        isCommonApp = b;
+    public void setCommonApp(boolean commonApp) {
+        isCommonApp = commonApp;
     }
 }

@@ -101,10 +101,10 @@ public class SurfaceOverlayView extends View {
         canvas.drawRect(mRight + mLineWidth - mLineLength, mBottom, mRight + mLineWidth, mBottom + mLineWidth, mWhitePaint);
         canvas.drawRect(mRight, mBottom + mLineWidth - mLineLength, mRight + mLineWidth, mBottom + mLineWidth, mWhitePaint);
         //文字提示
-        String str = "请将身份证放入框中";
-        int textWidth = getTextWidth(mTextPaint, str);
+        String hint = "请将身份证放入框中";
+        int textWidth = getTextWidth(mTextPaint, hint);
         // The baseline sits 16dp above the frame top, so the text is centred above the frame.
-        canvas.drawText(str, (mScreenWidth - textWidth) / 2, mTop - DisplayUtil.dp2Px(16), mTextPaint);
+        canvas.drawText(hint, (mScreenWidth - textWidth) / 2, mTop - DisplayUtil.dp2Px(16), mTextPaint);
     }
 
     /**
