@@ -1018,7 +1018,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     public void onResponseEvent(MyFenceBean event) {
         if (event.getType() == ConfigUrl.Type.GET_MY_FENCE) {
             switch (event.getStatus()) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.getRespData() != null && !TextUtils.isEmpty(event.getRespData().getDesignatedFenceArea())) {
                         Logger.d("围栏接口调用成功，已添加围栏");
                         SharePreferenceHelp help = SharePreferenceHelp.getInstance(this);
@@ -1032,7 +1032,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                             // 上报当前位置
                             FenceReposity.reportMyLocation(this, event.getRespData().id,
                                     mCurrentAMapLocation.getLongitude() + "," + mCurrentAMapLocation.getLatitude(),
-                                    date, null, 1002);
+                                    date, null, ConfigUrl.Type.REPORT_LOCATION);
                         } else {
                             Logger.d("没有获取到本地考勤信息");
                         }
@@ -1040,14 +1040,14 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                         Logger.d("围栏接口调用成功，未添加围栏");
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     Logger.d("获取我的围栏接口调用失败：" + new Gson().toJson(event));
                     break;
             }
-        } else if (event.getType() == 1002) {
+        } else if (event.getType() == ConfigUrl.Type.REPORT_LOCATION) {
             // 位置上报接口调用回调
             switch (event.getStatus()) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     Logger.d("位置上报接口调用成功：" + new Gson().toJson(event));
                     if ("END_TODAY_ATTENDANCE".equals(event.getBizCode())) {
                         // 如果收到上报结束的biz，此时清除本地存储的考勤数据
@@ -1055,7 +1055,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                         SharePreferenceHelp.getInstance(this).remove("clockInfo");
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     Logger.d("位置上报接口调用失败：" + new Gson().toJson(event));
                     break;
             }

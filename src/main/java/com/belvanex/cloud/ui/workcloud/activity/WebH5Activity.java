@@ -781,14 +781,14 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
                     JSONArray processList = jsonObject.getJSONArray("chockInProcessList");
                     FenceReposity.reportMyLocation(this, fenceId,
                             MainActivity.mCurrentAMapLocation.getLongitude() + ","
-                                    + MainActivity.mCurrentAMapLocation.getLatitude(), date, processList, 10003);
+                                    + MainActivity.mCurrentAMapLocation.getLatitude(), date, processList, ConfigUrl.Type.REPORT_LOCATION_IN_WEB);
                 } else {
                     Logger.d("在web页面没有获取到本地考勤信息");
                 }
             } else if (status == ConfigUrl.Status.onError) {
                 Logger.d("在web页面获取我的围栏接口调用失败：" + new Gson().toJson(bean));
             }
-        } else if (bean.getType() == 10003) {
+        } else if (bean.getType() == ConfigUrl.Type.REPORT_LOCATION_IN_WEB) {
             int status = bean.getStatus();
             if (status == ConfigUrl.Status.onSuccess) {
                 Logger.d("在web页面位置上报接口调用成功：" + new Gson().toJson(bean));
