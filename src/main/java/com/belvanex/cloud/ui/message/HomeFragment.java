@@ -203,7 +203,7 @@ public class HomeFragment extends BaseFragment {
 
         // The session id goes in the URL path as a ";JSESSIONID=" parameter rather than as a form
         // field. Every request in this class does the same.
-        OkGoManager.INSTANCE.doPost(HttpRequestUrl.getLastSysNotify + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, RANDOM_FLAG + 10005);
+        OkGoManager.INSTANCE.doPost(HttpRequestUrl.getLastSysNotify + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, RANDOM_FLAG + ConfigUrl.Type.getLastSysNotify);
     }
 
     public void getModelServices() {
@@ -220,7 +220,7 @@ public class HomeFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("userInfoId", userId);
         params.put("companyId", companyId);
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.userModelService + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, 301);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.userModelService + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, ConfigUrl.Type.userModelService);
     }
 
     // Keeps only the "common apps" group.
@@ -240,7 +240,7 @@ public class HomeFragment extends BaseFragment {
     public void onResponseEvent(ResponseEvent responseEvent) {
         // Type 301 is a fixed number, not offset by RANDOM_FLAG. Any 301 response posted on the
         // bus lands in this branch, not only the one requested by this instance.
-        if (responseEvent.type == 301) {
+        if (responseEvent.type == ConfigUrl.Type.userModelService) {
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (responseEvent.success && responseEvent.body != null) {
@@ -259,7 +259,7 @@ public class HomeFragment extends BaseFragment {
                     ToastUtils.show(getResources().getString(R.string.network_error));
                     break;
             }
-        } else if (responseEvent.type == RANDOM_FLAG + 979) {
+        } else if (responseEvent.type == RANDOM_FLAG + ConfigUrl.Type.getTrainningPlatform) {
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
@@ -308,7 +308,7 @@ public class HomeFragment extends BaseFragment {
                     loadingViewStopAnimation();
                     break;
             }
-        } else if (responseEvent.type == RANDOM_FLAG + 980) {
+        } else if (responseEvent.type == RANDOM_FLAG + ConfigUrl.Type.getOpenId) {
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
@@ -339,7 +339,7 @@ public class HomeFragment extends BaseFragment {
                     loadingViewStopAnimation();
                     break;
             }
-        } else if (responseEvent.type == RANDOM_FLAG + 10005) {
+        } else if (responseEvent.type == RANDOM_FLAG + ConfigUrl.Type.getLastSysNotify) {
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (responseEvent.success && responseEvent.body != null) {
@@ -386,7 +386,7 @@ public class HomeFragment extends BaseFragment {
         params.put("userId", mUserId);
         params.put("mobile", mPhone);
 
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getOpenId + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, RANDOM_FLAG + 980);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getOpenId + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, RANDOM_FLAG + ConfigUrl.Type.getOpenId);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
@@ -534,7 +534,7 @@ public class HomeFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("companyId", companyId);
         params.put("userId", userId);
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getTrainningPlatform + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, RANDOM_FLAG + 979);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getTrainningPlatform + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, RANDOM_FLAG + ConfigUrl.Type.getTrainningPlatform);
     }
 
     @OnClick(R.id.iv_menu)

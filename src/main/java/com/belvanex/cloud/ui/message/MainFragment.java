@@ -29,6 +29,7 @@ import com.hjq.permissions.XXPermissions;
 import com.belvanex.cloud.R;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.login.PermisionsBean;
 import com.belvanex.cloud.ui.CaptureNewActivity;
 import com.belvanex.cloud.ui.JJApp;
@@ -385,7 +386,7 @@ public class MainFragment extends BaseFragment {
         param.put("userInfoId", JJApp.getInstance().getPersonaInfoBean().getId());
         param.put("isAgree", "1");
 
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.requestFriends + "/2;JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), param, 401);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.requestFriends + "/2;JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), param, ConfigUrl.Type.requestFriends);
     }
 
     @Override

@@ -237,7 +237,7 @@ public class MessageFragment extends BaseFragment {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userId);
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getNewZanCounts, getContext(), params, 606);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getNewZanCounts, getContext(), params, ConfigUrl.Type.getNewZanCounts);
     }
 
     /**
@@ -263,7 +263,7 @@ public class MessageFragment extends BaseFragment {
         params.put("companyId", companyId);
         // The session id is appended to the URL as a ";JSESSIONID=" path parameter, not sent as a
         // body param.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getWatermarkByCompanyId + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, RANDOM_FLAG + 994);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getWatermarkByCompanyId + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, RANDOM_FLAG + ConfigUrl.Type.getWatermarkByCompanyId);
     }
 
     /**
@@ -272,7 +272,7 @@ public class MessageFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
-        if (event.type == 508) {
+        if (event.type == ConfigUrl.Type.query_user) {
             if (event.status == ConfigUrl.Status.onSuccess && event.success) {
                 PersonaInfoBean personaBean = JsonUtils.jsonToObjectForFastJson(event.body, PersonaInfoBean.class);
                 if (personaBean != null) {
@@ -293,7 +293,7 @@ public class MessageFragment extends BaseFragment {
                 }
 
             }
-        } else if (event.type == 418) {
+        } else if (event.type == ConfigUrl.Type.queryGroupInfo) {
             if (event.status == ConfigUrl.Status.onSuccess && event.success) {
                 List<GroupBean> groupList = JsonUtils.jsonToListForFastJson(event.body, GroupBean.class);
                 if (groupList != null) {
@@ -305,7 +305,7 @@ public class MessageFragment extends BaseFragment {
                     }
                 }
             }
-        } else if (event.type == RANDOM_FLAG + 994) {//水印
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.getWatermarkByCompanyId) {//水印
             // Status 1 starts the loading view, 2 is finished, 3 shows the 401 message, 4 is
             // ignored and 5 only stops loading.
             switch (event.status) {
@@ -342,7 +342,7 @@ public class MessageFragment extends BaseFragment {
                     loadingViewStopAnimation();
                     break;
             }
-        } else if (event.type == 606) {
+        } else if (event.type == ConfigUrl.Type.getNewZanCounts) {
             if (event.status == ConfigUrl.Status.onSuccess && event.success) {
                 DianCountBean dianCountBean = JsonUtils.jsonToObjectForFastJson(event.body, DianCountBean.class);
                 // A null result from parsing is ignored inside dealTheMessages.
@@ -438,7 +438,7 @@ public class MessageFragment extends BaseFragment {
             LogUtils.printE(TAG, "RongGetUserInfoProvider", "userId: " + userId);
             Map<String, Object> params = new HashMap<>();
             params.put("userId", userId);
-            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.query_user + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, 508);
+            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.query_user + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, ConfigUrl.Type.query_user);
             return null;
         }
     }
@@ -454,7 +454,7 @@ public class MessageFragment extends BaseFragment {
             LogUtils.printE(TAG, "RongGetGroupInfoProvider", "groupId: " + groupId);
             Map<String, Object> params = new HashMap<>();
             params.put("groupId", groupId);
-            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.queryGroupInfo + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, 418);
+            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.queryGroupInfo + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, ConfigUrl.Type.queryGroupInfo);
             return null;
         }
 
@@ -668,7 +668,7 @@ public class MessageFragment extends BaseFragment {
         params.put("userInfoId", JJApp.getInstance().getPersonaInfoBean().getId());
         params.put("isAgree", "1");
         OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.requestFriends + "/2;JSESSIONID=" +
-                JJApp.getInstance().getJESSIONID(), getContext(), params, 401);
+                JJApp.getInstance().getJESSIONID(), getContext(), params, ConfigUrl.Type.requestFriends);
     }
 
     @Override

@@ -274,7 +274,7 @@ public class ChatSettingActivity extends BaseActivity {
                         paramsMap.put("quitGroup", "yes");
                         // Request type 422 is the key the response handler uses to recognise this
                         // reply.
-                        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.groupQuitUsers + ";JSESSIONID="+JJApp.getInstance().getJESSIONID(),getApplicationContext(),paramsMap,422);
+                        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.groupQuitUsers + ";JSESSIONID="+JJApp.getInstance().getJESSIONID(),getApplicationContext(),paramsMap,ConfigUrl.Type.groupQuitUsers);
                         break;
                 }
             }
@@ -734,7 +734,7 @@ public class ChatSettingActivity extends BaseActivity {
                     ToastUtils.show(getResources().getString(R.string.initerror));
                     break;
             }
-        }else if (responseEvent.type == 203){
+        }else if (responseEvent.type == ConfigUrl.Type.queryGroupUsers){
             switch (responseEvent.status){
                 case ConfigUrl.Status.onSuccess://成功
                     if(responseEvent.success){
@@ -790,7 +790,7 @@ public class ChatSettingActivity extends BaseActivity {
                     ToastUtils.show(getResources().getString(R.string.initerror));
                     break;
             }
-        }else if(responseEvent.type == 420 ){
+        }else if(responseEvent.type == ConfigUrl.Type.updateGroupsInfo ){
             switch (responseEvent.status){
                 case ConfigUrl.Status.onSuccess://成功
                     ToastUtils.show(responseEvent.msg);
@@ -817,7 +817,7 @@ public class ChatSettingActivity extends BaseActivity {
                     ToastUtils.show(getResources().getString(R.string.initerror));
                     break;
             }
-        }else if(422 == responseEvent.type ){
+        }else if(ConfigUrl.Type.groupQuitUsers == responseEvent.type ){
             switch (responseEvent.status){
                 case ConfigUrl.Status.onSuccess://成功
                     ToastUtils.show(responseEvent.msg);
@@ -846,7 +846,7 @@ public class ChatSettingActivity extends BaseActivity {
                     ToastUtils.show(getResources().getString(R.string.initerror));
                     break;
             }
-        }else if(RANDOM_FLAG + 202 == responseEvent.type ){
+        }else if(RANDOM_FLAG + ConfigUrl.Type.joinGroups == responseEvent.type ){
             switch (responseEvent.status){
                 case ConfigUrl.Status.onSuccess://成功
                     if(responseEvent.success){
@@ -878,7 +878,7 @@ public class ChatSettingActivity extends BaseActivity {
             // Sends the current user's id so the response can report whether they are master or
             // salve.
             paramsMap.put("userId", JJApp.getInstance().getPersonaInfoBean().getId());
-            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.queryGroupUsers + ";JSESSIONID="+JJApp.getInstance().getJESSIONID(),this,paramsMap,203);
+            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.queryGroupUsers + ";JSESSIONID="+JJApp.getInstance().getJESSIONID(),this,paramsMap,ConfigUrl.Type.queryGroupUsers);
         }
     }
     private int RANDOM_FLAG;
@@ -928,7 +928,7 @@ public class ChatSettingActivity extends BaseActivity {
                         map.put("currentUserId",JJApp.getInstance().getPersonaInfoBean().getId());
                         // Request type 420 is matched in onResponseEvent. A success there closes
                         // this screen with the new name.
-                        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.updateGroupsInfo + ";JSESSIONID="+JJApp.getInstance().getJESSIONID(),getApplicationContext(),map,420);
+                        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.updateGroupsInfo + ";JSESSIONID="+JJApp.getInstance().getJESSIONID(),getApplicationContext(),map,ConfigUrl.Type.updateGroupsInfo);
                         break;
                 }
                 dialog.dismiss();
@@ -995,7 +995,7 @@ public class ChatSettingActivity extends BaseActivity {
             map.put("userArray", totalIds.substring(0, totalIds.length() - 1));
             map.put("id", targetId);
             map.put("currentUserId",JJApp.getInstance().getPersonaInfoBean().getId());
-            OkGoManager.INSTANCE.doPost(HttpRequestUrl.joinGroups + ";JSESSIONID="+ JJApp.getInstance().getJESSIONID(),getApplicationContext(),map,RANDOM_FLAG + 202);
+            OkGoManager.INSTANCE.doPost(HttpRequestUrl.joinGroups + ";JSESSIONID="+ JJApp.getInstance().getJESSIONID(),getApplicationContext(),map,RANDOM_FLAG + ConfigUrl.Type.joinGroups);
         }
     }
 }

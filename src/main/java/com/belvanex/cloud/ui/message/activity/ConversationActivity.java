@@ -311,7 +311,7 @@ public class ConversationActivity extends BaseActivity {
         params.put("groupId", targetId);
         params.put("userId", JJApp.getInstance().getPersonaInfoBean().getId());
         // The session id is added to the URL path after ";" rather than sent as a form field.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.queryGroupUsers + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, 203);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.queryGroupUsers + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, ConfigUrl.Type.queryGroupUsers);
     }
 
     private void getGroupInfoById(String groupId) {
@@ -326,7 +326,7 @@ public class ConversationActivity extends BaseActivity {
         // userInfoId is sent only when the signed-in user's info is loaded.
         if (JJApp.getInstance().getPersonaInfoBean() != null)
             params.put("userInfoId", JJApp.getInstance().getPersonaInfoBean().getId());//用户Id
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getGroupSetting + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, 910);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getGroupSetting + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, ConfigUrl.Type.getGroupSetting);
 
     }
 
@@ -346,7 +346,7 @@ public class ConversationActivity extends BaseActivity {
         params.put("groupsId", targetId);
         params.put("userInfoId", JJApp.getInstance().getPersonaInfoBean().getId());
         params.put("queryType", "masterOrSlave");
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.checkIsMasterOrSlave + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, 917);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.checkIsMasterOrSlave + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, ConfigUrl.Type.checkIsMasterOrSlave);
 
     }
 
@@ -356,7 +356,7 @@ public class ConversationActivity extends BaseActivity {
         // Request codes: 203 is members, 909 is group info, 910 is settings, 917 is master/slave
         // and 500 is user info. Status 2 means the request completed, and success tells whether
         // the server accepted it.
-        if (event.type == 203) {
+        if (event.type == ConfigUrl.Type.queryGroupUsers) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess://此处请求成功
                     if (event.success) {
@@ -418,7 +418,7 @@ public class ConversationActivity extends BaseActivity {
                     tv_chatFriendName.setText(title + "(" + groupBean.getUserCount() + ")");
                 }
             }
-        } else if (event.type == 910) {
+        } else if (event.type == ConfigUrl.Type.getGroupSetting) {
             if (event.status == ConfigUrl.Status.onSuccess) {
                 if (event.success) {
                     settingBean = JsonUtils.jsonToObjectForGson(event.body, GroupSettingBean.class);
@@ -429,7 +429,7 @@ public class ConversationActivity extends BaseActivity {
                     checkIsMasterOrSlave();
                 }
             }
-        } else if (event.type == 917) {
+        } else if (event.type == ConfigUrl.Type.checkIsMasterOrSlave) {
             if (event.status == ConfigUrl.Status.onSuccess) {
                 if (event.success) {
                     try {

@@ -446,7 +446,7 @@ public class ConversationBgActivity extends BaseActivity implements  AdapterView
         HashMap<String, String> map = new HashMap<>();
         // Every request appends the session id as a ";JSESSIONID=" path parameter. The last
         // argument is the code that comes back as responseEvent.type.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.upToken + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(),this,map,601);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.upToken + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(),this,map,ConfigUrl.Type.upToken);
     }
 
     private void getConversationBg(){
@@ -458,7 +458,7 @@ public class ConversationBgActivity extends BaseActivity implements  AdapterView
         if (!isFromSetting) {
             map.put("targetId", targetId);
         }
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.queryMyConversationBg + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(),this,map,905);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.queryMyConversationBg + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(),this,map,ConfigUrl.Type.queryConversationBg);
     }
 
     private void updateConversationBg(String url){
@@ -472,7 +472,7 @@ public class ConversationBgActivity extends BaseActivity implements  AdapterView
             map.put("restUrl", "isDefault");
         }
         OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.updateConversationBg + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(),
-                this,map,907);
+                this,map,ConfigUrl.Type.updateConversationBg);
     }
 
     private void uploadAllConversationBg(String url){
@@ -491,7 +491,7 @@ public class ConversationBgActivity extends BaseActivity implements  AdapterView
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent responseEvent) {
-        if (responseEvent.type == 601) {
+        if (responseEvent.type == ConfigUrl.Type.upToken) {
             if (responseEvent.status == ConfigUrl.Status.onSuccess) {
                 if (responseEvent.success) {
                     //成功
@@ -503,7 +503,7 @@ public class ConversationBgActivity extends BaseActivity implements  AdapterView
                     }
                 }
             }
-        }else if (responseEvent.type == 905){
+        }else if (responseEvent.type == ConfigUrl.Type.queryConversationBg){
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (responseEvent.success) {
@@ -540,7 +540,7 @@ public class ConversationBgActivity extends BaseActivity implements  AdapterView
                     break;
                 default:
             }
-        }else if (responseEvent.type == 907){
+        }else if (responseEvent.type == ConfigUrl.Type.updateConversationBg){
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (responseEvent.success) {

@@ -141,7 +141,7 @@ public class CustomEmojiAddActivity extends BaseActivity {
         // The request code 901 routes the reply to the list branch of onResponseEvent. The session
         // id goes into the URL as a ";JSESSIONID=" path parameter. With no persona info, an empty
         // userId is sent.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.queryCustomEmojis + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, 901);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.queryCustomEmojis + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, ConfigUrl.Type.queryCustomEmoji);
     }
 
     private void addEmojiToServer(String url) {
@@ -153,7 +153,7 @@ public class CustomEmojiAddActivity extends BaseActivity {
         // produced.
         params.put("sourceUrl", url);
         params.put("deflationUrl", url);
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.addCustomEmoji + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, 902);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.addCustomEmoji + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, ConfigUrl.Type.addCustomEmoji);
     }
 
     @Override
@@ -442,7 +442,7 @@ public class CustomEmojiAddActivity extends BaseActivity {
      */
     private void getToken() {
         HashMap<String, Object> params = new HashMap<>();
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.upToken + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, 601);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.upToken + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, ConfigUrl.Type.upToken);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
@@ -450,7 +450,7 @@ public class CustomEmojiAddActivity extends BaseActivity {
         // The request codes are 601 for the token, 901 for the emoji list and 902 for the add.
         // Status 2 is handled as a reply and status 3 shows a failure toast. Any other status is
         // ignored.
-        if (event.type == 601) {
+        if (event.type == ConfigUrl.Type.upToken) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (event.success) {
@@ -467,7 +467,7 @@ public class CustomEmojiAddActivity extends BaseActivity {
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.tip_70600));
                     break;
             }
-        } else if (event.type == 901) {
+        } else if (event.type == ConfigUrl.Type.queryCustomEmoji) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (event.success) {
@@ -485,7 +485,7 @@ public class CustomEmojiAddActivity extends BaseActivity {
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.tip_70600));
                     break;
             }
-        } else if (event.type == 902) {
+        } else if (event.type == ConfigUrl.Type.addCustomEmoji) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (event.success) {

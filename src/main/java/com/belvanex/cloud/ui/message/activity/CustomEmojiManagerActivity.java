@@ -133,7 +133,7 @@ public class CustomEmojiManagerActivity extends BaseActivity {
         map.put("userId", userId);
         OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.queryCustomEmojis
                 + ";JSESSIONID=" + JJApp
-                .getInstance().getJESSIONID(), CustomEmojiManagerActivity.this, map, 901);
+                .getInstance().getJESSIONID(), CustomEmojiManagerActivity.this, map, ConfigUrl.Type.queryCustomEmoji);
     }
 
     /**
@@ -162,7 +162,7 @@ public class CustomEmojiManagerActivity extends BaseActivity {
         map.put("emjoIds", ids);
         OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.delCustomEmojis
                 + ";JSESSIONID=" + JJApp
-                .getInstance().getJESSIONID(), CustomEmojiManagerActivity.this, map, 904);
+                .getInstance().getJESSIONID(), CustomEmojiManagerActivity.this, map, ConfigUrl.Type.delCustomEmoji);
     }
 
     /**
@@ -175,14 +175,14 @@ public class CustomEmojiManagerActivity extends BaseActivity {
         map.put("emjoIds", ids);
         OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.sortCustomEmojis
                 + ";JSESSIONID=" + JJApp
-                .getInstance().getJESSIONID(), CustomEmojiManagerActivity.this, map, 903);
+                .getInstance().getJESSIONID(), CustomEmojiManagerActivity.this, map, ConfigUrl.Type.sortCustomEmoji);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResonseEvent(ResponseEvent event) {
         // Status 2 is acted on only when success is set, and status 3 shows a toast. Any other
         // status is ignored.
-        if (event.type == 901) {
+        if (event.type == ConfigUrl.Type.queryCustomEmoji) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (event.success) {
@@ -202,7 +202,7 @@ public class CustomEmojiManagerActivity extends BaseActivity {
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.failtoget));
                     break;
             }
-        } else if (event.type == 904) {
+        } else if (event.type == ConfigUrl.Type.delCustomEmoji) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (event.success) {
@@ -230,7 +230,7 @@ public class CustomEmojiManagerActivity extends BaseActivity {
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.failtoget));
                     break;
             }
-        } else if (event.type == 903) {
+        } else if (event.type == ConfigUrl.Type.sortCustomEmoji) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (event.success) {

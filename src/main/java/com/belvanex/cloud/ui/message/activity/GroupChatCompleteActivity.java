@@ -268,7 +268,7 @@ public class GroupChatCompleteActivity extends BaseActivity {
             // The session id goes in as a ";JSESSIONID=" path parameter. The tag must match the
             // check in onResponseEvent.
             OkGoManager.INSTANCE.doPost(HttpRequestUrl.createGroups + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(),
-                    getApplicationContext(), params, RANDOM_FLAG + 201);
+                    getApplicationContext(), params, RANDOM_FLAG + ConfigUrl.Type.createGroups);
         }
     }
 
@@ -278,7 +278,7 @@ public class GroupChatCompleteActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
-        if( event.type == (RANDOM_FLAG + 201)) {
+        if( event.type == (RANDOM_FLAG + ConfigUrl.Type.createGroups)) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();

@@ -154,7 +154,7 @@ public class GroupChatQrcodeActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("groupId", groupBean.getId());
         map.put("userId", JJApp.getInstance().getPersonaInfoBean().getId());
-        OkGoManager.INSTANCE.doPost(HttpRequestUrl.getGroupQrCode + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), map, 929);
+        OkGoManager.INSTANCE.doPost(HttpRequestUrl.getGroupQrCode + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), map, ConfigUrl.Type.getGroupQrCode);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
@@ -162,7 +162,7 @@ public class GroupChatQrcodeActivity extends BaseActivity {
         // Only events of type 929, the value passed to doPost, belong to this request. Other bus
         // traffic is ignored. Status 2 checks the success flag, status 3 shows a fixed string
         // resource, and any other status does nothing.
-        if (event.type == 929) {
+        if (event.type == ConfigUrl.Type.getGroupQrCode) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (event.success) {

@@ -139,7 +139,7 @@ public class GroupInvitationDetailActivity extends BaseActivity {
             map.put("inviteUserId", detailBean.getInviteUser().getUserId());
         }
         // The session id goes into the URL as a ";JSESSIONID=" path parameter.
-        OkGoManager.INSTANCE.doPost(HttpRequestUrl.joinGroups + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), map, 202);
+        OkGoManager.INSTANCE.doPost(HttpRequestUrl.joinGroups + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), map, ConfigUrl.Type.joinGroups);
     }
 
     //获取邀请详情
@@ -147,13 +147,13 @@ public class GroupInvitationDetailActivity extends BaseActivity {
         HashMap map = new HashMap();
         map.put("inviteId", inviteId);
         map.put("currentUserId", JJApp.getInstance().getPersonaInfoBean().getId());
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getInfoByInviteId + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), map, 919);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getInfoByInviteId + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), map, ConfigUrl.Type.getInfoByInviteId);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResonseEvent(ResponseEvent responseEvent) {
         switch (responseEvent.type) {
-            case 202:
+            case ConfigUrl.Type.joinGroups:
                 // Status 3 shows the network-error text. Status 2 carries the server reply, and
                 // success decides the outcome.
                 switch (responseEvent.status) {
@@ -171,7 +171,7 @@ public class GroupInvitationDetailActivity extends BaseActivity {
                         break;
                 }
                 break;
-            case 919:
+            case ConfigUrl.Type.getInfoByInviteId:
                 switch (responseEvent.status) {
                     case ConfigUrl.Status.onError:
                         ToastUtils.showShort(GroupInvitationDetailActivity.this, getResources().getString(R.string.network_error));

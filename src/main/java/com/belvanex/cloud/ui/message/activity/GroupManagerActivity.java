@@ -252,13 +252,13 @@ public class GroupManagerActivity extends BaseActivity {
         params.put("groupId", targetId);
         params.put("userId", JJApp.getInstance().getPersonaInfoBean().getId());
         // The reply with code 912 triggers the local cleanup in onResponseEvent.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.dismissGroup + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, 912);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.dismissGroup + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, ConfigUrl.Type.dismissGroup);
     }
 
     @Subscribe
     public void onResponseEvent(ResponseEvent responseEvent) {
         // Both request codes arrive at this one handler; all other codes are ignored.
-        if (responseEvent.type == 912) {
+        if (responseEvent.type == ConfigUrl.Type.dismissGroup) {
             //成功
             if (responseEvent.status == ConfigUrl.Status.onSuccess) {
                 if (responseEvent.success) {
@@ -266,7 +266,7 @@ public class GroupManagerActivity extends BaseActivity {
                     clearHistoryMessages(targetId);
                 }
             }
-        } else if (responseEvent.type == 913) {
+        } else if (responseEvent.type == ConfigUrl.Type.updateGroupSetting) {
             //成功
             if (responseEvent.status == ConfigUrl.Status.onSuccess) {
                 if (responseEvent.success) {
@@ -300,7 +300,7 @@ public class GroupManagerActivity extends BaseActivity {
         params_t.put("masterCallAll", masterCallAll);
         params_t.put("enableNewmemberQhistory", enableNewmemberQhistory);
         params_t.put("securityModel", securityModel);
-        OkGoManager.INSTANCE.doPost(HttpRequestUrl.updateGroupSetting + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params_t, 913);
+        OkGoManager.INSTANCE.doPost(HttpRequestUrl.updateGroupSetting + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params_t, ConfigUrl.Type.updateGroupSetting);
     }
 
     private void clearHistoryMessages(final String targetId) {

@@ -132,7 +132,7 @@ public class GroupManagerAddActivity extends BaseActivity implements GroupManage
         paramsMap.put("containSalve", 0);
         // The session id is appended to the path as a ;JSESSIONID= parameter. The reply comes back
         // as a ResponseEvent of type 914.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.findGroupsUserList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), paramsMap, 914);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.findGroupsUserList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), paramsMap, ConfigUrl.Type.findGroupsUserList);
 
     }
 
@@ -143,7 +143,7 @@ public class GroupManagerAddActivity extends BaseActivity implements GroupManage
     public void onResponseEvent(ResponseEvent event) {
         switch (event.type) {
             // group member list
-            case 914:
+            case ConfigUrl.Type.findGroupsUserList:
                 switch (event.status) {
                     case ConfigUrl.Status.onSuccess:
                         if (event.success) {
@@ -165,7 +165,7 @@ public class GroupManagerAddActivity extends BaseActivity implements GroupManage
                 }
                 break;
             // add group managers
-            case 916:
+            case ConfigUrl.Type.addGroupSlave:
                 switch (event.status) {
                     case ConfigUrl.Status.onSuccess:
                         // The server message is shown in both cases. The screen closes only on
@@ -211,7 +211,7 @@ public class GroupManagerAddActivity extends BaseActivity implements GroupManage
         paramsMap.put("dataIds", addedIds);
         // getPersonaInfoBean() is dereferenced without a check, so a signed-in user is assumed.
         paramsMap.put("currentUserId", JJApp.getInstance().getPersonaInfoBean().getId());
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.addGroupSlave + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), paramsMap, 916);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.addGroupSlave + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), paramsMap, ConfigUrl.Type.addGroupSlave);
     }
 
     /**

@@ -109,7 +109,7 @@ public class GroupManagerListActivity extends BaseActivity implements GroupManag
         paramsMap.put("containMaster", 0);
         paramsMap.put("containSalve", 1);
         paramsMap.put("excludeGeneral", 1);
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.findGroupsUserList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), paramsMap, 914);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.findGroupsUserList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), paramsMap, ConfigUrl.Type.findGroupsUserList);
     }
 
     /**
@@ -120,14 +120,14 @@ public class GroupManagerListActivity extends BaseActivity implements GroupManag
         paramsMap.put("groupsId", targetId);
         paramsMap.put("dataId", userId);
         paramsMap.put("currentUserId", JJApp.getInstance().getPersonaInfoBean().getId());
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.removeGroupSlave + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), paramsMap, 915);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.removeGroupSlave + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), paramsMap, ConfigUrl.Type.removeGroupSlave);
     }
 
     @Subscribe
     public void onResponseEvent(ResponseEvent event) {
         switch (event.type) {
             // group manager list
-            case 914:
+            case ConfigUrl.Type.findGroupsUserList:
                 switch (event.status) {
                     case ConfigUrl.Status.onSuccess:
                         if (event.success) {
@@ -168,7 +168,7 @@ public class GroupManagerListActivity extends BaseActivity implements GroupManag
                 }
                 break;
             // remove group manager
-            case 915:
+            case ConfigUrl.Type.removeGroupSlave:
                 switch (event.status) {
                     case ConfigUrl.Status.onSuccess:
                         // On success the whole list is fetched again instead of the row being

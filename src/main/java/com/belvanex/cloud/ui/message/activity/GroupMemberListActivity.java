@@ -166,7 +166,7 @@ public class GroupMemberListActivity extends BaseActivity implements GroupMember
         params.put("containSalve", containSalve);
         // Fixed tag 914, so any ResponseEvent of type 914 is handled as a member-list reply here.
         OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.findGroupsUserList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(),
-                getApplicationContext(), params, 914);
+                getApplicationContext(), params, ConfigUrl.Type.findGroupsUserList);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
@@ -175,7 +175,7 @@ public class GroupMemberListActivity extends BaseActivity implements GroupMember
         // ownership.
         switch (event.type) {
             //群成员列表请求
-            case 914:
+            case ConfigUrl.Type.findGroupsUserList:
                 switch (event.status) {
                     case ConfigUrl.Status.onSuccess: //请求成功
                         if (event.success) {
@@ -212,7 +212,7 @@ public class GroupMemberListActivity extends BaseActivity implements GroupMember
                 }
                 break;
             //群主转让请求
-            case 918:
+            case ConfigUrl.Type.transferGroupMaster:
                 switch (event.status) {
                     case ConfigUrl.Status.onSuccess: //请求成功
                         // The server message is shown whether or not the transfer succeeded.
@@ -271,7 +271,7 @@ public class GroupMemberListActivity extends BaseActivity implements GroupMember
         // The current user's id is sent along with the new owner's id.
         params.put("currentUserId", JJApp.getInstance().getPersonaInfoBean().getId());
         OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.transferGroupMaster + ";JSESSIONID="
-                + JJApp.getInstance().getJESSIONID(), getApplicationContext(), params, 918);
+                + JJApp.getInstance().getJESSIONID(), getApplicationContext(), params, ConfigUrl.Type.transferGroupMaster);
     }
 
     private void showTransferAlertDialog(final GroupUserBean groupUserBean) {

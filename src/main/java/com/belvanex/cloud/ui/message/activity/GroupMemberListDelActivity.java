@@ -165,7 +165,7 @@ public class GroupMemberListDelActivity extends BaseActivity implements GroupMem
                         ,
                         getApplicationContext(),
                         params,
-                        914);
+                        ConfigUrl.Type.findGroupsUserList);
     }
 
 
@@ -188,7 +188,7 @@ public class GroupMemberListDelActivity extends BaseActivity implements GroupMem
 
     @Subscribe
     public void onResponseEvent(ResponseEvent responseEvent) {
-        if (responseEvent.type == 914) {
+        if (responseEvent.type == ConfigUrl.Type.findGroupsUserList) {
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (responseEvent.success) {
@@ -219,7 +219,7 @@ public class GroupMemberListDelActivity extends BaseActivity implements GroupMem
                     break;
             }
 
-        } else if (responseEvent.type == RANDOM_FLAG + 422) {
+        } else if (responseEvent.type == RANDOM_FLAG + ConfigUrl.Type.groupQuitUsers) {
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onSuccess:
                     // The server message is shown whether the delete succeeded or not.
@@ -297,7 +297,7 @@ public class GroupMemberListDelActivity extends BaseActivity implements GroupMem
                     .doPostV2(HttpRequestUrl.groupQuitUsers + ";" + "JSESSIONID" + "=" + JJApp.getInstance().getJESSIONID(),
                             getApplicationContext(),
                             params,
-                            RANDOM_FLAG + 422);
+                            RANDOM_FLAG + ConfigUrl.Type.groupQuitUsers);
 
 
         }

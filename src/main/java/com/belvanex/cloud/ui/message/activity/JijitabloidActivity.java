@@ -188,7 +188,7 @@ public class JijitabloidActivity extends BaseActivity implements JijitabloidAdap
                         + ";" + "JSESSIONID=" + JJApp.getInstance().getJESSIONID(),
                 JijitabloidActivity.this,
                 map,
-                RANDOM_FLAG + 923);
+                RANDOM_FLAG + ConfigUrl.Type.getSysNotifyAdList);
     }
 
 
@@ -204,7 +204,7 @@ public class JijitabloidActivity extends BaseActivity implements JijitabloidAdap
                         + ";" + "JSESSIONID=" + JJApp.getInstance().getJESSIONID(),
                 JijitabloidActivity.this,
                 map,
-                RANDOM_FLAG + 924);
+                RANDOM_FLAG + ConfigUrl.Type.visibleSysnotifyAd);
     }
 
 
@@ -212,7 +212,7 @@ public class JijitabloidActivity extends BaseActivity implements JijitabloidAdap
     public void onResponseEvent(ResponseEvent event) {
         // Only list responses for this instance are handled here. Other types fall through to the
         // 924 branch or are ignored.
-        if (event.type == (RANDOM_FLAG + 923)) {
+        if (event.type == (RANDOM_FLAG + ConfigUrl.Type.getSysNotifyAdList)) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
@@ -258,7 +258,7 @@ public class JijitabloidActivity extends BaseActivity implements JijitabloidAdap
                     swipeRefreshLayout.setRefreshing(false);
                     break;
             }
-        } else if (event.type == (RANDOM_FLAG + 924)) {
+        } else if (event.type == (RANDOM_FLAG + ConfigUrl.Type.visibleSysnotifyAd)) {
             switch (event.status) {
                 // The visibility report is fire-and-forget, so only failures are shown.
                 case ConfigUrl.Status.onSuccess:

@@ -240,7 +240,7 @@ public class MenuActivity extends BaseActivity {
         map.put("isAgree", "1");
         // The session id is appended to the URL as ";JSESSIONID=...". The reply comes back through
         // onResponseEvent with type 401.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.requestFriends+"/2"+";JSESSIONID="+ JJApp.getInstance().getJESSIONID(),MenuActivity.this,map,401);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.requestFriends+"/2"+";JSESSIONID="+ JJApp.getInstance().getJESSIONID(),MenuActivity.this,map,ConfigUrl.Type.requestFriends);
     }
 
     /**
@@ -251,7 +251,7 @@ public class MenuActivity extends BaseActivity {
     public void onResponseEvent(ResponseEvent event) {
         // Only type 401 belongs to the friend request. Status 2 shows the server message and 3 a
         // connection error. Other statuses show nothing.
-        if (event.type==401){
+        if (event.type==ConfigUrl.Type.requestFriends){
             switch (event.status){
                 case ConfigUrl.Status.onSuccess:
                     ToastUtils.showShort(this,event.msg);

@@ -116,7 +116,7 @@ public class QuestionnaireListActivity extends BaseActivity implements Questionn
         paramter.put("pageSize", pageSize + "");
         // The session id is passed as a ";JSESSIONID=" suffix on the URL.
         OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getQuestionnaireList+";JSESSIONID="+ JJApp.getInstance().getJESSIONID(),
-                QuestionnaireListActivity.this, paramter, RANDOM_FLAG + 998);
+                QuestionnaireListActivity.this, paramter, RANDOM_FLAG + ConfigUrl.Type.getQuestionnaireList);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class QuestionnaireListActivity extends BaseActivity implements Questionn
     public void onResponseEvent(ResponseEvent event) {
         // Status codes: 1 request started, 2 request finished (check event.success), 3 network
         // failure, 5 pull-to-refresh finished.
-        if (event.type == RANDOM_FLAG + 998) {
+        if (event.type == RANDOM_FLAG + ConfigUrl.Type.getQuestionnaireList) {
             switch (event.status) {
                 // 开始请求
                 case ConfigUrl.Status.onStart:

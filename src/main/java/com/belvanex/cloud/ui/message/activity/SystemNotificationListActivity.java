@@ -248,18 +248,18 @@ public class SystemNotificationListActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         // The session id is appended to the URL as a path parameter; 920 is the response type
         // matched in onResponseEvent.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.findSysNotifyType + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, 920);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.findSysNotifyType + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, ConfigUrl.Type.findSysNotifyType);
     }
 
     private void toDoSysNotifyType() {
         HashMap<String, String> params = new HashMap<>();
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.toDoSysNotifyType + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, 928);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.toDoSysNotifyType + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, ConfigUrl.Type.toDoSysNotifyType);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent responseEvent) {
         // 920: notification types, 928: todo types; status 3 is a network error, status 2 a finished response
-        if (responseEvent.type == 920) {
+        if (responseEvent.type == ConfigUrl.Type.findSysNotifyType) {
             // Statuses other than 2 and 3 are ignored.
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onError:
@@ -279,7 +279,7 @@ public class SystemNotificationListActivity extends BaseActivity {
                     }
                     break;
             }
-        } else if (responseEvent.type == 928) {
+        } else if (responseEvent.type == ConfigUrl.Type.toDoSysNotifyType) {
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.toast_network_unavailable));

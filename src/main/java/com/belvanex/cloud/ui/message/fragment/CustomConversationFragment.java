@@ -144,7 +144,7 @@ public class CustomConversationFragment extends ConversationFragment {
         map.put("userInfoId", JJApp.getInstance().getPersonaInfoBean().getId());
         String url = HttpRequestUrl.getGroupSetting + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID();
         // 910 must match the group-settings branch in onResponse.
-        OkGoManager.INSTANCE.doPostV2(url, getContext(), map, 910);
+        OkGoManager.INSTANCE.doPostV2(url, getContext(), map, ConfigUrl.Type.getGroupSetting);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
@@ -167,7 +167,7 @@ public class CustomConversationFragment extends ConversationFragment {
                     ToastUtils.show(R.string.request_failed);
                     break;
             }
-        } else if (response.type == 910) {//获取群聊天设置
+        } else if (response.type == ConfigUrl.Type.getGroupSetting) {//获取群聊天设置
             switch (response.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (response.success) {

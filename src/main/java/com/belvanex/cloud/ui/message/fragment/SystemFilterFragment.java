@@ -187,7 +187,7 @@ public class SystemFilterFragment extends BaseFragment implements SwipeRecyclerV
             OkGoManager okGoManager = OkGoManager.INSTANCE;
             // The session id is appended to the URL as a ";JSESSIONID=" path parameter. The tag
             // 921 is how onResponseEvent recognises the reply.
-            okGoManager.doPostV2(HttpRequestUrl.getMsgListByUserId + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), map, 921);
+            okGoManager.doPostV2(HttpRequestUrl.getMsgListByUserId + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), map, ConfigUrl.Type.getMsgListByUserId);
         }
     }
 
@@ -196,7 +196,7 @@ public class SystemFilterFragment extends BaseFragment implements SwipeRecyclerV
     public void onResponseEvent(ResponseEvent event) {
         // Other requests post ResponseEvent too. Only responses tagged 921 by getMsgListByUserId
         // are handled here.
-        if (event.type == 921) {
+        if (event.type == ConfigUrl.Type.getMsgListByUserId) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     //请求成功，刷新Ui

@@ -222,14 +222,14 @@ public class SystemTodoFragment extends BaseFragment implements SwipeRecyclerVie
         // The session id is appended to the URL path as a ";JSESSIONID=" parameter. 922 tags the
         // resulting ResponseEvent.
         OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getMyTodoMsgListByOwnType + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(),
-                getContext(), map, 922);
+                getContext(), map, ConfigUrl.Type.getMyTodoMsgListByOwnType);
     }
 
     @Subscribe
     public void onResponseEvent(ResponseEvent event) {
         // 922 is the id passed with the request in getMyTodoMsgList; responses with any other type
         // belong to other screens and are ignored.
-        if (event.type == 922) {
+        if (event.type == ConfigUrl.Type.getMyTodoMsgListByOwnType) {
             switch (event.status) {
                 // request finished
                 case ConfigUrl.Status.onFinish:

@@ -93,7 +93,7 @@ public class ChangePhoneActivity extends BaseActivity {
     public void CheckMobileIsRegis(String mobile) {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("mobile", mobile);
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.checkMobileIsExits, this, paramsMap, 110);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.checkMobileIsExits, this, paramsMap, ConfigUrl.Type.checkMobileExits);
 
     }
 
@@ -115,7 +115,7 @@ public class ChangePhoneActivity extends BaseActivity {
         }
         paramsMap.put("imageVerifiCode", code);
         paramsMap.put("type",2);
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getSmsVerifyCode, this, paramsMap, RANDOM_FLAG + 106);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getSmsVerifyCode, this, paramsMap, RANDOM_FLAG + ConfigUrl.Type.getSmsVerifyCode);
     }
 
     @OnClick(R.id.confirm_tv)
@@ -140,7 +140,7 @@ public class ChangePhoneActivity extends BaseActivity {
         paramsMap.put("userId", JJApp.getInstance().getPersonaInfoBean().getId());
         paramsMap.put("code", code);
         paramsMap.put("mobile",mobile);
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.updateMobile+";JSESSIONID="+JJApp.getInstance().getJESSIONID(), this, paramsMap, 505);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.updateMobile+";JSESSIONID="+JJApp.getInstance().getJESSIONID(), this, paramsMap, ConfigUrl.Type.updateMobile);
 
     }
 
@@ -268,12 +268,12 @@ public class ChangePhoneActivity extends BaseActivity {
      */
     private void getCaptcha() {
         Map<String, Object> paramsMap = new HashMap<>();
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getVerifiCode, this, paramsMap, RANDOM_FLAG + 988);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getVerifiCode, this, paramsMap, RANDOM_FLAG + ConfigUrl.Type.getVerifiCode);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
-        if (event.type == RANDOM_FLAG + 106) {
+        if (event.type == RANDOM_FLAG + ConfigUrl.Type.getSmsVerifyCode) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
@@ -302,7 +302,7 @@ public class ChangePhoneActivity extends BaseActivity {
                     loadingViewStopAnimation();
                     break;
             }
-        } else  if (event.type == 505) {//提交更换手机号
+        } else  if (event.type == ConfigUrl.Type.updateMobile) {//提交更换手机号
 
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
@@ -326,7 +326,7 @@ public class ChangePhoneActivity extends BaseActivity {
 
                     break;
             }
-        } else if (event.type == 110) {
+        } else if (event.type == ConfigUrl.Type.checkMobileExits) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (!event.success) {
@@ -339,7 +339,7 @@ public class ChangePhoneActivity extends BaseActivity {
                     ToastUtils.showShort(this, getResources().getString(R.string.network_error));
                     break;
             }
-        } else if (event.type == RANDOM_FLAG + 988) {
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.getVerifiCode) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (event.success && !TextUtils.isEmpty(event.body)) {

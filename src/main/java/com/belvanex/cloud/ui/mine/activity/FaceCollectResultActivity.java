@@ -258,7 +258,7 @@ public class FaceCollectResultActivity extends BaseActivity {
 
         // The session id is appended to the path as a ";JSESSIONID=" segment, not sent as a
         // parameter or cookie.
-        OkGoManager.INSTANCE.doPost(HttpRequestUrl.upToken + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, RANDOM_FLAG + 601);
+        OkGoManager.INSTANCE.doPost(HttpRequestUrl.upToken + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, RANDOM_FLAG + ConfigUrl.Type.upToken);
     }
 
     /**
@@ -272,14 +272,14 @@ public class FaceCollectResultActivity extends BaseActivity {
         }
         params.put("url", faceUrl);
         params.put("liveness", liveness);
-        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.saveFaceResult + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, RANDOM_FLAG + 983);
+        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.saveFaceResult + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, RANDOM_FLAG + ConfigUrl.Type.saveFaceResult);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
         // Status 2 carries the token body. A failed or unparsable body ends the flow with no
         // message.
-        if (event.type == RANDOM_FLAG + 601) {
+        if (event.type == RANDOM_FLAG + ConfigUrl.Type.upToken) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     break;
@@ -299,7 +299,7 @@ public class FaceCollectResultActivity extends BaseActivity {
                 case ConfigUrl.Status.onFinish:
                     break;
             }
-        } else if (event.type == RANDOM_FLAG + 983) {
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.saveFaceResult) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();

@@ -161,13 +161,13 @@ public class FacePasswordAuthActivity extends BaseActivity {
         // sending, never sent as typed.
         params.put("password", CommonUtil.getBase64Password(phone, 4));
 
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.validatePassword, this, params, RANDOM_FLAG + 984);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.validatePassword, this, params, RANDOM_FLAG + ConfigUrl.Type.validatePassword);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
         // Responses for other screens or other instances are ignored by matching the random tag.
-        if (event.type == RANDOM_FLAG + 984) {
+        if (event.type == RANDOM_FLAG + ConfigUrl.Type.validatePassword) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();

@@ -163,12 +163,12 @@ public class FacePhoneAuthActivity extends BaseActivity {
         paramMap.put("clientKey", key);
 
         OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.sendexperienceVerifyCode+";JSESSIONID="+
-                JJApp.getInstance().getJESSIONID(),this, paramMap, RANDOM_FLAG + 939);
+                JJApp.getInstance().getJESSIONID(),this, paramMap, RANDOM_FLAG + ConfigUrl.Type.sendexperienceVerifyCode);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
-        if (event.type == RANDOM_FLAG + 939) {//发送短信
+        if (event.type == RANDOM_FLAG + ConfigUrl.Type.sendexperienceVerifyCode) {//发送短信
             switch (event.status) {
                 case ConfigUrl.Status.onError:// 失败
                     ToastUtils.showShort(this, getResources().getString(R.string.network_exception));

@@ -187,7 +187,7 @@ public class MyFavoritesActivity extends BaseActivity {
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", String.valueOf(favoritesId));
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.delFavorites, this, params, 205);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.delFavorites, this, params, ConfigUrl.Type.delFavorites);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
@@ -235,7 +235,7 @@ public class MyFavoritesActivity extends BaseActivity {
                         ToastUtils.showShort(this, getResources().getString(R.string.network_not_connected));
                     }
             }
-        } else if (responseEvent.type == 205) {
+        } else if (responseEvent.type == ConfigUrl.Type.delFavorites) {
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onStart:
                     break;

@@ -108,7 +108,7 @@ public class PersonBankInfoActivity extends BaseActivity {
 
         // The session id is appended to the URL as ";JSESSIONID=..." instead of sent as a
         // parameter. Type 931 marks the save reply, and 932 marks the lookup.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.saveSalaryCardNum+";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, 931);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.saveSalaryCardNum+";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, ConfigUrl.Type.saveSalaryCardNum);
     }
     private void findSalaryCardNum(){
         HashMap<String, Object> params = new HashMap<>();
@@ -118,7 +118,7 @@ public class PersonBankInfoActivity extends BaseActivity {
 
         params.put("companyId", companyId);
 
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.findSalaryCardNum+";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, 932);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.findSalaryCardNum+";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, ConfigUrl.Type.findSalaryCardNum);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class PersonBankInfoActivity extends BaseActivity {
     }
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent responseEvent) {
-        if (responseEvent.type == 931) {
+        if (responseEvent.type == ConfigUrl.Type.saveSalaryCardNum) {
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
@@ -155,7 +155,7 @@ public class PersonBankInfoActivity extends BaseActivity {
                     }
                     break;
             }
-        }else  if (responseEvent.type == 932) {
+        }else  if (responseEvent.type == ConfigUrl.Type.findSalaryCardNum) {
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();

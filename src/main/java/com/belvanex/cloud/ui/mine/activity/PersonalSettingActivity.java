@@ -261,7 +261,7 @@ public class PersonalSettingActivity extends BaseActivity {
         map.put("companyId", companyId);
         // The session id is appended to the URL as a ";JSESSIONID=" path parameter, the same way
         // as in the other requests here.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getUserProfile + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, RANDOM_FLAG + 938);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getUserProfile + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, RANDOM_FLAG + ConfigUrl.Type.getUserProfile);
     }
 
 
@@ -418,7 +418,7 @@ public class PersonalSettingActivity extends BaseActivity {
             if (!TextUtils.isEmpty(headImageUrl)) {
                 map.put("photo", headImageUrl);
             }
-            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.update_user + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, 501);
+            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.update_user + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, ConfigUrl.Type.updateUser);
 
         } else {
             ToastUtils.showShort(this, "个人信息未修改");
@@ -613,7 +613,7 @@ public class PersonalSettingActivity extends BaseActivity {
      */
     private void getToken() {
         HashMap<String, String> map = new HashMap<>();
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.upToken + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, 601);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.upToken + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, ConfigUrl.Type.upToken);
     }
 
     /**
@@ -654,7 +654,7 @@ public class PersonalSettingActivity extends BaseActivity {
     public void onResponseEvent(ResponseEvent event) {
         // Status 2 is a finished response and is further checked through success. Status 3 shows
         // the network error toast. Other statuses are ignored.
-        if (event.type == RANDOM_FLAG + 938) {
+        if (event.type == RANDOM_FLAG + ConfigUrl.Type.getUserProfile) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (event.success) {
@@ -666,7 +666,7 @@ public class PersonalSettingActivity extends BaseActivity {
                     ToastUtils.showShort(this, getResources().getString(R.string.net_error));
                     break;
             }
-        } else if (event.type == 501) {
+        } else if (event.type == ConfigUrl.Type.updateUser) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     // The server message is shown whether or not the update succeeded.
@@ -692,7 +692,7 @@ public class PersonalSettingActivity extends BaseActivity {
                     ToastUtils.showShort(this, getResources().getString(R.string.net_error));
                     break;
             }
-        } else if (event.type == 601) {
+        } else if (event.type == ConfigUrl.Type.upToken) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (event.success) {

@@ -173,7 +173,7 @@ public class SystemSettingActivity extends BaseActivity{
                 }
                 params.put("userId", JJApp.getInstance().getPersonaInfoBean().getId());
                 // 507 tags this request, and onResponseEvent acts only on events of that type.
-                OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.logout, this, params, 507);
+                OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.logout, this, params, ConfigUrl.Type.logout);
 
                 break;
 
@@ -214,7 +214,7 @@ public class SystemSettingActivity extends BaseActivity{
     public void onResponseEvent(ResponseEvent event) {
         // Status 3 reports failure and keeps the user here. Status 2 ends both chat sessions
         // before returning to login. Other statuses are ignored.
-        if(event.type == 507) {
+        if(event.type == ConfigUrl.Type.logout) {
             switch (event.status) {
                 case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.logout_failure));

@@ -292,7 +292,7 @@ public class WXShareActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         // Request code 601 is echoed back as event.type in onResponseEvent, where the token is
         // stored. The session id is appended to the URL as a ";JSESSIONID=" path parameter.
-        OkGoManager.INSTANCE.doPost(HttpRequestUrl.upToken + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, 601);
+        OkGoManager.INSTANCE.doPost(HttpRequestUrl.upToken + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, ConfigUrl.Type.upToken);
     }
 
     private void sendFileShareOthers(String uploadPath, long fileSize, String newName, String extension, int groupOrUser, String content, String extra, String fromUserId, String toUserId) {
@@ -367,7 +367,7 @@ public class WXShareActivity extends BaseActivity {
                     break;
             }
 
-        } else if (event.type == 601) {
+        } else if (event.type == ConfigUrl.Type.upToken) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     // The token is kept only when the call succeeded and the body parses to a
@@ -386,7 +386,7 @@ public class WXShareActivity extends BaseActivity {
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.server_error));
                     break;
             }
-        } else if (event.type == 418) {
+        } else if (event.type == ConfigUrl.Type.queryGroupInfo) {
             if (event.status == ConfigUrl.Status.onSuccess) {
                 if (event.success) {
                     List<GroupBean> groupList = JsonUtils.jsonToListForFastJson(event.body, GroupBean.class);
@@ -404,7 +404,7 @@ public class WXShareActivity extends BaseActivity {
                     adapter.setDatas(conversationShareBeanList);
                 }
             }
-        } else if (event.type == 508) {
+        } else if (event.type == ConfigUrl.Type.query_user) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
@@ -595,12 +595,12 @@ public class WXShareActivity extends BaseActivity {
     private void getGroupInfo(String targetId) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("groupId", targetId);
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.queryGroupInfo + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), JJApp.getContext(), map, 418);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.queryGroupInfo + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), JJApp.getContext(), map, ConfigUrl.Type.queryGroupInfo);
     }
 
     private void getUserInfo(String targetId) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("userId", targetId);
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.query_user + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), JJApp.getContext(), map, 508);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.query_user + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), JJApp.getContext(), map, ConfigUrl.Type.query_user);
     }
 }
