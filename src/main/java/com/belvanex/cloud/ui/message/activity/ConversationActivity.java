@@ -122,7 +122,7 @@ public class ConversationActivity extends BaseActivity {
         }
         intent.setClass(ConversationActivity.this, ChatSettingActivity.class);
         // Request code 715 is matched in onActivityResult to apply a rename or leave the chat.
-        startActivityForResult(intent, 715);
+        startActivityForResult(intent, ConfigUrl.RequestCode.CHAT_SETTINGS);
     }
 
     @Override
@@ -470,7 +470,7 @@ public class ConversationActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 715) {
+        if (requestCode == ConfigUrl.RequestCode.CHAT_SETTINGS) {
             if (data != null) {
                 String message = data.getStringExtra("updateGroupMessage");
                 // "updateGroupMessage" holds either the new group name or the marker "QUIT_GROUP",
@@ -524,7 +524,7 @@ public class ConversationActivity extends BaseActivity {
                     });
                 }
             }
-        } else if (requestCode == 712 && data != null) {
+        } else if (requestCode == ConfigUrl.RequestCode.TAKE_VIDEO && data != null) {
             List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
             if (selectList != null && selectList.size() != 0) {
                 // Only the first selected file is sent.

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belvanex.cloud.R;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.ui.base.BaseActivity;
 import com.belvanex.cloud.ui.contacts.ContactsFragment;
 import com.belvanex.cloud.ui.message.rongyun.RongMessageHelper;
@@ -57,7 +58,7 @@ public class ForwardListActivity extends BaseActivity {
         // Any result other than RESULT_OK keeps this screen open. Only request code 719 with
         // RESULT_OK closes it.
         if (resultCode != RESULT_OK) return;
-        if (requestCode == 719) {
+        if (requestCode == ConfigUrl.RequestCode.REQUEST_BACK) {
             back();
         }
     }

@@ -374,7 +374,7 @@ public class GroupChatCompleteActivity extends BaseActivity {
         Bundle bundle=new Bundle();
         bundle.putSerializable("GroupMemberList",(Serializable)groupMemberList);
         intent.putExtras(bundle);
-        startActivityForResult(intent, 901);
+        startActivityForResult(intent, ConfigUrl.RequestCode.ADD_GROUP_MEMBER);
     }
 
     /**删减群成员*/

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import butterknife.OnClick;
 
 import com.belvanex.cloud.R;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.mine.PersonaInfoBean;
 import com.belvanex.cloud.ui.JJApp;
 import com.belvanex.cloud.ui.base.BaseActivity;
@@ -84,7 +85,7 @@ public class GroupChatCreateActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putSerializable("GroupMemberList", (Serializable) mList);
         addIntent.putExtras(bundle);
-        startActivityForResult(addIntent,906);
+        startActivityForResult(addIntent,ConfigUrl.RequestCode.REQUEST_CREATE_GROUP);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.belvanex.cloud.R;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.ui.base.BaseActivity;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -34,7 +35,7 @@ public class VideoConfirmActivity extends BaseActivity {
         PictureSelector.create(this)
                 .openCamera(SelectMimeType.ofVideo())
                 .setRecordVideoMaxSecond(20)
-                .forResultActivity(712);
+                .forResultActivity(ConfigUrl.RequestCode.TAKE_VIDEO);
     }
 
     private void initTransData() {

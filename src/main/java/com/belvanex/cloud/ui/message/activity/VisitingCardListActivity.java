@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belvanex.cloud.R;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.ui.base.BaseActivity;
 import com.belvanex.cloud.ui.contacts.ContactsFragment;
 import com.belvanex.cloud.ui.message.rongyun.RongMessageHelper;
@@ -58,7 +59,7 @@ public class VisitingCardListActivity extends BaseActivity {
             return;
         }
         // Only an OK result for request 719 closes the screen. Any other result is ignored.
-        if (requestCode == 719) {
+        if (requestCode == ConfigUrl.RequestCode.REQUEST_BACK) {
             back();
         }
     }

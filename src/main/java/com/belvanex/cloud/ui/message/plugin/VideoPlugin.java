@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 
 import com.belvanex.cloud.R;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.ui.JJApp;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -48,7 +49,7 @@ public class VideoPlugin implements IPluginModule {
         PictureSelector.create(fragment.getActivity())
                 .openCamera(SelectMimeType.ofVideo())
                 .setRecordVideoMaxSecond(10)
-                .forResultActivity(712);
+                .forResultActivity(ConfigUrl.RequestCode.TAKE_VIDEO);
     }
 
     @Override

@@ -386,7 +386,7 @@ public class PersonalSettingActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(briefIntroductionTv.getText().toString())) {
                     intent.putExtra("briefIntroduction", briefIntroductionTv.getText().toString());
                 }
-                startActivityForResult(intent, 701);
+                startActivityForResult(intent, ConfigUrl.RequestCode.EDIT_PROFILE);
                 break;
                 default:
                     break;
@@ -511,7 +511,7 @@ public class PersonalSettingActivity extends BaseActivity {
 
                 break;
 
-            case 701:
+            case ConfigUrl.RequestCode.EDIT_PROFILE:
                 if (data != null) {
                     String sign = data.getStringExtra("sign");
                     briefIntroductionTv.setText(sign);
