@@ -342,7 +342,7 @@ public class ConversationBgActivity extends BaseActivity implements  AdapterView
         outputUri = Uri.fromFile(file);
 
         Intent intent = new Intent("com.android.camera.action.CROP");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);// 给目标应用一个临时授权
         }
         intent.setDataAndType(uri, "image/*");

@@ -1,5 +1,6 @@
 package com.belvanex.cloud.ui.message.plugin;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -284,8 +285,8 @@ public class AudioAndVideoPlugin implements IPluginModule, IPluginRequestPermiss
     @Override
     public void onActivityResult(int i, int i1, Intent data) {
 
-        // -1 is Activity.RESULT_OK. A cancelled selection starts no call.
-        if (i1 != -1) {
+        // A cancelled selection starts no call.
+        if (i1 != Activity.RESULT_OK) {
             return;
         }
         if (type == 1) {

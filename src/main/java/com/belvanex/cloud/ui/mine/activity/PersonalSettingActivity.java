@@ -579,7 +579,7 @@ public class PersonalSettingActivity extends BaseActivity {
 
         Intent intent = new Intent("com.android.camera.action.CROP"); //打开系统自带的裁剪图片的intent
         // From API 24 the crop activity gets a temporary read grant so it can open the source Uri.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // 临时添加一个可读的权限
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
@@ -593,7 +593,7 @@ public class PersonalSettingActivity extends BaseActivity {
         intent.putExtra("scale", true);
         intent.putExtra("return-data", false);
 
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // outputUri is static and is the only link to the OPEN_CUT branch, which reads it
             // back. Both version checks use API 30 and must change together.
             outputUri = FileUtils.uri;
