@@ -315,7 +315,7 @@ public class MessageFragment extends BaseFragment {
                 case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     if (event.success) {
-                        WatermarkBean bean = (WatermarkBean) JsonUtils.jsonToObjectForGson(event.body, WatermarkBean.class);
+                        WatermarkBean bean = JsonUtils.jsonToObjectForGson(event.body, WatermarkBean.class);
                         if (bean != null) {
                             // A status of 1 means the watermark is on. Each flag is stored with
                             // its watermark type under the matching SPUtils key.

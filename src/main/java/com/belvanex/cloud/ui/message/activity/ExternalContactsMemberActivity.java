@@ -330,7 +330,7 @@ public class ExternalContactsMemberActivity extends BaseActivity {
         // null.
         List<String> permisionBeans = new ArrayList<>();
         String permisionJson = SPUtils.getInstance().getString("permisionJson", "");
-        List<PermisionsBean> permisionsBeans = (List<PermisionsBean>) JsonUtils.jsonToListForFastJson(permisionJson, PermisionsBean.class);
+        List<PermisionsBean> permisionsBeans = JsonUtils.jsonToListForFastJson(permisionJson, PermisionsBean.class);
         if (permisionsBeans == null) {
             return permisionBeans;
         }

@@ -66,7 +66,7 @@ public class ExternalCotactsMemberAdpter extends RecyclerView.Adapter<RecyclerVi
                     for (int j=0;j<JJApp.getInstance().getAddPersonList().size();j++){
                         // Assumes every entry of getAddPersonList is a PersonaInfoBean; any other
                         // type throws ClassCastException.
-                        if (((PersonaInfoBean) JJApp.getInstance().getAddPersonList().get(j)).getId().equals(mOutFriendsList.get(i).getOfUserId())){
+                        if (JJApp.getInstance().getAddPersonList().get(j).getId().equals(mOutFriendsList.get(i).getOfUserId())){
                             checkBoxMap.put(i,true);
                         }
                     }
@@ -91,7 +91,7 @@ public class ExternalCotactsMemberAdpter extends RecyclerView.Adapter<RecyclerVi
                 checkBoxMap.put(i, false);
                 if (isForward){
                     for (int j=0;j<JJApp.getInstance().getAddPersonList().size();j++){
-                        if (((PersonaInfoBean) JJApp.getInstance().getAddPersonList().get(j)).getId().equals(mOutFriendsList.get(i).getOfUserId())){
+                        if (JJApp.getInstance().getAddPersonList().get(j).getId().equals(mOutFriendsList.get(i).getOfUserId())){
                             checkBoxMap.put(i,true);
                         }
                     }
