@@ -317,8 +317,7 @@ public class HomeFragment extends BaseFragment {
                     loadingViewStopAnimation();
                     if (responseEvent.success) {
                         if (responseEvent.body != null) {
-                            String value = responseEvent.body;
-                            Uri uri = Uri.parse(QxueyouConfig.DEEP_LINK_URI + value);
+                            Uri uri = Uri.parse(QxueyouConfig.DEEP_LINK_URI + responseEvent.body);
                             Intent intent = new Intent();
                             intent.setComponent(new ComponentName("com.qxueyou.learning",
                                     "com.qxueyou.learning.main.activity.SplashActivity"));

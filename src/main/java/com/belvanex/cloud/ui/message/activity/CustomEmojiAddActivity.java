@@ -330,8 +330,7 @@ public class CustomEmojiAddActivity extends BaseActivity {
                 // returned. The cropped file is uploaded as is.
                 File cImageFile = UriUtils.getUirToFile(outputUri);
                 Bitmap cImageBitmap = BitmapFactory.decodeFile(cImageFile.getAbsolutePath());
-                File file = cImageFile;
-                uploadFile(file);
+                uploadFile(cImageFile);
                 break;
             default:
                 break;

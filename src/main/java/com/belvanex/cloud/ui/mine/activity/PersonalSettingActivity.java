@@ -455,8 +455,7 @@ public class PersonalSettingActivity extends BaseActivity {
             // Any non-null result Intent starts the crop; resultCode is not consulted here.
             case OPEN_ALBUM:
                 if (data != null) {
-                    Uri mUri = data.getData();
-                    cropPhoto(mUri);
+                    cropPhoto(data.getData());
                 }
                 break;
 
