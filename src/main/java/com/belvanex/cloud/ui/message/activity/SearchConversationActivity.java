@@ -152,10 +152,10 @@ public class SearchConversationActivity extends BaseActivity implements SearchCo
                 textResult.setTitle("联系人");
                 mFriendDatas.add(textResult);
                 mGroupdDatas.clear();
-                CustomSearchResult textResult1 = new CustomSearchResult();
-                textResult1.setType(1);
-                textResult1.setTitle("群组");
-                mGroupdDatas.add(textResult1);
+                CustomSearchResult groupTextResult = new CustomSearchResult();
+                groupTextResult.setType(1);
+                groupTextResult.setTitle("群组");
+                mGroupdDatas.add(groupTextResult);
                 if (conversations != null && conversations.size() > 0) {
                     for (Conversation conversation : conversations) {
                         if (conversation.getConversationType() == Conversation.ConversationType.PRIVATE) {

@@ -297,11 +297,11 @@ public class PhoneContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public class ContactComparator implements Comparator<String> {
         
         @Override
-        public int compare(String s, String t1) {
+        public int compare(String o1, String o2) {
             
             // 获取首字母
-            String s1 = "" + s.charAt(0);
-            String s2 = "" + t1.charAt(0);
+            String s1 = "" + o1.charAt(0);
+            String s2 = "" + o2.charAt(0);
             
             int s1Hashcode = s1.toUpperCase().hashCode();
             int s2Hashcode = s2.toUpperCase().hashCode();

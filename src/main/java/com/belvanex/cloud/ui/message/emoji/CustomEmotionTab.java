@@ -181,8 +181,8 @@ public class CustomEmotionTab implements IEmoticonTab {
         // Positions out of range, or no dots at all, leave the indicator unchanged.
         if (childCount > 0 && fromPosition < childCount && toPosition < childCount) {
             if (fromPosition >= 0) {
-                ImageView iv1 = (ImageView) indecatorLayout.getChildAt(fromPosition);
-                iv1.setImageResource(R.drawable.mq_normal);
+                ImageView fromIV = (ImageView) indecatorLayout.getChildAt(fromPosition);
+                fromIV.setImageResource(R.drawable.mq_normal);
             }
             if (toPosition >= 0) {
                 ImageView toIV = (ImageView) indecatorLayout.getChildAt(toPosition);

@@ -243,20 +243,20 @@ public class CustomConversationFragment extends ConversationFragment {
             } else {
                 //对包含子字符串的检测
                 if (text.contains("@所有人")) {
-                    MentionedInfo mentionedInfo1 = new MentionedInfo(MentionedInfo.MentionedType.ALL, null, null);
+                    MentionedInfo mentionAll = new MentionedInfo(MentionedInfo.MentionedType.ALL, null, null);
                     String groupSetting = SPUtils.getInstance().getString("key_group_setting", "");
                     if (!TextUtils.isEmpty(groupSetting)) {
                         GroupSettingBean settingBean = JsonUtils.jsonToObjectForFastJson(groupSetting, GroupSettingBean.class);
                         if (settingBean == null || settingBean.getGroupSetting() == null || settingBean.getGroupSetting().getMasterCallAll() != 1) {
-                            textMessage.setMentionedInfo(mentionedInfo1);
+                            textMessage.setMentionedInfo(mentionAll);
                         } else {
                             boolean master = activity.getMasterOrSalve();
                             if (master) {
-                                textMessage.setMentionedInfo(mentionedInfo1);
+                                textMessage.setMentionedInfo(mentionAll);
                             }
                         }
                     } else {
-                        textMessage.setMentionedInfo(mentionedInfo1);
+                        textMessage.setMentionedInfo(mentionAll);
                     }
                 }
             }

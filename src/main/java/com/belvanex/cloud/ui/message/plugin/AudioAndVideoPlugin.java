@@ -283,10 +283,10 @@ public class AudioAndVideoPlugin implements IPluginModule, IPluginRequestPermiss
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // A cancelled selection starts no call.
-        if (i1 != Activity.RESULT_OK) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         if (type == 1) {
@@ -306,41 +306,41 @@ public class AudioAndVideoPlugin implements IPluginModule, IPluginRequestPermiss
             context.getApplicationContext().startActivity(intent);
 
         } else if (type == 2) {
-            Intent intent2 = new Intent("io.rong.intent.action.voip.MULTIAUDIO");
+            Intent intent = new Intent("io.rong.intent.action.voip.MULTIAUDIO");
             ArrayList<String> invited = data.getStringArrayListExtra("invited");
             ArrayList<String> observerUserIds = data.getStringArrayListExtra("observers");
             invited.add(RongIMClient.getInstance().getCurrentUserId());
-            intent2.putExtra("targetId", targetId);
-            intent2.putStringArrayListExtra("invitedUsers", invited);
-            intent2.putExtra("callAction", RongCallAction.ACTION_OUTGOING_CALL.getName());
-            intent2.putExtra("conversationType", conversationType.getName().toLowerCase());
-            intent2.putStringArrayListExtra("observerUsers", observerUserIds);
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent2.setPackage(context.getPackageName());
-            context.getApplicationContext().startActivity(intent2);
+            intent.putExtra("targetId", targetId);
+            intent.putStringArrayListExtra("invitedUsers", invited);
+            intent.putExtra("callAction", RongCallAction.ACTION_OUTGOING_CALL.getName());
+            intent.putExtra("conversationType", conversationType.getName().toLowerCase());
+            intent.putStringArrayListExtra("observerUsers", observerUserIds);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setPackage(context.getPackageName());
+            context.getApplicationContext().startActivity(intent);
         }
 
     }
 
     /**
      * Resumes the chosen call once the permissions are granted, or shows the denied-permission
-     * alert. It decides by type rather than by request code i, and always returns true.
+     * alert. It decides by type rather than by requestCode, and always returns true.
      */
     @Override
-    public boolean onRequestPermissionResult(Fragment fragment, RongExtension extension, int i, String[] strings, int[] ints) {
+    public boolean onRequestPermissionResult(Fragment fragment, RongExtension extension, int requestCode, String[] permissions, int[] grantResults) {
 
 
         if (type == 1) {
-            if (PermissionCheckUtil.checkPermissions(fragment.getActivity(), strings)) {
+            if (PermissionCheckUtil.checkPermissions(fragment.getActivity(), permissions)) {
                 this.startVideoActivity(extension);
             } else {
-                extension.showRequestPermissionFailedAlter(PermissionCheckUtil.getNotGrantedPermissionMsg(context, strings, ints));
+                extension.showRequestPermissionFailedAlter(PermissionCheckUtil.getNotGrantedPermissionMsg(context, permissions, grantResults));
             }
         } else if (type == 2) {
-            if (PermissionCheckUtil.checkPermissions(fragment.getActivity(), strings)) {
+            if (PermissionCheckUtil.checkPermissions(fragment.getActivity(), permissions)) {
                 startAudioActivity(fragment, extension);
             } else {
-                extension.showRequestPermissionFailedAlter(PermissionCheckUtil.getNotGrantedPermissionMsg(context, strings, ints));
+                extension.showRequestPermissionFailedAlter(PermissionCheckUtil.getNotGrantedPermissionMsg(context, permissions, grantResults));
             }
         }
 

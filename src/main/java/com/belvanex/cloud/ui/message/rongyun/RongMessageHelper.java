@@ -51,10 +51,10 @@ public class RongMessageHelper {
      */
     public static void sendFileMessage(String targetId, Conversation.ConversationType conversationType,
                                        MessageContent fileMessage, IRongCallback.ISendMessageCallback callback) {
-        io.rong.imlib.model.Message fileMessage1 =
+        io.rong.imlib.model.Message message =
                 io.rong.imlib.model.Message.obtain(targetId, conversationType, fileMessage);
         // The two nulls go in the push content and push data slots.
-        RongIM.getInstance().sendMessage(fileMessage1, null, null, callback);
+        RongIM.getInstance().sendMessage(message, null, null, callback);
     }
 
 
