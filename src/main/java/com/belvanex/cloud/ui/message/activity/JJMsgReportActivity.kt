@@ -31,7 +31,7 @@ class JJMsgReportActivity : BaseActivity() {
 
     override fun initData(savedInstanceState: Bundle?) {
         //标题设置
-        mTitleView = findViewById(R.id.title_tv) as TextView
+        mTitleView = findViewById(R.id.title_tv)
         mTitleView.text = "举报"
         findViewById<RelativeLayout>(R.id.back_rl).setOnClickListener { finish() }
 
