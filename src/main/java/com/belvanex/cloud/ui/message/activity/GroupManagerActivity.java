@@ -289,18 +289,18 @@ public class GroupManagerActivity extends BaseActivity {
     private void saveSettings() {
         // Every rule is sent each time, changed or not, together with the current user id and the
         // group id.
-        HashMap params_t = new HashMap();
-        params_t.put("currentUserId", JJApp.getInstance().getPersonaInfoBean().getId());
-        params_t.put("groupsId", targetId);
-        params_t.put("msgDenie", msgDenie);
-        params_t.put("groupBlock", groupBlock);
-        params_t.put("masterAdd", masterAdd);
-        params_t.put("requestMaster", requestMaster);
-        params_t.put("masterUpdateGroupName", masterUpdateGroupName);
-        params_t.put("masterCallAll", masterCallAll);
-        params_t.put("enableNewmemberQhistory", enableNewmemberQhistory);
-        params_t.put("securityModel", securityModel);
-        OkGoManager.INSTANCE.doPost(HttpRequestUrl.updateGroupSetting + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params_t, ConfigUrl.Type.updateGroupSetting);
+        HashMap params = new HashMap();
+        params.put("currentUserId", JJApp.getInstance().getPersonaInfoBean().getId());
+        params.put("groupsId", targetId);
+        params.put("msgDenie", msgDenie);
+        params.put("groupBlock", groupBlock);
+        params.put("masterAdd", masterAdd);
+        params.put("requestMaster", requestMaster);
+        params.put("masterUpdateGroupName", masterUpdateGroupName);
+        params.put("masterCallAll", masterCallAll);
+        params.put("enableNewmemberQhistory", enableNewmemberQhistory);
+        params.put("securityModel", securityModel);
+        OkGoManager.INSTANCE.doPost(HttpRequestUrl.updateGroupSetting + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, ConfigUrl.Type.updateGroupSetting);
     }
 
     private void clearHistoryMessages(final String targetId) {
