@@ -151,7 +151,7 @@ public class ActivateMemberActivity extends BaseActivity {
         hashMap.put("handlerId", JJApp.getInstance().getPersonaInfoBean().getId());
 
         // 450: request code of the download notification
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.notifyMemberDownloadJIJI, this, hashMap, 450);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.notifyMemberDownloadJIJI, this, hashMap, ConfigUrl.Type.notifyMemberDownloadJIJI);
 
     }
 
@@ -245,7 +245,7 @@ public class ActivateMemberActivity extends BaseActivity {
         hashMap.put("pageNum", mPageNum);
         hashMap.put("pageSize", mPageSize);
         // 448: request code of the unregistered member list
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.activeMember, this, hashMap, 448);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.activeMember, this, hashMap, ConfigUrl.Type.activeMember);
     }
 
     // status 1: request started, 2: response received, 3: request failed, 5: request finished
@@ -253,7 +253,7 @@ public class ActivateMemberActivity extends BaseActivity {
     public void onResponseEvent(ResponseEvent event){
         // Statuses 1 and 5 drive the loading animation. Statuses 2 and 3 also end the refresh and
         // load-more spinners.
-        if (event.type == 448) {
+        if (event.type == ConfigUrl.Type.activeMember) {
             switch (event.status) {
                 case ConfigUrl.Status.onFinish:
                     mLoadingView.stopAnimation();
@@ -328,7 +328,7 @@ public class ActivateMemberActivity extends BaseActivity {
                 default:
                     break;
             }
-        }else if (event.type == 450) {
+        }else if (event.type == ConfigUrl.Type.notifyMemberDownloadJIJI) {
             switch (event.status) {
                 case ConfigUrl.Status.onFinish:
                     mLoadingView.stopAnimation();

@@ -147,7 +147,7 @@ public class AddContactsActivity extends BaseActivity {
         addSettingMap.put("companyId", JJApp.getInstance().getCompanyMessageBean().getCompany().getId());
         // The reply is tagged 620 so onResponseEvent can tell it apart from the friend request
         // reply (401).
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getCompanySetting, getBaseContext(), addSettingMap, 620);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getCompanySetting, getBaseContext(), addSettingMap, ConfigUrl.Type.getCompanySetting);
 
     }
 
@@ -185,7 +185,7 @@ public class AddContactsActivity extends BaseActivity {
             map.put("isAgree", "1");
             // The session id goes on the URL as a ";JSESSIONID=" path parameter after the "/2"
             // segment. The reply is tagged 401.
-            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.requestFriends + "/2;JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, 401);
+            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.requestFriends + "/2;JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, ConfigUrl.Type.requestFriends);
         } else {
             ToastUtils.showShort(this, "无法添加自己为好友");
         }
@@ -200,7 +200,7 @@ public class AddContactsActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
-        if (event.type == 401) {
+        if (event.type == ConfigUrl.Type.requestFriends) {
 
             // Status 2 shows the server message whether or not the request succeeded. Status 3
             // shows a fixed resource string. Other statuses are ignored.
@@ -212,7 +212,7 @@ public class AddContactsActivity extends BaseActivity {
                     ToastUtils.showShort(this, AddContactsActivity.this.getResources().getString(R.string.request_failed));
                     break;
             }
-        } else if (event.type == 620) {
+        } else if (event.type == ConfigUrl.Type.getCompanySetting) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     // The body is parsed only on success with a non-null body. A failed reply

@@ -101,7 +101,7 @@ public class AddDepartmentActivity extends BaseActivity {
         map.put("grade", grade);
         // The tag sent here must equal the one checked in onResponseEvent. Both use the value
         // drawn once in initData.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.createDepartment + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), map, RANDOM_FLAG + 406);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.createDepartment + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), map, RANDOM_FLAG + ConfigUrl.Type.createDepartment);
     }
 
 
@@ -179,7 +179,7 @@ public class AddDepartmentActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
-        if (event.type == RANDOM_FLAG + 406) {
+        if (event.type == RANDOM_FLAG + ConfigUrl.Type.createDepartment) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     ToastUtils.showLong(getBaseContext(), event.msg);

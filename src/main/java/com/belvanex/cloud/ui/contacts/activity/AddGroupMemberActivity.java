@@ -190,7 +190,7 @@ public class AddGroupMemberActivity extends BaseActivity {
         }
         HashMap<String, Object> map = new HashMap<>();
         map.put("userInfoId", JJApp.getInstance().getPersonaInfoBean().getId());
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.friendList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, RANDOM_FLAG + 402);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.friendList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, RANDOM_FLAG + ConfigUrl.Type.friendList);
     }
 
     private boolean isChecked(String id) {
@@ -349,7 +349,7 @@ public class AddGroupMemberActivity extends BaseActivity {
             map.put("officeId", officeId);
             map.put("empIds", ids);
             map.put("handlerId", me.getId());
-            OkGoManager.INSTANCE.doPost(HttpRequestUrl.addDepartmentMemberFromFriends + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), map, RANDOM_FLAG + 430);
+            OkGoManager.INSTANCE.doPost(HttpRequestUrl.addDepartmentMemberFromFriends + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), map, RANDOM_FLAG + ConfigUrl.Type.addDepartmentMemberFromFriends);
         } else if (isPrivateChat || !isGroupChat) {
             SwitchMessageBean bean = selected.get(0);
             if (me != null && bean.getId().equals(me.getId())) {
@@ -396,7 +396,7 @@ public class AddGroupMemberActivity extends BaseActivity {
             map.put("userArray", newIds.toString());
             map.put("id", targetId);
             map.put("currentUserId", me.getId());
-            OkGoManager.INSTANCE.doPost(HttpRequestUrl.joinGroups + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), map, RANDOM_FLAG + 202);
+            OkGoManager.INSTANCE.doPost(HttpRequestUrl.joinGroups + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), map, RANDOM_FLAG + ConfigUrl.Type.joinGroups);
             return;
         } else {
             Intent intent = new Intent(this, GroupChatCompleteActivity.class);
@@ -431,7 +431,7 @@ public class AddGroupMemberActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
-        if (event.type == RANDOM_FLAG + 402) {
+        if (event.type == RANDOM_FLAG + ConfigUrl.Type.friendList) {
             if (event.status == ConfigUrl.Status.onSuccess) {
                 friends.clear();
                 FriendBean friendBean = event.success ? JsonUtils.jsonToObjectForFastJson(event.body, FriendBean.class) : null;
@@ -448,7 +448,7 @@ public class AddGroupMemberActivity extends BaseActivity {
                 iv_noData.setVisibility(View.VISIBLE);
                 ToastUtils.showShort(this, getResources().getString(R.string.loadData_failure));
             }
-        } else if (event.type == RANDOM_FLAG + 430 || event.type == RANDOM_FLAG + 202) {
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.addDepartmentMemberFromFriends || event.type == RANDOM_FLAG + ConfigUrl.Type.joinGroups) {
             if (event.status == ConfigUrl.Status.onStart) {
                 loadingViewStartAnimation();
             } else if (event.status == ConfigUrl.Status.onSuccess) {

@@ -845,7 +845,7 @@ public class AddMemberActivity extends BaseActivity  {
         cons.put("officeId", officeId);
         // The reply (+4521) sets whether the phone-visibility button can be changed for this
         // department.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getOfficeSetting + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), cons, RANDOM_FLAG + 4521);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getOfficeSetting + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), cons, RANDOM_FLAG + ConfigUrl.Type.getOfficeSetting);
     }
 
     private void getDepartmentMessage(String officeId) {
@@ -863,7 +863,7 @@ public class AddMemberActivity extends BaseActivity  {
         cons.put("companyId", JJApp.getInstance().getPersonaInfoBean().getCompany().getId());
         cons.put("functionId", "2");
         // Reply tag +436; the result fills positionListHashMap.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.findPositionListByOffice + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), cons, RANDOM_FLAG + 436);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.findPositionListByOffice + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), cons, RANDOM_FLAG + ConfigUrl.Type.findPositionListByOffice);
     }
 
     private void requestNextDepartmentMessage() {
@@ -889,7 +889,7 @@ public class AddMemberActivity extends BaseActivity  {
 
         // Status "0" is sent for the application with the current user as handler. The reply
         // (+452) decides whether the screen closes.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.deleteMemberList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), AddMemberActivity.this, cons, RANDOM_FLAG + 452);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.deleteMemberList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), AddMemberActivity.this, cons, RANDOM_FLAG + ConfigUrl.Type.deleteMemberList);
     }
 
     //新建成员
@@ -948,7 +948,7 @@ public class AddMemberActivity extends BaseActivity  {
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
-        if (event.type == RANDOM_FLAG + 436) {
+        if (event.type == RANDOM_FLAG + ConfigUrl.Type.findPositionListByOffice) {
             switch (event.status) {
                 // Status 1 marks a started request, 2 a finished one (success or server error),
                 // and 3 a failure.
@@ -1022,7 +1022,7 @@ public class AddMemberActivity extends BaseActivity  {
                     }
                     break;
             }
-        } else if (event.type == RANDOM_FLAG + 452) {//更改审核列表状态
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.deleteMemberList) {//更改审核列表状态
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     break;
@@ -1049,7 +1049,7 @@ public class AddMemberActivity extends BaseActivity  {
                     }
                     break;
             }
-        } else if (event.type == RANDOM_FLAG + 4521) {//获取部门隐藏手机号设置
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.getOfficeSetting) {//获取部门隐藏手机号设置
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();

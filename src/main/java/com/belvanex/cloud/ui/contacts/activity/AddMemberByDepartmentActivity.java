@@ -605,7 +605,7 @@ public class AddMemberByDepartmentActivity extends BaseActivity {
         map.put("functionId", type);
         map.put("userId", JJApp.getInstance().getPersonaInfoBean().getId());
         OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getCompanyMessage + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(),
-                getApplicationContext(), map, 423);
+                getApplicationContext(), map, ConfigUrl.Type.getCompanyMessage);
     }
 
     /**
@@ -640,7 +640,7 @@ public class AddMemberByDepartmentActivity extends BaseActivity {
         map.put("companyId", JJApp.getInstance().getPersonaInfoBean().getCompany().getId());
         map.put("userId", JJApp.getInstance().getPersonaInfoBean().getId());
         OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getCompanyMessage + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(),
-                getApplicationContext(), map, 423);
+                getApplicationContext(), map, ConfigUrl.Type.getCompanyMessage);
     }
 
     // event.status: 1 = started, 2 = finished, 3 = error
@@ -669,7 +669,7 @@ public class AddMemberByDepartmentActivity extends BaseActivity {
                     break;
             }
 
-        } else if (event.type == 408) {
+        } else if (event.type == ConfigUrl.Type.addDepartmentMember) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
@@ -692,7 +692,7 @@ public class AddMemberByDepartmentActivity extends BaseActivity {
                     break;
             }
 
-        } else if (event.type == 423 && !flag) {
+        } else if (event.type == ConfigUrl.Type.getCompanyMessage && !flag) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     break;
@@ -710,7 +710,7 @@ public class AddMemberByDepartmentActivity extends BaseActivity {
                     break;
             }
 
-        } else if (event.type == 201 && chatRandom) {
+        } else if (event.type == ConfigUrl.Type.createGroups && chatRandom) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     break;
@@ -776,7 +776,7 @@ public class AddMemberByDepartmentActivity extends BaseActivity {
                     break;
             }
 
-        } else if (event.type == RANDOM_FLAG + 202) {
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.joinGroups) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     break;
@@ -795,7 +795,7 @@ public class AddMemberByDepartmentActivity extends BaseActivity {
                     ToastUtils.showShort(this, getResources().getString(R.string.error_server));
                     break;
             }
-        } else if (event.type == 423 && flag) {
+        } else if (event.type == ConfigUrl.Type.getCompanyMessage && flag) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     break;
@@ -1206,7 +1206,7 @@ public class AddMemberByDepartmentActivity extends BaseActivity {
                             map.put("type", "3");
                             chatRandom = true;
                             OkGoManager.INSTANCE.doPost(HttpRequestUrl.createGroups + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(),
-                                    getApplicationContext(), map, 201);
+                                    getApplicationContext(), map, ConfigUrl.Type.createGroups);
                         } else if (mConversationType.equals(Conversation.ConversationType.GROUP)) { //群聊
                             Map<String, String> map = new HashMap<>();
 
@@ -1219,7 +1219,7 @@ public class AddMemberByDepartmentActivity extends BaseActivity {
                             map.put("id", targetId);
                             map.put("currentUserId", JJApp.getInstance().getPersonaInfoBean().getId());
                             OkGoManager.INSTANCE.doPost(HttpRequestUrl.joinGroups + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(),
-                                    getApplicationContext(), map, RANDOM_FLAG + 202);
+                                    getApplicationContext(), map, RANDOM_FLAG + ConfigUrl.Type.joinGroups);
                         }
                     }
                 }
@@ -1280,7 +1280,7 @@ public class AddMemberByDepartmentActivity extends BaseActivity {
                         map.put("empIds", addMemberList);
                         map.put("handlerId", JJApp.getInstance().getPersonaInfoBean().getId());
                         OkGoManager.INSTANCE.doPost(HttpRequestUrl.addDepartmentMember + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(),
-                                getApplicationContext(), map, 408);
+                                getApplicationContext(), map, ConfigUrl.Type.addDepartmentMember);
                     }
                 }
             }

@@ -199,7 +199,7 @@ public class AddMemberFromPhoneActivity extends BaseActivity {
         params.put("type", type + "");
         params.put("companyId", companyId);
         // The session id is appended to the URL path, not sent as a parameter.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.MobilesCheckInCompany + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, 206);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.MobilesCheckInCompany + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, ConfigUrl.Type.MobilesCheckInCompany);
 
     }
 
@@ -210,7 +210,7 @@ public class AddMemberFromPhoneActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         params.put("targetCompanyId", JJApp.getInstance().getCompanyMessageBean().getCompany().getId());
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.checkTargetUserStatues + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, 431);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.checkTargetUserStatues + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, ConfigUrl.Type.checkTargetUserStatues);
     }
 
     /**
@@ -225,7 +225,7 @@ public class AddMemberFromPhoneActivity extends BaseActivity {
         params.put("toOfficeId", officeId);
         params.put("userInfoId", userInfoId);
         params.put("handlerId", JJApp.getInstance().getPersonaInfoBean().getId());
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.addDepartmentMemberFromContacts + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, 432);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.addDepartmentMemberFromContacts + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, ConfigUrl.Type.addDepartmentMemberFromContacts);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class AddMemberFromPhoneActivity extends BaseActivity {
     public void onResponseEvent(ResponseEvent event) {
         // The type values match the last argument given to doPostV2: 431 for addFriend, 206 for
         // the batch check and 432 for the save.
-        if (event.type == 431) {
+        if (event.type == ConfigUrl.Type.checkTargetUserStatues) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
@@ -261,7 +261,7 @@ public class AddMemberFromPhoneActivity extends BaseActivity {
                     ToastUtils.showShort(this, getResources().getString(R.string.toast_no_net));
                     break;
             }
-        } else if (event.type == 206) {
+        } else if (event.type == ConfigUrl.Type.MobilesCheckInCompany) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
@@ -276,7 +276,7 @@ public class AddMemberFromPhoneActivity extends BaseActivity {
                     ToastUtils.showShort(this, getResources().getString(R.string.toast_no_net));
                     break;
             }
-        } else if (event.type == 432) {
+        } else if (event.type == ConfigUrl.Type.addDepartmentMemberFromContacts) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();

@@ -78,7 +78,7 @@ public class AddOrgDepartmentActivity extends BaseActivity {
         params.put("parentId", parentId);
         params.put("grade", grade);
         // Uses the application context. The result arrives as event type 406.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.createDepartment + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), params, 406);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.createDepartment + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), params, ConfigUrl.Type.createDepartment);
     }
 
     @OnClick(R.id.rl_managername)
@@ -134,7 +134,7 @@ public class AddOrgDepartmentActivity extends BaseActivity {
     // status: 1 = request running, 2 = response received, 3 = request failed
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
-        if (event.type == 406) {
+        if (event.type == ConfigUrl.Type.createDepartment) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     break;

@@ -170,7 +170,7 @@ public class AddPhoneContactsActivity extends BaseActivity {
         OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.MobilesCheckInCompany + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(),
                 this,
                 map,
-                206);
+                ConfigUrl.Type.MobilesCheckInCompany);
     }
 
     private void initAdapter() {
@@ -229,12 +229,12 @@ public class AddPhoneContactsActivity extends BaseActivity {
             map.put("requestStatus", 1);
             map.put("isAgree", "1");
             map.put("userInfoId", JJApp.getInstance().getPersonaInfoBean().getId());
-            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.requestFriends + "/" + 1 + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, 401);
+            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.requestFriends + "/" + 1 + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, ConfigUrl.Type.requestFriends);
         } else if (className.equals("OutSideContactsActivity")) {
             Map<String, Object> map = new HashMap<>();
             map.put("friendsPhone", phoneNumber);
             map.put("userInfoId", JJApp.getInstance().getPersonaInfoBean().getId());
-            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.addOutFriends + "/" + 1 + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, 409);
+            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.addOutFriends + "/" + 1 + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, ConfigUrl.Type.addOutFriends);
         }
     }
 
@@ -242,7 +242,7 @@ public class AddPhoneContactsActivity extends BaseActivity {
     public void onResponseEvent(ResponseEvent event) {
         // Event types match the request codes: 401 friend request, 409 outside contact, 206 status
         // query. Status 1 marks the start, 2 a reply and 3 a network error.
-        if (event.type == 401) {
+        if (event.type == ConfigUrl.Type.requestFriends) {
             switch (event.status) {
                 case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.network_error));
@@ -255,7 +255,7 @@ public class AddPhoneContactsActivity extends BaseActivity {
                     }
                     break;
             }
-        } else if (event.type == 409) {
+        } else if (event.type == ConfigUrl.Type.addOutFriends) {
             switch (event.status) {
                 case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.network_error));
@@ -274,7 +274,7 @@ public class AddPhoneContactsActivity extends BaseActivity {
                     }
                     break;
             }
-        } else if (event.type == 206) {
+        } else if (event.type == ConfigUrl.Type.MobilesCheckInCompany) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();

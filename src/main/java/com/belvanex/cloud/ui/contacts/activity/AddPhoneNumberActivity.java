@@ -65,7 +65,7 @@ public class AddPhoneNumberActivity extends BaseActivity {
                 Map<String, Object> map = new HashMap<>();
                 map.put("friendsPhone", phoneNumber);
                 map.put("userInfoId", JJApp.getInstance().getPersonaInfoBean().getId());
-                OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.addOutFriends + "/" + 1 + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, 409);
+                OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.addOutFriends + "/" + 1 + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, ConfigUrl.Type.addOutFriends);
             } else if (className.equals("AddContactsActivity")) {
                 // The random offset gives a request code from 401 to 10400 that differs per tap.
                 // Only the reply to this screen's latest request then matches.
@@ -75,7 +75,7 @@ public class AddPhoneNumberActivity extends BaseActivity {
                 map.put("requestStatus", 1);
                 map.put("userInfoId", JJApp.getInstance().getPersonaInfoBean().getId());
                 map.put("isAgree", "1");
-                OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.requestFriends + "/" + 1 + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, RANDOM_FLAG + 401);
+                OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.requestFriends + "/" + 1 + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, RANDOM_FLAG + ConfigUrl.Type.requestFriends);
             }
         }
     }
@@ -142,7 +142,7 @@ public class AddPhoneNumberActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
-        if (event.type == RANDOM_FLAG + 401) {
+        if (event.type == RANDOM_FLAG + ConfigUrl.Type.requestFriends) {
             switch (event.status) {
                 case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.network_error));
@@ -153,7 +153,7 @@ public class AddPhoneNumberActivity extends BaseActivity {
                     if (event.success) finish();
                     break;
             }
-        } else if (event.type == 409) {
+        } else if (event.type == ConfigUrl.Type.addOutFriends) {
             switch (event.status) {
                 case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.network_error));

@@ -140,7 +140,7 @@ public class AddPositionByDepartmentActivity extends BaseActivity {
         // meant for another open instance of this screen are ignored in onResponseEvent.
         do {
             RANDOM_FLAG = new Random().nextInt(1000);
-        } while (RANDOM_FLAG == 423);
+        } while (RANDOM_FLAG == ConfigUrl.Type.getCompanyMessage);
         title_tv.setText("组织架构");
         intent = getIntent();
         isSingle = intent.getBooleanExtra("isSingle", false);
@@ -400,7 +400,7 @@ public class AddPositionByDepartmentActivity extends BaseActivity {
         map.put("functionId", "2");
         map.put("userId",JJApp.getInstance().getPersonaInfoBean().getId());
         // The session id is appended to the URL path as ";JSESSIONID=...".
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getCompanyMessage + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), map, 423);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getCompanyMessage + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), map, ConfigUrl.Type.getCompanyMessage);
     }
 
     @OnClick(R.id.iv_back)
@@ -561,7 +561,7 @@ public class AddPositionByDepartmentActivity extends BaseActivity {
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.network_request_error));
                     break;
             }
-        } else if (event.type == 423) {
+        } else if (event.type == ConfigUrl.Type.getCompanyMessage) {
             if (flag) {
                 switch (event.status) {
                     case ConfigUrl.Status.onStart:

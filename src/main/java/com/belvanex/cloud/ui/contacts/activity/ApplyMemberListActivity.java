@@ -135,7 +135,7 @@ public class ApplyMemberListActivity extends BaseActivity {
         map.put("userId", JJApp.getInstance().getPersonaInfoBean().getId());
         map.put("companyId", mCompanyId);
         // 455 is the code onResponseEvent matches to route this result into the list branch.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getApplyMemberList, this, map, 455);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getApplyMemberList, this, map, ConfigUrl.Type.getApplyMemberList);
     }
 
     private void showDelAlertDialog(InViteJoinListBean.CompanyInviteJoinListBean bean){
@@ -179,7 +179,7 @@ public class ApplyMemberListActivity extends BaseActivity {
         map.put("status", "1");
         // The session id travels in the URL path in ";JSESSIONID=" form, not in the map. 452
         // routes the result to the delete branch.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.deleteMemberList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, 452);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.deleteMemberList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, ConfigUrl.Type.deleteMemberList);
     }
 
     private void agreeRequest(InViteJoinListBean.CompanyInviteJoinListBean bean){
@@ -236,7 +236,7 @@ public class ApplyMemberListActivity extends BaseActivity {
                 break;
 
             }
-        } else if (responseEvent.type == 455) {
+        } else if (responseEvent.type == ConfigUrl.Type.getApplyMemberList) {
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onStart: {
                     loadingViewStartAnimation();
@@ -269,7 +269,7 @@ public class ApplyMemberListActivity extends BaseActivity {
                 break;
 
             }
-        } else if (responseEvent.type == 452) {
+        } else if (responseEvent.type == ConfigUrl.Type.deleteMemberList) {
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onStart: {
                     loadingViewStartAnimation();

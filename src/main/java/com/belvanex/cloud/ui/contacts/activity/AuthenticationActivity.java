@@ -200,7 +200,7 @@ public class AuthenticationActivity extends BaseActivity {
         HashMap<String, Object> mHashMap = new HashMap<>();
         mHashMap.put("companyId", companyId);
         OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getEnterpriseCertificateResultByCompanyId,
-                this, mHashMap, 456);
+                this, mHashMap, ConfigUrl.Type.getEnterpriseCertificateResultByCompanyId);
     }
 
     /**
@@ -210,7 +210,7 @@ public class AuthenticationActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         // The session id is appended to the URL path, and 601 routes the token response.
         OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.upToken + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(),
-                this, map, 601);
+                this, map, ConfigUrl.Type.upToken);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class AuthenticationActivity extends BaseActivity {
     public void onResponseEvent(ResponseEvent responseEvent) {
         // 601 carries the upload token and 456 the certificate data. Status 3 shows the no-data
         // message and status 2 parses the body.
-        if (responseEvent.type == 601) {
+        if (responseEvent.type == ConfigUrl.Type.upToken) {
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onError: {
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.service_no_return_data));
@@ -248,7 +248,7 @@ public class AuthenticationActivity extends BaseActivity {
                 }
                 break;
             }
-        } else if (responseEvent.type == 456) {
+        } else if (responseEvent.type == ConfigUrl.Type.getEnterpriseCertificateResultByCompanyId) {
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onError: {
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.service_no_return_data));

@@ -104,7 +104,7 @@ public class AuthenticationFailedActivity extends BaseActivity {
         param.put("companyId", JJApp.getInstance().getPersonaInfoBean().getCompany() != null ? JJApp.getInstance().getPersonaInfoBean().getCompany().getId() : "");
         // 456 is the request type that comes back in ResponseEvent.type. onResponseEvent matches
         // on the same number, so both must change together.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getEnterpriseCertificateResultByCompanyId,this, param,456);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getEnterpriseCertificateResultByCompanyId,this, param,ConfigUrl.Type.getEnterpriseCertificateResultByCompanyId);
     }
 
     private void initImgAdapter() {
@@ -155,7 +155,7 @@ public class AuthenticationFailedActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
         switch (event.type) {
-            case 456:
+            case ConfigUrl.Type.getEnterpriseCertificateResultByCompanyId:
                 // Status 2 carries a server reply, checked through success. Status 3 shows the
                 // generic request-exception message. Other statuses are ignored.
                 switch (event.status) {

@@ -234,7 +234,7 @@ public class AuthenticationNextActivity extends BaseActivity {
         // 112 tags the submit reply. On success the screen broadcasts AUTHENTICATION_SUCCESS and
         // closes.
         OkGoManager.INSTANCE.doPost(HttpRequestUrl.saveEnterpriseCertificate, AuthenticationNextActivity.this,
-                hashMap, 112);
+                hashMap, ConfigUrl.Type.saveEnterpriseCertificate);
     }
 
     /**
@@ -328,7 +328,7 @@ public class AuthenticationNextActivity extends BaseActivity {
         // The session id is appended to the URL after a semicolon.
         OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.upToken+";JSESSIONID="+JJApp.getInstance().getJESSIONID(),
                 AuthenticationNextActivity.this,
-                hashMap, 601);
+                hashMap, ConfigUrl.Type.upToken);
     }
 
     @Override
@@ -363,7 +363,7 @@ public class AuthenticationNextActivity extends BaseActivity {
     public void onResponseEvent(ResponseEvent event) {
         // Status 3 shows a network error. Status 2 carries the server reply with its success flag
         // and msg.
-        if (event.type == 601) {
+        if (event.type == ConfigUrl.Type.upToken) {
             switch (event.status) {
                 case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getApplicationContext(),
@@ -404,7 +404,7 @@ public class AuthenticationNextActivity extends BaseActivity {
                 default:
                     break;
             }
-        } else if (event.type == 112) {
+        } else if (event.type == ConfigUrl.Type.saveEnterpriseCertificate) {
             switch (event.status) {
                 case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getBaseContext(),

@@ -101,7 +101,7 @@ public class AuthenticationResultActivity extends BaseActivity {
                 JJApp.getInstance().getPersonaInfoBean().getCompany().getId():""));
         // 456 tags this request, and onResponseEvent matches the reply by it.
         OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getEnterpriseCertificateResultByCompanyId,
-                AuthenticationResultActivity.this, hashMap, 456);
+                AuthenticationResultActivity.this, hashMap, ConfigUrl.Type.getEnterpriseCertificateResultByCompanyId);
     }
 
     private void initViews() {
@@ -118,7 +118,7 @@ public class AuthenticationResultActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
 
-        if (event.type == 456) {
+        if (event.type == ConfigUrl.Type.getEnterpriseCertificateResultByCompanyId) {
             switch (event.status) {
                 case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getApplicationContext(),

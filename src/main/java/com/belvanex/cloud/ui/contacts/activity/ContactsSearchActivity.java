@@ -181,7 +181,7 @@ public class ContactsSearchActivity extends BaseActivity {
 
         // The session id is added to the path in the ";JSESSIONID=" form. Tag 427 routes the reply
         // back to onResponseEvent.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.fastSearchUser + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, 427);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.fastSearchUser + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, ConfigUrl.Type.fastSearchUser);
     }
 
     /**
@@ -191,7 +191,7 @@ public class ContactsSearchActivity extends BaseActivity {
     public void onResponseEvent(ResponseEvent event) {
         // Only replies tagged 427 are handled. Status 2 carries the reply and 3 shows a toast;
         // other statuses are ignored.
-        if (event.type == 427) {
+        if (event.type == ConfigUrl.Type.fastSearchUser) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     // Old results are removed first, so a failed, empty or null reply leaves only

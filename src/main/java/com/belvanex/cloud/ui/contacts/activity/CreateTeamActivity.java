@@ -73,7 +73,7 @@ public class CreateTeamActivity extends BaseActivity {
         });
         findViewById(R.id.create_team_commit_tv).setOnClickListener(v -> createTeam());
         if (JJApp.getInstance().getPersonaInfoBean() != null) {
-            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getPreNewTeamInfo + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, baseParams(), RANDOM_FLAG + 990);
+            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getPreNewTeamInfo + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, baseParams(), RANDOM_FLAG + ConfigUrl.Type.getPreNewTeamInfo);
         }
     }
 
@@ -115,7 +115,7 @@ public class CreateTeamActivity extends BaseActivity {
         if (JJApp.getInstance().getPersonaInfoBean() == null) {
             return;
         }
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.preSaveNewTeam + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, teamParams(), RANDOM_FLAG + 991);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.preSaveNewTeam + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, teamParams(), RANDOM_FLAG + ConfigUrl.Type.preSaveNewTeam);
     }
 
     private void createTeam() {
@@ -142,12 +142,12 @@ public class CreateTeamActivity extends BaseActivity {
         }
         HashMap<String, Object> map = teamParams();
         map.put("userArray", ids.toString());
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.createNewTeam + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, RANDOM_FLAG + 404);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.createNewTeam + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, RANDOM_FLAG + ConfigUrl.Type.createNewTeam);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
-        if (event.type == RANDOM_FLAG + 990 && event.status == ConfigUrl.Status.onSuccess && event.success && !TextUtils.isEmpty(event.body)) {
+        if (event.type == RANDOM_FLAG + ConfigUrl.Type.getPreNewTeamInfo && event.status == ConfigUrl.Status.onSuccess && event.success && !TextUtils.isEmpty(event.body)) {
             try {
                 JSONObject info = JSONObject.parseObject(event.body);
                 if (info != null) {
@@ -158,7 +158,7 @@ public class CreateTeamActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (event.type == RANDOM_FLAG + 404) {
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.createNewTeam) {
             if (event.status == ConfigUrl.Status.onStart) {
                 loadingViewStartAnimation();
             } else if (event.status == ConfigUrl.Status.onSuccess) {

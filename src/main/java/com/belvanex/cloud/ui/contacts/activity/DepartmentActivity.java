@@ -752,7 +752,7 @@ public class DepartmentActivity extends BaseActivity {
             values.put("applyHideOffice", 1);
             values.put("functionId", "");
         }
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getDepartmentMessage, getApplicationContext(), values, RANDOM_FLAG + 407);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getDepartmentMessage, getApplicationContext(), values, RANDOM_FLAG + ConfigUrl.Type.getDepartmentMessage);
     }
 
     /*
@@ -764,7 +764,7 @@ public class DepartmentActivity extends BaseActivity {
         // permissions, so each stacked instance handles only its own replies. With RANDOM_FLAG
         // 5120 the tags are 5527 and 5557. Status 1 starts the loading view, 2 ends it and parses
         // on success, 3 ends it and shows the request error.
-        if (responseEvent.type == RANDOM_FLAG + 407) {
+        if (responseEvent.type == RANDOM_FLAG + ConfigUrl.Type.getDepartmentMessage) {
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();

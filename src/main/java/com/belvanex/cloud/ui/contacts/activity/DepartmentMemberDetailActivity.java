@@ -366,7 +366,7 @@ public class DepartmentMemberDetailActivity extends BaseActivity {
         hashMap.put("requestStatus", 1);
         hashMap.put("userInfoId", JJApp.getInstance().getPersonaInfoBean().getId());
         hashMap.put("isAgree", "1");
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.requestFriends + "/1" + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, hashMap, RANDOM_FLAG + 401);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.requestFriends + "/1" + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, hashMap, RANDOM_FLAG + ConfigUrl.Type.requestFriends);
     }
 
     @OnClick(R.id.ll_sendMessage)
@@ -473,7 +473,7 @@ public class DepartmentMemberDetailActivity extends BaseActivity {
         hashMap.put("companyId", companyId);
         hashMap.put("mobileShow", "show");
         hashMap.put("currentUserId", userInfoId);
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.query_user_detail + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, hashMap, RANDOM_FLAG + 509);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.query_user_detail + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, hashMap, RANDOM_FLAG + ConfigUrl.Type.queryUserDetail);
     }
 
     /**
@@ -489,7 +489,7 @@ public class DepartmentMemberDetailActivity extends BaseActivity {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("companyId", companyId);
         hashMap.put("userInfoId", userId);
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.findFriendWorkcircle + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, hashMap, RANDOM_FLAG + 925);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.findFriendWorkcircle + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, hashMap, RANDOM_FLAG + ConfigUrl.Type.findFriendWorkcircle);
     }
 
     // status: 1 start, 2 finished, 3 error
@@ -497,7 +497,7 @@ public class DepartmentMemberDetailActivity extends BaseActivity {
     public void onResponseEvent(ResponseEvent event) {
         // Replies are told apart by offset: 509 detail, 401 add friend, 428 delete friend, 437
         // permissions, 925 work circle.
-        if (event.type == RANDOM_FLAG + 509) {
+        if (event.type == RANDOM_FLAG + ConfigUrl.Type.queryUserDetail) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
@@ -522,7 +522,7 @@ public class DepartmentMemberDetailActivity extends BaseActivity {
                     ToastUtils.showShort(this, getResources().getString(R.string.error));
                     break;
             }
-        } else if (event.type == RANDOM_FLAG + 401) {
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.requestFriends) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     break;
@@ -570,7 +570,7 @@ public class DepartmentMemberDetailActivity extends BaseActivity {
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.error));
                     break;
             }
-        } else if (event.type == RANDOM_FLAG + 925) {
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.findFriendWorkcircle) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     break;

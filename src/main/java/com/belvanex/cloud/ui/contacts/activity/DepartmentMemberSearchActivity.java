@@ -125,7 +125,7 @@ public class DepartmentMemberSearchActivity extends BaseActivity {
         String requestUrl = HttpRequestUrl.searchOfficeUserPosition + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID();
         // Tag 455 pairs this request with onResponseEvent, which ignores responses carrying any
         // other type.
-        OkGoManager.INSTANCE.doPostV2(requestUrl, this, objectHashMap, 455);
+        OkGoManager.INSTANCE.doPostV2(requestUrl, this, objectHashMap, ConfigUrl.Type.searchOfficeUserPosition);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class DepartmentMemberSearchActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
      public void onResponseEvent(ResponseEvent responseEvent) {
-        if (responseEvent.type == 455) {
+        if (responseEvent.type == ConfigUrl.Type.searchOfficeUserPosition) {
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (responseEvent.success && responseEvent.body != null && et_search.getText().toString().trim().equals(responseEvent.params.get("keyWords"))) {

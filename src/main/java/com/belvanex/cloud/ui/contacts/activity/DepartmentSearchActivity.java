@@ -239,7 +239,7 @@ public class DepartmentSearchActivity extends BaseActivity {
             // onResponseEvent.
             RANDOM_FLAG = random.nextInt(1000);
             // The session id is appended to the URL path as a ";JSESSIONID=" parameter.
-            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.searchOfficeUserPosition + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, 455 + RANDOM_FLAG);
+            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.searchOfficeUserPosition + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, ConfigUrl.Type.searchOfficeUserPosition + RANDOM_FLAG);
         } else {
             ToastUtils.showShort(this, "请先输入搜索词");
         }
@@ -249,7 +249,7 @@ public class DepartmentSearchActivity extends BaseActivity {
     public void onResponseEvent(ResponseEvent event) {
         // Only the reply carrying the latest tag is handled. Replies to earlier searches are
         // ignored.
-        if (event.type == RANDOM_FLAG + 455) {
+        if (event.type == RANDOM_FLAG + ConfigUrl.Type.searchOfficeUserPosition) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (event.success) {

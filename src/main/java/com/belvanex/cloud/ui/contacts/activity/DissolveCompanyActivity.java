@@ -233,7 +233,7 @@ public class DissolveCompanyActivity extends BaseActivity {
             mMap.put("companyId", bossid);
             mMap.put("remarks", remark);
             // Request code 458 is matched in onResponseEvent.
-            OkGoManager.INSTANCE.doPostV2(url, this, mMap, 458);
+            OkGoManager.INSTANCE.doPostV2(url, this, mMap, ConfigUrl.Type.getQuitTeam);
         } else {
             url = HttpRequestUrl.dissolveCompany;
 
@@ -245,7 +245,7 @@ public class DissolveCompanyActivity extends BaseActivity {
             mMap.put("remarks", remark);
             mMap.put("code", mSendCode);
             // Request code 445. On success it closes both this screen and the confirm screen.
-            OkGoManager.INSTANCE.doPostV2(url, this, mMap, 445);
+            OkGoManager.INSTANCE.doPostV2(url, this, mMap, ConfigUrl.Type.dissolveCompany);
         }
     }
 
@@ -401,7 +401,7 @@ public class DissolveCompanyActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
         // In every branch, status 2 leaves the loading view running; it stops on status 3 or 5.
-        if (event.type == 445) {  //解散企业
+        if (event.type == ConfigUrl.Type.dissolveCompany) {  //解散企业
 
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
@@ -430,7 +430,7 @@ public class DissolveCompanyActivity extends BaseActivity {
             }
 
 
-        } else if (event.type == 458) {  //退出团队
+        } else if (event.type == ConfigUrl.Type.getQuitTeam) {  //退出团队
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     mLoadingView.startAnimation();

@@ -188,7 +188,7 @@ public class EditExternalContactsActivity extends BaseActivity {
             param.put("shareScope", mScope);
             param.put("address", et_contacts_address.getText().toString().trim());
             param.put("email", etContactsMail.getText().toString().trim());
-            OkGoManager.INSTANCE.doPost(HttpRequestUrl.updateOutfriends, this, param, 441);
+            OkGoManager.INSTANCE.doPost(HttpRequestUrl.updateOutfriends, this, param, ConfigUrl.Type.updateOutFriends);
         }
     }
 
@@ -750,7 +750,7 @@ public class EditExternalContactsActivity extends BaseActivity {
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.toast_server_error));
                     break;
             }
-        } else if (event.type == 441) { //编辑外部联系人
+        } else if (event.type == ConfigUrl.Type.updateOutFriends) { //编辑外部联系人
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();

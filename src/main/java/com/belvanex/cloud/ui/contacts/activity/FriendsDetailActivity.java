@@ -389,7 +389,7 @@ public class FriendsDetailActivity extends BaseActivity {
 
         // The session id is appended to the path as ";JSESSIONID=…" rather than sent as a cookie.
         // The response arrives as event type 401.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.requestFriends + "/1;JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, 401);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.requestFriends + "/1;JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, ConfigUrl.Type.requestFriends);
     }
 
     /**
@@ -428,7 +428,7 @@ public class FriendsDetailActivity extends BaseActivity {
         params.put("currentUserId", JJApp.getInstance().getPersonaInfoBean().getId());
 
         // The response arrives as event type 509 and fills the screen through setUserMessage.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.query_user_detail + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, 509);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.query_user_detail + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, ConfigUrl.Type.queryUserDetail);
     }
 
     /**
@@ -444,12 +444,12 @@ public class FriendsDetailActivity extends BaseActivity {
         params.put("userInfoId", userId);
 
         // The response arrives as event type 925.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.findFriendWorkcircle + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, 925);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.findFriendWorkcircle + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, ConfigUrl.Type.findFriendWorkcircle);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(final ResponseEvent event) {
-        if (event.type == 509) { // 个人信息详情
+        if (event.type == ConfigUrl.Type.queryUserDetail) { // 个人信息详情
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
@@ -490,7 +490,7 @@ public class FriendsDetailActivity extends BaseActivity {
                     ToastUtils.showShort(this, getResources().getString(R.string.http_error_toast_message));
                     break;
             }
-        } else if (event.type == 401) {
+        } else if (event.type == ConfigUrl.Type.requestFriends) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     break;
@@ -503,7 +503,7 @@ public class FriendsDetailActivity extends BaseActivity {
                     ToastUtils.showShort(this, getResources().getString(R.string.http_error_toast_message));
                     break;
             }
-        } else if (event.type == 925) { // 查询同事动态
+        } else if (event.type == ConfigUrl.Type.findFriendWorkcircle) { // 查询同事动态
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     break;

@@ -186,7 +186,7 @@ public class InviteColleageFromPhoneActivity extends BaseActivity {
         map.put("companyId", companyId);
 
         // The session id goes into the URL path as ";JSESSIONID=...", not into the form map.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.MobilesCheckInCompany + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), InviteColleageFromPhoneActivity.this, map, 206);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.MobilesCheckInCompany + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), InviteColleageFromPhoneActivity.this, map, ConfigUrl.Type.MobilesCheckInCompany);
     }
 
 
@@ -198,7 +198,7 @@ public class InviteColleageFromPhoneActivity extends BaseActivity {
         map.put("mobile", phoneNumber);
         map.put("targetCompanyId", JJApp.getInstance().getCompanyMessageBean().getCompany().getId());
 
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.checkTargetUserStatues + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), InviteColleageFromPhoneActivity.this, map, 431);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.checkTargetUserStatues + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), InviteColleageFromPhoneActivity.this, map, ConfigUrl.Type.checkTargetUserStatues);
     }
 
     //将手机联系人加入本部门
@@ -211,7 +211,7 @@ public class InviteColleageFromPhoneActivity extends BaseActivity {
         map.put("userInfoId", userInfoId);
         map.put("handlerId", JJApp.getInstance().getPersonaInfoBean().getId());
 
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.addDepartmentMemberFromContacts + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), InviteColleageFromPhoneActivity.this, map, 432);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.addDepartmentMemberFromContacts + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), InviteColleageFromPhoneActivity.this, map, ConfigUrl.Type.addDepartmentMemberFromContacts);
     }
 
     private String phoneNumber;
@@ -234,7 +234,7 @@ public class InviteColleageFromPhoneActivity extends BaseActivity {
         map.put("mobile", phoneNumber);
         map.put("toCompanyId", companyId);
 
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.inviteUserIntoCompany, InviteColleageFromPhoneActivity.this, map, 459);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.inviteUserIntoCompany, InviteColleageFromPhoneActivity.this, map, ConfigUrl.Type.inviteUserIntoCompany);
     }
 
     /**
@@ -244,7 +244,7 @@ public class InviteColleageFromPhoneActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
         //点击 tvAddFriend 返回
-        if (event.type == 459) {
+        if (event.type == ConfigUrl.Type.inviteUserIntoCompany) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
@@ -301,7 +301,7 @@ public class InviteColleageFromPhoneActivity extends BaseActivity {
                     ToastUtils.showShort(InviteColleageFromPhoneActivity.this, getResources().getString(R.string.tips_network));
                     break;
             }
-        } else if (event.type == 431) {//判断是否可以添加好友返回 请求
+        } else if (event.type == ConfigUrl.Type.checkTargetUserStatues) {//判断是否可以添加好友返回 请求
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
@@ -328,7 +328,7 @@ public class InviteColleageFromPhoneActivity extends BaseActivity {
                     ToastUtils.showShort(InviteColleageFromPhoneActivity.this, getResources().getString(R.string.tips_network));
                     break;
             }
-        } else if (event.type == 432) {//加入部门 返回
+        } else if (event.type == ConfigUrl.Type.addDepartmentMemberFromContacts) {//加入部门 返回
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
@@ -343,7 +343,7 @@ public class InviteColleageFromPhoneActivity extends BaseActivity {
                     ToastUtils.showShort(InviteColleageFromPhoneActivity.this, getResources().getString(R.string.tips_network));
                     break;
             }
-        } else if (event.type == 206) {//判断 好友 可否添加 返回
+        } else if (event.type == ConfigUrl.Type.MobilesCheckInCompany) {//判断 好友 可否添加 返回
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();

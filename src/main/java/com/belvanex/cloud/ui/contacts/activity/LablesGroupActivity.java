@@ -423,7 +423,7 @@ public class LablesGroupActivity extends BaseActivity {
 
             params.put("outfriendsSubTagList", mList);
             // Type 443 links this request to onResponseEvent.
-            OkGoManager.INSTANCE.doPost(HttpRequestUrl.updateTags + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getBaseContext(), params, 443);
+            OkGoManager.INSTANCE.doPost(HttpRequestUrl.updateTags + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getBaseContext(), params, ConfigUrl.Type.updateTags);
         }
     }
 
@@ -507,7 +507,7 @@ public class LablesGroupActivity extends BaseActivity {
             params.put("changeType", "insert");
 
             params.put("outfriendsSubTagList", mList);
-            OkGoManager.INSTANCE.doPost(HttpRequestUrl.updateTags + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getBaseContext(), params, 443);
+            OkGoManager.INSTANCE.doPost(HttpRequestUrl.updateTags + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getBaseContext(), params, ConfigUrl.Type.updateTags);
         }
     }
 
@@ -566,7 +566,7 @@ public class LablesGroupActivity extends BaseActivity {
             params.put("companyId", mCompanyId);
             params.put("changeType", "delete");
 
-            OkGoManager.INSTANCE.doPost(HttpRequestUrl.updateTags + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getBaseContext(), params, 443);
+            OkGoManager.INSTANCE.doPost(HttpRequestUrl.updateTags + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getBaseContext(), params, ConfigUrl.Type.updateTags);
         }
 
 
@@ -583,7 +583,7 @@ public class LablesGroupActivity extends BaseActivity {
     public void onResponseEvent(ResponseEvent event) {
         // Only responses tagged 443 are handled. Status 1 starts the loading view, and every other
         // handled status stops it.
-        if (event.type == 443) {
+        if (event.type == ConfigUrl.Type.updateTags) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     mLoadingView.startAnimation();

@@ -249,7 +249,7 @@ public class ManageActivity extends BaseActivity {
      */
     private void updateEmpFromInputForWeb(HashMap<String, Object> map) {
         OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.updateEmpFromInputForWeb + ";JSESSIONID=" +
-                JJApp.getInstance().getJESSIONID(), getApplicationContext(), map, RANDOM_FLAG + 987);
+                JJApp.getInstance().getJESSIONID(), getApplicationContext(), map, RANDOM_FLAG + ConfigUrl.Type.updateEmpFromInputForWeb);
     }
 
 
@@ -280,7 +280,7 @@ public class ManageActivity extends BaseActivity {
                         stringStringHashMap.put("officeId", parentDepartmentId);
                         stringStringHashMap.put("userInfoIds", userInfoId);
                         stringStringHashMap.put("handlerId", finalHandlerId);
-                        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.deleteUser + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), ManageActivity.this, stringStringHashMap, RANDOM_FLAG + 453);
+                        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.deleteUser + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), ManageActivity.this, stringStringHashMap, RANDOM_FLAG + ConfigUrl.Type.deleteUser);
                     }
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
@@ -305,7 +305,7 @@ public class ManageActivity extends BaseActivity {
                         HashMap<String, Object> stringStringHashMap = new HashMap<>();
                         stringStringHashMap.put("userInfoId", userInfoId);
                         stringStringHashMap.put("companyId", companyId);
-                        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.leaveJob + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), ManageActivity.this, stringStringHashMap, RANDOM_FLAG + 417);
+                        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.leaveJob + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), ManageActivity.this, stringStringHashMap, RANDOM_FLAG + ConfigUrl.Type.leaveJob);
 
                     }
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -574,7 +574,7 @@ public class ManageActivity extends BaseActivity {
         map.put("companyId", companyId);
         map.put("mobileShow", "show");
         map.put("currentUserId", JJApp.getInstance().getPersonaInfoBean().getId());
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.query_user_detail + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, RANDOM_FLAG + 509);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.query_user_detail + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, RANDOM_FLAG + ConfigUrl.Type.queryUserDetail);
     }
 
     /**
@@ -587,7 +587,7 @@ public class ManageActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
         //获取用户信息
-        if (event.type == (RANDOM_FLAG + 509)) {
+        if (event.type == (RANDOM_FLAG + ConfigUrl.Type.queryUserDetail)) {
             switch (event.status) {
                 // The details are shown, then the permission request follows. Its reply calls
                 // setUserInfo again, this time with the permission list for the adapter.
@@ -606,7 +606,7 @@ public class ManageActivity extends BaseActivity {
                     break;
             }
 
-        } else if (event.type == (RANDOM_FLAG + 436)) {
+        } else if (event.type == (RANDOM_FLAG + ConfigUrl.Type.findPositionListByOffice)) {
             //查询部门下的职务
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
@@ -627,7 +627,7 @@ public class ManageActivity extends BaseActivity {
                     requestNextPositionList();
                     break;
             }
-        } else if (event.type == (RANDOM_FLAG + 987)) {
+        } else if (event.type == (RANDOM_FLAG + ConfigUrl.Type.updateEmpFromInputForWeb)) {
             //修改用户信息
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
@@ -646,7 +646,7 @@ public class ManageActivity extends BaseActivity {
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.server_error));
                     break;
             }
-        } else if (event.type == (RANDOM_FLAG + 417)) {
+        } else if (event.type == (RANDOM_FLAG + ConfigUrl.Type.leaveJob)) {
             //员工离职
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
@@ -661,7 +661,7 @@ public class ManageActivity extends BaseActivity {
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.server_error));
                     break;
             }
-        } else if (event.type == (RANDOM_FLAG + 453)) {
+        } else if (event.type == (RANDOM_FLAG + ConfigUrl.Type.deleteUser)) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     // A successful delete posts "DELETE_USER" and closes. A failure shows the
@@ -725,7 +725,7 @@ public class ManageActivity extends BaseActivity {
         //部门ID
         map.put("officeId", departmentId);
         map.put("companyId", JJApp.getInstance().getPersonaInfoBean().getCompany().getId());
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.findPositionListByOffice + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), map, RANDOM_FLAG + 436);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.findPositionListByOffice + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), map, RANDOM_FLAG + ConfigUrl.Type.findPositionListByOffice);
     }
 
     private void requestNextPositionList() {

@@ -36,6 +36,7 @@ import com.belvanex.cloud.R2;
 import com.belvanex.cloud.http.HttpRequestUrl;
 import com.belvanex.cloud.http.OkGoManager;
 import com.belvanex.cloud.http.ResponseEvent;
+import com.belvanex.cloud.http.prop.ConfigUrl;
 import com.belvanex.cloud.models.contacts.DepartmentMessageBean;
 import com.belvanex.cloud.models.contacts.tree.CompanyMessageBean;
 import com.belvanex.cloud.models.contacts.tree.Node;
@@ -420,7 +421,7 @@ public class ManagerOrganizationActivity extends BaseActivity {
         // by event.type. The other two requests use 4625 (RANDOM_FLAG) and 423.
         do {
             mPermissionRandom = new Random().nextInt(1000);
-        } while (mPermissionRandom == 423);
+        } while (mPermissionRandom == ConfigUrl.Type.getCompanyMessage);
         title_tv.setText("组织架构");
         initWatermark();
 
@@ -820,7 +821,7 @@ public class ManagerOrganizationActivity extends BaseActivity {
         map.put("functionId", "2");
         // The session id is appended to the URL as a ";JSESSIONID=" path parameter. Responses come
         // back tagged 423.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getCompanyMessage + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), map, 423);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getCompanyMessage + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), map, ConfigUrl.Type.getCompanyMessage);
     }
 
 
@@ -830,7 +831,7 @@ public class ManagerOrganizationActivity extends BaseActivity {
         // Routes each response by the tag its request was sent with. 423 is the company tree,
         // RANDOM_FLAG is the top-level member list, and mPermissionRandom is the menu permissions.
         // Responses with any other type are ignored.
-        if (event.type == 423) {
+        if (event.type == ConfigUrl.Type.getCompanyMessage) {
             int status = event.status;
             switch (status) {
                 case 1:

@@ -530,7 +530,7 @@ public class ManagerOrganizationUpdateActivity extends BaseActivity {
         body.put("companyId",id);
         // The session id is appended as a ";JSESSIONID=" path parameter, the servlet form of a URL
         // session id, instead of being sent as a cookie.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getCompanyMessage + ";JSESSIONID="+ JJApp.getInstance().getJESSIONID(), getApplicationContext(), body, 423);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getCompanyMessage + ";JSESSIONID="+ JJApp.getInstance().getJESSIONID(), getApplicationContext(), body, ConfigUrl.Type.getCompanyMessage);
 
     }
 

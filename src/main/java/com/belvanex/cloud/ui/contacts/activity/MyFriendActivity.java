@@ -109,7 +109,7 @@ public class MyFriendActivity extends BaseActivity {
         map.put("userInfoId",JJApp.getInstance().getPersonaInfoBean().getId());
         // The session id is appended as a ";JSESSIONID=" path parameter. 402 tags the
         // ResponseEvent so onResponseEvent can route it.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.friendList+";JSESSIONID="+JJApp.getInstance().getJESSIONID(),JJApp.getContext(),map, 402);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.friendList+";JSESSIONID="+JJApp.getInstance().getJESSIONID(),JJApp.getContext(),map, ConfigUrl.Type.friendList);
     }
 
     private void initAdapter() {
@@ -256,7 +256,7 @@ public class MyFriendActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
         switch (event.type) {
-            case 402:// 好友列表
+            case ConfigUrl.Type.friendList:// 好友列表
                 // Status 1 starts the loader, 2 carries the result, 3 is a failure and 5 only
                 // stops the loader.
                 switch (event.status){

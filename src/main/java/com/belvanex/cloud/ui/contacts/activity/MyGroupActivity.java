@@ -100,7 +100,7 @@ public class MyGroupActivity extends BaseActivity {
         }
         HashMap<String, Object> map = new HashMap<>();
         map.put("userId", JJApp.getInstance().getPersonaInfoBean().getId());
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getGroupsList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, RANDOM_FLAG + 426);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getGroupsList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, RANDOM_FLAG + ConfigUrl.Type.getGroupsList);
     }
 
     private void onGroupClick(MyGroupBean group) {
@@ -146,7 +146,7 @@ public class MyGroupActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
-        if (event.type != RANDOM_FLAG + 426) {
+        if (event.type != RANDOM_FLAG + ConfigUrl.Type.getGroupsList) {
             return;
         }
         if (event.status == ConfigUrl.Status.onStart) {

@@ -72,7 +72,7 @@ public class NewFriendActivity extends BaseActivity {
             map.put("friendsUserInfoId", bean.friendsUserInfoId);
             map.put("requestStatus", 2);
             map.put("isAgree", "1");
-            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.agreeAndRefuse + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, RANDOM_FLAG + 412);
+            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.agreeAndRefuse + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, RANDOM_FLAG + ConfigUrl.Type.agreeAndRefuse);
             bean.requestStatus = 2;
         });
         adapter.setiDelFriendItem(id -> new AlertDialog.Builder(this).setMessage("确定删除该条好友申请吗?")
@@ -92,12 +92,12 @@ public class NewFriendActivity extends BaseActivity {
         }
         HashMap<String, Object> map = new HashMap<>();
         map.put("userInfoId", JJApp.getInstance().getPersonaInfoBean().getId());
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.friendList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, RANDOM_FLAG + 402);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.friendList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, RANDOM_FLAG + ConfigUrl.Type.friendList);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
-        if (event.type == RANDOM_FLAG + 402) {
+        if (event.type == RANDOM_FLAG + ConfigUrl.Type.friendList) {
             if (event.status == ConfigUrl.Status.onStart) {
                 loadingViewStartAnimation();
             } else if (event.status == ConfigUrl.Status.onSuccess) {
@@ -117,7 +117,7 @@ public class NewFriendActivity extends BaseActivity {
                 loadingViewStopAnimation();
                 ToastUtils.showShort(this, getResources().getString(R.string.loadData_failure));
             }
-        } else if (event.type == RANDOM_FLAG + 412 && event.status == ConfigUrl.Status.onSuccess) {
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.agreeAndRefuse && event.status == ConfigUrl.Status.onSuccess) {
             if (event.success) {
                 if (pendingStatusTv != null) pendingStatusTv.setVisibility(View.VISIBLE);
                 if (pendingAcceptBtn != null) pendingAcceptBtn.setVisibility(View.GONE);
@@ -125,7 +125,7 @@ public class NewFriendActivity extends BaseActivity {
                 ToastUtils.showShort(this, event.msg);
                 getFriendList();
             }
-        } else if (event.type == RANDOM_FLAG + 412 && event.status == ConfigUrl.Status.onError) {
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.agreeAndRefuse && event.status == ConfigUrl.Status.onError) {
             ToastUtils.showShort(this, getResources().getString(R.string.loadData_failure));
             getFriendList();
         } else if (event.type == RANDOM_FLAG + 438 && event.status == ConfigUrl.Status.onSuccess) {

@@ -188,13 +188,13 @@ public class OrganizationDepartmentScopeActivity extends BaseActivity {
             params.put("usersStr", memberMessage);
         }
         //调用okhttp
-        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.saveDepartmentScope + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), params, RANDOM_FLAG + 985);
+        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.saveDepartmentScope + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), params, RANDOM_FLAG + ConfigUrl.Type.saveDepartmentScope);
 
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(final ResponseEvent event) {
-        if (event.type == RANDOM_FLAG + 985) {
+        if (event.type == RANDOM_FLAG + ConfigUrl.Type.saveDepartmentScope) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();

@@ -372,7 +372,7 @@ public class OrganizationSettingActivity extends BaseActivity {
         }
         // The session id is appended to the URL as a ";JSESSIONID=" path parameter. Tag 411 routes
         // the response to the save branch below.
-        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.updateOffice + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), saveDepartmentParams, 411);
+        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.updateOffice + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), saveDepartmentParams, ConfigUrl.Type.updateOffice);
     }
 
     @OnClick(R.id.delete_department)
@@ -383,7 +383,7 @@ public class OrganizationSettingActivity extends BaseActivity {
                     public void onClick(DialogInterface dialog, int id) {
                         HashMap<String, Object> deleteOrganizationParams = new HashMap<>();
                         deleteOrganizationParams.put("id", departmentId);
-                        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.deleteDepartment, OrganizationSettingActivity.this, deleteOrganizationParams, 413);
+                        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.deleteDepartment, OrganizationSettingActivity.this, deleteOrganizationParams, ConfigUrl.Type.deleteDepartment);
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -625,7 +625,7 @@ public class OrganizationSettingActivity extends BaseActivity {
                                 deletePositionParams.put("companyId", JJApp.getInstance().getPersonaInfoBean().getCompany().getId());
                                 deletePositionParams.put("officeId", departmentId);
                                 deletePositionParams.put("positionId", positionListBeanList.get(position).getId());
-                                OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.deletePosition + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), deletePositionParams, 419);
+                                OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.deletePosition + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), deletePositionParams, ConfigUrl.Type.deletePosition);
                             }
                         })
                         .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -683,7 +683,7 @@ public class OrganizationSettingActivity extends BaseActivity {
                             editPositionParams.put("handlerId", JJApp.getInstance().getPersonaInfoBean().getId());
                         }
                         editPositionParams.put("positionName", inputEt.getText().toString());
-                        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.editPosition + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), editPositionParams, 421);
+                        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.editPosition + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), editPositionParams, ConfigUrl.Type.editPosition);
                         break;
 
                 }
@@ -717,7 +717,7 @@ public class OrganizationSettingActivity extends BaseActivity {
         HashMap<String, Object> queryDepartmentMessageParams = new HashMap<>();
         queryDepartmentMessageParams.put("id", departmentId);
         queryDepartmentMessageParams.put("userId", userid);
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getDepartmentMessage + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), queryDepartmentMessageParams, 407);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getDepartmentMessage + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), queryDepartmentMessageParams, ConfigUrl.Type.getDepartmentMessage);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
@@ -740,7 +740,7 @@ public class OrganizationSettingActivity extends BaseActivity {
                     ToastUtils.showShort(this, getResources().getString(R.string.network_link_fail));
                     break;
             }
-        } else if (event.type == 411) {
+        } else if (event.type == ConfigUrl.Type.updateOffice) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
@@ -762,7 +762,7 @@ public class OrganizationSettingActivity extends BaseActivity {
                     loadingViewStopAnimation();
                     break;
             }
-        } else if (event.type == 413) {
+        } else if (event.type == ConfigUrl.Type.deleteDepartment) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     break;
@@ -780,7 +780,7 @@ public class OrganizationSettingActivity extends BaseActivity {
                     ToastUtils.showShort(this, getResources().getString(R.string.network_link_fail));
                     break;
             }
-        } else if (event.type == 407) {
+        } else if (event.type == ConfigUrl.Type.getDepartmentMessage) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     break;
@@ -894,7 +894,7 @@ public class OrganizationSettingActivity extends BaseActivity {
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.network_link_fail));
                     break;
             }
-        } else if (event.type == 419) {
+        } else if (event.type == ConfigUrl.Type.deletePosition) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     break;
@@ -908,7 +908,7 @@ public class OrganizationSettingActivity extends BaseActivity {
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.network_link_fail));
                     break;
             }
-        } else if (event.type == 421) {
+        } else if (event.type == ConfigUrl.Type.editPosition) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     break;
@@ -947,7 +947,7 @@ public class OrganizationSettingActivity extends BaseActivity {
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.network_link_fail));
                     break;
             }
-        } else if (event.type == 457) {
+        } else if (event.type == ConfigUrl.Type.setBussinessUnit) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
@@ -965,7 +965,7 @@ public class OrganizationSettingActivity extends BaseActivity {
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.network_link_fail));
                     break;
             }
-        } else if (event.type == 450) {
+        } else if (event.type == ConfigUrl.Type.moveOfficer) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     break;
@@ -984,7 +984,7 @@ public class OrganizationSettingActivity extends BaseActivity {
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.network_link_fail));
                     break;
             }
-        } else if (event.type == 451) {
+        } else if (event.type == ConfigUrl.Type.setInVisibleMemberPhone) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
@@ -1140,7 +1140,7 @@ public class OrganizationSettingActivity extends BaseActivity {
         // The current department is moved as the single value of "officeIds".
         moveOfficeParams.put("officeIds", departmentId);
         moveOfficeParams.put("targetOfficeId", officeId);
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.moveOfficer, this, moveOfficeParams, 450);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.moveOfficer, this, moveOfficeParams, ConfigUrl.Type.moveOfficer);
     }
 
 
@@ -1224,7 +1224,7 @@ public class OrganizationSettingActivity extends BaseActivity {
         setHideParams.put("companyId", companyId);
         setHideParams.put("hide", Statues);
         setHideParams.put("handlerId", userid);
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.setInVisibleMemberPhone, this, setHideParams, 451);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.setInVisibleMemberPhone, this, setHideParams, ConfigUrl.Type.setInVisibleMemberPhone);
     }
 
     /**
@@ -1263,7 +1263,7 @@ public class OrganizationSettingActivity extends BaseActivity {
         // The value is sent under a key named after the type, next to "type" itself.
         setHideParams.put(status, Statues);
         // The path id chosen above is appended to the URL, for example ".../2" for "useable".
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.setBussinessUnit+"/"+id, this, setHideParams, 457);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.setBussinessUnit+"/"+id, this, setHideParams, ConfigUrl.Type.setBussinessUnit);
     }
 
 

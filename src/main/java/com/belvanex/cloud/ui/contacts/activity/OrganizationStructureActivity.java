@@ -567,7 +567,7 @@ public class OrganizationStructureActivity extends BaseActivity {
         }
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("companyId", companyId);
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getCompanyLogo, this, map, 612);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getCompanyLogo, this, map, ConfigUrl.Type.getCompanyLogo);
     }
 
     private String logoUrl;
@@ -623,7 +623,7 @@ public class OrganizationStructureActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("id", id);
         map.put("userId", userId);
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getDepartmentMessage, getApplicationContext(), map, RANDOM_FLAG + 407);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getDepartmentMessage, getApplicationContext(), map, RANDOM_FLAG + ConfigUrl.Type.getDepartmentMessage);
 
     }
 
@@ -659,7 +659,7 @@ public class OrganizationStructureActivity extends BaseActivity {
         // form.
         String url = HttpRequestUrl.getCompanyMessage + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID();
 
-        OkGoManager.INSTANCE.doPostV2(url, getApplicationContext(), map, 423);
+        OkGoManager.INSTANCE.doPostV2(url, getApplicationContext(), map, ConfigUrl.Type.getCompanyMessage);
     }
 
     /**
@@ -670,7 +670,7 @@ public class OrganizationStructureActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
 
-        if (event.type == 423) {
+        if (event.type == ConfigUrl.Type.getCompanyMessage) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart: // 开始请求
                     loadingViewStartAnimation();
@@ -704,7 +704,7 @@ public class OrganizationStructureActivity extends BaseActivity {
                 default:
                     break;
             }
-        } else if (event.type == RANDOM_FLAG + 407) {
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.getDepartmentMessage) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
@@ -725,7 +725,7 @@ public class OrganizationStructureActivity extends BaseActivity {
                 default:
                     break;
             }
-        } else if (event.type == 612) {
+        } else if (event.type == ConfigUrl.Type.getCompanyLogo) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (event.success) {

@@ -138,7 +138,7 @@ public class OrgnazationMemberSearchActivity extends BaseActivity {
         // Request code 455 must match the event.type check in onResponseEvent, or the results are
         // never shown.
         OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.searchOfficeUserPosition + ";JSESSIONID="
-                + JJApp.getInstance().getJESSIONID(), OrgnazationMemberSearchActivity.this, postParams, 455);
+                + JJApp.getInstance().getJESSIONID(), OrgnazationMemberSearchActivity.this, postParams, ConfigUrl.Type.searchOfficeUserPosition);
     }
 
     /**
@@ -367,7 +367,7 @@ public class OrgnazationMemberSearchActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
         // Handles only responses tagged 455 by searchContacts.
-        if (event.type == 455) {
+        if (event.type == ConfigUrl.Type.searchOfficeUserPosition) {
             // 2 = request finished, 3 = network error
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:

@@ -339,7 +339,7 @@ public class OrgnazationPositionSearchActivity
 
         // The session id is appended to the URL as ";JSESSIONID=...". 455 tags the request so
         // onResponseEvent can pick out its events.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.searchOfficeUserPosition+";JSESSIONID="+JJApp.getInstance().getJESSIONID(),this,params,455);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.searchOfficeUserPosition+";JSESSIONID="+JJApp.getInstance().getJESSIONID(),this,params,ConfigUrl.Type.searchOfficeUserPosition);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
@@ -347,7 +347,7 @@ public class OrgnazationPositionSearchActivity
         // Events of other request types are ignored. Status 1 starts the loading view, 2 carries
         // the result, 3 shows a network-error toast, and 5 only stops the loading view.
         switch (responseEvent.type) {
-            case 455:
+            case ConfigUrl.Type.searchOfficeUserPosition:
                 switch (responseEvent.status) {
                     case ConfigUrl.Status.onStart:
                         loadingViewStartAnimation();

@@ -233,7 +233,7 @@ public class OutSideContactsActivity extends BaseActivity {
     map.put("userInfoId", userInfoId);
     // The session id is appended to the URL as a ";JSESSIONID=" path parameter. 0x19A is the tag
     // that onResponseEvent matches the reply against.
-    OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.findOutFriendsList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, 0x19A);
+    OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.findOutFriendsList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, ConfigUrl.Type.findOutFriendsList);
   }
 
   /**
@@ -243,7 +243,7 @@ public class OutSideContactsActivity extends BaseActivity {
   public void onResponseEvent(ResponseEvent event) {
     // Replies for every request arrive on the shared event bus, so only tag 0x19A is handled here.
     // Status 3 shows the server alert.
-    if (event.type == 0x19A) {
+    if (event.type == ConfigUrl.Type.findOutFriendsList) {
       switch (event.status) {
         case ConfigUrl.Status.onSuccess:
           if (event.success) {

@@ -151,7 +151,7 @@ public class QuitTeamActivity extends BaseActivity {
         map.put("pageNo", mPageNum);
         map.put("pageSize", mPageSize);
         map.put("currentTime", timeStamp);
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getTeamQuitList, this, map, 456);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getTeamQuitList, this, map, ConfigUrl.Type.getTeamQuitList);
     }
 
     /**
@@ -200,7 +200,7 @@ public class QuitTeamActivity extends BaseActivity {
         map.put("requestStatus", "2");
         // The session id is appended to the URL path as ";JSESSIONID=" so the request carries the
         // current session.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.deleteQuitMemberList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, 454);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.deleteQuitMemberList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, ConfigUrl.Type.deleteQuitMemberList);
     }
 
     /**
@@ -213,7 +213,7 @@ public class QuitTeamActivity extends BaseActivity {
         map.put("id",bean.getId());
         map.put("companyId",bean.getCompanyId());
         map.put("status",statu);
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.saveQuitTeamList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, 453);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.saveQuitTeamList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, ConfigUrl.Type.saveQuitTeamList);
     }
 
     private void initViews() {
@@ -238,7 +238,7 @@ public class QuitTeamActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
-        if (event.type == 453) {
+        if (event.type == ConfigUrl.Type.saveQuitTeamList) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart: // 开始请求
                     loadingViewStartAnimation();
@@ -261,7 +261,7 @@ public class QuitTeamActivity extends BaseActivity {
                     ToastUtils.showShort(getBaseContext(), getResources().getString( R.string.msg_network_error));
                     break;
             }
-        } else if (event.type == 454) {
+        } else if (event.type == ConfigUrl.Type.deleteQuitMemberList) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart: // 开始请求
                     loadingViewStartAnimation();
@@ -279,7 +279,7 @@ public class QuitTeamActivity extends BaseActivity {
                     ToastUtils.showShort(getBaseContext(), getResources().getString( R.string.msg_network_error));
                     break;
             }
-        } else if(event.type == 456){
+        } else if(event.type == ConfigUrl.Type.getTeamQuitList){
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();

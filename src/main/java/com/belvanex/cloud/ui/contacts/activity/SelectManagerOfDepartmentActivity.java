@@ -412,7 +412,7 @@ public class SelectManagerOfDepartmentActivity extends BaseActivity {
         map.put("companyId", JJApp.getInstance().getPersonaInfoBean().getCompany().getId());
         OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getCompanyMessage
                         + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(),
-                getApplicationContext(), map, 423);
+                getApplicationContext(), map, ConfigUrl.Type.getCompanyMessage);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)

@@ -170,7 +170,7 @@ public class ShareCommonActivity extends BaseActivity {
         // companyId. The reply comes back as event 612.
         if (JJApp.getInstance().getPersonaInfoBean() != null) {
             params.put("companyId", JJApp.getInstance().getPersonaInfoBean().getCompany() != null ? JJApp.getInstance().getPersonaInfoBean().getCompany().getId() : "");
-            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getCompanyLogo, JJApp.getContext(), params, 612);
+            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getCompanyLogo, JJApp.getContext(), params, ConfigUrl.Type.getCompanyLogo);
         }
     }
 
@@ -376,7 +376,7 @@ public class ShareCommonActivity extends BaseActivity {
     public void onResponseEvent(ResponseEvent wEvent) {
         int eventType = wEvent.type;
         switch (eventType) {
-            case 612://获取公司的信息
+            case ConfigUrl.Type.getCompanyLogo://获取公司的信息
                 switch (wEvent.status) {
                     case ConfigUrl.Status.onSuccess://成功
                         if (wEvent.success && wEvent.body != null) {
@@ -395,7 +395,7 @@ public class ShareCommonActivity extends BaseActivity {
             // Only the first group in the response is used. The entry is appended after the cached
             // ones, and a later initCacheList clears it and asks again if the group is still not
             // cached.
-            case 418://查询群组信息
+            case ConfigUrl.Type.queryGroupInfo://查询群组信息
                 if (wEvent.status == ConfigUrl.Status.onSuccess) {
                     if (wEvent.success) {//成功返回数据
                         List<GroupBean> groupInfoList = JsonUtils.jsonToListForFastJson(wEvent.body, GroupBean.class);
@@ -415,7 +415,7 @@ public class ShareCommonActivity extends BaseActivity {
                 }
                 break;
 
-            case 508:
+            case ConfigUrl.Type.query_user:
                 switch (wEvent.status) {
                     case ConfigUrl.Status.onStart:
                         loadingViewStartAnimation();
@@ -560,7 +560,7 @@ public class ShareCommonActivity extends BaseActivity {
         params.put("groupId", targetId);
         // The session id is appended to the URL path as ";JSESSIONID=". The reply arrives as event
         // 418.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.queryGroupInfo + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), JJApp.getContext(), params, 418);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.queryGroupInfo + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), JJApp.getContext(), params, ConfigUrl.Type.queryGroupInfo);
     }
 
     /**
@@ -572,7 +572,7 @@ public class ShareCommonActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", targetId);
         // The reply arrives as event 508 and is handled in onResponseEvent.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.query_user + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), JJApp.getContext(), params, 508);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.query_user + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), JJApp.getContext(), params, ConfigUrl.Type.query_user);
     }
 
     private boolean hasTarget(int type, String targetId) {

@@ -169,7 +169,7 @@ public class SwitchDepartmentByCompanyActivity extends BaseActivity {
         params.put("functionId", type);
         // The session id goes in the URL as ";JSESSIONID=". 423 is the event type handled in
         // onResponseEvent.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getCompanyMessage + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), params, 423);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getCompanyMessage + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), params, ConfigUrl.Type.getCompanyMessage);
 
     }
 
@@ -387,7 +387,7 @@ public class SwitchDepartmentByCompanyActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
         switch (event.type) {
-            case 423:
+            case ConfigUrl.Type.getCompanyMessage:
                 switch (event.status) {
                     // Status 1 shows loading, 2 and 3 hide it; only a successful status 2 loads
                     // the tree.

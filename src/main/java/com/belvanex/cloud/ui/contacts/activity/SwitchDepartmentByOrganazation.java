@@ -214,7 +214,7 @@ public class SwitchDepartmentByOrganazation extends BaseActivity {
         // The session id is appended as a ";JSESSIONID=" path parameter rather than sent as a
         // cookie.
         OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getCompanyMessage + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(),
-                getApplicationContext(), companyParams, 423);
+                getApplicationContext(), companyParams, ConfigUrl.Type.getCompanyMessage);
     }
 
     /**
@@ -356,7 +356,7 @@ public class SwitchDepartmentByOrganazation extends BaseActivity {
     public void onResponseEvent(ResponseEvent event) {
         // 423 matches the request code in getCompanyMessage. Status 1 is start, 2 is finished, 3
         // is failure.
-        if (event.type == 423) {
+        if (event.type == ConfigUrl.Type.getCompanyMessage) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();

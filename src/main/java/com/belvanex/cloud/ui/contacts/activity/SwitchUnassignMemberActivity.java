@@ -186,7 +186,7 @@ public class SwitchUnassignMemberActivity extends BaseActivity {
                         map.put("handlerId", JJApp.getInstance().getPersonaInfoBean().getId());
                         // The session id is appended to the URL as a ";JSESSIONID=" path
                         // parameter. The result arrives as ResponseEvent type 408.
-                        OkGoManager.INSTANCE.doPost(HttpRequestUrl.addDepartmentMember + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), map, 408);
+                        OkGoManager.INSTANCE.doPost(HttpRequestUrl.addDepartmentMember + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), map, ConfigUrl.Type.addDepartmentMember);
                     }
                 }
             } else if (className.equals("AddPositionByDepartmentActivity")) {//部门中添加部门职位
@@ -388,7 +388,7 @@ public class SwitchUnassignMemberActivity extends BaseActivity {
     private void queryCompanyMessage() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("companyId", JJApp.getInstance().getPersonaInfoBean().getCompany().getId());
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getCompanyMessage + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), map, 423);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getCompanyMessage + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), map, ConfigUrl.Type.getCompanyMessage);
     }
 
 
@@ -407,7 +407,7 @@ public class SwitchUnassignMemberActivity extends BaseActivity {
         // Adding members is a two-step chain. A successful 408 triggers the 423 company refresh,
         // and only the 423 success closes the screen. Status 1 means started, 2 means finished,
         // and 3 means the request failed.
-        if (event.type == 408) {
+        if (event.type == ConfigUrl.Type.addDepartmentMember) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart://请求开始
                     loadingViewStartAnimation();
@@ -425,7 +425,7 @@ public class SwitchUnassignMemberActivity extends BaseActivity {
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.error_msg));
                     break;
             }
-        } else if (event.type == 423) {
+        } else if (event.type == ConfigUrl.Type.getCompanyMessage) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess://请求完成
                     if (event.success) {
