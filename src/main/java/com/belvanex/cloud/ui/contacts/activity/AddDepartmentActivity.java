@@ -73,7 +73,7 @@ public class AddDepartmentActivity extends BaseActivity {
         intent.putExtra("tagDepartmentMessage", "");
         intent.setClass(getBaseContext(), SwitchDepartmentByCompanyActivity.class);
         // Request code 703 is matched in onActivityResult to read the chosen parent department.
-        startActivityForResult(intent, 703);
+        startActivityForResult(intent, ConfigUrl.RequestCode.SWITCH_DEPARTMENT_BY_COMPANY);
     }
 
     @OnClick(R.id.finish_tv)
@@ -118,7 +118,7 @@ public class AddDepartmentActivity extends BaseActivity {
         // entries.
         JJApp.getInstance().getAddMemberList().clear();
         // Request code 706 returns the chosen manager.
-        startActivityForResult(intent, 706);
+        startActivityForResult(intent, ConfigUrl.RequestCode.ORGANIZATION_MEMBER);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class AddDepartmentActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The manager picker returns its list under a key that depends on the reported className.
         // In both cases the first entry becomes the manager.
-        if (requestCode == 706 && data != null) {
+        if (requestCode == ConfigUrl.RequestCode.ORGANIZATION_MEMBER && data != null) {
             String className = data.getStringExtra("className");
             if (TextUtils.isEmpty(className)) {
                 return;
@@ -223,7 +223,7 @@ public class AddDepartmentActivity extends BaseActivity {
         }
         // The parent picker reports DEPARTMENT_TYPE "company" or "department". Either way the
         // first selected entry becomes the new parent, and an empty list keeps the current one.
-        if (requestCode == 703) {
+        if (requestCode == ConfigUrl.RequestCode.SWITCH_DEPARTMENT_BY_COMPANY) {
             if (data == null) return;
             String departmentType = data.getStringExtra("DEPARTMENT_TYPE");
             int position = data.getIntExtra("position", -1);

@@ -262,7 +262,7 @@ public class AddMemberActivity extends BaseActivity  {
         intent.putExtra("type","2");
         intent.putExtra("tagDepartmentMessage","");
         intent.setClass(getBaseContext(),SwitchDepartmentByCompanyActivity.class);
-        startActivityForResult(intent,703);
+        startActivityForResult(intent,ConfigUrl.RequestCode.SWITCH_DEPARTMENT_BY_COMPANY);
     }
 
     //---------------岗位选择
@@ -385,7 +385,7 @@ public class AddMemberActivity extends BaseActivity  {
         intent.putExtra("parentDepartmentId",JJApp.getInstance().getCompanyMessageBean().getCompany().getId());
 
         intent.setClass(this,AddMemberByDepartmentActivity.class);
-        startActivityForResult(intent,706);
+        startActivityForResult(intent,ConfigUrl.RequestCode.ORGANIZATION_MEMBER);
     }
 
 
@@ -472,7 +472,7 @@ public class AddMemberActivity extends BaseActivity  {
                 intent.putExtra("tagDepartmentMessage","");
                 intent.putExtra("position",position);
                 intent.setClass(getBaseContext(),SwitchDepartmentByCompanyActivity.class);
-                startActivityForResult(intent,703);
+                startActivityForResult(intent,ConfigUrl.RequestCode.SWITCH_DEPARTMENT_BY_COMPANY);
             }
 
             @Override
@@ -1282,7 +1282,7 @@ public class AddMemberActivity extends BaseActivity  {
         // a negative or missing position is ignored. The main branch below replaces the main
         // department and handles the reporter result.
         if(isSelectPartTime){
-            if(requestCode == 703 && data != null){
+            if(requestCode == ConfigUrl.RequestCode.SWITCH_DEPARTMENT_BY_COMPANY && data != null){
                 String type = data.getStringExtra("DEPARTMENT_TYPE");
                 int position = data.getIntExtra("position",-1);
                 if(position < 0){
@@ -1309,7 +1309,7 @@ public class AddMemberActivity extends BaseActivity  {
                 }
             }
         }else{
-            if(requestCode == 703 && data != null){
+            if(requestCode == ConfigUrl.RequestCode.SWITCH_DEPARTMENT_BY_COMPANY && data != null){
                 String type = data.getStringExtra("DEPARTMENT_TYPE");
                 int position = data.getIntExtra("position",-1);
                 if(type.equals("company")){
@@ -1333,7 +1333,7 @@ public class AddMemberActivity extends BaseActivity  {
                 }
             }
             //汇报人
-            if(requestCode == 706 && data != null){
+            if(requestCode == ConfigUrl.RequestCode.ORGANIZATION_MEMBER && data != null){
                 String className = data.getStringExtra("className");
                 // Each picker returns its list under its own extra key, chosen by className. Only
                 // the first person is used.

@@ -534,20 +534,20 @@ public class AddMemberByDepartmentActivity extends BaseActivity {
                 // Anything else starts the child without waiting for a result.
                 if ((isH5View && !isDepartmentSelect) || (code == 800)) {
                     intent.putExtra("isH5View", true);
-                    startActivityForResult(intent, 706);
+                    startActivityForResult(intent, ConfigUrl.RequestCode.ORGANIZATION_MEMBER);
                 } else if (isDepartmentSelect) {
                     intent.putExtra("isDepartmentSelect", true);
-                    startActivityForResult(intent, 720);
-                } else if (resuest_code == 721) {
-                    startActivityForResult(intent, 721);
-                } else if (resuest_code == 801) {
+                    startActivityForResult(intent, ConfigUrl.RequestCode.REQUEST_DEPARTMENT_CODE);
+                } else if (resuest_code == ConfigUrl.RequestCode.REQUEST_NOTICE_MEMBER_CODE) {
+                    startActivityForResult(intent, ConfigUrl.RequestCode.REQUEST_NOTICE_MEMBER_CODE);
+                } else if (resuest_code == ConfigUrl.RequestCode.REQUEST_ADD_MEMBER_FROM_ORG_MANAGER) {
                     intent.putExtra("isH5View", false);
-                    startActivityForResult(intent, 721);
+                    startActivityForResult(intent, ConfigUrl.RequestCode.REQUEST_NOTICE_MEMBER_CODE);
                 } else if (isForward || isShareQrcode) {
-                    startActivityForResult(intent, 902);
+                    startActivityForResult(intent, ConfigUrl.RequestCode.REQUEST_FORWARD_MEMBER_CODE);
 
                 } else if (isGroupChat || isPrivateChat) {
-                    startActivityForResult(intent, 906);
+                    startActivityForResult(intent, ConfigUrl.RequestCode.REQUEST_CREATE_GROUP);
                 } else {
                     intent.putExtra("isH5View", false);
                     startActivity(intent);
@@ -888,7 +888,7 @@ public class AddMemberByDepartmentActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // H5 selection: the returned list is passed unchanged to this instance's caller with
         // result 706, which repeats at every level.
-        if (requestCode == 706) {
+        if (requestCode == ConfigUrl.RequestCode.ORGANIZATION_MEMBER) {
             if (data != null) {
                 List<SwitchMessageBean> data_list = (List<SwitchMessageBean>) data.getSerializableExtra("addDepartmentMemberList");
                 Intent intent = new Intent();
@@ -899,7 +899,7 @@ public class AddMemberByDepartmentActivity extends BaseActivity {
                 setResult(706, intent);
                 finish();
             }
-        } else if (requestCode == 720) {
+        } else if (requestCode == ConfigUrl.RequestCode.REQUEST_DEPARTMENT_CODE) {
             // The confirm flag is set on JJApp by the level where the user confirmed. Then every
             // level finishes. Without it (the user backed out), this level only redraws the head
             // images from the shared list.
@@ -909,7 +909,7 @@ public class AddMemberByDepartmentActivity extends BaseActivity {
                 notiFyDHeadImgData();
             }
 
-        } else if (requestCode == 721) {
+        } else if (requestCode == ConfigUrl.RequestCode.REQUEST_NOTICE_MEMBER_CODE) {
             if (JJApp.getInstance().isConfirm()) {
                 finish();
             } else {
@@ -919,17 +919,17 @@ public class AddMemberByDepartmentActivity extends BaseActivity {
         } else if (resultCode == 801) {
             setResult(801, new Intent());
             finish();
-        } else if (requestCode == 901) {
+        } else if (requestCode == ConfigUrl.RequestCode.ADD_GROUP_MEMBER) {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             bundle.putSerializable("GroupMemberList", (Serializable) groupMemberList);
             intent.putExtras(bundle);
             setResult(901, intent);
             finish();
-        } else if (resultCode == RESULT_OK && requestCode == 902) {
+        } else if (resultCode == RESULT_OK && requestCode == ConfigUrl.RequestCode.REQUEST_FORWARD_MEMBER_CODE) {
             setResult(RESULT_OK, new Intent());
             finish();
-        } else if (resultCode == RESULT_OK && requestCode == 906) {
+        } else if (resultCode == RESULT_OK && requestCode == ConfigUrl.RequestCode.REQUEST_CREATE_GROUP) {
             setResult(RESULT_OK, new Intent());
             finish();
         }
@@ -1235,7 +1235,7 @@ public class AddMemberByDepartmentActivity extends BaseActivity {
             } else {
                 // Notice members: the selection is stored on JJApp for the caller, and the confirm
                 // flag makes each parent level finish.
-                if (resuest_code == 721) {
+                if (resuest_code == ConfigUrl.RequestCode.REQUEST_NOTICE_MEMBER_CODE) {
                     JJApp.getInstance().setNoticeMembers(addDepartmentMemberList);
                     JJApp.getInstance().setConfirm(true);
                     Intent intent = new Intent();
@@ -1305,20 +1305,20 @@ public class AddMemberByDepartmentActivity extends BaseActivity {
             intent1.putExtra("isDepartmentSelect", true);
             intent1.putExtra("isSingle", isSingle);
             intent1.putExtra("className", "AddMemberByDepartmentActivity");
-            startActivityForResult(intent1, 720);
-        } else if (resuest_code == 721) {
+            startActivityForResult(intent1, ConfigUrl.RequestCode.REQUEST_DEPARTMENT_CODE);
+        } else if (resuest_code == ConfigUrl.RequestCode.REQUEST_NOTICE_MEMBER_CODE) {
             intent1.putExtra("isSingle", isSingle);
             intent1.putExtra("className", "AddMemberByDepartmentActivity");
             intent1.putExtra("requestCode", resuest_code);
-            startActivityForResult(intent1, 721);
+            startActivityForResult(intent1, ConfigUrl.RequestCode.REQUEST_NOTICE_MEMBER_CODE);
         } else if (isH5View) {
             intent1.putExtra("isSingle", false);
             intent1.putExtra("className", "AddGroupMemberFromH5");
-            startActivityForResult(intent1, 706);
+            startActivityForResult(intent1, ConfigUrl.RequestCode.ORGANIZATION_MEMBER);
         } else if (isForward || isShareQrcode) {
             intent1.putExtra("isSingle", isSingle);
             intent1.putExtra("requestCode", resuest_code);
-            startActivityForResult(intent1, 721);
+            startActivityForResult(intent1, ConfigUrl.RequestCode.REQUEST_NOTICE_MEMBER_CODE);
         } else {
             intent1.putExtra("isSingle", false);
             intent1.putExtra("className", "AddGroupMemberActivity");

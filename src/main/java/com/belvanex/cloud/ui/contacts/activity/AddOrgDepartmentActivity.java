@@ -89,7 +89,7 @@ public class AddOrgDepartmentActivity extends BaseActivity {
         intent.setClass(AddOrgDepartmentActivity.this, ManagerOrganizationActivity.class);
         // Handled in onActivityResult under 706. The reply's className decides which list extra is
         // read.
-        startActivityForResult(intent, 706);
+        startActivityForResult(intent, ConfigUrl.RequestCode.ORGANIZATION_MEMBER);
     }
 
 
@@ -123,7 +123,7 @@ public class AddOrgDepartmentActivity extends BaseActivity {
         intent1.putExtra("tagDepartmentMessage", "");
         intent1.setClass(getBaseContext(), SwitchDepartmentByCompanyActivity.class);
         // Handled in onActivityResult under 703.
-        startActivityForResult(intent1, 703);
+        startActivityForResult(intent1, ConfigUrl.RequestCode.SWITCH_DEPARTMENT_BY_COMPANY);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class AddOrgDepartmentActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // data is null when the picker sets no result. Only the first chosen member is used,
         // matching isSingle.
-        if (requestCode == 706 && data != null) {
+        if (requestCode == ConfigUrl.RequestCode.ORGANIZATION_MEMBER && data != null) {
             String className = data.getStringExtra("className");
             if (className.equals("SwitchUnassignMemberActivity")) {
                 List<CompanyMessageBean.UserListBean> addUnassignMemberBeanList = (List<CompanyMessageBean.UserListBean>) data.getSerializableExtra("unassignMemberList");
@@ -171,7 +171,7 @@ public class AddOrgDepartmentActivity extends BaseActivity {
                 tv_departmentManager.setText(addUnassignMemberBeanList.get(0).getName());
             }
         }
-        if (requestCode == 703 && data != null) {
+        if (requestCode == ConfigUrl.RequestCode.SWITCH_DEPARTMENT_BY_COMPANY && data != null) {
             String company = data.getStringExtra("DEPARTMENT_TYPE");
             final int position = data.getIntExtra("position", -1);
 

@@ -332,17 +332,17 @@ public class AddPositionByDepartmentActivity extends BaseActivity {
                 // code 706, even when isDepartmentSelect is set.
                 if (isH5View && !isDepartmentSelect || code == 800) {
                     intentNext.putExtra("isH5View", true);
-                    startActivityForResult(intentNext,706);
+                    startActivityForResult(intentNext,ConfigUrl.RequestCode.ORGANIZATION_MEMBER);
                 } else if (isDepartmentSelect) {
                     intentNext.putExtra("isDepartmentSelect", true);
-                    startActivityForResult(intentNext, 720);
-                }else if(resuest_code == 721){
+                    startActivityForResult(intentNext, ConfigUrl.RequestCode.REQUEST_DEPARTMENT_CODE);
+                }else if(resuest_code == ConfigUrl.RequestCode.REQUEST_NOTICE_MEMBER_CODE){
                     // The request code is passed down so each nested screen can hand its result
                     // back up the same chain.
-                    startActivityForResult(intentNext,721);
-                }else if(resuest_code == 801){
+                    startActivityForResult(intentNext,ConfigUrl.RequestCode.REQUEST_NOTICE_MEMBER_CODE);
+                }else if(resuest_code == ConfigUrl.RequestCode.REQUEST_ADD_MEMBER_FROM_ORG_MANAGER){
                     intentNext.putExtra("isH5View",false);
-                    startActivityForResult(intentNext,721);
+                    startActivityForResult(intentNext,ConfigUrl.RequestCode.REQUEST_NOTICE_MEMBER_CODE);
                 } else {
                     intentNext.putExtra("isH5View", false);
                     // Without a matching mode the child is started without expecting a result.
@@ -415,7 +415,7 @@ public class AddPositionByDepartmentActivity extends BaseActivity {
         intent1.putExtra("type", type);
         intent1.putExtra("searchType", "position");
         intent1.putExtra("addDepartmentMemberList", (Serializable) addDepartmentMemberList);
-        startActivityForResult(intent1, 706);
+        startActivityForResult(intent1, ConfigUrl.RequestCode.ORGANIZATION_MEMBER);
     }
 
     /**
@@ -450,7 +450,7 @@ public class AddPositionByDepartmentActivity extends BaseActivity {
                     JJApp.getInstance().setConfirm(true);
                     setResult(720, intent1);
                     finish();
-                } else if(resuest_code == 721){
+                } else if(resuest_code == ConfigUrl.RequestCode.REQUEST_NOTICE_MEMBER_CODE){
                     // Request 721 hands the selection over through the app-wide notice members,
                     // not the result intent.
                     JJApp.getInstance().setNoticeMembers(addDepartmentMemberList);
@@ -496,17 +496,17 @@ public class AddPositionByDepartmentActivity extends BaseActivity {
             intent.putExtra("isDepartmentSelect", true);
             intent.putExtra("isSingle", isSingle);
             intent.putExtra("className", "AddPositionByDepartmentActivity");
-            startActivityForResult(intent, 720);
-        } else if (resuest_code == 721) {
+            startActivityForResult(intent, ConfigUrl.RequestCode.REQUEST_DEPARTMENT_CODE);
+        } else if (resuest_code == ConfigUrl.RequestCode.REQUEST_NOTICE_MEMBER_CODE) {
             intent.putExtra("isSingle", isSingle);
             intent.putExtra("className", "AddPositionByDepartmentActivity");
             intent.putExtra("requestCode", resuest_code);
-            startActivityForResult(intent, 721);
+            startActivityForResult(intent, ConfigUrl.RequestCode.REQUEST_NOTICE_MEMBER_CODE);
         }
         else if (isH5View) {
             intent.putExtra("isSingle", isSingle);
             intent.putExtra("className", "AddPositionByDepartmentActivity");
-            startActivityForResult(intent, 706);
+            startActivityForResult(intent, ConfigUrl.RequestCode.ORGANIZATION_MEMBER);
         } else {
             intent.putExtra("isSingle", false);
             intent.putExtra("className", "AddPositionByDepartmentActivity");
@@ -658,7 +658,7 @@ public class AddPositionByDepartmentActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A 706 result is relayed upward and this screen finishes, so a chain of nested screens
         // unwinds back to the first caller. Other request codes get no handling here.
-        if (requestCode == 706 && data != null) {
+        if (requestCode == ConfigUrl.RequestCode.ORGANIZATION_MEMBER && data != null) {
             List<SwitchMessageBean> resultList = (List<SwitchMessageBean>) data.getSerializableExtra("addDepartmentMemberList");
             Intent intent1 = new Intent();
             intent1.putExtra("className", "AddPositionByDepartmentActivity");

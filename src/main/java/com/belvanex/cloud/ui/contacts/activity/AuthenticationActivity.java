@@ -156,7 +156,7 @@ public class AuthenticationActivity extends BaseActivity {
                 .isPreviewImage(true)
                 .isDisplayCamera(true)
                 .isGif(true)
-                .forResult(709);
+                .forResult(ConfigUrl.RequestCode.OPEN_ALBUM);
     }
 
     @Override
@@ -358,7 +358,7 @@ public class AuthenticationActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             if (data == null) return;
             switch (requestCode) {
-                case 709: {
+                case ConfigUrl.RequestCode.OPEN_ALBUM: {
                     List<LocalMedia> result = PictureSelector.obtainSelectorList(data);
                     if (result != null) {
                         // Uses only a single selection. Path order is the compressed path, then

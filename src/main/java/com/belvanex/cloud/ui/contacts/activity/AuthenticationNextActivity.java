@@ -303,7 +303,7 @@ public class AuthenticationNextActivity extends BaseActivity {
                 .isPreviewImage(true)
                 .isDisplayCamera(true)
                 .isGif(true)
-                .forResult(709);
+                .forResult(ConfigUrl.RequestCode.OPEN_ALBUM);
     }
 
     @Override
@@ -337,7 +337,7 @@ public class AuthenticationNextActivity extends BaseActivity {
 
         if (resultCode == RESULT_OK) {
             if (data != null) {
-                if (requestCode == 709) {
+                if (requestCode == ConfigUrl.RequestCode.OPEN_ALBUM) {
                     List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
                     // Exactly one selected item is required. Any other count is ignored.
                     if (selectList != null && selectList.size() == 1) {

@@ -254,9 +254,9 @@ public class DepartmentActivity extends BaseActivity {
                 contactsIntent.setClass(getBaseContext(), AddMemberByDepartmentActivity.class);
                 contactsIntent.putExtra("parentDepartmentId", departmentId);
                 contactsIntent.putExtra("className", "ManagerOrganizationUpdateActivity_orgstruct_add");
-                contactsIntent.putExtra("requestCode", 801);
+                contactsIntent.putExtra("requestCode", ConfigUrl.RequestCode.REQUEST_ADD_MEMBER_FROM_ORG_MANAGER);
                 // The request code 801 is also passed as an extra.
-                startActivityForResult(contactsIntent, 801);
+                startActivityForResult(contactsIntent, ConfigUrl.RequestCode.REQUEST_ADD_MEMBER_FROM_ORG_MANAGER);
                 resetbgAlpha(1f, popupWindow);
             }
         });

@@ -249,7 +249,7 @@ public class EditExternalContactsActivity extends BaseActivity {
         intent.putExtra("departmentMessage", "");  //组织结构ID的列表
         intent.putExtra("memberMessage", "");
         intent.setClass(this, SwitchReceiveMemberActivity.class);
-        startActivityForResult(intent, 714);
+        startActivityForResult(intent, ConfigUrl.RequestCode.RECEIVE_MEMBER);
     }
 
 
@@ -270,7 +270,7 @@ public class EditExternalContactsActivity extends BaseActivity {
         // The selection list is held on the app object and outlives this screen, so it is emptied
         // before each pick.
         JJApp.getInstance().getAddMemberList().clear();  //清空存储被选中的列表对象
-        startActivityForResult(intent, 706);
+        startActivityForResult(intent, ConfigUrl.RequestCode.ORGANIZATION_MEMBER);
     }
 
     @OnClick(R.id.ll_del_external_contacts)
@@ -515,7 +515,7 @@ public class EditExternalContactsActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 706:
+            case ConfigUrl.RequestCode.ORGANIZATION_MEMBER:
                 //所属主人
                 if (data != null) {
                     String className = data.getStringExtra("className");  //返回的类标志
@@ -579,7 +579,7 @@ public class EditExternalContactsActivity extends BaseActivity {
                 }
                 break;
 
-            case 714:
+            case ConfigUrl.RequestCode.RECEIVE_MEMBER:
                 //共享给
                 if (data != null) {
                     String usersAndDepartments = data.getStringExtra("usersAndDepartments");

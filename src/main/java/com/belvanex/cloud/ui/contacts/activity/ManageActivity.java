@@ -741,7 +741,7 @@ public class ManageActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 703 && (null != data)) {
+        if (requestCode == ConfigUrl.RequestCode.SWITCH_DEPARTMENT_BY_COMPANY && (null != data)) {
             String messageType = data.getStringExtra("DEPARTMENT_TYPE");
             int i = data.getIntExtra("position", -1);
             if (i < 0) {
@@ -1062,7 +1062,7 @@ public class ManageActivity extends BaseActivity {
         intent.putExtra("position", position);
         intent.putExtra("type", "2");
         intent.setClass(getBaseContext(), SwitchDepartmentByCompanyActivity.class);
-        startActivityForResult(intent, 703);
+        startActivityForResult(intent, ConfigUrl.RequestCode.SWITCH_DEPARTMENT_BY_COMPANY);
     }
 
     //切换职位

@@ -192,7 +192,7 @@ public class ManagerOrganizationActivity extends BaseActivity {
             startActivity(intent);
         } else if (className.equals("AddDepartmentActivity") || className.equals("OrganizationSettingActivity")) {
             intent.putExtra("className", "AddDepartmentActivity");
-            startActivityForResult(intent, 706);
+            startActivityForResult(intent, ConfigUrl.RequestCode.ORGANIZATION_MEMBER);
         }
     }
 
@@ -358,8 +358,8 @@ public class ManagerOrganizationActivity extends BaseActivity {
 
                 intent.setClass(getBaseContext(), AddMemberByDepartmentActivity.class);
                 intent.putExtra("parentDepartmentId", JJApp.getInstance().getCompanyMessageBean().getCompany().getId());
-                intent.putExtra("requestCode", 801);
-                startActivityForResult(intent, 801);
+                intent.putExtra("requestCode", ConfigUrl.RequestCode.REQUEST_ADD_MEMBER_FROM_ORG_MANAGER);
+                startActivityForResult(intent, ConfigUrl.RequestCode.REQUEST_ADD_MEMBER_FROM_ORG_MANAGER);
                 resetbgAlpha(1.0f, window);
             }
         });
@@ -987,7 +987,7 @@ public class ManagerOrganizationActivity extends BaseActivity {
                         intent.setClass(ManagerOrganizationActivity.this, AddMemberByDepartmentActivity.class);//判断是否是H5跳转过来的
                         if (isH5AddMember) {
                             intent.putExtra("isH5View", true);
-                            startActivityForResult(intent, 706);
+                            startActivityForResult(intent, ConfigUrl.RequestCode.ORGANIZATION_MEMBER);
                         } else {
                             intent.putExtra("isH5View", false);
                             startActivity(intent);
@@ -1018,7 +1018,7 @@ public class ManagerOrganizationActivity extends BaseActivity {
         // picker opened in H5/selection mode. Either way the chosen list is passed up to this
         // screen's own caller with result code 706, and then this screen closes. The selection
         // therefore travels back through the chain of screens.
-        if (requestCode == 706 && data != null) {
+        if (requestCode == ConfigUrl.RequestCode.ORGANIZATION_MEMBER && data != null) {
             String className = data.getStringExtra("className");
             if (className.equals("SwitchUnassignMemberActivity")) {
                 // The unassigned picker returns its list under "addUnssignMemberList", and it is

@@ -118,7 +118,7 @@ public class ManagerOrganizationUpdateActivity extends BaseActivity {
             startActivity(intent);
         }else if (className.equals("AddDepartmentActivity") || className.equals("OrganizationSettingActivity") || className.equals("webH5Activity") || className.equals("AddMemberActivity")){
             intent.putExtra("className", "AddDepartmentActivity");
-            startActivityForResult(intent, 706);
+            startActivityForResult(intent, ConfigUrl.RequestCode.ORGANIZATION_MEMBER);
         }
     }
 
@@ -408,7 +408,7 @@ public class ManagerOrganizationUpdateActivity extends BaseActivity {
                     // pass the picked members back. The plain add flow only opens the next screen.
                     if (isH5AddMember){
                         intent.putExtra("isH5View",true);
-                        startActivityForResult(intent,706);
+                        startActivityForResult(intent,ConfigUrl.RequestCode.ORGANIZATION_MEMBER);
                     }else{
                         intent.putExtra("isH5View",false);
                         startActivity(intent);
@@ -541,7 +541,7 @@ public class ManagerOrganizationUpdateActivity extends BaseActivity {
         // Both branches relay the child's selection to this screen's caller with result code 706
         // rather than RESULT_OK, then close. The returned intent must carry a "className" extra,
         // because equals is called on it directly.
-        if (requestCode == 706 && data != null){
+        if (requestCode == ConfigUrl.RequestCode.ORGANIZATION_MEMBER && data != null){
             String classNamefromActivity = data.getStringExtra("className");
             if (classNamefromActivity.equals("SwitchUnassignMemberActivity")){
                 List<PersonaInfoBean> addUnssignMemberList = (List<PersonaInfoBean>) data.getSerializableExtra("addUnssignMemberList");

@@ -101,7 +101,7 @@ public class MutileAddExternalContactsActivity extends BaseActivity {
         intent.putExtra("memberMessage", "");
         intent.setClass(this, SwitchReceiveMemberActivity.class);
         // Request code 714 is the one onActivityResult checks for.
-        startActivityForResult(intent, 714);
+        startActivityForResult(intent, ConfigUrl.RequestCode.RECEIVE_MEMBER);
     }
 
     @OnClick(R.id.iv_back)
@@ -222,7 +222,7 @@ public class MutileAddExternalContactsActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any result carrying data is used, whatever its resultCode.
-        if (requestCode == 714 && data != null) {
+        if (requestCode == ConfigUrl.RequestCode.RECEIVE_MEMBER && data != null) {
             String usersAndDepartments = data.getStringExtra("usersAndDepartments");
             LogUtils.printE("usersAndDepartments", "EditExternalActivity", usersAndDepartments);
             if (TextUtils.isEmpty(usersAndDepartments)) return;

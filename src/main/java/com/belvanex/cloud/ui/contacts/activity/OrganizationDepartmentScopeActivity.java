@@ -126,7 +126,7 @@ public class OrganizationDepartmentScopeActivity extends BaseActivity {
         }
         intent.putExtra("functionid", "2");
         intent.setClass(this, SwitchReceiveMemberActivity.class);
-        startActivityForResult(intent, 714);
+        startActivityForResult(intent, ConfigUrl.RequestCode.RECEIVE_MEMBER);
     }
 
     /**
@@ -228,7 +228,7 @@ public class OrganizationDepartmentScopeActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Any result code is accepted as long as data is present. Both messages are cleared first,
         // so the reply fully replaces the earlier choice.
-        if (requestCode == 714 && data != null) {
+        if (requestCode == ConfigUrl.RequestCode.RECEIVE_MEMBER && data != null) {
             departmentMessage = "";
             memberMessage = "";
             String usersAndDepartments = data.getStringExtra("usersAndDepartments");

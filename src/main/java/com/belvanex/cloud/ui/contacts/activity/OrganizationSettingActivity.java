@@ -229,7 +229,7 @@ public class OrganizationSettingActivity extends BaseActivity {
         intent.putExtra("type", "2");
         intent.putExtra("tagDepartmentMessage", "");
         intent.setClass(this, SwitchDepartmentByCompanyActivity.class);
-        startActivityForResult(intent, 703);
+        startActivityForResult(intent, ConfigUrl.RequestCode.SWITCH_DEPARTMENT_BY_COMPANY);
     }
 
 
@@ -255,7 +255,7 @@ public class OrganizationSettingActivity extends BaseActivity {
         intent.putExtra("tagDepartmentMessage", tagDepartmentMessage);
         intent.setClass(this, SelectManagerOfDepartmentActivity.class);
         // Request code 720 is handled in onActivityResult through the shared JJApp member list.
-        startActivityForResult(intent, 720);
+        startActivityForResult(intent, ConfigUrl.RequestCode.REQUEST_DEPARTMENT_CODE);
     }
 
     /**
@@ -411,7 +411,7 @@ public class OrganizationSettingActivity extends BaseActivity {
         intent.putExtra("memberMessage", memberMessage);
         intent.putExtra("hideOfficeType", hideOfficeType);
         intent.putExtra("hideType", hideType);
-        startActivityForResult(intent, 907);
+        startActivityForResult(intent, ConfigUrl.RequestCode.REQUEST_DEPARTMENT_SCOPE);
     }
 
     /*
@@ -428,7 +428,7 @@ public class OrganizationSettingActivity extends BaseActivity {
         intent.putExtra("memberMessage", hideUserNumberAllowUsersStr);
         intent.putExtra("hideOfficeType", hideUserNumberType);
         intent.putExtra("hideType", hideType);
-        startActivityForResult(intent, 907);
+        startActivityForResult(intent, ConfigUrl.RequestCode.REQUEST_DEPARTMENT_SCOPE);
     }
 
 
@@ -1009,7 +1009,7 @@ public class OrganizationSettingActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data1) {
         super.onActivityResult(requestCode, resultCode, data1);
 
-        if (requestCode == 706) {
+        if (requestCode == ConfigUrl.RequestCode.ORGANIZATION_MEMBER) {
             if (data1 != null) {
                 String className = data1.getStringExtra("className");
                 // Only the first selected member becomes manager. Other class names leave the
@@ -1028,7 +1028,7 @@ public class OrganizationSettingActivity extends BaseActivity {
             }
         }
 //        选择部门负责人
-        else if (requestCode == 720) {
+        else if (requestCode == ConfigUrl.RequestCode.REQUEST_DEPARTMENT_CODE) {
             // The picked manager is read from the shared JJApp member list, not from the result
             // intent. The list is cleared after use so the next selection starts empty, and the
             // confirm flag is always reset, even when nothing was picked.
@@ -1049,7 +1049,7 @@ public class OrganizationSettingActivity extends BaseActivity {
             JJApp.getInstance().setConfirm(false);
         }
 //        移动部门
-        else if (requestCode == 703) {
+        else if (requestCode == ConfigUrl.RequestCode.SWITCH_DEPARTMENT_BY_COMPANY) {
             if (data1 != null) {
                 String DEPARTMENT_TYPE = data1.getStringExtra("DEPARTMENT_TYPE");
                 int position = data1.getIntExtra("position", -1);
@@ -1070,7 +1070,7 @@ public class OrganizationSettingActivity extends BaseActivity {
             }
         }
 //        隐藏部门范围
-        else if (requestCode == 907) {
+        else if (requestCode == ConfigUrl.RequestCode.REQUEST_DEPARTMENT_SCOPE) {
             if (data1 != null) {
                 // Both scope screens use request code 907. hideType, set just before launch,
                 // decides whether the result updates the department-hide scope or the member-count

@@ -229,7 +229,7 @@ public class OrganizationStructureActivity extends BaseActivity {
         intent.setClass(this, UnassignedMemberActivity.class);
         // Shares request code 719 with the department tree, so an OK result from here also closes
         // this screen.
-        startActivityForResult(intent,719);
+        startActivityForResult(intent,ConfigUrl.RequestCode.REQUEST_BACK);
     }
 
 
@@ -601,7 +601,7 @@ public class OrganizationStructureActivity extends BaseActivity {
         // 719 is used both for the unassigned-member screen and for DepartmentActivity. An OK
         // result from either is passed up as RESULT_OK and closes this screen, so a pick or send
         // finished deeper in the chain unwinds to the caller.
-        if (requestCode == 719) {
+        if (requestCode == ConfigUrl.RequestCode.REQUEST_BACK) {
             setResult(RESULT_OK);
             finish();
         }
@@ -1057,7 +1057,7 @@ public class OrganizationStructureActivity extends BaseActivity {
                         intent.setClass(OrganizationStructureActivity.this, DepartmentActivity.class);
                         // Started for result 719, so an OK from the department screen closes this
                         // one as well.
-                        startActivityForResult(intent,719);
+                        startActivityForResult(intent,ConfigUrl.RequestCode.REQUEST_BACK);
 
                     }
                 });

@@ -339,15 +339,15 @@ public class SelectManagerOfDepartmentActivity extends BaseActivity {
                 // any other case starts the child with no result.
                 if ((isH5View && !isDepartmentSelect) || 800 == code) {
                     intent.putExtra("isH5View", true);
-                    startActivityForResult(intent, 706);  //选择结果在onActivityResult中回传
+                    startActivityForResult(intent, ConfigUrl.RequestCode.ORGANIZATION_MEMBER);  //选择结果在onActivityResult中回传
                 } else if (isDepartmentSelect) {
                     intent.putExtra("isDepartmentSelect", true);
-                    startActivityForResult(intent, 720);
-                } else if (resuest_code == 721) {
-                    startActivityForResult(intent, 721);
-                } else if (resuest_code == 801) {
+                    startActivityForResult(intent, ConfigUrl.RequestCode.REQUEST_DEPARTMENT_CODE);
+                } else if (resuest_code == ConfigUrl.RequestCode.REQUEST_NOTICE_MEMBER_CODE) {
+                    startActivityForResult(intent, ConfigUrl.RequestCode.REQUEST_NOTICE_MEMBER_CODE);
+                } else if (resuest_code == ConfigUrl.RequestCode.REQUEST_ADD_MEMBER_FROM_ORG_MANAGER) {
                     intent.putExtra("isH5View", false);
-                    startActivityForResult(intent, 721);
+                    startActivityForResult(intent, ConfigUrl.RequestCode.REQUEST_NOTICE_MEMBER_CODE);
                 } else {
                     intent.putExtra("isH5View", false);
                     startActivity(intent);
@@ -472,7 +472,7 @@ public class SelectManagerOfDepartmentActivity extends BaseActivity {
 
         // For 706 the child's list is passed upward unchanged and this screen closes. If no data
         // comes back, the screen stays open.
-        if (requestCode == 706) {
+        if (requestCode == ConfigUrl.RequestCode.ORGANIZATION_MEMBER) {
             //在这里获取回传过来的数据 data
             if (data != null) {
                 Log.e("onActivityResult", "AddMemberByDepartment");
@@ -485,7 +485,7 @@ public class SelectManagerOfDepartmentActivity extends BaseActivity {
                 this.setResult(706, intent);
                 this.finish();
             }
-        } else if (requestCode == 720) {
+        } else if (requestCode == ConfigUrl.RequestCode.REQUEST_DEPARTMENT_CODE) {
             // If the confirm flag was set further down the chain, this screen closes as well.
             // Otherwise the header is refreshed because the child may have changed the shared
             // list.
@@ -494,7 +494,7 @@ public class SelectManagerOfDepartmentActivity extends BaseActivity {
             } else {
                 notiFyDHeadImgData();
             }
-        } else if (requestCode == 721) {
+        } else if (requestCode == ConfigUrl.RequestCode.REQUEST_NOTICE_MEMBER_CODE) {
             if (JJApp.getInstance().isConfirm()) {
                 finish();
             } else {

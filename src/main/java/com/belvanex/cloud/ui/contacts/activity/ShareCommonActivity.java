@@ -118,7 +118,7 @@ public class ShareCommonActivity extends BaseActivity {
             intent.putExtra(ShareCommonActivity.SHAREE_COMMON_DATA, shareModel);
             intent.putExtra(ShareCommonActivity.ShareType, mShareType);
         }
-        startActivityForResult(intent, 719);
+        startActivityForResult(intent, ConfigUrl.RequestCode.REQUEST_BACK);
     }
 
     //我的群聊

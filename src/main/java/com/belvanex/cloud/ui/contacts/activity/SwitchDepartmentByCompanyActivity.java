@@ -120,7 +120,7 @@ public class SwitchDepartmentByCompanyActivity extends BaseActivity {
         intent.putExtra("type", type);
         // 905 is matched in onActivityResult, which forwards the search result and closes this
         // screen.
-        startActivityForResult(intent, 905);
+        startActivityForResult(intent, ConfigUrl.RequestCode.REQUEST_SWITCH_DEPARTMENT_SEARCH);
     }
 
     @Override
@@ -272,7 +272,7 @@ public class SwitchDepartmentByCompanyActivity extends BaseActivity {
                     intent.putExtra("isSingle", isSingle);
                     intent.putExtra("type", type);
                     intent.setClass(SwitchDepartmentByCompanyActivity.this, SwitchDepartmentByDepartmentActivity.class);
-                    startActivityForResult(intent, 703);
+                    startActivityForResult(intent, ConfigUrl.RequestCode.SWITCH_DEPARTMENT_BY_COMPANY);
 
                 } else {
                     ToastUtils.showShort(SwitchDepartmentByCompanyActivity.this, "暂无下级部门");
@@ -358,7 +358,7 @@ public class SwitchDepartmentByCompanyActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Both the child picker and search come back here. Any result with data is forwarded as
         // "department" and this screen closes. No data, as after back, keeps it open.
-        if ((requestCode == 703 || requestCode == 905) && data != null) {
+        if ((requestCode == ConfigUrl.RequestCode.SWITCH_DEPARTMENT_BY_COMPANY || requestCode == ConfigUrl.RequestCode.REQUEST_SWITCH_DEPARTMENT_SEARCH) && data != null) {
             List<SwitchMessageBean> addOfficeListBeanList = (List<SwitchMessageBean>) data.getSerializableExtra("addOfficeListBeanList");
             Intent intent2 = new Intent();
             intent2.putExtra("position", position);

@@ -208,7 +208,7 @@ public class SwitchDepartmentByDepartmentActivity extends BaseActivity {
                 intent.putExtra("isSingle", isSingle);
                 intent.putExtra("type", type );
                 intent.setClass(SwitchDepartmentByDepartmentActivity.this, SwitchDepartmentByDepartmentActivity.class);
-                SwitchDepartmentByDepartmentActivity.this.startActivityForResult(intent, 703);
+                SwitchDepartmentByDepartmentActivity.this.startActivityForResult(intent, ConfigUrl.RequestCode.SWITCH_DEPARTMENT_BY_COMPANY);
             }
         });
         switchDepartmentAdapter.setOnItemCheckListener(new SwitchDepartmentAdapter.OnItemCheckListener() {
@@ -364,7 +364,7 @@ public class SwitchDepartmentByDepartmentActivity extends BaseActivity {
         // 703 comes from a deeper level and 905 from the search screen. Either result is passed on
         // and this screen finishes, so the whole chain closes back to the first caller. A null
         // data, as when backing out of the child, keeps this screen open.
-        if ((requestCode == 703 || requestCode == 905) && data != null) {
+        if ((requestCode == ConfigUrl.RequestCode.SWITCH_DEPARTMENT_BY_COMPANY || requestCode == ConfigUrl.RequestCode.REQUEST_SWITCH_DEPARTMENT_SEARCH) && data != null) {
             List<SwitchMessageBean> dataList = (List<SwitchMessageBean>) data.getSerializableExtra("addOfficeListBeanList");
             Intent resultIntent = new Intent();
             resultIntent.putExtra("DEPARTMENT_TYPE", "department");
@@ -405,7 +405,7 @@ public class SwitchDepartmentByDepartmentActivity extends BaseActivity {
         intentSearch.putExtra("isSingle", isSingle);
         intentSearch.putExtra("type", type);
         // 905 marks a result coming from the search screen.
-        startActivityForResult(intentSearch, 905);
+        startActivityForResult(intentSearch, ConfigUrl.RequestCode.REQUEST_SWITCH_DEPARTMENT_SEARCH);
     }
 
     @Override

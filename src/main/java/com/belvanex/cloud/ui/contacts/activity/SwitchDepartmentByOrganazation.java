@@ -91,7 +91,7 @@ public class SwitchDepartmentByOrganazation extends BaseActivity {
             intent.putExtra("departmentId", JJApp.getInstance().getPersonaInfoBean().getCompany().getId());
             intent.putExtra("tagDepartmentMessage", tagDepartmentMessage);
             intent.setClass(getBaseContext(), SwitchDepartmentByCompanyActivity.class);
-            startActivityForResult(intent, 703);
+            startActivityForResult(intent, ConfigUrl.RequestCode.SWITCH_DEPARTMENT_BY_COMPANY);
         } else {
 
             tagDepartmentMessage = "";//单选时，进入下级，清空之前的选择元素
@@ -102,7 +102,7 @@ public class SwitchDepartmentByOrganazation extends BaseActivity {
             intent.putExtra("tagDepartmentMessage", "");
             intent.putExtra("position", position);
             intent.setClass(getBaseContext(), SwitchDepartmentByCompanyActivity.class);
-            startActivityForResult(intent, 703);
+            startActivityForResult(intent, ConfigUrl.RequestCode.SWITCH_DEPARTMENT_BY_COMPANY);
 
         }
     }
@@ -153,7 +153,7 @@ public class SwitchDepartmentByOrganazation extends BaseActivity {
         Intent intent = new Intent(this, DepartmentSearchActivity.class);
         intent.putExtra("isSingle", isSingle);
         intent.putExtra("type", type);
-        startActivityForResult(intent, 905);
+        startActivityForResult(intent, ConfigUrl.RequestCode.REQUEST_SWITCH_DEPARTMENT_SEARCH);
     }
 
     String tagDepartmentMessage;
@@ -429,8 +429,8 @@ public class SwitchDepartmentByOrganazation extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Any non-null result from the sub-level or search screen is forwarded straight to this
         // screen's caller as a "department" selection, whatever the result code.
-        if (requestCode == 703
-                || requestCode == 905) {
+        if (requestCode == ConfigUrl.RequestCode.SWITCH_DEPARTMENT_BY_COMPANY
+                || requestCode == ConfigUrl.RequestCode.REQUEST_SWITCH_DEPARTMENT_SEARCH) {
             if (data != null) {
                 List<SwitchMessageBean> list = (List<SwitchMessageBean>) data.getSerializableExtra("addOfficeListBeanList");
                 Intent i = new Intent();

@@ -224,7 +224,7 @@ public class SwitchUnassignMemberActivity extends BaseActivity {
                     }
                 }
 
-            } else if (resuest_code == 721) {
+            } else if (resuest_code == ConfigUrl.RequestCode.REQUEST_NOTICE_MEMBER_CODE) {
                 // Returns JJApp's shared add-member list as the notice members, not
                 // addUnssignMemberList.
                 JJApp.getInstance().setNoticeMembers(JJApp.getInstance().getAddMemberList());
@@ -486,7 +486,7 @@ public class SwitchUnassignMemberActivity extends BaseActivity {
         super.onResume();
         // Rebuilds entries from JJApp's shared list, whose items are cast to SwitchMessageBean.
         // Only name, id and photo are set, so these entries have no position.
-        if (resuest_code == 721) {
+        if (resuest_code == ConfigUrl.RequestCode.REQUEST_NOTICE_MEMBER_CODE) {
             addUnssignMemberList.clear();
             for (int i = 0; i < JJApp.getInstance().getAddMemberList().size(); i++) {
                 CompanyMessageBean.UserListBean userListBean = new CompanyMessageBean.UserListBean();
