@@ -276,8 +276,8 @@ public class AddMemberByDepartmentActivity extends BaseActivity {
     }
 
     private static boolean isFlagTaken(int flag) {
-        for (int f : new int[]{flag, flag + 202}) {
-            if (f == 201 || f == 408 || f == 423 || USED_FLAGS.contains(f) || USED_FLAGS.contains(f - 202)) {
+        for (int f : new int[]{flag, flag + ConfigUrl.Type.joinGroups}) {
+            if (f == ConfigUrl.Type.createGroups || f == ConfigUrl.Type.addDepartmentMember || f == ConfigUrl.Type.getCompanyMessage || USED_FLAGS.contains(f) || USED_FLAGS.contains(f - ConfigUrl.Type.joinGroups)) {
                 return true;
             }
         }

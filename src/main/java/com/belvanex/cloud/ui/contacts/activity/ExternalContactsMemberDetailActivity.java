@@ -147,7 +147,7 @@ public class ExternalContactsMemberDetailActivity extends BaseActivity {
 
     private void toAddFriend(){
         // Must equal ADD_FRIEND_FLAG in onResponseEvent, which routes the reply by this tag.
-        final int ADD_FRIEND_FLAG = 401;
+        final int ADD_FRIEND_FLAG = ConfigUrl.Type.requestFriends;
           HashMap<String,Object> params = new HashMap<>();
           params.put("mobile",bean.getMobile());
           params.put("requestStatus",1);
@@ -260,7 +260,7 @@ public class ExternalContactsMemberDetailActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent responseEvent){
         final int GET_EXTERNAL_FLAG = RANDOM_FLAG;
-        final   int  ADD_FRIEND_FLAG = 401;
+        final   int  ADD_FRIEND_FLAG = ConfigUrl.Type.requestFriends;
 
         final   int SAVE_PHONE_RECORDS_FLAG = 444;
         // Status 1 shows the loading view, 2 carries the result, 3 shows the timeout hint, and 5
