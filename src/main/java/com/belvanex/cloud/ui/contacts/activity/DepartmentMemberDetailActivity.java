@@ -320,7 +320,7 @@ public class DepartmentMemberDetailActivity extends BaseActivity {
     }
 
     public static void showAsDropDown(PopupWindow pw, View anchor, int xOff, int yOff) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             pw.showAsDropDown(anchor, xOff, yOff);

@@ -351,7 +351,7 @@ public class FriendsDetailActivity extends BaseActivity {
      * 显示
      */
     public static void showAsDropDown(PopupWindow mPopupWindow, View anchor, int xoff, int yoff) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             mPopupWindow.showAsDropDown(anchor, xoff, yoff);
