@@ -250,7 +250,7 @@ public class AddMemberFromPhoneActivity extends BaseActivity {
                     // Only this exact message text counts as a match. Any other message stops here
                     // after the toast.
                     if (!event.msg.equals("手机号码正确")) return;
-                    AddUserInfo addUserInfo = (AddUserInfo) JsonUtils.jsonToObjectForFastJson(event.body, AddUserInfo.class);
+                    AddUserInfo addUserInfo = JsonUtils.jsonToObjectForFastJson(event.body, AddUserInfo.class);
                     if (addUserInfo == null) {
                         ToastUtils.showShort(this, event.msg);
                         return;

@@ -502,7 +502,7 @@ public class AuthenticationNextActivity extends BaseActivity {
             return;
         }
 
-        Glide.with(getBaseContext()).load(imgPath).into((ImageView) iv_image_Add);
+        Glide.with(getBaseContext()).load(imgPath).into(iv_image_Add);
 
     }
 

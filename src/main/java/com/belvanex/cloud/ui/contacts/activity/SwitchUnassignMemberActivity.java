@@ -490,9 +490,9 @@ public class SwitchUnassignMemberActivity extends BaseActivity {
             addUnssignMemberList.clear();
             for (int i = 0; i < JJApp.getInstance().getAddMemberList().size(); i++) {
                 CompanyMessageBean.UserListBean userListBean = new CompanyMessageBean.UserListBean();
-                userListBean.setName(((SwitchMessageBean) JJApp.getInstance().getAddMemberList().get(i)).getName());
-                userListBean.setId(((SwitchMessageBean) JJApp.getInstance().getAddMemberList().get(i)).getId());
-                userListBean.setPhoto(((SwitchMessageBean) JJApp.getInstance().getAddMemberList().get(i)).getPhoto());
+                userListBean.setName(JJApp.getInstance().getAddMemberList().get(i).getName());
+                userListBean.setId(JJApp.getInstance().getAddMemberList().get(i).getId());
+                userListBean.setPhoto(JJApp.getInstance().getAddMemberList().get(i).getPhoto());
                 addUnssignMemberList.add(userListBean);
             }
             addUnassignMemberHeadImageAdapter.setUnssignMemberBeanList(addUnssignMemberList);
