@@ -346,18 +346,16 @@ public class ExternalContactsMemberDetailActivity extends BaseActivity {
 
     @Override
     public void loadingViewStartAnimation() {
-        LoadingView loadingView = this.mLoadingView;
         // The isShowing checks stop repeated status events from starting or stopping the animation
         // twice.
-        if (loadingView != null && !loadingView.isShowing()) {
+        if (this.mLoadingView != null && !this.mLoadingView.isShowing()) {
             this.mLoadingView.startAnimation();
         }
     }
 
     @Override
     public void loadingViewStopAnimation() {
-        LoadingView loadingView = this.mLoadingView;
-        if (loadingView != null && loadingView.isShowing()) {
+        if (this.mLoadingView != null && this.mLoadingView.isShowing()) {
             this.mLoadingView.stopAnimation();
         }
     }

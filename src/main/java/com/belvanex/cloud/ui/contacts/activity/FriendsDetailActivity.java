@@ -610,8 +610,7 @@ public class FriendsDetailActivity extends BaseActivity {
         RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
             @Override
             public UserInfo getUserInfo(String s) {
-                UserInfo userInfo = friendUserInfo;
-                return friendUserInfo.getUserId() != null && friendUserInfo.getUserId().equals(s) ? userInfo : null;
+                return friendUserInfo.getUserId() != null && friendUserInfo.getUserId().equals(s) ? friendUserInfo : null;
             }
         }, true);
         RongIM.getInstance().refreshUserInfoCache(friendUserInfo);

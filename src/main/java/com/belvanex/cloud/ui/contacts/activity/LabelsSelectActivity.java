@@ -224,11 +224,10 @@ public class LabelsSelectActivity extends BaseActivity {
                 case ConfigUrl.Status.onSuccess:
                     mLoadingView.stopAnimation();
                     if (event.success) {
-                        String company = event.body;
-                        if (company != null) {
+                        if (event.body != null) {
                             // labelsSelectBeans is given a new list here, so the adapter only sees
                             // the new data through setFilterLabels.
-                            labelsSelectBeans = JsonUtils.jsonToListForFastJson(company, LabelsSelectBean.class);
+                            labelsSelectBeans = JsonUtils.jsonToListForFastJson(event.body, LabelsSelectBean.class);
                             adapter.isEditLables = isEditLabels;
                             adapter.setFilterLabels(labelsSelectBeans, isLablesSelect);
                         }

@@ -269,7 +269,6 @@ public class QuitTeamActivity extends BaseActivity {
                 case ConfigUrl.Status.onSuccess: // 请求成功
                     loadingViewStopAnimation();
                     if (event.success) {
-                        String str = event.body;
 
                     }
 

@@ -374,8 +374,7 @@ public class ShareCommonActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent wEvent) {
-        int eventType = wEvent.type;
-        switch (eventType) {
+        switch (wEvent.type) {
             case ConfigUrl.Type.getCompanyLogo://获取公司的信息
                 switch (wEvent.status) {
                     case ConfigUrl.Status.onSuccess://成功
