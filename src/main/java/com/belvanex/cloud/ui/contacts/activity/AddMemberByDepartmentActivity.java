@@ -413,8 +413,8 @@ public class AddMemberByDepartmentActivity extends BaseActivity {
                 // next check replaces it.
                 RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                     @Override
-                    public UserInfo getUserInfo(String s) {
-                        return userInfo.getUserId().equals(s) ? userInfo : null;
+                    public UserInfo getUserInfo(String userId) {
+                        return userInfo.getUserId().equals(userId) ? userInfo : null;
                     }
                 }, true);
                 RongIM.getInstance().refreshUserInfoCache(userInfo);

@@ -277,8 +277,8 @@ public class AddPositionByDepartmentActivity extends BaseActivity {
         });
         cb_switchAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     switchDepartmentMemberAdapter.switchAll();
                     // Selecting all adds every listed position not yet selected; deselecting
                     // removes only positions of this department, keeping picks made elsewhere.

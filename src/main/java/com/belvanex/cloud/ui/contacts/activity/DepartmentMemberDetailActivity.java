@@ -305,13 +305,13 @@ public class DepartmentMemberDetailActivity extends BaseActivity {
      * listener. FLAG_DIM_BEHIND is set only for alpha values other than 1, so a reset to 1.0 also
      * removes the dim.
      */
-    public void resetbgAlpha(float v, PopupWindow window) {
+    public void resetbgAlpha(float bgAlpha, PopupWindow window) {
         if (null != window && window.isShowing()) {
             window.dismiss();
         }
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.alpha = v;
-        if (v == 1) {
+        lp.alpha = bgAlpha;
+        if (bgAlpha == 1) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

@@ -383,32 +383,32 @@ public class EditExternalContactsActivity extends BaseActivity {
                 // "共享给3个同事,2个部门".
                 String[] split = shareScopeCount.split("_");
                 if (split.length == 2) {
-                    String s = split[0];
-                    String s1 = split[1];
-                    int len1 = 0;
-                    int len2 = 0;
+                    String userPart = split[0];
+                    String orgPart = split[1];
+                    int userCount = 0;
+                    int orgCount = 0;
 
-                    if (s.trim().equals("userIdCount:")) {
-                        len1 = 0;
+                    if (userPart.trim().equals("userIdCount:")) {
+                        userCount = 0;
                     } else {
                         //截取userIdCount中的长度
-                        len1 = Integer.parseInt(s.substring(s.lastIndexOf(':') + 1).trim());
+                        userCount = Integer.parseInt(userPart.substring(userPart.lastIndexOf(':') + 1).trim());
 
                     }
-                    if (s1.trim().equals("orgIdCount:")) {
-                        len2 = 0;
+                    if (orgPart.trim().equals("orgIdCount:")) {
+                        orgCount = 0;
                     } else {
                         //截取orgIdCount中的长度
-                        len2 = Integer.parseInt(s1.substring(s1.lastIndexOf(':') + 1).trim());
+                        orgCount = Integer.parseInt(orgPart.substring(orgPart.lastIndexOf(':') + 1).trim());
                     }
                     String shareCountStr = "";
-                    if (len1 != 0) {
-                        shareCountStr = "共享给" + len1 + "个同事,";
+                    if (userCount != 0) {
+                        shareCountStr = "共享给" + userCount + "个同事,";
                     } else {
                         shareCountStr = "共享给";
                     }
-                    if (len2 != 0) {
-                        shareCountStr = shareCountStr + len2 + "个部门";
+                    if (orgCount != 0) {
+                        shareCountStr = shareCountStr + orgCount + "个部门";
                     }
                     // When both counts are 0 only the prefix is left, and the label keeps its
                     // layout text.

@@ -108,10 +108,10 @@ public class FilterlabelsActivity extends BaseActivity {
         }
 
         if(mLabelsSelectBean!=null&&mLabelsSelectBean.size()>0){
-            String value2 = GsonUtils.parseLablesListToJson(mLabelsSelectBean);
+            String labelsJson = GsonUtils.parseLablesListToJson(mLabelsSelectBean);
             // The selection is stored as JSON under the same key that reset and a type change
             // clear.
-            SPUtils.getInstance().putString("key_save_extrenal_labels_list",value2);
+            SPUtils.getInstance().putString("key_save_extrenal_labels_list",labelsJson);
         }
 
         // Plain string event. Subscribers watching for it read the saved selection after this

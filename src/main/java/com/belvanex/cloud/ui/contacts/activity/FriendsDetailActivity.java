@@ -609,8 +609,8 @@ public class FriendsDetailActivity extends BaseActivity {
         // The provider returns this contact only for its own id, and null for any other id.
         RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
             @Override
-            public UserInfo getUserInfo(String s) {
-                return friendUserInfo.getUserId() != null && friendUserInfo.getUserId().equals(s) ? friendUserInfo : null;
+            public UserInfo getUserInfo(String userId) {
+                return friendUserInfo.getUserId() != null && friendUserInfo.getUserId().equals(userId) ? friendUserInfo : null;
             }
         }, true);
         RongIM.getInstance().refreshUserInfoCache(friendUserInfo);

@@ -1006,21 +1006,21 @@ public class OrganizationSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data1) {
-        super.onActivityResult(requestCode, resultCode, data1);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == ConfigUrl.RequestCode.ORGANIZATION_MEMBER) {
-            if (data1 != null) {
-                String className = data1.getStringExtra("className");
+            if (data != null) {
+                String className = data.getStringExtra("className");
                 // Only the first selected member becomes manager. Other class names leave the
                 // manager unchanged.
                 if (className.equals("SwitchUnassignMemberActivity")) {
-                    List<CompanyMessageBean.UserListBean> userListBeen = (List<CompanyMessageBean.UserListBean>) data1.getSerializableExtra("unassignMemberList");
+                    List<CompanyMessageBean.UserListBean> userListBeen = (List<CompanyMessageBean.UserListBean>) data.getSerializableExtra("unassignMemberList");
                     departmentManagerId = userListBeen.get(0).getId();
                     tv_organizationManager.setText(userListBeen.get(0).getName());
 
                 } else if (className.equals("AddMemberByDepartmentActivity")) {
-                    List<SwitchMessageBean> switchMemberData = (List<SwitchMessageBean>) data1.getSerializableExtra("addDepartmentMemberList");
+                    List<SwitchMessageBean> switchMemberData = (List<SwitchMessageBean>) data.getSerializableExtra("addDepartmentMemberList");
                     departmentManagerId = switchMemberData.get(0).getId();
                     tv_organizationManager.setText(switchMemberData.get(0).getName());
                 }
@@ -1050,18 +1050,18 @@ public class OrganizationSettingActivity extends BaseActivity {
         }
 //        移动部门
         else if (requestCode == ConfigUrl.RequestCode.SWITCH_DEPARTMENT_BY_COMPANY) {
-            if (data1 != null) {
-                String DEPARTMENT_TYPE = data1.getStringExtra("DEPARTMENT_TYPE");
-                int position = data1.getIntExtra("position", -1);
+            if (data != null) {
+                String DEPARTMENT_TYPE = data.getStringExtra("DEPARTMENT_TYPE");
+                int position = data.getIntExtra("position", -1);
                 // Company and department targets are handled the same way: the first selected
                 // entry becomes the move target, and an empty selection does nothing.
                 if (DEPARTMENT_TYPE.equals("company")) {
-                    List<SwitchMessageBean> switchCompanyData = (List<SwitchMessageBean>) data1.getSerializableExtra("addOfficeListBeanList");
+                    List<SwitchMessageBean> switchCompanyData = (List<SwitchMessageBean>) data.getSerializableExtra("addOfficeListBeanList");
                     if (switchCompanyData.size() > 0) {
                         moveOffice(switchCompanyData.get(0).getId(), switchCompanyData.get(0).getName());
                     }
                 } else if (DEPARTMENT_TYPE.equals("department")) {
-                    List<SwitchMessageBean> switchCompanyData = (List<SwitchMessageBean>) data1.getSerializableExtra("addOfficeListBeanList");
+                    List<SwitchMessageBean> switchCompanyData = (List<SwitchMessageBean>) data.getSerializableExtra("addOfficeListBeanList");
                     if (switchCompanyData.size() > 0) {
                         moveOffice(switchCompanyData.get(0).getId(), switchCompanyData.get(0).getName());
                     }
@@ -1071,24 +1071,24 @@ public class OrganizationSettingActivity extends BaseActivity {
         }
 //        隐藏部门范围
         else if (requestCode == ConfigUrl.RequestCode.REQUEST_DEPARTMENT_SCOPE) {
-            if (data1 != null) {
+            if (data != null) {
                 // Both scope screens use request code 907. hideType, set just before launch,
                 // decides whether the result updates the department-hide scope or the member-count
                 // scope.
                 if (hideType == 1) {
                     // A missing extra defaults to 1, shown as hidden from everyone.
-                    hideOfficeType = data1.getIntExtra("hideOfficeType", 1);
-                    departmentMessage = data1.getStringExtra("departmentMessage");
-                    memberMessage = data1.getStringExtra("memberMessage");
+                    hideOfficeType = data.getIntExtra("hideOfficeType", 1);
+                    departmentMessage = data.getStringExtra("departmentMessage");
+                    memberMessage = data.getStringExtra("memberMessage");
                     if (hideOfficeType == 1) {
                         department_scope_tv.setText("向所有人和部门隐藏");
                     } else {
                         department_scope_tv.setText("允许指定部门/人可见");
                     }
                 } else if (hideType == 2) {
-                    hideUserNumberType = data1.getIntExtra("hideOfficeType", 1);
-                    hideUserNumberAllowOfficesStr = data1.getStringExtra("departmentMessage");
-                    hideUserNumberAllowUsersStr = data1.getStringExtra("memberMessage");
+                    hideUserNumberType = data.getIntExtra("hideOfficeType", 1);
+                    hideUserNumberAllowOfficesStr = data.getStringExtra("departmentMessage");
+                    hideUserNumberAllowUsersStr = data.getStringExtra("memberMessage");
                     if (hideUserNumberType == 1) {
                         department_number_scope_tv.setText("向所有人和部门隐藏");
                     } else {

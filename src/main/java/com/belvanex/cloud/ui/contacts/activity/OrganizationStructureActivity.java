@@ -385,15 +385,15 @@ public class OrganizationStructureActivity extends BaseActivity {
         }
     }
 
-    public void resetbgAlpha(float a, PopupWindow popupWindow) {
+    public void resetbgAlpha(float bgAlpha, PopupWindow popupWindow) {
 
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.alpha = a;
+        params.alpha = bgAlpha;
         // Exactly 1f clears the dim flag; any other value, such as 0.6f, sets it.
-        if (a == 1f) {
+        if (bgAlpha == 1f) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND); //不设置透明度了
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND); //设置透明度

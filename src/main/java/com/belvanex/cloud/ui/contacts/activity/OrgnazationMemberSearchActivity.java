@@ -232,8 +232,8 @@ public class OrgnazationMemberSearchActivity extends BaseActivity {
                             final UserInfo userInfo = !TextUtils.isEmpty(departmentMemberList.get(position).getPhoto()) ? new UserInfo(departmentMemberList.get(position).getId(), departmentMemberList.get(position).getName(), Uri.parse(departmentMemberList.get(position).getPhoto())) : new UserInfo(departmentMemberList.get(position).getId(), departmentMemberList.get(position).getName(), Uri.parse("https://static.example/nil9.png"));
                             RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                                 @Override
-                                public UserInfo getUserInfo(String s) {
-                                    return TextUtils.equals(s, userInfo.getUserId()) ? userInfo : null;
+                                public UserInfo getUserInfo(String userId) {
+                                    return TextUtils.equals(userId, userInfo.getUserId()) ? userInfo : null;
                                 }
                             }, true);
                             RongIM.getInstance().refreshUserInfoCache(userInfo);

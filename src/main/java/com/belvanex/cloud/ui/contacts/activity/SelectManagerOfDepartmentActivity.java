@@ -258,8 +258,8 @@ public class SelectManagerOfDepartmentActivity extends BaseActivity {
                     // pushes the entry right away.
                     RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                         @Override
-                        public UserInfo getUserInfo(String s) {
-                            return userInfo.getUserId().equals(s) ? userInfo : null;
+                        public UserInfo getUserInfo(String userId) {
+                            return userInfo.getUserId().equals(userId) ? userInfo : null;
                         }
                     }, true);
                     RongIM.getInstance().refreshUserInfoCache(userInfo);

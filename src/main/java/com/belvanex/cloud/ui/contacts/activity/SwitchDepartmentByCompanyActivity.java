@@ -240,14 +240,14 @@ public class SwitchDepartmentByCompanyActivity extends BaseActivity {
         for (int i = 0; i < officeTreeListBeanList.size(); i++) {
             // Grade must be numeric or parseInt throws. It fills both tree levels: grade 3 gives 3
             // and 2.
-            int id = Integer.parseInt(officeTreeListBeanList.get(i).getGrade());
+            int grade = Integer.parseInt(officeTreeListBeanList.get(i).getGrade());
             String name = officeTreeListBeanList.get(i).getName();
             String officeId = officeTreeListBeanList.get(i).getId();
             String parentId = officeTreeListBeanList.get(i).getParentId();
             String userCount = officeTreeListBeanList.get(i).getUserCount() + "";
             int childDeptNum = officeTreeListBeanList.get(i).getChildDeptNum();
             boolean checked = officeTreeListBeanList.get(i).isChecked();
-            mDatas.add(new OfficeTreeBean(id, id - 1, name, officeId, parentId, userCount, childDeptNum, checked));
+            mDatas.add(new OfficeTreeBean(grade, grade - 1, name, officeId, parentId, userCount, childDeptNum, checked));
         }
         try {
             switchOfficeTreeViewAdapter = new SwitchOfficeTreeViewAdapter(mListView, getApplicationContext(),
