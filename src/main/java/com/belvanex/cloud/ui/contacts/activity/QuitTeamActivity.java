@@ -269,6 +269,7 @@ public class QuitTeamActivity extends BaseActivity {
                 case ConfigUrl.Status.onSuccess: // 请求成功
                     loadingViewStopAnimation();
                     if (event.success) {
+                        String str = event.body;
 
                     }
 
