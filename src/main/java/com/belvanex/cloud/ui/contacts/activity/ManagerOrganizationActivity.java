@@ -832,11 +832,10 @@ public class ManagerOrganizationActivity extends BaseActivity {
         // RANDOM_FLAG is the top-level member list, and mPermissionRandom is the menu permissions.
         // Responses with any other type are ignored.
         if (event.type == ConfigUrl.Type.getCompanyMessage) {
-            int status = event.status;
-            switch (status) {
-                case 1:
+            switch (event.status) {
+                case ConfigUrl.Status.onStart:
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (event.success) {
                         companyMessageBean = JsonUtils.jsonToObjectForFastJson(event.body, CompanyMessageBean.class);
                         JJApp.getInstance().setCompanyMessageBean(companyMessageBean);
@@ -844,36 +843,34 @@ public class ManagerOrganizationActivity extends BaseActivity {
 
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.request_error));
                     break;
             }
         } else if (event.type == RANDOM_FLAG) {
-            int status = event.status;
             DepartmentMessageBean departmentMessageBean = null;
-            switch (status) {
-                case 1:
+            switch (event.status) {
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     if (event.success) {
                         departmentMessageBean = JsonUtils.jsonToObjectForFastJson(event.body, DepartmentMessageBean.class);
                         setDepartmentMessage(departmentMessageBean);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.request_error));
                     break;
             }
         } else if (event.type == mPermissionRandom) {
-            int status = event.status;
-            switch (status) {
-                case 1:
+            switch (event.status) {
+                case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
                     if (event.success) {
                         List<PermisionsBean> permisionsBeanList = JsonUtils.jsonToListForFastJson(event.body, PermisionsBean.class);
@@ -882,7 +879,7 @@ public class ManagerOrganizationActivity extends BaseActivity {
                         ToastUtils.showLong(getBaseContext(), event.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     loadingViewStopAnimation();
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.request_error));
                     break;
