@@ -45,7 +45,7 @@ public class QuitLoginReceiver extends BroadcastReceiver {
         // The session id is appended to the URL as a ";JSESSIONID=" path parameter.
         OkGoManager.INSTANCE.doPostV3(HttpRequestUrl.getUserPermisitions + ";JSESSIONID=" +JJApp.getInstance().getJESSIONID(),
                 context.getApplicationContext(),
-                params, 437);
+                params, ConfigUrl.Type.userPermisitons);
     }
 
     private void quitToLogin(Context context) {

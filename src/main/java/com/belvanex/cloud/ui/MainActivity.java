@@ -913,7 +913,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                     ToastUtils.showShort(this, getResources().getString(R.string.server_failed));
                     break;
             }
-        } else if (event.type == RANDOM_FLAG + 500) {
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.queryUser) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (event.success) {
@@ -947,7 +947,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                     ToastUtils.showShort(JJApp.getContext(), getResources().getString(R.string.server_failed));
                     break;
             }
-        } else if (event.type == (RANDOM_FLAG + 5000)) {
+        } else if (event.type == (RANDOM_FLAG + ConfigUrl.Type.queryUser_from_message)) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (event.success) {
@@ -1338,7 +1338,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         Map<String, Object> params = new HashMap<>();
         params.put("companyId", company_id);
         params.put("userId", user_id);
-        OkGoManager.INSTANCE.doPostV3(HttpRequestUrl.getUserPermisitions + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), params, 437);
+        OkGoManager.INSTANCE.doPostV3(HttpRequestUrl.getUserPermisitions + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), params, ConfigUrl.Type.userPermisitons);
     }
 
     /**
@@ -1350,7 +1350,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         }
         Map<String, Object> params = new HashMap<>();
         params.put("userId", JJApp.getInstance().getPersonaInfoBean().getId());
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.query_user + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), JJApp.getContext(), params, RANDOM_FLAG + 500);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.query_user + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), JJApp.getContext(), params, RANDOM_FLAG + ConfigUrl.Type.queryUser);
     }
 
     /**
@@ -1362,7 +1362,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         }
         Map<String, Object> params = new HashMap<>();
         params.put("userId", JJApp.getInstance().getPersonaInfoBean().getId());
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.query_user + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), JJApp.getContext(), params, RANDOM_FLAG + 5000);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.query_user + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), JJApp.getContext(), params, RANDOM_FLAG + ConfigUrl.Type.queryUser_from_message);
     }
 
     /**

@@ -119,7 +119,7 @@ public class MineFragment extends BaseFragment {
         paramMap.put("companyId", companyId);
         // The session id is appended to the path as a ;JSESSIONID= segment. The tag offset of 500
         // is what onResponseEvent matches on.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.query_user + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), paramMap, RANDOM_FLAG + 500);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.query_user + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), paramMap, RANDOM_FLAG + ConfigUrl.Type.queryUser);
     }
 
     private void setUserInfo(PersonaInfoBean bean) {
@@ -205,7 +205,7 @@ public class MineFragment extends BaseFragment {
     public void onResponseEvent(ResponseEvent responseEvent) {
 
         // 查询用户信息
-        if (responseEvent.type == RANDOM_FLAG + 500) {
+        if (responseEvent.type == RANDOM_FLAG + ConfigUrl.Type.queryUser) {
 
             // Status 1 starts the loading animation. 3 and 5 stop it, and only 3 shows the network
             // error toast.
@@ -238,7 +238,7 @@ public class MineFragment extends BaseFragment {
                     break;
             }
 
-        }else if(responseEvent.type == RANDOM_FLAG + 510) {
+        }else if(responseEvent.type == RANDOM_FLAG + ConfigUrl.Type.fetchMyWallet) {
 
             switch (responseEvent.status) {
 

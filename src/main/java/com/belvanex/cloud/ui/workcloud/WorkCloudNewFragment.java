@@ -953,7 +953,7 @@ public class WorkCloudNewFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("companyId", companyId);//公司ID
         params.put("userId", userId);//用户ID
-        OkGoManager.INSTANCE.doPostV3(HttpRequestUrl.getUserPermisitions + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), requireContext().getApplicationContext(), params, 437);
+        OkGoManager.INSTANCE.doPostV3(HttpRequestUrl.getUserPermisitions + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), requireContext().getApplicationContext(), params, ConfigUrl.Type.userPermisitons);
     }
 
     /**

@@ -646,7 +646,7 @@ public class WorkCloudNewTwoFragment extends BaseFragment implements AMapLocatio
         params.put("userId", personId);
         // This uses doPostV3 with the application context, and code 437 is not handled in
         // onResponseEvent.
-        OkGoManager.INSTANCE.doPostV3(HttpRequestUrl.getUserPermisitions + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), requireContext().getApplicationContext(), params, 437);
+        OkGoManager.INSTANCE.doPostV3(HttpRequestUrl.getUserPermisitions + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), requireContext().getApplicationContext(), params, ConfigUrl.Type.userPermisitons);
     }
 
     private void setWordModeUI(List<WorkCloudModeBean.ServiceModelsBean> models) {

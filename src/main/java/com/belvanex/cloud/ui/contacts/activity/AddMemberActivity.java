@@ -939,7 +939,7 @@ public class AddMemberActivity extends BaseActivity  {
 
         // The "/1" path segment and the session id are appended to the URL. The reply is matched
         // by the +433 tag.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.addDeparentMemberFromMenualNEW + "/1" + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, cons, RANDOM_FLAG + 433);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.addDeparentMemberFromMenualNEW + "/1" + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, cons, RANDOM_FLAG + ConfigUrl.Type.addDeparentMemberFromMenual);
     }
 
     /**
@@ -975,7 +975,7 @@ public class AddMemberActivity extends BaseActivity  {
                     break;
 
             }
-        }else if (event.type == RANDOM_FLAG + 433) {
+        }else if (event.type == RANDOM_FLAG + ConfigUrl.Type.addDeparentMemberFromMenual) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     break;

@@ -111,7 +111,7 @@ public class AuthenticationNextActivity extends BaseActivity {
         hashMap.put("mobile", et_corporate_phone.getText().toString().trim());
 
         // 106 tags this request, and onResponseEvent matches the reply by it.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.sendVerifyCode, this, hashMap, 106);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.sendVerifyCode, this, hashMap, ConfigUrl.Type.getSmsVerifyCode);
     }
 
     /**
@@ -385,7 +385,7 @@ public class AuthenticationNextActivity extends BaseActivity {
                 default:
                     break;
             }
-        } else if (event.type == 106) {
+        } else if (event.type == ConfigUrl.Type.getSmsVerifyCode) {
             switch (event.status) {
                 case ConfigUrl.Status.onError:
                     ToastUtils.showShort(getBaseContext(),

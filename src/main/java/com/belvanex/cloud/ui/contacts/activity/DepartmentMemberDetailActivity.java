@@ -340,7 +340,7 @@ public class DepartmentMemberDetailActivity extends BaseActivity {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("friendsId", friendsId);
         hashMap.put("userInfoId", userInfoId);
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.deleteFried + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, hashMap, RANDOM_FLAG + 428);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.deleteFried + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, hashMap, RANDOM_FLAG + ConfigUrl.Type.delFriend);
     }
 
     /****
@@ -533,7 +533,7 @@ public class DepartmentMemberDetailActivity extends BaseActivity {
                     ToastUtils.showShort(this, getResources().getString(R.string.error));
                     break;
             }
-        } else if (event.type == RANDOM_FLAG + 428) {
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.delFriend) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     break;

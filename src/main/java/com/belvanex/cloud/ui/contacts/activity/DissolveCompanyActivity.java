@@ -146,7 +146,7 @@ public class DissolveCompanyActivity extends BaseActivity {
         mMap.put("handlerId", handUserId);
         mMap.put("companyId", companyId);
         // Request code 111 must match the onResponseEvent branch that opens the SMS dialog.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.sendRegisCodeToManager, this, mMap, 111);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.sendRegisCodeToManager, this, mMap, ConfigUrl.Type.sendCodeToManager);
     }
 
     private TextView dialogTitileTv;
@@ -450,7 +450,7 @@ public class DissolveCompanyActivity extends BaseActivity {
                     mLoadingView.stopAnimation();
                     break;
             }
-        } else if (event.type == 111) {//验证码
+        } else if (event.type == ConfigUrl.Type.sendCodeToManager) {//验证码
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     mLoadingView.startAnimation();

@@ -317,7 +317,7 @@ public class EditExternalContactsActivity extends BaseActivity {
             param.put("ofId", bean.getId());
             param.put("companyId", companyId);
             // Delete goes through doPostV2 with its own key names, ofId and companyId.
-            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.deleteOutfriends, this, param, 442);
+            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.deleteOutfriends, this, param, ConfigUrl.Type.delExternalFriends);
         }
     }
 
@@ -773,7 +773,7 @@ public class EditExternalContactsActivity extends BaseActivity {
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.toast_server_error));
                     break;
             }
-        } else if (event.type == 442) { //删除外部联系人
+        } else if (event.type == ConfigUrl.Type.delExternalFriends) { //删除外部联系人
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();

@@ -408,7 +408,7 @@ public class FriendsDetailActivity extends BaseActivity {
         params.put("userInfoId", userInfoId);
 
         // The response arrives as event type 428.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.deleteFried + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, 428);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.deleteFried + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, ConfigUrl.Type.delFriend);
     }
 
     /**
@@ -470,7 +470,7 @@ public class FriendsDetailActivity extends BaseActivity {
                     ToastUtils.showShort(this, getResources().getString(R.string.http_error_toast_message));
                     break;
             }
-        } else if (event.type == 428) {
+        } else if (event.type == ConfigUrl.Type.delFriend) {
             switch (event.status) {
                 case ConfigUrl.Status.onStart:
                     break;

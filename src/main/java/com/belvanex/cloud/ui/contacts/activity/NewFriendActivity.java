@@ -80,7 +80,7 @@ public class NewFriendActivity extends BaseActivity {
                     pendingDeleteId = id;
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("id", id);
-                    OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.deleteResponseFriendsList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, RANDOM_FLAG + 438);
+                    OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.deleteResponseFriendsList + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, RANDOM_FLAG + ConfigUrl.Type.delNewFriendsList);
                 })
                 .setNegativeButton("取消", null).create().show());
         getFriendList();
@@ -128,7 +128,7 @@ public class NewFriendActivity extends BaseActivity {
         } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.agreeAndRefuse && event.status == ConfigUrl.Status.onError) {
             ToastUtils.showShort(this, getResources().getString(R.string.loadData_failure));
             getFriendList();
-        } else if (event.type == RANDOM_FLAG + 438 && event.status == ConfigUrl.Status.onSuccess) {
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.delNewFriendsList && event.status == ConfigUrl.Status.onSuccess) {
             if (event.success) {
                 for (int i = friendsList.size() - 1; i >= 0; i--) {
                     if (friendsList.get(i).id != null && friendsList.get(i).id.equals(pendingDeleteId)) {

@@ -310,7 +310,7 @@ public class SwitchUnassignMemberActivity extends BaseActivity {
     public void getUnssingedMember() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("companyId", JJApp.getInstance().getCompanyMessageBean().getCompany().getId());
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getUnssingedMember, this, map, 613);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getUnssingedMember, this, map, ConfigUrl.Type.getUserInCompanyNoOffice);
     }
 
 
@@ -441,7 +441,7 @@ public class SwitchUnassignMemberActivity extends BaseActivity {
                     ToastUtils.showShort(getApplicationContext(), getResources().getString(R.string.error_msg));
                     break;
             }
-        } else if (event.type == 613) {//获取未分配部门人员信息
+        } else if (event.type == ConfigUrl.Type.getUserInCompanyNoOffice) {//获取未分配部门人员信息
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (event.success) {

@@ -91,7 +91,7 @@ public class UnassignedMemberActivity extends BaseActivity {
             map.put("companyId", JJApp.getInstance().getCompanyMessageBean().getCompany().getId());
             // 613 tags this request. onResponseEvent matches on the same value, so both must
             // change together.
-            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getUnssingedMember, UnassignedMemberActivity.this, map, 613);
+            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.getUnssingedMember, UnassignedMemberActivity.this, map, ConfigUrl.Type.getUserInCompanyNoOffice);
         } else {
             ToastUtils.showShort(UnassignedMemberActivity.this, "请先加入或创建团队");
         }

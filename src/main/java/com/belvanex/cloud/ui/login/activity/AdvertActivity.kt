@@ -225,7 +225,7 @@ class AdvertActivity : BaseActivity() {
             HttpRequestUrl.getUserPermisitions + ";JSESSIONID=" + JJApp.getInstance().jessionid,
             applicationContext,
             map,
-            437
+            ConfigUrl.Type.userPermisitons
         )
     }
 
@@ -243,7 +243,7 @@ class AdvertActivity : BaseActivity() {
                     JJApp.getInstance().companyMessageBean = bean
                 }
             }
-        } else if (event.type == 437) {
+        } else if (event.type == ConfigUrl.Type.userPermisitons) {
             val status = event.status
         }
     }

@@ -180,7 +180,7 @@ public class ExperienceActivity extends BaseActivity {
                     ToastUtils.showShort(ExperienceActivity.this, getResources().getString(R.string.exception_tips));
                     break;
             }
-        } else if (responseEvent.type == RANDOM_FLAG + 500) {//获取登录人信息
+        } else if (responseEvent.type == RANDOM_FLAG + ConfigUrl.Type.queryUser) {//获取登录人信息
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (responseEvent.success) {
@@ -315,7 +315,7 @@ public class ExperienceActivity extends BaseActivity {
     private void getLoginUserMessage(String userId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("userId", userId);
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.query_user + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, RANDOM_FLAG + 500);//获取登录人的信息
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.query_user + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, RANDOM_FLAG + ConfigUrl.Type.queryUser);//获取登录人的信息
     }
 
     private void getCompanyMessage(String companyId) {

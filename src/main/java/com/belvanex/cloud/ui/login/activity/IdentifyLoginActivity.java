@@ -48,7 +48,7 @@ public class IdentifyLoginActivity extends RegisterActivity {
 
     @Override
     protected void handleResponse(ResponseEvent event) {
-        if (event.type != RANDOM_FLAG + ConfigUrl.Type.validateCodeLogin && event.type != RANDOM_FLAG + 500 && event.type != RANDOM_FLAG + ConfigUrl.Type.getCompanyMessage) {
+        if (event.type != RANDOM_FLAG + ConfigUrl.Type.validateCodeLogin && event.type != RANDOM_FLAG + ConfigUrl.Type.queryUser && event.type != RANDOM_FLAG + ConfigUrl.Type.getCompanyMessage) {
             return;
         }
         if (event.status == ConfigUrl.Status.onStart) {
@@ -81,8 +81,8 @@ public class IdentifyLoginActivity extends RegisterActivity {
             JJApp.getInstance().setJESSIONID(bean.getJSESSIONID());
             HashMap<String, Object> map = new HashMap<>();
             map.put("userId", bean.getUser().getId());
-            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.query_user + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, RANDOM_FLAG + 500);
-        } else if (event.type == RANDOM_FLAG + 500) {
+            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.query_user + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, map, RANDOM_FLAG + ConfigUrl.Type.queryUser);
+        } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.queryUser) {
             PersonaInfoBean info = JsonUtils.jsonToObjectForFastJson(event.body, PersonaInfoBean.class);
             if (info == null) {
                 stopLoading();

@@ -600,7 +600,7 @@ public class LoginActivity extends BaseActivity {
         default:
           break;
       }
-    } else if (event.type == RANDOM_FLAG + 500) {
+    } else if (event.type == RANDOM_FLAG + ConfigUrl.Type.queryUser) {
       switch (event.status) {
         case ConfigUrl.Status.onStart:
           break;
@@ -788,7 +788,7 @@ public class LoginActivity extends BaseActivity {
             + JJApp.getInstance().getJESSIONID(),
         this,
         params,
-        RANDOM_FLAG + 500);
+        RANDOM_FLAG + ConfigUrl.Type.queryUser);
   }
 
   /**

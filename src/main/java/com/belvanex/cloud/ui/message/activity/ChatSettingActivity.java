@@ -707,7 +707,7 @@ public class ChatSettingActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent responseEvent) {
-        if (responseEvent.type == 500){
+        if (responseEvent.type == ConfigUrl.Type.queryUser){
             switch (responseEvent.status){
                 case ConfigUrl.Status.onSuccess://成功
                     if(responseEvent.success){

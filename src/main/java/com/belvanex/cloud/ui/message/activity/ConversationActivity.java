@@ -317,7 +317,7 @@ public class ConversationActivity extends BaseActivity {
     private void getGroupInfoById(String groupId) {
         Map<String, String> params = new HashMap<>();
         params.put("groupId", groupId);
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.queryGroupInfo + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, 909);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.queryGroupInfo + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, ConfigUrl.Type.getGroupInfoById);
     }
 
     private void getGroupSetting() {
@@ -338,7 +338,7 @@ public class ConversationActivity extends BaseActivity {
     private void fetchUserInfo(String userId) {
         Map<String, String> params = new HashMap<>();
         params.put("userId", userId);
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.query_user + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, 500);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.query_user + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), this, params, ConfigUrl.Type.queryUser);
     }
 
     private void checkIsMasterOrSlave() {
@@ -399,7 +399,7 @@ public class ConversationActivity extends BaseActivity {
                     ToastUtils.show(getResources().getString(R.string.network_error));
                     break;
             }
-        } else if (event.type == 909) {
+        } else if (event.type == ConfigUrl.Type.getGroupInfoById) {
             if (event.status == ConfigUrl.Status.onSuccess) {
                 if (event.success) {
                     List<GroupBean> groupBeanList = JsonUtils.jsonToListForFastJson(event.body, GroupBean.class);
@@ -444,7 +444,7 @@ public class ConversationActivity extends BaseActivity {
 
                 }
             }
-        } else if (event.type == 500) {
+        } else if (event.type == ConfigUrl.Type.queryUser) {
             if (event.status == ConfigUrl.Status.onSuccess) {
                 if (event.success) {
                     PersonaInfoBean personaInfoBean = JsonUtils.jsonToObjectForFastJson(event.body, PersonaInfoBean.class);

@@ -130,13 +130,13 @@ public class ChangePasswordActivity extends BaseActivity {
         paramsMap.put("userId", JJApp.getInstance().getPersonaInfoBean().getId());
         paramsMap.put("oldPassword", CommonUtil.getBase64Password(oldPassword,4));
         paramsMap.put("newPassword", CommonUtil.getBase64Password(password,4));
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.updatePwd+";JSESSIONID="+JJApp.getInstance().getJESSIONID(), this, paramsMap, 506);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.updatePwd+";JSESSIONID="+JJApp.getInstance().getJESSIONID(), this, paramsMap, ConfigUrl.Type.updatePassword);
 
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event){
-        if (event.type == 506){
+        if (event.type == ConfigUrl.Type.updatePassword){
             switch (event.status){
                 case ConfigUrl.Status.onSuccess:
                     ToastUtils.showShort(this,event.msg);

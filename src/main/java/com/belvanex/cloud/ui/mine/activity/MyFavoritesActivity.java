@@ -179,7 +179,7 @@ public class MyFavoritesActivity extends BaseActivity {
         params.put("userId", userId);
         // Type 204 marks the list reply and 205 the delete reply, so the single subscriber below
         // can tell them apart.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.findFavorites, this, params, 204);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.findFavorites, this, params, ConfigUrl.Type.favorites);
     }
 
     //删除我的收藏 id
@@ -194,7 +194,7 @@ public class MyFavoritesActivity extends BaseActivity {
     public void OnResponseEvent(ResponseEvent responseEvent) {
         // Status 1 is ignored, 5 only stops the loading view, 3 is a network failure and 2 is a
         // reply whose success flag decides the outcome.
-        if (responseEvent.type == 204) {
+        if (responseEvent.type == ConfigUrl.Type.favorites) {
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onStart:
                     break;

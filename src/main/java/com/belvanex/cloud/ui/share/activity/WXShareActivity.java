@@ -309,7 +309,7 @@ public class WXShareActivity extends BaseActivity {
         map.put("extra", extra);
         map.put("fromUserId", fromUserId);
         map.put("toUserId", toUserId);
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.shareFileMessage, JJApp.getContext(), map, 619);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.shareFileMessage, JJApp.getContext(), map, ConfigUrl.Type.shareOtherFiles);
 
     }
 
@@ -325,7 +325,7 @@ public class WXShareActivity extends BaseActivity {
         map.put("extra", extra);
         map.put("fromUserId", fromUserId);
         map.put("toUserId", toUserId);
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.shareImg, JJApp.getContext(), map, 618);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.shareImg, JJApp.getContext(), map, ConfigUrl.Type.shareOtherImg);
     }
 
     /**
@@ -335,7 +335,7 @@ public class WXShareActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent event) {
-        if (event.type == 618) {
+        if (event.type == ConfigUrl.Type.shareOtherImg) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();
@@ -351,7 +351,7 @@ public class WXShareActivity extends BaseActivity {
                     break;
             }
 
-        } else if (event.type == 619) {
+        } else if (event.type == ConfigUrl.Type.shareOtherFiles) {
             switch (event.status) {
                 case ConfigUrl.Status.onSuccess:
                     loadingViewStopAnimation();

@@ -142,13 +142,13 @@ public class StudyPlanOverdueFragment extends BaseFragment implements SwipeRecyc
         params.put("finishStatus", finishStatus);
         // The session id is appended to the URL. The last argument is the event type the reply
         // carries back.
-        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.findPlanListByUserId + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, RANDOM_FLAG + 963);
+        OkGoManager.INSTANCE.doPostV4(HttpRequestUrl.findPlanListByUserId + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getContext(), params, RANDOM_FLAG + ConfigUrl.Type.findOverduePlanListByUserId);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent responseEvent) {
         // Events whose type differs from the current request's are dropped.
-        if (responseEvent.type == RANDOM_FLAG + 963) {
+        if (responseEvent.type == RANDOM_FLAG + ConfigUrl.Type.findOverduePlanListByUserId) {
             switch (responseEvent.status) {
                 // 请求开始
                 case ConfigUrl.Status.onStart:
