@@ -35,8 +35,8 @@ public class SelectImageAdapterV2 extends BaseQuickAdapter<LocalMedia,BaseViewHo
           }
       });
       // Type 0 uses the add-cell layout. Type 1 uses the image layout with its delete button.
-      getMultiTypeDelegate().registerItemType(0, R.layout.item_select_image_v2)
-                .registerItemType(1, R.layout.item_select_image_add);
+      getMultiTypeDelegate().registerItemType(0, R.layout.item_select_image_add)
+                .registerItemType(1, R.layout.item_select_image_v2);
     }
 
     @Override
