@@ -221,7 +221,7 @@ public class MyFollowFragment extends BaseFragment {
                         ToastUtils.showShort(this.getContext(), event.msg);
                     }
                     break;
-                case ConfigUrl.Status.onFinish:   // 请求已取消
+                case ConfigUrl.Status.onFinish:   // 请求结束
                     loadingViewStopAnimation();
                     break;
                 default:
@@ -252,7 +252,7 @@ public class MyFollowFragment extends BaseFragment {
                         colleagueCircleAdapter.notifyDataSetChanged();
                     }
                     break;
-                case ConfigUrl.Status.onFinish:   // 请求已取消
+                case ConfigUrl.Status.onFinish:   // 请求结束
                     break;
                 default:
                     break;
@@ -282,7 +282,7 @@ public class MyFollowFragment extends BaseFragment {
                         }
                     }
                     break;
-                case ConfigUrl.Status.onFinish:   // 请求已取消
+                case ConfigUrl.Status.onFinish:   // 请求结束
                     loadingViewStopAnimation();
                     break;
                 default:
@@ -326,7 +326,7 @@ public class MyFollowFragment extends BaseFragment {
                         ToastUtils.showShort(this.getContext(), event.msg);
                     }
                     break;
-                case ConfigUrl.Status.onFinish:   // 请求已取消
+                case ConfigUrl.Status.onFinish:   // 请求结束
                     loadingViewStopAnimation();
                     break;
                 default:

@@ -1086,7 +1086,7 @@ public class AddMemberByDepartmentActivity extends BaseActivity {
             }
         }
 
-        if (addDepartmentMemberList.size() <= 0 && resuest_code != 721) {
+        if (addDepartmentMemberList.size() <= 0 && resuest_code != ConfigUrl.RequestCode.REQUEST_NOTICE_MEMBER_CODE) {
             ToastUtils.showShort(AddMemberByDepartmentActivity.this, "请先选择要添加的成员");
             return;
         }

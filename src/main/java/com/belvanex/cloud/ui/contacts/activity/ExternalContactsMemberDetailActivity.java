@@ -146,15 +146,13 @@ public class ExternalContactsMemberDetailActivity extends BaseActivity {
     }
 
     private void toAddFriend(){
-        // Must equal ADD_FRIEND_FLAG in onResponseEvent, which routes the reply by this tag.
-        final int ADD_FRIEND_FLAG = ConfigUrl.Type.requestFriends;
           HashMap<String,Object> params = new HashMap<>();
           params.put("mobile",bean.getMobile());
           params.put("requestStatus",1);
           params.put("userInfoId",JJApp.getInstance().getPersonaInfoBean().getId());
           params.put("isAgree","1");
           // The session id is sent in the path as a ";JSESSIONID=" segment, not as a form field.
-          OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.requestFriends+"/1;JSESSIONID="+ JJApp.getInstance().getJESSIONID(), this, params, ADD_FRIEND_FLAG);
+          OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.requestFriends+"/1;JSESSIONID="+ JJApp.getInstance().getJESSIONID(), this, params, ConfigUrl.Type.requestFriends);
     }
 
     @OnClick(R.id.ll_office_rows)
@@ -260,7 +258,6 @@ public class ExternalContactsMemberDetailActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent responseEvent){
         final int GET_EXTERNAL_FLAG = RANDOM_FLAG;
-        final   int  ADD_FRIEND_FLAG = ConfigUrl.Type.requestFriends;
 
         final   int SAVE_PHONE_RECORDS_FLAG = 444;
         // Status 1 shows the loading view, 2 carries the result, 3 shows the timeout hint, and 5
@@ -292,7 +289,7 @@ public class ExternalContactsMemberDetailActivity extends BaseActivity {
                     loadingViewStopAnimation();
                     break;
             }
-        }else if (responseEvent.type == ADD_FRIEND_FLAG){
+        }else if (responseEvent.type == ConfigUrl.Type.requestFriends){
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onStart:
                     loadingViewStartAnimation();

@@ -484,7 +484,7 @@ public class SwitchUnassignMemberActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Rebuilds entries from JJApp's shared list, whose items are cast to SwitchMessageBean.
+        // Rebuilds entries from JJApp's shared SwitchMessageBean list.
         // Only name, id and photo are set, so these entries have no position.
         if (resuest_code == ConfigUrl.RequestCode.REQUEST_NOTICE_MEMBER_CODE) {
             addUnssignMemberList.clear();

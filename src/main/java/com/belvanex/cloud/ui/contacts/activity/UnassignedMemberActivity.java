@@ -166,7 +166,7 @@ public class UnassignedMemberActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onResponseEvent(ResponseEvent response) {
         switch (response.type) {
-            case 613:
+            case ConfigUrl.Type.getUserInCompanyNoOffice:
                 switch (response.status) {
                     case ConfigUrl.Status.onSuccess:
                         if (response.success) {

@@ -179,7 +179,7 @@ public class DeviceListActivity extends BaseActivity implements GoToPlayCallback
                         for (int j = 0; j < pageDataList.get(i).getChannelList().size(); j++) {
                             DeviceListResponse.DataBean.PageDataBean.ChannelListBean channel = pageDataList.get(i).getChannelList().get(j);
                             channel.setDeviceId(pageDataList.get(i).getDeviceId());
-                            DeviceListActivity.this.channelList.add(channel);
+                            channelList.add(channel);
                         }
                     }
                     adapter.notifyDataSetChanged();

@@ -210,7 +210,7 @@ class AdvertActivity : BaseActivity() {
             HttpRequestUrl.getCompanyMessage + ";JSESSIONID=" + JJApp.getInstance().jessionid,
             applicationContext,
             map,
-            423
+            ConfigUrl.Type.getCompanyMessage
         )
     }
 

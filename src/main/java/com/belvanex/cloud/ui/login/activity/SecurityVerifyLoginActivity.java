@@ -297,7 +297,7 @@ public class SecurityVerifyLoginActivity extends BaseActivity{
                     ToastUtils.showShort(this,getResources().getString(R.string.net_error2));
                     break;
             }
-        }else if(event.type==RANDOM_FLAG+500){//获取登录个人信息
+        }else if(event.type==RANDOM_FLAG+ConfigUrl.Type.queryUser){//获取登录个人信息
             switch (event.status){
                 case ConfigUrl.Status.onSuccess:
                     if(event.success){
@@ -471,7 +471,7 @@ public class SecurityVerifyLoginActivity extends BaseActivity{
         map.put("userId",userId);
         // The session id goes onto the URL as a ";JSESSIONID=" suffix, so it must be set before
         // this call.
-        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.query_user+";JSESSIONID="+ JJApp.getInstance().getJESSIONID(),this,map, RANDOM_FLAG+500);
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.query_user+";JSESSIONID="+ JJApp.getInstance().getJESSIONID(),this,map, RANDOM_FLAG+ConfigUrl.Type.queryUser);
     }
 
     /**

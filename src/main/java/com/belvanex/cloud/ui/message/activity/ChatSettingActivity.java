@@ -871,7 +871,7 @@ public class ChatSettingActivity extends BaseActivity {
         if (Conversation.ConversationType.valueOf(chatType).equals(Conversation.ConversationType.PRIVATE)){
             HashMap<String, String> paramsMap = new HashMap<>();
             paramsMap.put("userId", targetId);
-            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.query_user + ";JSESSIONID="+JJApp.getInstance().getJESSIONID(),this,paramsMap,500);
+            OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.query_user + ";JSESSIONID="+JJApp.getInstance().getJESSIONID(),this,paramsMap,ConfigUrl.Type.queryUser);
         }else if (Conversation.ConversationType.valueOf(chatType).equals(Conversation.ConversationType.GROUP)){
             HashMap<String, String> paramsMap = new HashMap<>();
             paramsMap.put("groupId", targetId);
@@ -984,7 +984,7 @@ public class ChatSettingActivity extends BaseActivity {
             // older response is then ignored.
             do {
                 RANDOM_FLAG = new Random().nextInt(1000);
-            } while (RANDOM_FLAG + 202 == 203 || RANDOM_FLAG + 202 == 420 || RANDOM_FLAG + 202 == 422 || RANDOM_FLAG + 202 == 500);
+            } while (RANDOM_FLAG + ConfigUrl.Type.joinGroups == ConfigUrl.Type.queryGroupUsers || RANDOM_FLAG + ConfigUrl.Type.joinGroups == ConfigUrl.Type.updateGroupsInfo || RANDOM_FLAG + ConfigUrl.Type.joinGroups == ConfigUrl.Type.groupQuitUsers || RANDOM_FLAG + ConfigUrl.Type.joinGroups == ConfigUrl.Type.queryUser);
             HashMap<String,String> map = new HashMap<>();
             String totalIds = "";
             for (PersonaInfoBean personaInfoBean : personaInfoBeans) {

@@ -481,7 +481,7 @@ public class ConversationBgActivity extends BaseActivity implements  AdapterView
         map.put("userId",  JJApp.getInstance().getPersonaInfoBean().getId());
         map.put("sourceUrl", url);
         OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.setMyConversationBg + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(),
-                this,map,906);
+                this,map,ConfigUrl.Type.addAllConversationBg);
     }
 
     /**
@@ -528,7 +528,7 @@ public class ConversationBgActivity extends BaseActivity implements  AdapterView
                     ToastUtils.showShort(this,getResources().getString(R.string.network_error));
                 default:
             }
-        }else if (responseEvent.type == 906){
+        }else if (responseEvent.type == ConfigUrl.Type.addAllConversationBg){
             switch (responseEvent.status) {
                 case ConfigUrl.Status.onSuccess:
                     if (responseEvent.success) {

@@ -83,7 +83,7 @@ public class GroupMemberListDelActivity extends BaseActivity implements GroupMem
         // ChatSettingActivity, still open below, handles.
         do {
             RANDOM_FLAG = new Random().nextInt(1000);
-        } while (RANDOM_FLAG + 422 == 914 || RANDOM_FLAG + 422 == 422 || RANDOM_FLAG + 422 == 500);
+        } while (RANDOM_FLAG + ConfigUrl.Type.groupQuitUsers == ConfigUrl.Type.findGroupsUserList || RANDOM_FLAG + ConfigUrl.Type.groupQuitUsers == ConfigUrl.Type.groupQuitUsers || RANDOM_FLAG + ConfigUrl.Type.groupQuitUsers == ConfigUrl.Type.queryUser);
 
         if (getIntent() != null) {
             targetId = getIntent().getStringExtra("targetId");

@@ -64,8 +64,6 @@ public class ExternalCotactsMemberAdpter extends RecyclerView.Adapter<RecyclerVi
                 checkBoxMap.put(i, false);
                 if (isForward){
                     for (int j=0;j<JJApp.getInstance().getAddPersonList().size();j++){
-                        // Assumes every entry of getAddPersonList is a PersonaInfoBean; any other
-                        // type throws ClassCastException.
                         if (JJApp.getInstance().getAddPersonList().get(j).getId().equals(mOutFriendsList.get(i).getOfUserId())){
                             checkBoxMap.put(i,true);
                         }

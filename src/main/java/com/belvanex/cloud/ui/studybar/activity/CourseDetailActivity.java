@@ -501,7 +501,7 @@ public class CourseDetailActivity extends BaseActivity implements CompoundButton
         popTypeIv = popView.findViewById(R.id.popupImgType);
         popDuration = popView.findViewById(R.id.popupTvDuration);
         popPb = popView.findViewById(R.id.popupPbProgress);
-        popupWindow = new PopupWindow(popView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
+        popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
     }
 
     /**
@@ -699,7 +699,7 @@ public class CourseDetailActivity extends BaseActivity implements CompoundButton
             switch (ev.status) {
                 case -1:
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     // On status 2 and 3 the join block is shown again, while -1 is ignored.
                     join_study_layout.setVisibility(View.VISIBLE);
                     if (ev.success) {
@@ -743,7 +743,7 @@ public class CourseDetailActivity extends BaseActivity implements CompoundButton
                         ToastUtils.showShort(this, ev.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     join_study_layout.setVisibility(View.VISIBLE);
                     ToastUtils.showShort(this, getResources().getString(R.string.net_error));
                     break;
@@ -752,7 +752,7 @@ public class CourseDetailActivity extends BaseActivity implements CompoundButton
             switch (ev.status) {
                 case -1:
                     break;
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     join_study_layout.setVisibility(View.VISIBLE);
                     if (ev.success) {
                         isJoinStudy = true;
@@ -782,14 +782,14 @@ public class CourseDetailActivity extends BaseActivity implements CompoundButton
                         ToastUtils.showShort(this, ev.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     join_study_layout.setVisibility(View.VISIBLE);
                     ToastUtils.showShort(this, getResources().getString(R.string.net_error));
                     break;
             }
         } else if (ev.type == ConfigUrl.Type.saveStudyRecord + RANDOM_FLAG) {
             switch (ev.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     // Clearing isBackSave on status 2 or 5 lets a later back press report again.
                     // Status 3 leaves it set.
                     isBackSave = false;
@@ -799,16 +799,16 @@ public class CourseDetailActivity extends BaseActivity implements CompoundButton
                         LogUtils.printD(TAG, "saveStudyRecord", ev.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.net_error));
                     break;
-                case 5:
+                case ConfigUrl.Status.onFinish:
                     isBackSave = false;
                     break;
             }
         } else if (ev.type == ConfigUrl.Type.getCourseDetail + RANDOM_FLAG) {
             switch (ev.status) {
-                case 2:
+                case ConfigUrl.Status.onSuccess:
                     if (ev.success) {
                         // Everything that depends on the course type is built only after this
                         // response, including mHandler, the speed list and the tabs.
@@ -844,7 +844,7 @@ public class CourseDetailActivity extends BaseActivity implements CompoundButton
                         LogUtils.printD(TAG, "getCourseDetail", ev.msg);
                     }
                     break;
-                case 3:
+                case ConfigUrl.Status.onError:
                     ToastUtils.showShort(this, getResources().getString(R.string.net_error));
                     break;
             }

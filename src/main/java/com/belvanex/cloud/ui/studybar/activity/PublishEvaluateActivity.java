@@ -276,7 +276,7 @@ public class PublishEvaluateActivity extends BaseActivity {
                 case ConfigUrl.Status.onError://失败
                     ToastUtils.showShort(this, getResources().getString(R.string.request_failed));
                     break;
-                case ConfigUrl.Status.onFinish://出错
+                case ConfigUrl.Status.onFinish://请求结束
 
                     break;
             }
@@ -317,7 +317,7 @@ public class PublishEvaluateActivity extends BaseActivity {
                     ToastUtils.showShort(this, getResources().getString(R.string.request_failed));
 
                     break;
-                case ConfigUrl.Status.onFinish://出错
+                case ConfigUrl.Status.onFinish://请求结束
                     loadingViewStopAnimation();
                     break;
             }

@@ -702,8 +702,7 @@ public class OutsidePunchClockActivity extends BaseActivity implements LocationS
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 710 is the request code given to forResultActivity in takePhoto; the two must stay
-        // equal.
+        // takePhoto passes the same ConfigUrl.RequestCode.OPEN_CAMERA to forResultActivity.
         if (requestCode == ConfigUrl.RequestCode.OPEN_CAMERA) {
             LogUtils.printE(TAG, "onActivityResult", "imageUri: " + imageUri);
             bitmap = null;
