@@ -57,6 +57,15 @@ public class WorkCloudTest extends WebAppTest {
     }
 
     @Test
+    public void companyAppOnAnotherSiteGetsNoTokens() throws Exception {
+        openApp("2019061099", "https://apps.partner.example/board.html");
+        String url = RecordingWebView.loads.get(0);
+        assertTrue(url, url.startsWith("https://apps.partner.example/board.html?userInfoId=u1") && !url.contains("clientToken") && !url.contains("privateKey"));
+        shadowOf(webView()).getWebViewClient().onPageFinished(webView(), url);
+        assertNull(shadowOf(webView()).getLastEvaluatedJavascript());
+    }
+
+    @Test
     public void appsShowOverACacheSavedFromAReplyWithoutGroups() throws Exception {
         Configs.keyValues.workCloudBeanJson().set("{}");
         tapApp(appsOn("工作云", 2), 1, 2); // 外勤考勤

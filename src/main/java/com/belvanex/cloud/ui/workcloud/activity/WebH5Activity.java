@@ -311,7 +311,7 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
             }
             case "SHARE_QUESTION": {
                 loadingStartAnimation();
-                url = intent.getStringExtra("url") + "&isFromAndroid=true" + addTokens();
+                url = intent.getStringExtra("url") + "&isFromAndroid=true" + addTokens(url);
                 mWebView.loadUrl(url);
                 break;
             }
@@ -366,7 +366,7 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
                                 }
                             }
 
-                            url += addTokens();
+                            url += addTokens(url);
                             LogUtils.printE(TAG, "initData", "url: " + maskTokens(url));
                             mPunkUrl = url;
                             mWebView.loadUrl(url);
@@ -400,7 +400,7 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
                     if (!url.contains(HttpRequestUrl.baseUrl)) {
                         url = HttpRequestUrl.baseUrl + "/" + url + addTokens();
                     } else {
-                        url += addTokens();
+                        url += addTokens(url);
                     }
 
                     mWebView.loadUrl(url);
@@ -448,7 +448,7 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
                     LogUtils.printE(TAG, "setApprovalView", "url: " + maskTokens(url));
                     mWebView.loadUrl(url);
                 } else if (tag.equals("SHARE_RESUME")) {
-                    url = intent.getStringExtra("url") + "&userInfoId=" + userId + "&companyId=" + companyId + addTokens();
+                    url = intent.getStringExtra("url") + "&userInfoId=" + userId + "&companyId=" + companyId + addTokens(url);
                     mWebView.loadUrl(url);
                 } else if (tag.equals("employee_file")) {
                     String dataId = intent.getStringExtra("dataId");
@@ -465,7 +465,7 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
                     boolean showTitleBar = intent.getBooleanExtra("showTitleBar",true);
                     if(showTitleBar){title_bar.setVisibility(View.VISIBLE);}
                     url = intent.getStringExtra("url");
-                    url = url + addTokens() ;
+                    url = url + addTokens(url) ;
                     mWebView.loadUrl(url);
                 }
 
@@ -687,7 +687,7 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
             if (!url.contains(HttpRequestUrl.baseUrl)) {
                 url = HttpRequestUrl.baseUrl + "/" + url + addTokens();
             } else {
-                url += addTokens();
+                url += addTokens(url);
             }
             LogUtils.printE(TAG, "setApprovalView", "url: " + maskTokens(url));
             mWebView.loadUrl(url);
@@ -3057,7 +3057,8 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
                         || url.contains("render.alipay.com")  //支付宝
                         || url.contains("esign")
                         || url.contains("tsign")
-                ) {//签约、实名认证及支付页面不注入
+                        || !isBaseUrl(url)
+                ) {//签约、实名认证、支付页面及其他网站的页面不注入
                 } else {
 
                     JJTJavaToJS.writeRequestInfoToJS(mWebView);
@@ -3284,6 +3285,20 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
         }
         return builder.append("&fkTimestamp=").append(System.currentTimeMillis())
                 .append("&fkNonce=").append(UUID.randomUUID().toString().replace("-", "")).toString();
+    }
+
+    /**
+     * 只给配置的服务器上的页面拼接 token 与签名参数，其他网站的地址不带
+     */
+    private String addTokens(String url) {
+        return isBaseUrl(url) ? addTokens() : "";
+    }
+
+    /**
+     * 地址是否在配置的服务器下（协议、主机、端口与路径前缀都相同）
+     */
+    private static boolean isBaseUrl(String url) {
+        return url != null && url.startsWith(HttpRequestUrl.baseUrl);
     }
 
     /**
