@@ -45,6 +45,20 @@ public class WebBridgeTest extends WebAppTest {
     }
 
     @Test
+    public void aPageOfAnotherSiteDoesNotReachTheBridge() throws Exception {
+        openPunchApp();
+        String other = "https://www.example.org/news.html";
+        shadowOf(webView()).getWebViewClient().shouldOverrideUrlLoading(webView(), other); // a link on the page
+        assertEquals(other, shadowOf(webView()).getLastLoadedUrl());
+        shadowOf(webView()).getWebViewClient().onPageStarted(webView(), other, null);
+        page.htmlTransferAndroidView("FINISH_H5_VIEW");
+        assertFalse(web.isFinishing());
+        shadowOf(webView()).getWebViewClient().onPageStarted(webView(), RecordingWebView.loads.get(0), null); // back on the app's page
+        page.htmlTransferAndroidView("FINISH_H5_VIEW");
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
     public void officePunchGetsPositionWifiAndMockReport() throws Exception {
         grantLocation();
         Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 1);

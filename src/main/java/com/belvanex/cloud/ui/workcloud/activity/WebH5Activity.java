@@ -518,6 +518,10 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
     private String companyId;
     private String positionMessage;
     private String tempUrl;
+    /**
+     * 当前显示页面的地址，其他网站的页面不能调用原生接口
+     */
+    private volatile String mPageUrl;
     private String tag;
     private final List<String> departmentNameList = new ArrayList<>();
 
@@ -824,6 +828,7 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
         @JavascriptInterface
         public void htmlTransferAndroidView(String params) {
             LogUtils.printE(TAG, "htmlTransferAndroidView", "H5调用了android界面,params: " + params);
+            if (mPageUrl != null && !isBaseUrl(mPageUrl)) return;
             switch (params) {
                 case "EXIT_TO_LOGIN"://退出到登陆
                     CommonUtil.gotoLogin(WebH5Activity.this);
@@ -951,6 +956,7 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
         @JavascriptInterface
         public void htmlTransferAndroidView1(String params, String params1) {
             LogUtils.printE(TAG, "htmlTransferAndroidView1", "H5调用了android界面,params: " + params + " params1: " + params1);
+            if (mPageUrl != null && !isBaseUrl(mPageUrl)) return;
             runOnUiThread(() -> {
                 if (params.equals(CALL_DISTANCE)) {//打卡距离
                     punkPositoinParam = params1;
@@ -1134,6 +1140,7 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
         @JavascriptInterface
         public void htmlTransferAndroidView2(String params, String params1, String params2, String functionid) {
             LogUtils.printE(TAG, "htmlTransferAndroidView2", "H5调用了android界面,params: " + params + " params1: " + params1 + "params2:" + params2);
+            if (mPageUrl != null && !isBaseUrl(mPageUrl)) return;
             if (params.equals("RECEIVE_MEMBER")) {//接收消息
                 JJApp.getInstance().clearAllSwitchMember();
                 Intent intent = new Intent();
@@ -2952,6 +2959,7 @@ public class WebH5Activity extends BaseActivity implements AMapLocationListener 
         public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
             super.onPageStarted(webView, url, bitmap);
             Log.d(TAG, "onPageStarted: " + maskTokens(url));
+            mPageUrl = url;
             if(url.contains("punchClockView") || url.contains("watermarkCamera")) {
                 isPunchClock = true;
             }
