@@ -139,6 +139,8 @@ public class StartTest extends AppTest {
         waitFor("company tree", () -> received("/cloud/app/office/getThreeOfficeList"));
         waitFor("main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
         MainActivity main = (MainActivity) follow(login);
+        // The session is kept, the password is not.
+        assertEquals("", com.belvanex.cloud.utils.SPUtils.getInstance().getString("key_password", ""));
         // The admin has IM push: the five-tab screen, opening on messages.
         ViewGroup bar = main.findViewById(R.id.MainActivity_navigationBar);
         List<String> tabs = new ArrayList<>();

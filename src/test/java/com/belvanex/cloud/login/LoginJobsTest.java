@@ -235,7 +235,12 @@ public class LoginJobsTest extends AppTest {
         type(exp, R.id.et_fast_phone, "13700000001");
         tap(quick);
         waitFor("roles", () -> popup() != null);
-        assertEquals(2, ((ListView) popup().getContentView().findViewById(R.id.userTypeList)).getAdapter().getCount());
+        ListView roles = popup().getContentView().findViewById(R.id.userTypeList);
+        assertEquals(2, roles.getAdapter().getCount());
+        // A role signs in with the account the server hands out; its password is not stored.
+        tapItem(roles, 1);
+        waitFor("trial login", () -> received("/cloud/app/user/userInfo"));
+        assertEquals("", com.belvanex.cloud.utils.SPUtils.getInstance().getString("key_password", ""));
     }
 
     @Test

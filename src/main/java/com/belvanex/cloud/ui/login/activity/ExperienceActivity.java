@@ -155,7 +155,7 @@ public class ExperienceActivity extends BaseActivity {
                             if (mLoginSuccessBean.isTrustDevice()) {//判断是否信任过设备，true是信任过，false是没有信任过需要验证码验证
                                 clearMemoryInfo();//每次登陆成功之后要清除身份信息，公司信息
                                 SPUtils.getInstance().putString("key_account", userPhone);
-                                SPUtils.getInstance().putString("key_password", userPwd);
+                                SPUtils.getInstance().putString("key_password", "");// 密码不落盘
                                 SPUtils.getInstance().putString("key_client_token", mLoginSuccessBean.getClientToken());
                                 SPUtils.getInstance().putString("key_private_key", mLoginSuccessBean.getNakupanda());
                                 JJApp.getInstance().setLoginSuccessBean(mLoginSuccessBean);

@@ -564,7 +564,8 @@ public class LoginActivity extends BaseActivity {
                 clearMemoryInfo(); // 清除全局缓存数据
 
                 SPUtils.getInstance().putString("key_account", phoneNumber);
-                SPUtils.getInstance().putString("key_password", password);
+                // 密码不落盘（只清掉以前存下的）
+                SPUtils.getInstance().putString("key_password", "");
                 SPUtils.getInstance()
                     .putString("key_client_token", successBean.getClientToken());
 
