@@ -97,6 +97,10 @@ public class VideoTest extends StudyBase {
         OrganizationTreeActivity tree = patrolTree();
         Activity live = patrolCamera(tree, 1);
         assertTrue(lastRequest("/dss/login").contains("userName=patrol"));
+        // The platform password is not stored; a closed session logs in again with the one kept in memory.
+        assertEquals("", com.belvanex.cloud.ui.ubtech.utils.SPUtils.getString("password", ""));
+        tree.callback(tree, null, com.android.business.common.PushMessageCode.DPSDK_CMD_CMS_CLOSE.getValue(), null, null);
+        waitFor("logged in again", () -> backend.log.stream().filter(l -> l.contains("/dss/login") && l.contains("Patr0l!2024") && l.contains("token")).count() == 2);
         assertEquals(View.VISIBLE, live.findViewById(R.id.tv_ptz).getVisibility());
 
         tap(live.findViewById(R.id.tv_presetPosition));

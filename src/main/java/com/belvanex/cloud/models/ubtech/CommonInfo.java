@@ -7,6 +7,7 @@ import com.belvanex.cloud.ui.ubtech.utils.SPUtils;
 public class CommonInfo {
     private UserInfo mUserInfo;
     private EnvironmentInfo mEnvironmentInfo;
+    private String mPassword;
 
     public static CommonInfo getInstance() {
         return Instance.instance;
@@ -28,6 +29,10 @@ public class CommonInfo {
         return mEnvironmentInfo;
     }
 
+    public String getPassword() {
+        return mPassword;
+    }
+
 
     static class Instance {
         static CommonInfo instance = new CommonInfo();
@@ -40,6 +45,7 @@ public class CommonInfo {
         SPUtils.saveString("ip", serverAddress);
         SPUtils.saveString("port", port);
         SPUtils.saveString("username", loginName);
-        SPUtils.saveString("password", password);
+        // The password stays in memory only, for ReconnectService.
+        mPassword = password;
     }
 }

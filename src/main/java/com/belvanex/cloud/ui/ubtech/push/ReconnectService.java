@@ -13,8 +13,8 @@ import com.belvanex.cloud.ui.ubtech.utils.SPUtils;
 import com.tencent.mars.xlog.Log;
 
 /**
- * Logs in to the DSS platform again with the stored server and account after the platform closed
- * the session.
+ * Logs in to the DSS platform again with the stored server and account, and the password kept in
+ * CommonInfo, after the platform closed the session.
  */
 public class ReconnectService extends Service {
     private static final String TAG = "ReconnectService";
@@ -44,7 +44,7 @@ public class ReconnectService extends Service {
                     String ip = SPUtils.getString("ip", "");
                     String port = SPUtils.getString("port", "");
                     String userName = SPUtils.getString("username", "");
-                    String password = SPUtils.getString("password", "");
+                    String password = CommonInfo.getInstance().getPassword();
                     if (TextUtils.isEmpty(ip) || TextUtils.isEmpty(port) || TextUtils.isEmpty(userName)) {
                         return;
                     }
