@@ -168,6 +168,17 @@ public class ExternalContactsTest extends ContactsBase {
     }
 
     @Test
+    public void customerSharedWithTenOrMoreShowsTheWholeCount() throws Exception {
+        backend.find("outFriends", "id", "of2").put("shareScope", "userIds:u1,u2,u3,u1,u2,u3,u1,u2,u3,u1,u2,u3,_orgIds:d1,");
+        Activity customers = customers();
+        waitForText(tab(customers, 0), "钱敏");
+        tap(row(tab(customers, 0), "钱敏"));
+        Activity detail = follow(customers);
+        waitFor("share count", () -> text(detail, R.id.tv_share_area).startsWith("共享给"));
+        assertEquals("共享给12个同事,1个部门", text(detail, R.id.tv_share_area));
+    }
+
+    @Test
     public void importCustomersFromPhoneBook() throws Exception {
         phoneBook("吴刚", "139 0000 0031", "郑芳", "13900000032", "冯媛", "13900000033");
         Activity customers = customers();

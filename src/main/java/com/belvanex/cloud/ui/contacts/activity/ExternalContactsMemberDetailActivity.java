@@ -421,12 +421,12 @@ public class ExternalContactsMemberDetailActivity extends BaseActivity {
             if (userCount.trim().equals("userIdCount:")){
                 userIdCount = 0;
             }else {
-                userIdCount = Integer.parseInt(userCount.substring(userCount.length() - 1,userCount.length()));
+                userIdCount = Integer.parseInt(userCount.substring(userCount.indexOf(":") + 1,userCount.length()));
             }
             if (orgCount.trim().equals("orgIdCount:")){
                 orgIdCount = 0;
             }else {
-                orgIdCount = Integer.parseInt(orgCount.substring(orgCount.length() - 1,orgCount.length()));
+                orgIdCount = Integer.parseInt(orgCount.substring(orgCount.indexOf(":") + 1,orgCount.length()));
             }
             // "userIdCount:3_orgIdCount:2" gives "共享给3个同事,2个部门", and "userIdCount:3_orgIdCount:"
             // gives "共享给3个同事,".
