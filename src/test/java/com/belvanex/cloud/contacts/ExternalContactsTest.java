@@ -30,6 +30,7 @@ import java.util.*;
 
 import server.Backend;
 
+import static com.belvanex.cloud.circle.CircleTest.settle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,9 +150,10 @@ public class ExternalContactsTest extends ContactsBase {
         grant(Manifest.permission.CALL_PHONE);
         tap(detail, R.id.ll_call);
         assertEquals("tel:13900000012", shadowOf(detail).getNextStartedActivity().getDataString());
-        // Once the server has logged the call, the screen dials a second time.
-        waitFor("call logged", () -> shadowOf(detail).getNextStartedActivity() != null);
-        assertTrue(received("/cloud/app/outfriends/recordCallLog"));
+        // Once the server has logged the call, the screen does not dial a second time.
+        waitFor("call logged", () -> received("/cloud/app/outfriends/recordCallLog"));
+        settle(backend.log);
+        assertNull(shadowOf(detail).getNextStartedActivity());
         Activity edit = open(detail, R.id.tvEdit);
         type(edit, R.id.et_contacts_company, "南方网络集团");
         tap(edit, R.id.tv_save);

@@ -311,9 +311,8 @@ public class ExternalContactsMemberDetailActivity extends BaseActivity {
                 case ConfigUrl.Status.onSuccess:
                     LogUtils.printE("save_phone_records","save_phone_records",responseEvent.msg);
                     if (responseEvent.success){
-                        // A successful save opens the dialer through startCallPhone, which asks
-                        // for CALL_PHONE first.
-                        startCallPhone();
+                        // call() has already opened the dialer, so a successful save opens
+                        // nothing more.
                     }else {
                         ToastUtils.showLong(getBaseContext(), responseEvent.msg);
                     }
