@@ -256,6 +256,15 @@ public class ExternalContactsTest extends ContactsBase {
         tap(search, R.id.btn_search);
         waitFor("nobody", () -> search.findViewById(R.id.iv_noData).getVisibility() == View.VISIBLE);
         assertEquals("共0人", text(search, R.id.tvTotal));
+        // A search from the company-wide tab asks for that tab's list.
+        pickTab(customers, 3);
+        waitForText(tab(customers, 3), "孙涛");
+        tap(tab(customers, 3), R.id.tv_external_search);
+        Activity all = follow(customers);
+        type(all, R.id.et_search, "孙涛");
+        tap(all, R.id.btn_search);
+        waitForText(all.findViewById(R.id.myRecycleView), "孙涛");
+        assertTrue(lastRequest("/cloud/app/outfriends/getOutfriendsList/4").contains("nameSerachCondition=孙涛"));
     }
 
     @Test

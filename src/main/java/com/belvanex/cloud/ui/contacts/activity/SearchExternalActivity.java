@@ -161,11 +161,11 @@ public class SearchExternalActivity extends BaseActivity {
             // The type selects the last path segment. An unrecognised type keeps the default "1".
             if (mTypeStr.equals("Mine")) {  //我添加的
                 urlSegment = "1";
-            } else if (mTypeStr.equals("shareToMe")) {   //共享给我的
+            } else if (mTypeStr.equals("ShareToMe")) {   //共享给我的
                 urlSegment = "2";
             } else if (mTypeStr.equals("MySubordinate")) { //下属的
                 urlSegment = "3";
-            } else if (mTypeStr.equals("ALL")) { //全部的
+            } else if (mTypeStr.equals("All")) { //全部的
                 urlSegment = "4";
             } else if (mTypeStr.equals("Irresponsible")) {  //没人跟进
                 urlSegment = "5";

@@ -153,11 +153,11 @@ public class SearchExternalMemberActivity extends BaseActivity {
         // The path suffix is chosen by mTypeStr. "Mine" and any unlisted type use "1".
         String Url = "1";
         if (!mTypeStr.equals("Mine")) {
-            if (mTypeStr.equals("shareToMe")) {
+            if (mTypeStr.equals("ShareToMe")) {
                 Url = "2";
             } else if (mTypeStr.equals("MySubordinate")) {
                 Url = "3";
-            } else if (mTypeStr.equals("ALL")) {
+            } else if (mTypeStr.equals("All")) {
                 Url = "4";
             } else if (mTypeStr.equals("Irresponsible")) {
                 Url = "5";
