@@ -333,6 +333,13 @@ public class CircleTest extends AppTest {
         tap(post.findViewById(R.id.tv_send));
         waitFor("comment", () -> received(P + "saveWorkCircle"));
         assertTrue(lastRequest(P + "saveWorkCircle").contains("replyUserId=u2"));
+        // Replying to 王磊's comment there goes to 王磊.
+        tap(row(post.findViewById(R.id.commentRecyclerView), 0).findViewById(R.id.ll_main));
+        assertEquals("回复 @王磊", text(post, R.id.tv_replayName));
+        ((EditText) post.findViewById(R.id.et_commentContent)).setText("同意");
+        tap(post.findViewById(R.id.tv_send));
+        waitFor("reply", () -> lastRequest(P + "saveWorkCircle").contains("content=同意"));
+        assertTrue(lastRequest(P + "saveWorkCircle").contains("replyUserId=u3"));
 
         // The local/remote image pager has no caller in the app; it shows the list it is given.
         Intent big = new Intent().putExtra("imageList", new java.util.ArrayList<>(List.of("https://files.example/circle/wc3-1.jpg", "https://files.example/circle/wc3-2.jpg")));

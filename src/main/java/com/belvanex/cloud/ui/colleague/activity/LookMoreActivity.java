@@ -115,7 +115,7 @@ public class LookMoreActivity extends BaseActivity {
     private String commentWorkCircleId;//回复动态的ID
     /**
      * User being replied to; starts as the post's author and switches to the tapped comment's
-     * getReplyUserId().
+     * author.
      */
     private String replyUserId;//回复回复人的ID
     private Intent intent;
@@ -323,7 +323,7 @@ public class LookMoreActivity extends BaseActivity {
     private void setComment(List<ColleagueCircleBean.WorkCircleCommentsListBean> workCircleCommentsListBeans) {
         LogUtils.printE(TAG, "setComment", "workCircleCommentsListBeans: " + workCircleCommentsListBeans.size());
         // A new adapter is built on every call. Tapping reply on a comment redirects the send box
-        // to that comment's reply user.
+        // to that comment's author.
         LinearLayoutManager layoutManager = new LinearLayoutManager(LookMoreActivity.this);
         commentRecyclerView.setLayoutManager(layoutManager);
         colleagueCircleCommentAdapter = new ColleagueCircleCommentAdapter(LookMoreActivity.this, workCircleCommentsListBeans);
@@ -335,7 +335,7 @@ public class LookMoreActivity extends BaseActivity {
                 commentWorkCircleId = colleagueCircleBean.getId();//工作圈动态id
                 // position indexes the same list given to the adapter, so it must refer to that
                 // list.
-                replyUserId = workCircleCommentsListBeans.get(position).getReplyUserId();//被回复人Id
+                replyUserId = workCircleCommentsListBeans.get(position).getCreateById();//被回复人Id
                 tv_replayName.setText("回复 @" + workCircleCommentsListBeans.get(position).getCreateByName());
             }
         });
