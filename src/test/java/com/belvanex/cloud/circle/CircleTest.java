@@ -215,6 +215,11 @@ public class CircleTest extends AppTest {
         waitFor("posts", () -> posts.getAdapter().getItemCount() == 2);
         assertTrue(lastRequest(P + "getListByUserId").contains("userId=u3"));
         assertEquals("移动组团建照片", text(row(posts, 0), R.id.tv_text));
+        // A new adapter given these posts at the start shows them too.
+        java.lang.reflect.Field shown = SimpleColleageCircleActivity.class.getDeclaredField("colleagueCircleBeanList");
+        shown.setAccessible(true);
+        posts.setAdapter(new com.belvanex.cloud.ui.colleague.adapter.SimpleColleagueCircleAdapter(a, new java.util.ArrayList<>((List) shown.get(a))));
+        assertEquals("移动组团建照片", text(row(posts, 0), R.id.tv_text));
     }
 
     @Test

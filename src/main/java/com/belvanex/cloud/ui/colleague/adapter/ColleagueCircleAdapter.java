@@ -74,7 +74,7 @@ public class ColleagueCircleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     /**
      * The list is kept by reference, not copied. Post ids reach mTextStateList only through
-     * addColleagueCircleBeanList or a bind, so that call must come before the first bind.
+     * addColleagueCircleBeanList or a bind; an id without an entry is bound as unknown.
      */
     public ColleagueCircleAdapter(Context context, List<ColleagueCircleBean> colleagueCircleBeanList) {
         this.mContext = context;
@@ -165,9 +165,9 @@ public class ColleagueCircleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
             });
             myViewHolder.tv_time.setText(circleBean.getCreateDate());
-            // The post id must already be a key in mTextStateList, set by
-            // addColleagueCircleBeanList or an earlier bind. The stored Integer is unboxed here.
-            int state = mTextStateList.get(circleBean.getId());
+            // An id with no entry yet (list given to the constructor, or states just reset) is
+            // still unknown.
+            int state = mTextStateList.containsKey(circleBean.getId()) ? mTextStateList.get(circleBean.getId()) : STATE_UNKNOW;
             if (!TextUtils.isEmpty(circleBean.getContent())) {
                 myViewHolder.tv_text.setVisibility(View.VISIBLE);
                 // The line count is only known after layout. A pre-draw listener runs after the
@@ -242,7 +242,7 @@ public class ColleagueCircleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             myViewHolder.tv_text_expand.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int state = mTextStateList.get(circleBean.getId());
+                    int state = mTextStateList.containsKey(circleBean.getId()) ? mTextStateList.get(circleBean.getId()) : STATE_UNKNOW;
                     if (state == STATE_COLLAPSED) {
                         myViewHolder.tv_text.setMaxLines(Integer.MAX_VALUE);
                         myViewHolder.tv_text_expand.setText("收起");
@@ -616,8 +616,7 @@ public class ColleagueCircleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Forgets every post's state. addColleagueCircleBeanList must run again before the next bind
-     * so each id has an entry.
+     * Forgets every post's state. A row bound before its id gets a new entry is measured again.
      */
     public void resetTextState() {
         if(mTextStateList != null) {

@@ -159,7 +159,9 @@ public class SimpleColleagueCircleAdapter extends RecyclerView.Adapter<RecyclerV
 
 
             // 设置文本，超过5行，显示全文和点击事件
-            int state = mTextStateList.get(colleagueCircleBean1.getId());  // 取出状态
+            // An id with no entry yet (list given to the constructor, or states just reset) is
+            // still unknown.
+            int state = mTextStateList.containsKey(colleagueCircleBean1.getId()) ? mTextStateList.get(colleagueCircleBean1.getId()) : STATE_UNKNOW;  // 取出状态
             if(!TextUtils.isEmpty(colleagueCircleBean1.getContent())){
                 myViewHolder.tv_text.setVisibility(View.VISIBLE);
                 if (state == STATE_UNKNOW) {  // 第一次进判断行数
@@ -224,7 +226,7 @@ public class SimpleColleagueCircleAdapter extends RecyclerView.Adapter<RecyclerV
                 public void onClick(View v) {
                     // Reads the state at click time, so repeated clicks toggle. For
                     // STATE_NOT_OVERFLOW or STATE_UNKNOW the click does nothing.
-                    int state = mTextStateList.get(colleagueCircleBean1.getId());  // 取出状态
+                    int state = mTextStateList.containsKey(colleagueCircleBean1.getId()) ? mTextStateList.get(colleagueCircleBean1.getId()) : STATE_UNKNOW;  // 取出状态
                     if (state == STATE_COLLAPSED) {  // 如果是折叠状态，展开
                         myViewHolder.tv_text.setMaxLines(Integer.MAX_VALUE);
                         myViewHolder.tv_text_expand.setText("收起");
@@ -527,8 +529,7 @@ public class SimpleColleagueCircleAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     /**
-     * Clears all states. Each id then needs a new entry, such as addColleagueCircleBeanList gives,
-     * before its row is bound.
+     * Clears all states. A row bound before its id gets a new entry is measured again.
      */
     public void resetTextState(){
         if (mTextStateList != null){
