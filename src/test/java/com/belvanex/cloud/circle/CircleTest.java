@@ -416,6 +416,34 @@ public class CircleTest extends AppTest {
         assertEquals(List.of("/sdcard/DCIM/b.jpg"), shadowOf(a).getResultIntent().getStringArrayListExtra("imagePathList"));
     }
 
+    /** A device with more images than the grid shows at once. */
+    public static class BigGallery extends Gallery {
+        @Override public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{android.provider.MediaStore.Images.Media.DATA});
+            for (int i = 0; i < 60; i++) c.addRow(new Object[]{("/sdcard/DCIM/" + i + ".jpg\0").getBytes()});
+            return c;
+        }
+    }
+
+    @Test
+    public void aPickedImageScrolledAwayAndBackIsDroppedByTheNextTap() throws Exception {
+        signedIn("13800000001");
+        org.robolectric.Robolectric.setupContentProvider(BigGallery.class, "media");
+        grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity a = start(AllLocalImageActivity.class, new Intent().putExtra("imageCount", 0));
+        android.widget.GridView grid = a.findViewById(R.id.myGridView);
+        tap(grid.getChildAt(0).findViewById(R.id.iv_picture));
+        grid.setSelection(59);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < grid.getChildCount(); i++)
+            assertEquals(View.GONE, grid.getChildAt(i).findViewById(R.id.tv_selectCount).getVisibility());
+        grid.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", text(grid.getChildAt(0), R.id.tv_selectCount));
+        tap(grid.getChildAt(0).findViewById(R.id.iv_picture));
+        assertEquals("发送（0)", text(a, R.id.tv_send));
+    }
+
     @Test
     public void feedRules() throws Exception {
         RecyclerView list = feed("13800000003", 3);

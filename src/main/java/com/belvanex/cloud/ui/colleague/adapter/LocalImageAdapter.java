@@ -1,6 +1,7 @@
 package com.belvanex.cloud.ui.colleague.adapter;
 
 import android.content.Context;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -24,6 +25,12 @@ public class LocalImageAdapter extends BaseAdapter {
     private Context mContext;
 
     private List<String> imagePathList;
+
+    /**
+     * Count text shown on each selected image, by position. Rows are recycled, so each bind shows
+     * its own image's selection again.
+     */
+    private final SparseArray<CharSequence> selectedCounts = new SparseArray<>();
 
     public LocalImageAdapter(Context context, List<String> imagePathList) {
         this.mContext = context;
@@ -70,25 +77,31 @@ public class LocalImageAdapter extends BaseAdapter {
         File file = new File(imagePathList.get(position));
 
         Glide.with(mContext).load(file).into(mViewHolder.iv_picture);
-        // A new listener is set on every getView call. isSelect lives in that listener, so the row
-        // reads as unselected again after any rebind, such as a scroll or notifyDataSetChanged.
+        CharSequence selectedCount = selectedCounts.get(position);
+        mViewHolder.iv_selectBackground.setBackgroundResource(selectedCount != null ? R.mipmap.ic_image_checked : R.mipmap.ic_image_unchecked);
+        mViewHolder.tv_selectCount.setVisibility(selectedCount != null ? View.VISIBLE : View.GONE);
+        mViewHolder.tv_selectCount.setText(selectedCount);
+        // A new listener is set on every getView call; whether the image is selected is read from
+        // selectedCounts, so it holds across rebinds such as a scroll or notifyDataSetChanged.
         mViewHolder.iv_picture.setOnClickListener(new View.OnClickListener() {
 
-            boolean isSelect = false;
             @Override
             public void onClick(View v) {
-                //isSelect默认为false 代表当前item为未选中
-                if(isSelect){
-                    isSelect = false;
+                //selectedCounts中没有该位置 代表当前item为未选中
+                if(selectedCounts.get(position) != null){
+                    selectedCounts.remove(position);
                     if(onImageItemDeleteListener != null){
                         // The listener gets the row's count text and background view and must
-                        // update them itself. This adapter never writes to them.
+                        // update them itself. This adapter writes them only when it binds a row.
                         onImageItemDeleteListener.itemDelete(mViewHolder.tv_selectCount,mViewHolder.iv_selectBackground,position);
                     }
                 }else {
-                    isSelect = true;
                     if(onImageItemSelectListener != null){
                         onImageItemSelectListener.itemSelect(mViewHolder.tv_selectCount,mViewHolder.iv_selectBackground,position);
+                        // A select the listener turns down (over the limit) leaves the count hidden.
+                        if (mViewHolder.tv_selectCount.getVisibility() == View.VISIBLE) {
+                            selectedCounts.put(position, mViewHolder.tv_selectCount.getText());
+                        }
                     }
                 }
             }
@@ -114,8 +127,8 @@ public class LocalImageAdapter extends BaseAdapter {
 
     //刷新数据
     public void setImagePathList(List<String> imagePathList){
-        // Replaces the list reference rather than copying it. The redraw rebinds every row, which
-        // resets selection state.
+        // Replaces the list reference rather than copying it. The redraw rebinds every row; the
+        // selections stay by position.
         this.imagePathList = imagePathList;
         notifyDataSetChanged();
     }
