@@ -32,7 +32,7 @@ public class NoticeView extends ViewFlipper implements View.OnClickListener {
     private OnNoticeClickListener listener;
 
     public NoticeView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public NoticeView(Context context, AttributeSet attrs) {

@@ -96,6 +96,9 @@ public class WorkCloudTest extends WebAppTest {
         NoticeView ticker = tab.findViewById(R.id.noticeView);
         waitFor("ticker", () -> ticker.getChildCount() == 1);
         assertEquals("本周五下午三点在大会议室召开年终总结会议。", ((TextView) ticker.getChildAt(0)).getText().toString());
+        NoticeView made = new NoticeView(main); // built in code, as the layout's one is built from XML
+        made.addNoticeData(List.of("本周五下午三点在大会议室召开年终总结会议。"));
+        assertEquals(ticker.getPaddingTop() + " 1", made.getPaddingTop() + " " + made.getChildCount());
         tap(ticker.getChildAt(0));
         String notice = opened();
         assertTrue(notice, notice.contains("/notice/NoticeDetailView.html?userInfoId=u1") && notice.contains("&noticeId=notice1&"));
