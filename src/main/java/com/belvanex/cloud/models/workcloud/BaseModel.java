@@ -32,7 +32,7 @@ public class BaseModel<T> implements Parcelable {
         dest.writeByte(this.success ? (byte) 1 : (byte) 0);
         dest.writeString(this.seqNo);
         dest.writeString(this.data == null ? null : this.data.getClass().getName());
-        dest.writeParcelable((Parcelable) this.data, flags);
+        dest.writeValue(this.data);
     }
 
     public BaseModel() {
@@ -46,7 +46,7 @@ public class BaseModel<T> implements Parcelable {
         String className = in.readString();
 
         try {
-            this.data = in.readParcelable(className == null ? null : Class.forName(className).getClassLoader());
+            this.data = (T) in.readValue(className == null ? null : Class.forName(className).getClassLoader());
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
