@@ -17,7 +17,7 @@ class OrgApi {
             String company = r.need("companyId"), parent = r.p("parentId") == null || r.p("parentId").equals(company) ? "0" : r.p("parentId");
             int siblings = filter(b.all("offices", "companyId", company), o -> parent.equals(o.get("parentId"))).size();
             return b.insert("offices", map("companyId", company, "name", r.need("name"), "parentId", parent,
-                    "grade", parent.equals("0") ? "1" : String.valueOf(num(office(b, parent).get("grade")) + 1), "sort", siblings + 1, "managerId", ""));
+                    "grade", parent.equals("0") ? "1" : String.valueOf(num(office(b, parent).get("grade")) + 1), "sort", siblings + 1, "managerId", blank(r.p("primaryId")) ? "" : r.p("primaryId")));
         });
         for (String p : new String[]{"/cloud/app/office/saveEmp", "/cloud/app/office/saveempFromFriends"}) {
             b.route(p, r -> {

@@ -55,11 +55,22 @@ public class DepartmentEditTest extends OrgTestBase {
         AddDepartmentActivity add = addDepartment(dept);
         assertEquals("研发部", text(add, R.id.tv_super_department));
         ((EditText) add.findViewById(R.id.et_departmentName)).setText("测试组");
+        // Manager: 总经办 → 张明 in the member picker.
+        Activity picker = open(add, add.findViewById(R.id.addDepartmentManager));
+        waitFor("top departments", () -> rows(picker, R.id.myGroupRecycleView) == 2);
+        Activity sub = open(picker, row(picker, R.id.myGroupRecycleView, 0).findViewById(R.id.ll_main));
+        waitFor("members", () -> rows(sub, R.id.myMemberRecycleView) == 1);
+        tap(row(sub, R.id.myMemberRecycleView, 0).findViewById(R.id.cb_addFriend));
+        tap(sub.findViewById(R.id.ll_confirmAdd));
+        returnTo(picker, sub);
+        returnTo(add, picker);
+        assertEquals("张明", text(add, R.id.tv_departmentManager));
         tap(add.findViewById(R.id.right_tv));
         waitFor("saved", add::isFinishing);
         Map<String, Object> o = backend.find("offices", "name", "测试组");
         assertEquals("d2", o.get("parentId"));
         assertEquals("2", o.get("grade"));
+        assertEquals("u1", o.get("managerId"));
         waitFor("department reloaded", () -> rows(dept, R.id.myGroupRecycleView) == 2);
     }
 

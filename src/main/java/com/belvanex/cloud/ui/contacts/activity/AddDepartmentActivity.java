@@ -99,6 +99,7 @@ public class AddDepartmentActivity extends BaseActivity {
         map.put("companyId", companyId);
         map.put("parentId", parentId);
         map.put("grade", grade);
+        map.put("primaryId", departmentManagerId);
         // The tag sent here must equal the one checked in onResponseEvent. Both use the value
         // drawn once in initData.
         OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.createDepartment + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), map, RANDOM_FLAG + ConfigUrl.Type.createDepartment);

@@ -77,6 +77,7 @@ public class AddOrgDepartmentActivity extends BaseActivity {
         params.put("companyId", companyId);
         params.put("parentId", parentId);
         params.put("grade", grade);
+        params.put("primaryId", departmentManagerId);
         // Uses the application context. The result arrives as event type 406.
         OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.createDepartment + ";JSESSIONID=" + JJApp.getInstance().getJESSIONID(), getApplicationContext(), params, ConfigUrl.Type.createDepartment);
     }
