@@ -25,7 +25,7 @@ public class JobDialog extends Dialog {
     private Context mContext;
     private String[] positonsArr;
 
-    @BindView(R.id.my_recycleView)
+    @BindView(R.id.du_myContactBean)
     RecyclerView myRecycleView;
     private BottomAdapter bottomAdapter;
     private OnGetSwitchItemListener onGetSwitchPositionListener;
@@ -68,7 +68,7 @@ public class JobDialog extends Dialog {
     /**
      * 取消
      */
-    @OnClick(R.id.btn_switchCancel)
+    @OnClick(R.id.gz_cancle)
     void  dismissDialog(){
         // Cancel closes the dialog without reporting any position.
         this.dismiss();
