@@ -3,6 +3,7 @@ package com.belvanex.cloud.workcloud;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -107,6 +108,26 @@ public class ShareAndPickTest extends WebAppTest {
         tap(screen.findViewById(R.id.question_share_confirm));
         waitFor("shared", screen::isFinishing);
         assertEquals(List.of("u2", "u3", "u4"), backend.find("questionnaireShares", "questionnaireUid", "q2").get("userIds"));
+    }
+
+    @Test
+    public void subDepartmentBoxShowsTheSelection() throws Exception {
+        Activity screen = share("{\"type\":\"jijcloud\",\"shareClassType\":\"resume\",\"resumeId\":\"cand1\",\"candidateName\":\"周明\"}");
+        tap(screen.findViewById(R.id.rel_switchDepartment));
+        Activity pick = start(SwitchDepartmentByCompanyActivity.class, shadowOf(screen).getNextStartedActivityForResult().intent);
+        ListView tree = pick.findViewById(R.id.mListView);
+        waitFor("company tree", () -> tree.getAdapter() != null && withText(tree, "研发部") != null);
+        tap(clickable(withText(tree, "研发部")));
+        Activity sub = follow(pick);
+        RecyclerView list = sub.findViewById(R.id.mRecycleViewDepartment);
+        waitFor("移动组", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        tap(sub.findViewById(R.id.cb_switchAll));
+        tap(row(list, 0).findViewById(R.id.cb_switch));
+        assertEquals("(0)", text(sub.getWindow().getDecorView(), R.id.tv_addDepartmentCount));
+        // Back from the search screen: the list is bound again.
+        tap(sub.findViewById(R.id.et_search));
+        tap(follow(sub).findViewById(R.id.search_cancel));
+        assertFalse(((CheckBox) row(list, 0).findViewById(R.id.cb_switch)).isChecked());
     }
 
     @Test

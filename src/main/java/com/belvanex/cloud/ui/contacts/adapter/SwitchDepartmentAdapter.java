@@ -133,9 +133,7 @@ public class SwitchDepartmentAdapter extends RecyclerView.Adapter<RecyclerView.V
         myViewHolder.cb_switch.setChecked(checkBoxMap.get(position));
         if (tagDepartmentMessage != null && tagDepartmentMessage.size() > 0) {
             for (int i = 0; i < tagDepartmentMessage.size(); i++) {
-                // A matching tag forces the box on whatever the map says; user clicks never write
-                // back to checkBoxMap, so switchAll and neverAll only see state they set
-                // themselves.
+                // A matching tag forces the box on whatever the map says.
                 if (tagDepartmentMessage.get(i).getId().equals(departmentBeanList.get(position).getId())) {
                     myViewHolder.cb_switch.setChecked(true);
                 }
@@ -157,8 +155,10 @@ public class SwitchDepartmentAdapter extends RecyclerView.Adapter<RecyclerView.V
         myViewHolder.cb_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Records the state by position; the array covers positions 0 to 999.
+                // Records the state by position; the array covers positions 0 to 999. The map
+                // keeps it too, so a rebind shows the box as the user left it.
                 if (position < flag.length) flag[position] = isChecked;
+                checkBoxMap.put(position, isChecked);
                 if (isChecked) {
                     if (onItemCheckListener != null) {
                         onItemCheckListener.itemCheck(position, myViewHolder.cb_switch);
@@ -254,13 +254,14 @@ public class SwitchDepartmentAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * 反选
+     * 全不选
      */
     public void neverAll() {
-        // Flips each entry, e.g. {true,false} becomes {false,true}.
+        // Clears each entry, e.g. {true,false} becomes {false,false}: the caller drops every row of
+        // this level from the selection, rows the user ticked or unticked one by one included.
         Set<Map.Entry<Integer, Boolean>> entries = checkBoxMap.entrySet();
         for (Map.Entry<Integer, Boolean> entry : entries) {
-            entry.setValue(!entry.getValue());
+            entry.setValue(false);
         }
         notifyDataSetChanged();
     }
