@@ -460,7 +460,8 @@ public class AddPositionByDepartmentActivity extends BaseActivity {
                     setResult(721,intent);
                     finish();
                 }
-                else if(code == 800){
+                else {
+                    // Code 800 and any other mode hand the list back with 706, as the H5 route does.
                     Intent intent1 = new Intent();
                     intent1.putExtra("className", "AddPositionByDepartmentActivity");
                     Bundle bundle = new Bundle();
