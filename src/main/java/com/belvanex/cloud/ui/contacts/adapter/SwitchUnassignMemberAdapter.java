@@ -34,8 +34,8 @@ public class SwitchUnassignMemberAdapter extends RecyclerView.Adapter<RecyclerVi
     private OnItemCheckListener onItemCheckListener;
     private OnItemUnCheckListener onItemUnCheckListener;
     /**
-     * Checked state per adapter index; it outlives holder recycling. It is not reset when a new
-     * list is set, so checked indices carry over.
+     * Checked state per adapter index; it outlives holder recycling and is cleared when a new list
+     * is set.
      */
     private boolean[] flag = new boolean[1000];//用于记录每个CheckBox的状态
     private boolean isSelectPosition = false;
@@ -133,7 +133,8 @@ public class SwitchUnassignMemberAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     public void setDepartmentMemberList(List<CompanyMessageBean.UserListBean> personaInfoBeanList) {
-        // flag is not cleared, so checkboxes at the same indices stay checked for the new list.
+        // A new list starts unchecked, so no row inherits the box of the member at its index.
+        Arrays.fill(flag, false);
         this.personaInfoBeanList = personaInfoBeanList;
         notifyDataSetChanged();
     }
