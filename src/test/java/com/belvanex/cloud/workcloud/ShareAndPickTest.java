@@ -131,6 +131,26 @@ public class ShareAndPickTest extends WebAppTest {
     }
 
     @Test
+    public void memberBoxShowsTheSelection() throws Exception {
+        Activity screen = share("{\"type\":\"jijcloud\",\"questionnaireUid\":\"q4\",\"pageType\":\"1\",\"companyId\":\"c1\"}");
+        tap(screen.findViewById(R.id.rel_switchMember));
+        Activity picker = start(AddMemberByDepartmentActivity.class, shadowOf(screen).getNextStartedActivityForResult().intent);
+        RecyclerView departments = picker.findViewById(R.id.myGroupRecycleView);
+        waitFor("departments", () -> departments.getAdapter() != null && departments.getAdapter().getItemCount() == 2);
+        tap(clickable(withText(departments, "研发部")));
+        Activity sub = start(AddMemberByDepartmentActivity.class, shadowOf(picker).getNextStartedActivityForResult().intent);
+        RecyclerView members = sub.findViewById(R.id.myMemberRecycleView);
+        waitFor("members", () -> members.getAdapter() != null && members.getAdapter().getItemCount() == 2);
+        tap(sub.findViewById(R.id.cb_switchAll));
+        tap(row(members, 0).findViewById(R.id.cb_addFriend));
+        assertEquals("(1)", text(sub.getWindow().getDecorView(), R.id.tv_addMemberCount));
+        // Closing the search screen rebinds the list.
+        tap(sub.findViewById(R.id.et_search));
+        tap(follow(sub).findViewById(R.id.iv_close));
+        assertFalse(((CheckBox) row(members, 0).findViewById(R.id.cb_addFriend)).isChecked());
+    }
+
+    @Test
     public void resumeIsSharedToWholeDepartments() throws Exception {
         Activity screen = share("{\"type\":\"jijcloud\",\"shareClassType\":\"resume\",\"resumeId\":\"cand1\",\"candidateName\":\"周明\"}");
         assertEquals(View.GONE, screen.findViewById(R.id.rel_switchGender).getVisibility());

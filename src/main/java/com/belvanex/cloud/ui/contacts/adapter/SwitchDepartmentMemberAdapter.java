@@ -23,7 +23,6 @@ import com.belvanex.cloud.models.contacts.SwitchMessageBean;
 
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -42,7 +41,7 @@ public class SwitchDepartmentMemberAdapter extends RecyclerView.Adapter<Recycler
     /**
      * Every bound position needs an entry here, because both binders unbox
      * checkBoxMap.get(position) and a missing key would throw a NullPointerException. Entries are
-     * seeded false; switchAll and neverAll change them.
+     * seeded false; switchAll, neverAll and the user's taps change them.
      */
     private HashMap<Integer, Boolean> checkBoxMap = new HashMap<>();
     private List<SwitchMessageBean> tagDepartmentMessage;// 选中的标签
@@ -60,10 +59,14 @@ public class SwitchDepartmentMemberAdapter extends RecyclerView.Adapter<Recycler
 
     /**
      * Replaces the selection list and rebinds every row, so rows whose id matches an entry show as
-     * checked.
+     * checked. The rows' own ticks are cleared first: the list, changed on another screen, now
+     * decides.
      */
     public void updateMemberDataChecked(List<SwitchMessageBean> tagDepartmentMessage) {
         this.tagDepartmentMessage = tagDepartmentMessage;
+        for (Map.Entry<Integer, Boolean> entry : checkBoxMap.entrySet()) {
+            entry.setValue(false);
+        }
         notifyDataSetChanged();
     }
 
@@ -175,32 +178,24 @@ public class SwitchDepartmentMemberAdapter extends RecyclerView.Adapter<Recycler
      * 全选对应更改checkbox的值
      */
     public void switchAll() {
-        //先遍历一下hashmap是否有值为false
-        boolean isSwitchAll = false;
         Set<Map.Entry<Integer, Boolean>> set = checkBoxMap.entrySet();
-        Iterator<Map.Entry<Integer, Boolean>> it = set.iterator();
-        while (it.hasNext()) {
-            Map.Entry<Integer, Boolean> entry = it.next();
-            if (!entry.getValue()) {
-                isSwitchAll = true;
-                break;
-            }
-        }
-
         // The entry set is a live view of the map, so setValue writes straight into checkBoxMap.
+        // Every row is ticked, also when all were ticked one by one: the caller has just put them
+        // all in the selection.
         for (Map.Entry<Integer, Boolean> entry : set) {
-            entry.setValue(isSwitchAll ? true : false);
+            entry.setValue(true);
         }
         notifyDataSetChanged();
     }
 
     /**
-     * 反选对应更改checkbox的值
+     * 全不选对应更改checkbox的值
      */
     public void neverAll() {
-        // Inverts each row independently. For example, {true, false} becomes {false, true}.
+        // Clears each row, e.g. {true, false} becomes {false, false}: the caller drops every row
+        // of this list from the selection.
         for (Map.Entry<Integer, Boolean> entry : checkBoxMap.entrySet()) {
-            entry.setValue(!entry.getValue());
+            entry.setValue(false);
         }
         notifyDataSetChanged();
     }
@@ -298,8 +293,8 @@ public class SwitchDepartmentMemberAdapter extends RecyclerView.Adapter<Recycler
                 }
             }
 
-            // Attached last, so only user taps reach it. It writes only to flag; checkBoxMap keeps
-            // its value, so a later rebind restores state from checkBoxMap and the selection list.
+            // Attached last, so only user taps reach it. The tap is kept in checkBoxMap too, so a
+            // later rebind shows the box as the user left it.
             cb_addFriend.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -308,6 +303,7 @@ public class SwitchDepartmentMemberAdapter extends RecyclerView.Adapter<Recycler
                         flag = Arrays.copyOf(flag, Math.max(flag.length * 2, position + 1));
                     }
                     flag[position] = isChecked;
+                    checkBoxMap.put(position, isChecked);
                     if (isChecked) {
 
                         if (onItemCheckListener != null) {
@@ -406,6 +402,7 @@ public class SwitchDepartmentMemberAdapter extends RecyclerView.Adapter<Recycler
                         flag = Arrays.copyOf(flag, Math.max(flag.length * 2, position + 1));
                     }
                     flag[position] = isChecked;
+                    checkBoxMap.put(position, isChecked);
                     if (isChecked) {
 
                         if (onItemCheckListener != null) {
