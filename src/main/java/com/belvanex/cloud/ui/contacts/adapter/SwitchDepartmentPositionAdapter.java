@@ -20,7 +20,6 @@ import com.belvanex.cloud.models.contacts.DepartmentMessageBean;
 import com.belvanex.cloud.models.contacts.SwitchMessageBean;
 
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -66,11 +65,14 @@ public class SwitchDepartmentPositionAdapter extends RecyclerView.Adapter<Recycl
     }
 
     /**
-     * Rows whose id matches a tagged positionId are shown checked on the next bind, whatever
-     * checkBoxMap holds.
+     * Rows whose id matches a tagged positionId are shown checked on the next bind. The rows' own
+     * ticks are cleared first: the list, changed on another screen, now decides.
      */
     public void updateMemberDataChecked(List<SwitchMessageBean> tagDepartmentMessage) {
         this.tagDepartmentMessage = tagDepartmentMessage;
+        for (Map.Entry<Integer, Boolean> entry : checkBoxMap.entrySet()) {
+            entry.setValue(false);
+        }
         notifyDataSetChanged();
     }
 
@@ -111,11 +113,13 @@ public class SwitchDepartmentPositionAdapter extends RecyclerView.Adapter<Recycl
             }
         }
         // Attached last so that only user taps reach the callbacks. The position is the one
-        // captured at bind time.
+        // captured at bind time. The tap is kept in checkBoxMap too, so a rebind shows the box as
+        // the user left it.
         myViewHolder.cb_addFriend.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (position < flag.length) flag[position] = isChecked;
+                checkBoxMap.put(position, isChecked);
                 if (isChecked) {
                     if (onItemCheckListener != null) {
                         onItemCheckListener.itemCheck(position, myViewHolder.cb_addFriend);
@@ -198,33 +202,24 @@ public class SwitchDepartmentPositionAdapter extends RecyclerView.Adapter<Recycl
     }
 
     /**
-     * If any entry is false, every entry becomes true; otherwise every entry becomes false. For
-     * example, {0:true,1:false} becomes all true, and {0:true,1:true} becomes all false. An empty
-     * map stays empty.
+     * Every entry becomes true, also when all were ticked one by one: the caller has just put them
+     * all in the selection. An empty map stays empty.
      */
     public void switchAll() {
         Set<Map.Entry<Integer, Boolean>> entries = checkBoxMap.entrySet();
-        boolean isSwitchAll = false;
-
-        Iterator<Map.Entry<Integer, Boolean>> iterator = entries.iterator();
-        while (iterator.hasNext()) {
-            if (!iterator.next().getValue()) {
-                isSwitchAll = true;
-                break;
-            }
-        }
         for (Map.Entry<Integer, Boolean> entry : entries) {
-            entry.setValue(isSwitchAll);
+            entry.setValue(true);
         }
         notifyDataSetChanged();
     }
 
     /**
-     * Inverts each entry, so {0:true,1:false} becomes {0:false,1:true}.
+     * Clears each entry, so {0:true,1:false} becomes {0:false,1:false}: the caller drops every row
+     * of this list from the selection.
      */
     public void neverAll() {
         for (Map.Entry<Integer, Boolean> entry : checkBoxMap.entrySet()) {
-            entry.setValue(!entry.getValue());
+            entry.setValue(false);
         }
         notifyDataSetChanged();
     }
