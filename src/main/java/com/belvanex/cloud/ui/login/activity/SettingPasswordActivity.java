@@ -49,7 +49,7 @@ public class SettingPasswordActivity extends BaseActivity {
         return true;
     }
 
-    @OnClick(R.id.img_back)
+    @OnClick(R.id.back_imgv)
     void finishCurrentView(){
         finish();
     }
@@ -69,7 +69,7 @@ public class SettingPasswordActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.btn_finishSettingPassword)
+    @OnClick(R.id.complete_tv_clickable)
     void finishSettingPassword(){
         // Trimmed: a password of only spaces is rejected, and outer spaces are not sent.
         String newPassword = et_password.getText().toString().trim();
