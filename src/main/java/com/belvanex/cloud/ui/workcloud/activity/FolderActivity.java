@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class FolderActivity extends BaseActivity {
 
-    @BindView(R.id.title_tv)
+    @BindView(R.id.txtTitle)
     TextView tvTitle;
 
     @BindView(R.id.tv_file_select)
@@ -84,7 +84,7 @@ public class FolderActivity extends BaseActivity {
     }
 
 
-    @OnClick(R.id.back)
+    @OnClick(R.id.RL_backHome)
     public void back() {
 
         // Leaving by back clears the shared selection so the next picker starts empty. Confirming
@@ -93,7 +93,7 @@ public class FolderActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick(R.id.confirm)
+    @OnClick(R.id.tv_file_complete)
     void confirm() {
         // Request code 803 is matched in onActivityResult.
         startActivityForResult(new Intent(this, FileCheckActivity.class), ConfigUrl.RequestCode.OPEN_FILE_SELECTOR);
