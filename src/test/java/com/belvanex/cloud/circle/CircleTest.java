@@ -401,12 +401,17 @@ public class CircleTest extends AppTest {
         @Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
     }
 
+    /** The local image picker over the given device gallery. */
+    Activity openGallery(Class<? extends Gallery> gallery) throws Exception {
+        signedIn("13800000001");
+        org.robolectric.Robolectric.setupContentProvider(gallery, "media");
+        grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return start(AllLocalImageActivity.class, new Intent().putExtra("imageCount", 0));
+    }
+
     @Test
     public void pickLocalImages() throws Exception {
-        signedIn("13800000001");
-        org.robolectric.Robolectric.setupContentProvider(Gallery.class, "media");
-        grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity a = start(AllLocalImageActivity.class, new Intent().putExtra("imageCount", 0));
+        Activity a = openGallery(Gallery.class);
         android.widget.GridView grid = a.findViewById(R.id.myGridView);
         assertEquals(2, grid.getAdapter().getCount());
         tap(grid.getChildAt(1).findViewById(R.id.iv_picture));
@@ -427,10 +432,7 @@ public class CircleTest extends AppTest {
 
     @Test
     public void aPickedImageScrolledAwayAndBackIsDroppedByTheNextTap() throws Exception {
-        signedIn("13800000001");
-        org.robolectric.Robolectric.setupContentProvider(BigGallery.class, "media");
-        grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity a = start(AllLocalImageActivity.class, new Intent().putExtra("imageCount", 0));
+        Activity a = openGallery(BigGallery.class);
         android.widget.GridView grid = a.findViewById(R.id.myGridView);
         tap(grid.getChildAt(0).findViewById(R.id.iv_picture));
         grid.setSelection(59);
