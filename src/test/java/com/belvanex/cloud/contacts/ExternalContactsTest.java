@@ -170,6 +170,23 @@ public class ExternalContactsTest extends ContactsBase {
     }
 
     @Test
+    public void customerGoneFromTheServerLeavesTheButtonsIdle() throws Exception {
+        Activity customers = customers();
+        waitForText(tab(customers, 0), "钱敏");
+        // Deleted by a colleague after the list loaded: the detail reply is an error and no detail arrives.
+        backend.table("outFriends").removeIf(f -> "of2".equals(f.get("id")));
+        tap(row(tab(customers, 0), "钱敏"));
+        Activity detail = follow(customers);
+        waitForToast("客户不存在");
+        grant(Manifest.permission.CALL_PHONE);
+        tap(detail, R.id.ll_send_message);
+        tap(detail, R.id.ll_call);
+        tap(detail, R.id.tv_addFriend);
+        tap(detail, R.id.tvEdit);
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
     public void customerSharedWithTenOrMoreShowsTheWholeCount() throws Exception {
         backend.find("outFriends", "id", "of2").put("shareScope", "userIds:u1,u2,u3,u1,u2,u3,u1,u2,u3,u1,u2,u3,_orgIds:d1,");
         Activity customers = customers();

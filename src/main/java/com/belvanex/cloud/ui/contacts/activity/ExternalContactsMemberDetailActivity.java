@@ -101,7 +101,8 @@ public class ExternalContactsMemberDetailActivity extends BaseActivity {
     @OnClick(R.id.tvEdit)
     void edit(){
         // Passes the last parsed detail. Until the first detail response has been parsed, bean is
-        // null.
+        // null and the tap does nothing.
+        if (bean == null) return;
         Intent intent = new Intent(ExternalContactsMemberDetailActivity.this, EditExternalContactsActivity.class);
         intent.putExtra("editType","2");
         intent.putExtra("TRANS_EXTERNAL_PEO",bean);
@@ -110,6 +111,7 @@ public class ExternalContactsMemberDetailActivity extends BaseActivity {
     }
     @OnClick(R.id.tv_addFriend)
     void addFriend(){
+        if (bean == null) return;
         showDelAlertDialog();
     }
 
@@ -164,6 +166,7 @@ public class ExternalContactsMemberDetailActivity extends BaseActivity {
 
     @OnClick(R.id.ll_send_message)
     void sendMessage(){
+        if (bean == null) return;
         if (JJApp.getInstance().getLoginSuccessBean() != null &&
                 mExternalId.equals(JJApp.getInstance().getPersonaInfoBean().getId())){
             ToastUtils.showShort(ExternalContactsMemberDetailActivity.this,"自己无法给自己发送消息");
@@ -174,6 +177,7 @@ public class ExternalContactsMemberDetailActivity extends BaseActivity {
 
     @OnClick(R.id.ll_call)
     void call(){
+        if (bean == null) return;
         XXPermissions.with(this)
                 .permission(Manifest.permission.CALL_PHONE)
                 .interceptor(new PermissionInterceptor(getResources().getString(R.string.permission_denied_camera)))
