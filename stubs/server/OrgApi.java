@@ -61,6 +61,7 @@ class OrgApi {
             Map<String, Object> u = user(b, r.need("userInfoId"));
             if (!blank(r.p("name"))) u.put("name", r.p("name"));
             if (r.p("mobileShow") != null) u.put("hide", r.p("mobileShow"));
+            if (r.p("sex") != null) u.put("sex", r.p("sex"));
             if (r.p("officeId") != null) u.put("officeId", r.p("officeId"));
             if (r.p("positionId") != null) u.put("positionId", r.p("positionId"));
             if (r.p("listVo") != null) u.put("partTime", Backend.GSON.fromJson(r.p("listVo"), List.class));

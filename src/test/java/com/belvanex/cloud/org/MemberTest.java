@@ -234,6 +234,10 @@ public class MemberTest extends OrgTestBase {
         tap(row((RecyclerView) inDialog(R.id.du_myContactBean), 0).findViewById(R.id.tv_switch_department_child));
         assertEquals("总经理", ((TextView) row(m, R.id.rvManagerJob, 0).findViewById(R.id.tv_job_name)).getText().toString());
         tap(m.findViewById(R.id.ib_invisible_phone));
+        assertEquals("男", text(m, R.id.tv_sex));
+        tap(m.findViewById(R.id.rel_sex));
+        tap(inDialog(R.id.dialog_woman_select));
+        assertEquals("女", text(m, R.id.tv_sex));
         tap(m.findViewById(R.id.right_tv));
         waitFor("saved", m::isFinishing);
         assertTrue(received("/cloud/app/attendance/checkHasSupportSchedu"));
@@ -241,6 +245,7 @@ public class MemberTest extends OrgTestBase {
         assertEquals("d1", u3.get("officeId"));
         assertEquals("p1", u3.get("positionId"));
         assertEquals("1", u3.get("hide"));
+        assertEquals("2", u3.get("sex"));
     }
 
     @Test

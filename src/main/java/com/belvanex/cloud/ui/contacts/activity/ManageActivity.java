@@ -210,6 +210,7 @@ public class ManageActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("name", tv_name.getText());
         map.put("mobileShow", ib_invisible_phone.isSelected() ? "1" : "0");
+        map.put("sex", genderValue);
         map.put("companyId", companyId);
         List<String> deptIds = new ArrayList<>();
 
@@ -415,14 +416,17 @@ public class ManageActivity extends BaseActivity {
                     case R.id.dialog_man_select:
                         String nan = manSelectTv.getText().toString();
                         tv_sex.setText(nan);
+                        genderValue = "1";
                         break;
                     case R.id.dialog_woman_select:
                         String woman = womanSelectTv.getText().toString();
                         tv_sex.setText(woman);
+                        genderValue = "2";
                         break;
                     case R.id.dialog_setting_not:
                         String not = nullSettingTv.getText().toString();
                         tv_sex.setText(not);
+                        genderValue = "0";
                         break;
                 }
                 dialog.dismiss();
