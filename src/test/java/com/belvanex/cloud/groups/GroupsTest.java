@@ -117,6 +117,20 @@ public class GroupsTest extends AreaTest {
     }
 
     @Test
+    public void groupRulesScreenStillClosesWhenTheSaveFails() throws Exception {
+        Activity manager = open(groupSettings("13800000001"), R.id.rel_groupManager);
+        backend.route("/cloud/app/groups/updateGroupSetting", r -> {
+            r.status = 503;
+            return null;
+        });
+        click(manager, R.id.onlyAgreeSwitch);
+        click(manager, R.id.back_rl);
+        waitFor("closed", manager::isFinishing);
+        assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((Number) backend.find("groups", "id", "grp1").get("requestMaster")).intValue());
+    }
+
+    @Test
     public void ownerRemovesAndAddsDeputiesThenTransfersOwnership() throws Exception {
         Activity manager = open(groupSettings("13800000001"), R.id.rel_groupManager);
         Activity deputies = open(manager, R.id.setManagerLayout);

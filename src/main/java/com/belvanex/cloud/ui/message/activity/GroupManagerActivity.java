@@ -213,7 +213,7 @@ public class GroupManagerActivity extends BaseActivity {
     @OnClick(R.id.back_iv)
     public void back() {
         // Leaving the screen saves instead of finishing. The activity closes when the 913 reply
-        // comes back with status 2.
+        // comes back with status 2, or when the request fails with status 3.
         saveSettings();
     }
 
@@ -237,7 +237,7 @@ public class GroupManagerActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // super is not called, so the back key does not close the screen by itself; the save reply
-        // does.
+        // or its failure does.
         saveSettings();
     }
 
@@ -279,8 +279,12 @@ public class GroupManagerActivity extends BaseActivity {
                 } else {
                     ToastUtils.showShort(this, responseEvent.msg);
                 }
-                // Status 2 closes the screen whether or not the save succeeded; any other status
-                // leaves it open.
+                // Status 2 closes the screen whether or not the save succeeded; so does status 3,
+                // a request that failed (e.g. offline), after saying so. Other statuses leave it
+                // open.
+                finish();
+            } else if (responseEvent.status == ConfigUrl.Status.onError) {
+                ToastUtils.showShort(this, getResources().getString(R.string.request_failed));
                 finish();
             }
         }
