@@ -18,6 +18,7 @@ import com.belvanex.cloud.ui.message.rongyun.RongHelper;
 import com.belvanex.cloud.ui.message.activity.ConversationActivity;
 import com.belvanex.cloud.ui.message.activity.JJMsgReportActivity;
 import com.belvanex.cloud.ui.message.activity.VisitingCardListActivity;
+import com.belvanex.cloud.ui.message.watermark.WaterMarkDrawable;
 import com.belvanex.cloud.ui.mine.activity.MyFavoritesActivity;
 import com.belvanex.cloud.ui.workcloud.activity.MapViewActivity;
 import com.belvanex.cloud.utils.SPUtils;
@@ -88,6 +89,16 @@ public class ChatTest extends ChatBase {
         pick("张明");
         send(chat, "收到");
         assertTrue(sent(GROUP, "grp1").matches(".*@张明 收到.*\"userIdList\":\\[\"u1\"].*"));
+    }
+
+    @Test
+    public void aGroupInSecurityModeShowsTheWatermarkBehindItsMessages() throws Exception {
+        backend.find("groups", "id", "grp1").put("securityModel", 1);
+        mainScreen();
+        Activity chat = chat(GROUP, "grp1");
+        waitFor("settings", () -> received("/cloud/app/groups/getGroupsSetting"));
+        idle();
+        assertTrue(chat.findViewById(R.id.conversation).getBackground() instanceof WaterMarkDrawable);
     }
 
     @Test

@@ -197,8 +197,12 @@ public class CustomConversationFragment extends ConversationFragment {
     }
 
     private void setWatermark(boolean add, int type) {
+        // The watermark is the background of the fragment's view, behind the message list; a
+        // setting turned off removes it again.
         if (add) {
-            BitmapUtils.generateWaterMarkDrawable(type, getResources().getColor(R.color.watermark_text_chat), ScreenUtils.sp2px(getContext(), 14), getResources().getColor(R.color.watermark_bg));
+            getView().setBackground(BitmapUtils.generateWaterMarkDrawable(type, getResources().getColor(R.color.watermark_text_chat), ScreenUtils.sp2px(getContext(), 14), getResources().getColor(R.color.watermark_bg)));
+        } else {
+            getView().setBackground(null);
         }
     }
 
