@@ -87,6 +87,22 @@ public class ChatToolsTest extends ChatBase {
     }
 
     @Test
+    public void aClosedStickerBoardNoLongerReloadsWhenAStickerIsAdded() throws Exception {
+        mainScreen();
+        RongIMClient.getInstance().receiveMessage(PRIVATE, "u1", "u1", CustomGifMessage.obain("https://files.example/emoji/sys-1.gif"), System.currentTimeMillis());
+        Activity chat = chat(PRIVATE, "u1");
+        tap(inputBar(chat).getChildAt(1));
+        waitFor("my stickers", () -> received("/cloud/app/groupsPersonnalEmoji/findMyEmojiList"));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        idle();
+        long loads = count("/cloud/app/groupsPersonnalEmoji/findMyEmojiList");
+        longPress(chat, 0, "添加表情");
+        waitFor("sticker", () -> backend.find("emojis", "sourceUrl", "https://files.example/emoji/sys-1.gif") != null);
+        idle();
+        assertEquals(loads, count("/cloud/app/groupsPersonnalEmoji/findMyEmojiList"));
+    }
+
+    @Test
     public void chatBackgroundIsSetForOneChatFromItsSettingsAndForAllFromSystemSettings() throws Exception {
         stored("chatbg/bg1.jpg");
         stored("chatbg/bg2.jpg");

@@ -45,7 +45,7 @@ import java.util.List;
 /**
  * Emoticon tab that shows the signed-in user's custom emojis in pages of eight, with one indicator
  * dot per page. The list is fetched when the pager is built and fetched again on each matching
- * update event.
+ * update event while the pager is on screen.
  */
 public class CustomEmotionTab implements IEmoticonTab {
 
@@ -65,8 +65,8 @@ public class CustomEmotionTab implements IEmoticonTab {
     @Override
     public Drawable obtainTabDrawable(Context context) {
         // Registration happens here, so update events reach this tab only after its icon has been
-        // requested. The check stops a repeated call from registering the same subscriber twice,
-        // which EventBus rejects.
+        // requested; it ends when the tab's page leaves the screen (see initView). The check stops
+        // a repeated call from registering the same subscriber twice, which EventBus rejects.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -90,6 +90,21 @@ public class CustomEmotionTab implements IEmoticonTab {
         View body = LayoutInflater.from(context).inflate(R.layout.mq_view_big_emoji_container, null);
         viewPager = body.findViewById(R.id.emo_big_container);
         indecatorLayout = body.findViewById(R.id.indecator_container);
+        // The board keeps this tab only while its page is on screen: a closed board or chat lets
+        // it go, and a page shown again takes update events again.
+        body.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(CustomEmotionTab.this)) {
+                    EventBus.getDefault().register(CustomEmotionTab.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(CustomEmotionTab.this);
+            }
+        });
         getCustomEmoji();
         return body;
     }
