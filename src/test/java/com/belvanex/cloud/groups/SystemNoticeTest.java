@@ -17,6 +17,7 @@ import com.belvanex.cloud.ui.message.activity.SystemNotificationListActivity;
 import com.belvanex.cloud.ui.workcloud.activity.WebH5Activity;
 import com.belvanex.cloud.utils.SPUtils;
 import com.belvanex.cloud.view.SwipeRecyclerView;
+import com.google.android.material.tabs.TabLayout;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -25,6 +26,7 @@ import io.rong.push.notification.PushMessageReceiver;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import server.Backend;
 
 import java.util.Map;
 
@@ -84,6 +86,45 @@ public class SystemNoticeTest extends AreaTest {
         assertEquals("请假#2天", ((TextView) rowWith(todo, "李华提交了请假申请").findViewById(R.id.message_describe_tv)).getText().toString());
         assertFalse(has(todo, "好友验证"));
         assertEquals("2", ((TextView) notices.findViewById(R.id.system_todo_num)).getText().toString());
+    }
+
+    /** On both tabs the server turns down the first ask for page 2; the next scroll to the end asks for page 2 again and shows it. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPageTheServerTurnedDownIsAskedForAgain() throws Exception {
+        for (int i = 0; i < 12; i++) backend.insert("notifications", Backend.map("id", "p" + i, "userId", "u4", "msgType", 6, "todo", true,
+                "read", false, "createDate", 1733000000000L - i, "title", "待办" + i, "contents", "", "remarks", "", "url", "", "dataId", ""));
+        String[] paths = {"/cloud/app/utils/sysNotify/getMsgListByUserId", "/cloud/app/utils/sysNotify/getMyTodoMsgListByOwnType"};
+        for (String path : paths) {
+            Backend.Handler real = ((Map<String, Backend.Handler>) staticField(Backend.class, "routes").get(backend)).get(path);
+            boolean[] turnedDown = {false};
+            backend.route(path, r -> {
+                if ("2".equals(r.p("pageNum")) && !turnedDown[0]) {
+                    turnedDown[0] = true;
+                    throw new Backend.Fail("1", "busy");
+                }
+                return real.handle(r);
+            });
+        }
+        Activity notices = noticeList(false);
+        int[] lists = {R.id.filter_recyclerview, R.id.todo_recyclerview};
+        for (int k = 0; k < 2; k++) {
+            String path = paths[k];
+            tap(((TabLayout) notices.findViewById(R.id.system_tablayout)).getTabAt(k).view);
+            RecyclerView rv = list(notices, lists[k]);
+            waitFor("page 1", () -> has(rv, "待办0"));
+            for (int ask = 0; ask < 2; ask++) {
+                long asked = backend.log.stream().filter(l -> l.contains(path + " ")).count();
+                waitFor("scrolled to the end", () -> {
+                    if (backend.log.stream().filter(l -> l.contains(path + " ")).count() > asked) return true;
+                    rv.scrollBy(0, -50);
+                    rv.scrollBy(0, 10 * rv.getHeight());
+                    return false;
+                });
+                assertTrue(lastRequest(path).contains("pageNum=2"));
+            }
+            waitFor("page 2", () -> rv.getAdapter().getItemCount() == 12 + 1); // the rows and the footer
+        }
     }
 
     @Test

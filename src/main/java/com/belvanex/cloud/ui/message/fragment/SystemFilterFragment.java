@@ -224,6 +224,9 @@ public class SystemFilterFragment extends BaseFragment implements SwipeRecyclerV
                         // than a copy.
                         setFilterSystemList(mDatas);
                     } else {
+                        if (!isPullRefresh && pageIndex > 1) {
+                            pageIndex--;
+                        }
                         ToastUtils.showShort(getContext(), event.msg);
                     }
                     break;

@@ -305,7 +305,11 @@ public class SystemTodoFragment extends BaseFragment implements SwipeRecyclerVie
                         // switches to the no-data image.
                         setSystemTodoList(mDatas);
                     } else {
-                        // A failed response leaves the current rows and paging state unchanged.
+                        // A failed response leaves the current rows unchanged; a failed load-more
+                        // steps pageIndex back so the next load-more asks for the same page.
+                        if (!isPullRefresh && pageIndex > 1) {
+                            pageIndex--;
+                        }
                         ToastUtils.showShort(getContext(), event.msg);
                     }
                     break;
