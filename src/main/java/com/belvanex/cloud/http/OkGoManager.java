@@ -1011,6 +1011,7 @@ public enum OkGoManager {
         String clientToken = SPUtils.getInstance().getString("key_client_token", "");
         String privateKey = SPUtils.getInstance().getString("key_private_key", "");
         paramsMap.put("clientToken", clientToken);
+        boolean callerCompanyId = paramsMap.containsKey("fkCompanyId");
 
         if (JJApp.getInstance().getLoginSuccessBean() != null) {
             if (JJApp.getInstance().getLoginSuccessBean().getUser() != null) {
@@ -1026,7 +1027,7 @@ public enum OkGoManager {
         if (JJApp.getInstance().getPersonaInfoBean() != null) {
                 paramsMap.put("fkUserId", JJApp.getInstance().getPersonaInfoBean().getId());
 
-            if (JJApp.getInstance().getPersonaInfoBean().getCompany() != null) {
+            if (!callerCompanyId && JJApp.getInstance().getPersonaInfoBean().getCompany() != null) {
                 paramsMap.put("fkCompanyId", JJApp.getInstance().getPersonaInfoBean().getCompany().getId());
             }
         }

@@ -218,4 +218,17 @@ public class LogoutAndRequestRulesTest extends AppTest {
             assertEquals(MD5.encrypt(key.substring(16) + base + key.substring(0, 16), true), p.get("sign"));
         }
     }
+
+    @Test
+    public void aCompanyIdTheCallerGivesIsSentAsGiven() throws Exception {
+        AtomicReference<Backend.Req> seen = new AtomicReference<>();
+        backend.route("/cloud/test/echo", r -> {
+            seen.set(r);
+            return null;
+        });
+        signedIn("13800000001");
+        OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.baseUrl + "/test/echo", app, new HashMap<>(Map.of("fkCompanyId", "c9")), 1);
+        waitFor("request", () -> seen.get() != null);
+        assertEquals("c9", seen.get().params.get("fkCompanyId"));
+    }
 }
