@@ -182,13 +182,19 @@ public class LogoutAndRequestRulesTest extends AppTest {
         }
     }
 
-    @Test
-    public void requestsCarryTheSessionAndAVerifiableSignature() throws Exception {
+    /** Routes /cloud/test/echo to an empty reply and keeps the last request it got. */
+    private AtomicReference<Backend.Req> echo() {
         AtomicReference<Backend.Req> seen = new AtomicReference<>();
         backend.route("/cloud/test/echo", r -> {
             seen.set(r);
             return null;
         });
+        return seen;
+    }
+
+    @Test
+    public void requestsCarryTheSessionAndAVerifiableSignature() throws Exception {
+        AtomicReference<Backend.Req> seen = echo();
         String url = HttpRequestUrl.baseUrl + "/test/echo";
         signedIn("13800000001");
         String privateKey = SPUtils.getInstance().getString("key_private_key", "");
@@ -221,11 +227,7 @@ public class LogoutAndRequestRulesTest extends AppTest {
 
     @Test
     public void aCompanyIdTheCallerGivesIsSentAsGiven() throws Exception {
-        AtomicReference<Backend.Req> seen = new AtomicReference<>();
-        backend.route("/cloud/test/echo", r -> {
-            seen.set(r);
-            return null;
-        });
+        AtomicReference<Backend.Req> seen = echo();
         signedIn("13800000001");
         OkGoManager.INSTANCE.doPostV2(HttpRequestUrl.baseUrl + "/test/echo", app, new HashMap<>(Map.of("fkCompanyId", "c9")), 1);
         waitFor("request", () -> seen.get() != null);
